@@ -1,0 +1,9 @@
+package app.miteren.cn.interf;
+
+public interface BaseViewInterface {
+
+    void initView();
+
+    void initData();
+
+}

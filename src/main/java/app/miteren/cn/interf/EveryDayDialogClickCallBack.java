@@ -1,0 +1,13 @@
+package app.miteren.cn.interf;
+
+/**
+ * description：分享回调
+ */
+public interface EveryDayDialogClickCallBack {
+    /**
+     * 进入试卷
+     */
+    void enterEveryDayTest(int taskFlag);
+
+    void showShareDialog(int shareFlag);
+}

@@ -1,0 +1,12 @@
+package app.miteren.cn.interf;
+
+public interface JSInteractive {
+
+    void PauseAudio();
+
+    void changeLabel();
+
+    void openImage(String img);
+
+    void jSInteractive(int i);
+}

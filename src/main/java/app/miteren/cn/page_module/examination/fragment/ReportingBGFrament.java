@@ -1,0 +1,220 @@
+package app.miteren.cn.page_module.examination.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.miteren.cn.base.BasePresenter;
+import app.miteren.cn.base.BaseMvpFragment;
+import app.miteren.cn.bean.DataReportingBGBean;
+import app.miteren.cn.utils.LogUtil;
+import app.miteren.cn.utils.RxBus;
+import app.miteren.cn.utils.UIUtils;
+
+import cn.miteren.jlyoutiku.R;
+
+import com.github.mikephil.charting.c.j;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.n;
+import com.github.mikephil.charting.data.o;
+import com.github.mikephil.charting.e.e_2;
+import com.github.mikephil.charting.e.g;
+import com.github.mikephil.charting.l.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * Score distribution tab. The chart is filled from events on the "Reporting_mock" bus key, not
+ * from the fragment arguments.
+ */
+public class ReportingBGFrament extends BaseMvpFragment {
+
+    TextView reportingHighNum;
+    TextView reportingAverageNum;
+    TextView reportingVictoryBai;
+    TextView reportingLineCharName;
+    LineChart reportingLineChar;
+    private DataReportingBGBean reportingBean;
+    private o lineDataSet;
+    private ArrayList<Entry> entries = new ArrayList<>();
+    private List<String> labels = new ArrayList<>();
+    private Observable subscription;
+
+
+    /**
+     * The argument key must match the one read in handleArguments.
+     */
+    public static ReportingBGFrament newInstance(DataReportingBGBean dataReportingBGBean) {
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("dataReportingBGBean", dataReportingBGBean);
+        ReportingBGFrament fragment = new ReportingBGFrament();
+        fragment.setArguments(arguments);
+        return fragment;
+    }
+
+    @Override
+    protected View createView() {
+        View inflate = UIUtils.inflate(R.layout.fragment_reporting_bg);
+        return inflate;
+    }
+
+    @Override
+    protected void handleArguments(Bundle bundle) {
+        bundle = getArguments();
+        if (bundle != null) {
+            reportingBean = (DataReportingBGBean) bundle.getSerializable("dataReportingBGBean");
+        }
+    }
+
+    @Override
+    protected void initView(View view) {
+        // The same key and observable must be passed to unregister in onDestroy.
+        subscription = RxBus.getInstance().observe("Reporting_mock", DataReportingBGBean.class);
+        subscription.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<DataReportingBGBean>() {
+                    @Override
+                    public void call(DataReportingBGBean dataReportingBGBean) {
+                        // Each event replaces the previous data rather than appending. The labels
+                        // list is the same object held by LabelAxisFormatter, so the formatter
+                        // always reads the current labels.
+                        entries.clear();
+                        labels.clear();
+
+                        if (dataReportingBGBean.chartDataList != null && dataReportingBGBean.chartDataList.size() > 0) {
+                            for (int i = 0; i < dataReportingBGBean.chartDataList.size(); i++) {
+                                // The x value is the bucket index and the y value is userNum; the
+                                // label for that index is rangeHighScore. For example, three
+                                // buckets give x = 0, 1, 2.
+                                entries.add(new Entry((float) i, (float) dataReportingBGBean.chartDataList.get(i).userNum));
+                                labels.add(dataReportingBGBean.chartDataList.get(i).rangeHighScore + "");
+                            }
+                        }
+                        //XY轴
+                        j xAxis = reportingLineChar.getXAxis();
+                        xAxis.d(0);//设置最小间隔
+                        // This is the last x index. It is -1 when the event carried no chart data.
+                        xAxis.f(entries.size() - 1);
+                        xAxis.c(1f);////设置轴间距
+                        xAxis.a(new LabelAxisFormatter(labels));
+                        reportingLineChar.b(60, 80, 60, 0);
+                        reportingLineChar.getAxisLeft().g(false);
+                        reportingLineChar.getAxisRight().g(false);
+
+                        reportingLineChar.setTouchEnabled(false);
+                        reportingLineChar.setScaleEnabled(false);
+                        reportingLineChar.setDoubleTapToZoomEnabled(false);
+                        reportingLineChar.getLegend().g(false);//是否显示图标
+                        reportingLineChar.getDescription().g(false);//是否显示描述
+                        reportingLineChar.setDragEnabled(true);//是否可以拖动
+                        // The data set is rebuilt on every event around the shared entries list.
+                        setChartData(entries);
+                        reportingLineChar.c(1000);
+                        reportingLineChar.i();
+                        reportingLineChar.invalidate();
+                    }
+                });
+
+    }
+
+    private void setChartData(ArrayList<Entry> entries) {
+        lineDataSet = new o(entries, "Label");
+        lineDataSet.g(UIUtils.getColor(R.color.colorAccount));
+        lineDataSet.h(UIUtils.getColor(R.color.textColor6));//小圆点
+        lineDataSet.g(true);//是否填充图表
+        lineDataSet.l(UIUtils.getColor(R.color.colorAccount));//填充颜色
+        lineDataSet.e(false);//是否画十字实线
+        lineDataSet.d(UIUtils.getColor(R.color.colorAccount));//实线
+        lineDataSet.b(false);//是否画平行虚线
+        lineDataSet.a(o.a_2.CUBIC_BEZIER);
+
+        n n1 = new n(lineDataSet);
+        reportingLineChar.setData(n1);
+    }
+
+    /**
+     * A null bean leaves the current texts unchanged. Scores get the 分 suffix and the proportion
+     * gets %.
+     */
+    public void showReportingData(DataReportingBGBean reportingBean) {
+        if (reportingBean != null) {
+            reportingHighNum.setText(reportingBean.highestScore + "分");
+            reportingAverageNum.setText(reportingBean.averageScore + "分");
+            reportingVictoryBai.setText(reportingBean.defeatProportion + "%");
+            reportingLineCharName.setText(reportingBean.chartTitle);
+        }
+    }
+
+
+    /**
+     * Looks up the entry at index (int) entry.l() and keeps the text of its c() value up to the
+     * first ".". For example, "12.0" gives "12".
+     */
+    public class EntryLabelFormatter implements g {
+        private ArrayList<Entry> entries;
+
+        public EntryLabelFormatter(ArrayList<Entry> entries) {
+            this.entries = entries;
+        }
+
+        @Override
+        public String a(float v, Entry entry, int i, l viewPortHandler) {
+            // An index out of range or a value with no "." throws here; that is caught and yields
+            // "".
+            try {
+                if (entries != null && entries.size() > 0) {
+                    LogUtil.logInfo("标志：" + entries.get((int) entry.l()).c());
+                    String str = entries.get((int) entry.l()).c() + "";
+                    LogUtil.logInfo("标识返回：" + str.substring(0, str.indexOf(".")));
+                    return str.substring(0, str.indexOf("."));
+                }
+            } catch (Exception e) {
+
+            }
+            return "";
+        }
+    }
+
+
+    public class LabelAxisFormatter implements e_2 {
+        private List<String> labels;
+
+        public LabelAxisFormatter(List<String> labels) {
+            this.labels = labels;
+        }
+
+        @Override
+        public String a(float value, com.github.mikephil.charting.c.a_2 axis) {
+            // Positions outside 0..size-1 get no label. Fractional positions truncate, so 1.7
+            // shows labels[1].
+            if (value < 0 || value > labels.size() - 1) {
+                return "";
+            }
+            LogUtil.logInfo("x轴返回参数:" + labels.get((int) value));
+            return labels.get((int) value);
+        }
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RxBus.getInstance().unregister("Reporting_mock", subscription);
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+}

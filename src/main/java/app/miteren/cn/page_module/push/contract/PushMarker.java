@@ -1,0 +1,7 @@
+package app.miteren.cn.page_module.push.contract;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public interface PushMarker {
+}

@@ -1,0 +1,46 @@
+package app.miteren.cn.page_module.vip.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
+
+import app.miteren.cn.page_module.vip.fragment.PrivilegeFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages are taken from the caller's list, which is stored, not copied.
+ */
+public class PrivilegeFragmentAdapter extends FragmentPagerAdapter {
+
+    private List<PrivilegeFragment> fragments = new ArrayList<PrivilegeFragment>();
+
+    public PrivilegeFragmentAdapter(FragmentManager fm, List<PrivilegeFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // Returns null for an empty list. getCount is then 0.
+        return fragments.size() > 0 ? fragments.get(position) : null;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // Every page must be a PrivilegeFragment, or this cast throws.
+        return (PrivilegeFragment) super.instantiateItem(container, position);
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        // pages are kept alive, nothing is destroyed
+    }
+}

@@ -1,0 +1,52 @@
+package app.miteren.cn.presenter;
+
+import app.miteren.cn.api.ApiRequests;
+import app.miteren.cn.base.BasePresenter;
+import app.miteren.cn.base.HttpResultSubscriber;
+import app.miteren.cn.bean.BaseBean;
+import app.miteren.cn.bean.NewMaterialListBean;
+import app.miteren.cn.interf.NewMyMaterialView;
+
+import java.util.List;
+
+/**
+ * 
+ * 我的教材
+ */
+public class NewMyMaterialPresenter extends BasePresenter<NewMyMaterialView> {
+
+    /**
+     * Uses NewMyMaterialView, the same view type as NewMyMaterialByKeyPresenter.
+     */
+    public NewMyMaterialPresenter(NewMyMaterialView mView) {
+        super(mView);
+    }
+
+    public void loadMyMaterialList() {
+        mSubList.add(ApiRequests.getNewMaterialList()
+                .subscribe(new HttpResultSubscriber(mView, true) {
+                    @Override
+                    public void onSuccessData(Object bean) {
+                        handleResult((BaseBean) bean);
+                    }
+
+                    public void handleResult(BaseBean<List<NewMaterialListBean>> baseBean) {
+                        // Success needs a non-null bean, ResultCode 0 and Data. Otherwise the
+                        // Message is shown and getListFailed is called.
+                        if (baseBean != null && baseBean.ResultCode == 0 && baseBean.Data != null) {
+                            mView.getMyMaterialListSuccess(baseBean.Data);
+                        } else {
+                            mView.showToast(baseBean.Message);
+                            mView.getListFailed();
+                        }
+                    }
+
+                    @Override
+                    public void onErrorData(Throwable e) {
+                        super.onErrorData(e);
+                        // Request errors also end in getListFailed after the base handling.
+                        mView.getListFailed();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,45 @@
+package app.miteren.cn.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class RoundRelativeLayout extends RelativeLayout {
+    private RoundMaskHelper roundHelper;
+
+    public RoundRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public RoundRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, -1);
+    }
+
+    public RoundRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        if (roundHelper == null) {
+            roundHelper = new RoundMaskHelper(this, getContext());
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right,
+                            int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        int w = getWidth();
+        int h = getHeight();
+        // Refreshed on every layout so the mask follows the current size.
+        roundHelper.setBounds(w, h);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        // The restore below pops exactly one save, so drawMask and this restore must stay paired.
+        // Canvas throws when restore has no save left to pop.
+        roundHelper.drawMask(canvas);
+        super.draw(canvas);
+        canvas.restore();
+    }
+
+}
