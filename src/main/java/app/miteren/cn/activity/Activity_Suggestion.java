@@ -21,7 +21,7 @@ import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.http.request.RequestParams;
+import app.miteren.cn.utils.RequestParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

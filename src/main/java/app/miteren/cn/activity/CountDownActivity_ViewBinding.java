@@ -20,7 +20,7 @@ public class CountDownActivity_ViewBinding<T extends CountDownActivity> implemen
   public CountDownActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.show_time_CountDownActivity = Utils.b(source, R.id.show_time_CountDownActivity, "field 'show_time_CountDownActivity'", TextView.class);
+    target.show_time_CountDownActivity = Utils.findRequiredViewAsType(source, R.id.show_time_CountDownActivity, "field 'show_time_CountDownActivity'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.imageview_title_back, "method 'onClick'");
     titleBackView = view;

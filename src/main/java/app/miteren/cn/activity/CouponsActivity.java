@@ -20,7 +20,7 @@ import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.net.request.RequestParams;
+import app.miteren.cn.utils.RequestParams;
 
 /**
  * 优惠券

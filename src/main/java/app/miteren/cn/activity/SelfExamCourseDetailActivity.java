@@ -44,7 +44,7 @@ import butterknife.OnClick;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.http.request.RequestParams;
+import app.miteren.cn.utils.RequestParams;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;

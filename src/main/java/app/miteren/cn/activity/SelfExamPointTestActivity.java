@@ -43,7 +43,7 @@ import app.miteren.cn.view.SubjectSelectPopup;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.http.request.RequestParams;
+import app.miteren.cn.utils.RequestParams;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;

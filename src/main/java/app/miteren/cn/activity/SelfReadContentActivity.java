@@ -45,7 +45,7 @@ import app.miteren.cn.view.ContentDialog;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.http.request.RequestParams;
+import app.miteren.cn.utils.RequestParams;
 import com.iflytek.cloud.SpeechConstant;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechSynthesizer;

@@ -11,7 +11,7 @@ import app.miteren.cn.view.MyViewPager;
 import app.miteren.cn.view.SelectSubjectPubjectView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.miteren.jlyoutiku.R;
@@ -45,7 +45,7 @@ public class TestPointActivity_ViewBinding<T extends TestPointActivity> implemen
     viewImageViewTitleRight = view;
     // All three title views share onViewClicked, so that method has to branch on the clicked
     // view's id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -54,7 +54,7 @@ public class TestPointActivity_ViewBinding<T extends TestPointActivity> implemen
     view = Utils.findRequiredView(source, R.id.imageview_title_back, "field 'imageviewTitleBack' and method 'onViewClicked'");
     target.imageviewTitleBack = Utils.castView(view, R.id.imageview_title_back, "field 'imageviewTitleBack'", ImageView.class);
     viewImageviewTitleBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);
@@ -63,7 +63,7 @@ public class TestPointActivity_ViewBinding<T extends TestPointActivity> implemen
     view = Utils.findRequiredView(source, R.id.textview_title_right, "field 'textviewTitleRight' and method 'onViewClicked'");
     target.textviewTitleRight = Utils.castView(view, R.id.textview_title_right, "field 'textviewTitleRight'", TextView.class);
     viewTextviewTitleRight = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onViewClicked(clicked);

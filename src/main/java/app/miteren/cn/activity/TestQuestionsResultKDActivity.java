@@ -47,7 +47,7 @@ import cn.miteren.jlyoutiku.R;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.http.request.RequestParams;
+import app.miteren.cn.utils.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;

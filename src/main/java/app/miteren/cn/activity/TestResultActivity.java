@@ -65,7 +65,7 @@ import cn.miteren.jlyoutiku.R;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.http.base.RequestParams;
+import app.miteren.cn.utils.RequestParams;
 import com.umeng.socialize.UMShareAPI;
 
 import java.text.DecimalFormat;

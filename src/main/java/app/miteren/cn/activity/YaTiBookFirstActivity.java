@@ -25,7 +25,7 @@ import app.miteren.cn.utils.UIUtils;
 
 import cn.miteren.jlyoutiku.R;
 
-import com.http.request.RequestParams;
+import app.miteren.cn.utils.RequestParams;
 import com.google.gson.Gson;
 
 /**

@@ -47,7 +47,7 @@ import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.http.request.RequestParams;
+import app.miteren.cn.utils.RequestParams;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;

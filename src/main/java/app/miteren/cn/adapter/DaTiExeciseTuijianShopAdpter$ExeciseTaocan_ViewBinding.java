@@ -21,15 +21,15 @@ public class DaTiExeciseTuijianShopAdpter$ExeciseTaocan_ViewBinding<T extends Da
     // counts as cleared.
     this.target = target;
 
-    target.taocanIv = Utils.b(source, R.id.taocan_iv, "field 'taocanIv'", ImageView.class);
-    target.taocanTitleTv = Utils.b(source, R.id.taocan_title_tv, "field 'taocanTitleTv'", TextView.class);
-    target.taocanSpan = Utils.b(source, R.id.taocan_span, "field 'taocanSpan'", TextView.class);
-    target.taocanCurrentPrice = Utils.b(source, R.id.taocan_currentprice, "field 'taocanCurrentPrice'", TextView.class);
-    target.taocanLl = Utils.b(source, R.id.taocan_ll, "field 'taocanLl'", LinearLayout.class);
-    target.taocanTvCansalecount = Utils.b(source, R.id.taocan_tv_cansalecount, "field 'taocanTvCansalecount'", TextView.class);
-    target.taocanTvLimit = Utils.b(source, R.id.taocan_tv_limit, "field 'taocanTvLimit'", TextView.class);
-    target.taocanTvStopSaleDate = Utils.b(source, R.id.taocan_tv_stopSaleDate, "field 'taocanTvStopSaleDate'", TextView.class);
-    target.llDati = Utils.b(source, R.id.ll_dati, "field 'llDati'", LinearLayout.class);
+    target.taocanIv = Utils.findRequiredViewAsType(source, R.id.taocan_iv, "field 'taocanIv'", ImageView.class);
+    target.taocanTitleTv = Utils.findRequiredViewAsType(source, R.id.taocan_title_tv, "field 'taocanTitleTv'", TextView.class);
+    target.taocanSpan = Utils.findRequiredViewAsType(source, R.id.taocan_span, "field 'taocanSpan'", TextView.class);
+    target.taocanCurrentPrice = Utils.findRequiredViewAsType(source, R.id.taocan_currentprice, "field 'taocanCurrentPrice'", TextView.class);
+    target.taocanLl = Utils.findRequiredViewAsType(source, R.id.taocan_ll, "field 'taocanLl'", LinearLayout.class);
+    target.taocanTvCansalecount = Utils.findRequiredViewAsType(source, R.id.taocan_tv_cansalecount, "field 'taocanTvCansalecount'", TextView.class);
+    target.taocanTvLimit = Utils.findRequiredViewAsType(source, R.id.taocan_tv_limit, "field 'taocanTvLimit'", TextView.class);
+    target.taocanTvStopSaleDate = Utils.findRequiredViewAsType(source, R.id.taocan_tv_stopSaleDate, "field 'taocanTvStopSaleDate'", TextView.class);
+    target.llDati = Utils.findRequiredViewAsType(source, R.id.ll_dati, "field 'llDati'", LinearLayout.class);
   }
 
   @Override

@@ -20,12 +20,12 @@ public class DaTiExeciseTuijianShopAdpter$ExeciseTest_ViewBinding<T extends DaTi
     // The target is held until unbind, which then nulls it to mark the binding as cleared.
     this.target = target;
 
-    target.shopPackagePb = Utils.b(source, R.id.shop_package_pb, "field 'shopPackagePb'", CourseCircleProgressBar.class);
-    target.shopPackageTitle = Utils.b(source, R.id.shop_package_title, "field 'shopPackageTitle'", TextView.class);
-    target.shopPackageIntro = Utils.b(source, R.id.shop_package_intro, "field 'shopPackageIntro'", TextView.class);
-    target.shopPricerange = Utils.b(source, R.id.shop_pricerange, "field 'shopPricerange'", TextView.class);
-    target.shopAddweixin = Utils.b(source, R.id.shop_addweixin, "field 'shopAddweixin'", TextView.class);
-    target.shape_question_ok_curse_btn_tv = Utils.b(source, R.id.shape_question_ok_curse_btn_tv, "field 'shape_question_ok_curse_btn_tv'", TextView.class);
+    target.shopPackagePb = Utils.findRequiredViewAsType(source, R.id.shop_package_pb, "field 'shopPackagePb'", CourseCircleProgressBar.class);
+    target.shopPackageTitle = Utils.findRequiredViewAsType(source, R.id.shop_package_title, "field 'shopPackageTitle'", TextView.class);
+    target.shopPackageIntro = Utils.findRequiredViewAsType(source, R.id.shop_package_intro, "field 'shopPackageIntro'", TextView.class);
+    target.shopPricerange = Utils.findRequiredViewAsType(source, R.id.shop_pricerange, "field 'shopPricerange'", TextView.class);
+    target.shopAddweixin = Utils.findRequiredViewAsType(source, R.id.shop_addweixin, "field 'shopAddweixin'", TextView.class);
+    target.shape_question_ok_curse_btn_tv = Utils.findRequiredViewAsType(source, R.id.shape_question_ok_curse_btn_tv, "field 'shape_question_ok_curse_btn_tv'", TextView.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ import cn.miteren.app.find_view.AskDialog;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.http.request.RequestParams;
+import app.miteren.cn.utils.RequestParams;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -26,13 +26,13 @@ public class UserHistoryExamRecordAdapter$HistoryQuestions_ViewBinding<T extends
     public UserHistoryExamRecordAdapter$HistoryQuestions_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.historCompleteLabel = Utils.b(source, R.id.histor_complete_label, "field 'historCompleteLabel'", ImageView.class);
-        target.historTitle = Utils.b(source, R.id.histor_title, "field 'historTitle'", TextView.class);
-        target.historFenshu = Utils.b(source, R.id.histor_fenshu, "field 'historFenshu'", TextView.class);
-        target.historTime = Utils.b(source, R.id.histor_time, "field 'historTime'", TextView.class);
-        target.historTinum = Utils.b(source, R.id.histor_tinum, "field 'historTinum'", TextView.class);
-        target.historJixuAnswer = Utils.b(source, R.id.histor_jixu_answer, "field 'historJixuAnswer'", TextView.class);
-        target.historChakanEvaluation = Utils.b(source, R.id.histor_chakan_evaluation, "field 'historChakanEvaluation'", TextView.class);
+        target.historCompleteLabel = Utils.findRequiredViewAsType(source, R.id.histor_complete_label, "field 'historCompleteLabel'", ImageView.class);
+        target.historTitle = Utils.findRequiredViewAsType(source, R.id.histor_title, "field 'historTitle'", TextView.class);
+        target.historFenshu = Utils.findRequiredViewAsType(source, R.id.histor_fenshu, "field 'historFenshu'", TextView.class);
+        target.historTime = Utils.findRequiredViewAsType(source, R.id.histor_time, "field 'historTime'", TextView.class);
+        target.historTinum = Utils.findRequiredViewAsType(source, R.id.histor_tinum, "field 'historTinum'", TextView.class);
+        target.historJixuAnswer = Utils.findRequiredViewAsType(source, R.id.histor_jixu_answer, "field 'historJixuAnswer'", TextView.class);
+        target.historChakanEvaluation = Utils.findRequiredViewAsType(source, R.id.histor_chakan_evaluation, "field 'historChakanEvaluation'", TextView.class);
     }
 
     @Override

@@ -243,7 +243,7 @@ public class ApiRequests {
         params.put("ThirdSign", (String) SpUtils.get(UIUtils.getContext(), "ThirdSign", ""));
         params.put("sysClassId", UIUtils.getCurrentZTKId());
         return RetrofitFactory.getServiceA()
-                .thirdPartyLogin(params)
+                .getThirdPartyInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -260,7 +260,7 @@ public class ApiRequests {
         params.put("sysClassId", UIUtils.getCurrentZTKId());
         params.put("key", UIUtils.getLoginToken());
         return RetrofitFactory.getServiceA()
-                .login(params)
+                .postUserAction(params)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -335,7 +335,7 @@ public class ApiRequests {
         params.put("password", password);
         params.put("from", "zhuntiku_android");
         return RetrofitFactory.getServiceA()
-                .mobileLogin(params)
+                .postUserAction(params)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -389,7 +389,7 @@ public class ApiRequests {
      * @param type   "0"为找回密码验证码，其它为绑定验证码
      * @param mobile 手机号，第二项为图形验证码
      */
-    public static Observable<Result<String>> getVerificationCode(String type, String validateKey, String... mobile) {
+    public static Observable<Result<String>> sendVerifyCode(String type, String validateKey, String... mobile) {
         Map<String, String> params = buildBaseParams();
         // A null type, or any type other than "0", takes the bind branch.
         if (!TextUtils.isEmpty(type) && type.equals("0")) {
@@ -414,7 +414,7 @@ public class ApiRequests {
     /**
      * 重置密码
      */
-    public static Observable<Result<String>> resetPassword(String mobile, String code, String password) {
+    public static Observable<Result<String>> phoneCodeLogin(String mobile, String code, String password) {
         Map<String, String> params = buildBaseParams();
         params.put("t", "getbackpassword");
         params.put("mobile", mobile);
@@ -430,7 +430,7 @@ public class ApiRequests {
      *
      * @param type 为2时不传密码
      */
-    public static Observable<Result<String>> visitorRegister(int type, String mobile, String ecode, String password) {
+    public static Observable<Result<String>> bindPhone(int type, String mobile, String ecode, String password) {
         Map<String, String> params = buildBaseParams();
         params.put("t", "visitorreg");
         params.put("mobile", mobile);
@@ -1133,7 +1133,7 @@ public class ApiRequests {
      *
      * @param type 2删除收藏，其它添加收藏
      */
-    public static Observable<Result<String>> setCollectStatus(int type, UserCollectGet userCollectGet) {
+    public static Observable<Result<String>> updateCollect(int type, UserCollectGet userCollectGet) {
         // Only 2 deletes. Every other type inserts.
         if (type == 2)
             return RetrofitFactory.getServiceK()
@@ -1162,7 +1162,7 @@ public class ApiRequests {
         paperNext.Data.LastQuestionIndex = position;
         // Reads NewTestPaperActivity's static mode when called. UsedSeconds is set only while that
         // mode is EXAMINE; otherwise the field is left unset.
-        if (NewTestPaperActivity.mode == PracticeType.EXAMINE) {
+        if (NewTestPaperActivity.practiceType == PracticeType.EXAMINE) {
             paperNext.Data.UsedSeconds = timeCount;
         }
         return RetrofitFactory.getServiceK()
@@ -1417,7 +1417,7 @@ public class ApiRequests {
     /**
      * 获取用户所在地区和学历信息
      */
-    public static Observable<Result<OldUserSelectBean>> getUserApplyInfo() {
+    public static Observable getOldUserSelect() {
         Map<String, String> params = buildBaseParams();
         params.put("t", "getUserApplyAreaAndEducation");
         params.put("examid", UIUtils.getExamID());
@@ -1506,14 +1506,14 @@ public class ApiRequests {
 
     // 获取直播列表
     public static Observable<Result<LiveNewBean>> getLiveList() {
-        return api.getActivityState()
+        return api.getLiveList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     // 获取直播活动信息
     public static Observable<Result<LiveNewBean>> getLiveListNew() {
-        return api.getLiveActivityInfo()
+        return api.getLiveListForIndex()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -1674,7 +1674,7 @@ public class ApiRequests {
     public static Observable<Result<CourseLiveBuyBean>> getCourseLiveBuy(String productId) {
         Map<String, String> params = buildBaseParams();
         params.put("id", productId);
-        return api.getCalendarJumpUrl(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return api.checkCoursePower(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -1841,7 +1841,7 @@ public class ApiRequests {
     /**
      * 保存区域地址信息
      */
-    public static Observable<Result<Object>> insertOrUpdateApplyArea(int educationId, int areaId, String areaName) {
+    public static Observable<Result<Object>> saveZone(int educationId, int areaId, String areaName) {
         InsertUserZoneBean insertUserZoneBean = new InsertUserZoneBean();
         InsertUserZoneBean.InsertUserZoneData data = new InsertUserZoneBean.InsertUserZoneData();
         data.UserName = UIUtils.getUserName();
@@ -2023,7 +2023,7 @@ public class ApiRequests {
     /**
      * 提交并且获取数据
      */
-    public static Observable<Result<UserSignResultBean>> signProtocolAndFetch(UserSignProtocolSubmitBean bean) {
+    public static Observable<Result<UserSignResultBean>> signUserProtocol(UserSignProtocolSubmitBean bean) {
         return ApiRequests.applySchedulers(api.getProductsProtocolResult(bean));
     }
 
@@ -2051,7 +2051,7 @@ public class ApiRequests {
      * -----------------------------------分割线 新接口----------------------------------^_^
      * 帐号密码登录
      */
-    public static Observable<Result<BaseBean<DynamicLoginData>>> queryLogin(String userName, String password) {
+    public static Observable passwordLogin(String userName, String password) {
         Map<String, String> params = new HashMap<>();
         params.put("UserName", userName);
         params.put("Password", password);
@@ -2116,7 +2116,7 @@ public class ApiRequests {
     /**
      * 绑定手机
      */
-    public static Observable<Result<BaseBean<DynamicLoginData>>> bindMobile(Map<String, Object> code) {
+    public static Observable bindThirdPartyAccount(Map<String, Object> code) {
         return applySchedulers(RetrofitFactory.getServiceM()
                 .bindMobile(code));
     }
@@ -2133,7 +2133,7 @@ public class ApiRequests {
      *
      * @param subjectId 科目
      */
-    public static Observable<Result<BaseBean<List<ZJKClassHoursData>>>> getClassHoursTree(int sourceType, int year, String subjectId) {
+    public static Observable<Result<BaseBean<List<ZJKClassHoursData>>>> getClassHoursList(int sourceType, int year, String subjectId) {
         Map<String, String> params = buildBaseParams();
         // Both 0 and -1 mean no year and leave the key out. The result is returned without
         // schedulers.
@@ -2151,7 +2151,7 @@ public class ApiRequests {
      *
      * @param sourceType 2 备课讲义接口   其它学习讲义接口
      */
-    public static Observable<Result<BaseBean<ClassHoursStatisticsData>>> getClassHoursStatistics(int sourceType, int year) {
+    public static Observable<Result<BaseBean<ClassHoursStatisticsData>>> getClassHoursStats(int sourceType, int year) {
         Map<String, String> params = buildBaseParams();
         // 0 and -1 leave year out, as in getClassHoursTree. Only sourceType 2 selects the
         // lecture-notes endpoint.
@@ -2386,7 +2386,7 @@ public class ApiRequests {
     /**
      * 获取订单提示信息
      */
-    public static Observable<Result<BaseBean<TipsBean>>> getOrderTips(String orderNumber) {
+    public static Observable<Result<BaseBean<TipsBean>>> getTips(String orderNumber) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderNumber", orderNumber);
         return RetrofitFactory.getServiceM()
@@ -2821,7 +2821,7 @@ public class ApiRequests {
     /**
      * 验证码是否有效
      */
-    public static Observable<Result<BaseBean>> checkVerifyCode(String code, String type) {
+    public static Observable<Result<BaseBean>> verifyCode(String code, String type) {
         Map<String, Object> params = new HashMap<>();
         params.put("code", code);
         params.put("type", type);
@@ -3063,7 +3063,7 @@ public class ApiRequests {
 
     //获取我的资料
     public static Observable<Result<BaseBean<List<MyMaterialListBean>>>> getMyMaterialList() {
-        return ApiServices.getServiceO().getMyMaterialList()
+        return ApiServices.getServiceO().getMyMaterialProducts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -3229,7 +3229,7 @@ public class ApiRequests {
     }
 
     // 获取粉丝列表信息
-    public static Observable<Result<BaseBean<CareAndFansListBean>>> getFansList() {
+    public static Observable<Result<BaseBean<CareAndFansListBean>>> getMyFansList() {
         Map<String, Object> params = new HashMap<>();
         params.put("userName", UIUtils.getUserName());
         return RetrofitFactory.getServiceC()
@@ -3365,5 +3365,49 @@ public class ApiRequests {
                 .getLastWeekPoints()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    // 注册页手机验证码登录
+    public static Observable accountLogin(String mobile, String code, String ps, Map<String, String> thirdLoginParams) {
+        return loginWithCode(mobile, code, ps, thirdLoginParams);
+    }
+
+    // 本机号码一键登录
+    public static Observable oneClickLogin(String jg_token, Map<String, String> wx_params) {
+        return loginWithJiguang(jg_token, wx_params);
+    }
+
+    // 游客试用登录
+    public static Observable trialLogin() {
+        return applySchedulers(api.visitorLogin(new HashMap<String, String>()));
+    }
+
+    // 科目列表 H服务器
+    public static Observable<Result<String>> getSubjects() {
+        return getExamLevelInfo(1);
+    }
+
+    // 标记章节
+    public static Observable<Result<String>> markQuestion(String json) {
+        return RetrofitFactory.getServiceK()
+                .getQuestionCorrectChapterSection(json)
+                .subscribeOn(Schedulers.io());
+    }
+
+    // 签署协议信息
+    public static Observable<Result<String>> queryOrderStatus(String json) {
+        return api.getProductsProtocolString(json)
+                .subscribeOn(Schedulers.io());
+    }
+
+    // 修改学历
+    public static Observable<Result<String>> getAppointmentStatus(int id) {
+        return getEducationInfo(id);
+    }
+
+    // 按地址取原始数据
+    public static Observable<Result<String>> getCourseProducts(String url) {
+        return api.getCourseProducts(url)
+                .subscribeOn(Schedulers.io());
     }
 }

@@ -89,7 +89,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import okhttp3.y;
+import okhttp3.MultipartBody;
 
 import retrofit2.adapter.rxjava.Result;
 
@@ -125,7 +125,7 @@ public class ApiRequests2 {
      * 我的订单
      * @param SysClassId 考试id
      */
-    public static Observable<Result<String>> getMyOrders(String SysClassId, String OrderStatus, String OrderType, String FundStatus) {
+    public static Observable<Result<String>> getOrderList(String SysClassId, String OrderStatus, String OrderType, String FundStatus) {
         // SysClassId comes from the argument here, not from UIUtils.getCurrentZTKId() as in the
         // other order calls.
         Map<String, String> mHashMap = new HashMap<>();
@@ -146,7 +146,7 @@ public class ApiRequests2 {
      * classID is fixed and deviceType is the integer 0, which is why the map holds Object values.
      * The version code is read from the app context on every call.
      */
-    public static Observable<Result<String>> checkAppVersion() {
+    public static Observable<Result<String>> checkUpgrade() {
         Map<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("classID", "11111111-1111-1111-1111-111111111111");
         mHashMap.put("deviceType", 0);
@@ -162,7 +162,7 @@ public class ApiRequests2 {
      * SysClassId is always this fixed id, independent of the current selection, and no username or
      * key is sent.
      */
-    public static Observable<Result<String>> getStudyTargets() {
+    public static Observable<Result<String>> getStudyGoal() {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("SysClassId", "11111111-1111-1111-1111-111111111111");
         DebugLog.logInfo("学习目标SysClassId是自考Id：：11111111-1111-1111-1111-111111111111");
@@ -174,7 +174,7 @@ public class ApiRequests2 {
     }
 
 
-    public static Observable<Result<String>> getMyCourses() {
+    public static Observable<Result<String>> getMyCourseList() {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("SysClassId", UIUtils.getCurrentZTKId());
         mHashMap.put("username", UIUtils.getUserName());
@@ -204,7 +204,7 @@ public class ApiRequests2 {
     /**
      * PageIndex is passed through unchanged as text. No key is sent, only the user name.
      */
-    public static Observable<Result<String>> getPagedList(String PageIndex) {
+    public static Observable<Result<String>> getListByPage(String PageIndex) {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("t", "list");
         mHashMap.put("username", UIUtils.getUserName());
@@ -217,7 +217,7 @@ public class ApiRequests2 {
     }
 
 
-    public static Observable<Result<String>> requestClassInfo() {
+    public static Observable<Result<String>> getUserClassInfo() {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("SysClassId", UIUtils.getCurrentZTKId());
         mHashMap.put("username", UIUtils.getUserName());
@@ -251,7 +251,7 @@ public class ApiRequests2 {
      * The string goes out unchanged under "Data". The caller must already have encoded it in the
      * form the question service expects.
      */
-    public static Observable<Result<String>> postData(String s) {
+    public static Observable<Result<String>> submitData(String s) {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("Data", s);
 
@@ -266,7 +266,7 @@ public class ApiRequests2 {
     /**
      * Same three identity fields as baseParams, but with capitalised "SysClassId".
      */
-    public static Observable<Result<String>> requestUserClassData() {
+    public static Observable<Result<String>> getUserSubject() {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("username", UIUtils.getUserName());
         mHashMap.put("key", UIUtils.getLoginToken());
@@ -283,7 +283,7 @@ public class ApiRequests2 {
      * added only when TextUtils.isEmpty is false, so null and "" are both left out rather than
      * sent empty.
      */
-    public static Observable<Result<String>> submitOrderApplication(String OrderNumber, String ProjectType, String Explain, String ExpireTime, String UserRealName) {
+    public static Observable<Result<String>> submitOrderInfo(String OrderNumber, String ProjectType, String Explain, String ExpireTime, String UserRealName) {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("username", UIUtils.getUserName());
         mHashMap.put("key", UIUtils.getLoginToken());
@@ -331,7 +331,7 @@ public class ApiRequests2 {
     /**
      * 历史记录继续上次学习接口
      */
-    public static Observable<Result<String>> getContinueStudy(String ID) {
+    public static Observable<Result<String>> getLastStudyRecord(String ID) {
         // The query object is passed to the constructor first and filled afterwards. The request
         // carries whatever Gson finds reachable from the outer bean when it serialises.
         // IsQueryStastics is always 1.
@@ -352,7 +352,7 @@ public class ApiRequests2 {
     /**
      * 历史记录继续上次学习获取试卷接口
      */
-    public static Observable<Result<String>> getContinueStudyPaper(String id, String SubjectID) {
+    public static Observable<Result<String>> getTestDetail(String id, String SubjectID) {
         // ExamID comes from the current selection, while id and SubjectID come from the caller.
         // The request goes to the same getTestDetail endpoint under a different Java name.
         TestDetailInfoBean testDetailInfoBean = new TestDetailInfoBean();
@@ -375,7 +375,7 @@ public class ApiRequests2 {
      * Every value comes from the current login and selection. Changing the selected exam or
      * subject changes what this returns.
      */
-    public static Observable<Result<String>> requestSubjectInfo() {
+    public static Observable<Result<String>> getExamSubjectInfo() {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("key", UIUtils.getLoginToken());
         mHashMap.put("SysClassId", UIUtils.getCurrentZTKId());
@@ -392,7 +392,7 @@ public class ApiRequests2 {
     /**
      * OrderNumber is the only value taken from the caller.
      */
-    public static Observable<Result<String>> requestOrderData(String OrderNumber) {
+    public static Observable<Result<String>> getOrderStatus(String OrderNumber) {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("key", UIUtils.getLoginToken());
         mHashMap.put("SysClassId", UIUtils.getCurrentZTKId());
@@ -409,7 +409,7 @@ public class ApiRequests2 {
      * The key is capitalised "Scene" for the main service. getSceneConfig uses lower-case "scene"
      * for the scene service. The int is sent as text, e.g. 3 becomes "3".
      */
-    public static Observable<Result<String>> getSceneData(int Scene) {
+    public static Observable<Result<String>> getSceneInfo(int Scene) {
         Map mHashMap = new HashMap();
         mHashMap.put("Scene", Scene + "");
         return ApiServices.getMainService()
@@ -435,7 +435,7 @@ public class ApiRequests2 {
     /**
      * ShowCharge is always "1". The argument named Scene is sent under PayFor as text.
      */
-    public static Observable<Result<UserAllInfoBean>> getUserAllInfo(int Scene) {
+    public static Observable<Result<UserAllInfoBean>> getPayInfo(int Scene) {
         Map mHashMap = new HashMap();
         mHashMap.put("ShowCharge", "1");
         mHashMap.put("PayFor", Scene + "");
@@ -459,7 +459,7 @@ public class ApiRequests2 {
         appUserStateBean.Data = appUserStateBeanData;
         DebugLog.logInfo("未读消息数量::"+new Gson().toJson(appUserStateBean));
         return ApiServices.getQuestionService()
-                .getUnreadMessageCount(new Gson().toJson(appUserStateBean).trim())
+                .getAppUserState(new Gson().toJson(appUserStateBean).trim())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -468,7 +468,7 @@ public class ApiRequests2 {
     /**
      * Sends only the three base parameters.
      */
-    public static Observable<Result<AppUserStateResultBean>> getUserState() {
+    public static Observable<Result<AppUserStateResultBean>> getAppUserState() {
         return ApiServices.getMainService()
                 .getUserState(baseParams())
                 .subscribeOn(Schedulers.io())
@@ -479,7 +479,7 @@ public class ApiRequests2 {
     /**
      * The key is all lower-case "sysclassid". NewModuleCode carries the current skin code.
      */
-    public static Observable<Result<DefiniteBean>> getDefiniteData() {
+    public static Observable<Result<DefiniteBean>> getModuleConfig() {
         Map<String, String> map = new HashMap<>();
         map.put("sysclassid", UIUtils.getCurrentZTKId());
         map.put("NewModuleCode", AppUtils.getSkinCode());
@@ -567,7 +567,7 @@ public class ApiRequests2 {
 
 
 
-    public static Observable<Result<CartMessBean>> updateSex(String sex) {
+    public static Observable<Result<CartMessBean>> getUserDetail(String sex) {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("Sex", sex);
         return ApiServices.getMainService()
@@ -583,7 +583,7 @@ public class ApiRequests2 {
      * "username" used by other calls. ThirdSign "qqweixin" matches the value the login and unbind
      * calls send.
      */
-    public static Observable<Result<AppointmentInfo>> bindWeixin(String weixinName, String openId, String token, String unionId) {
+    public static Observable<Result<AppointmentInfo>> getExamDetail(String weixinName, String openId, String token, String unionId) {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("t", "bind");
         mHashMap.put("Username", UIUtils.getUserName());
@@ -618,7 +618,7 @@ public class ApiRequests2 {
      * Goes through RetrofitFactory.getAccountService() rather than ApiServices. "UserName" is a
      * different key from the base "username", so the map carries the user name under both keys.
      */
-    public static Observable<Result<AppointmentInfo>> unbindWeixin() {
+    public static Observable<Result<AppointmentInfo>> getUserSexInfo() {
         Map map = baseParams();
         map.put("UserName",UIUtils.getUserName());
         map.put("ThirdSign","qqweixin");
@@ -633,7 +633,7 @@ public class ApiRequests2 {
     /**
      * The multipart body is built by the caller and passed through untouched.
      */
-    public static Observable<Result<UserInfoHeadBean>> uploadHead(y body) {
+    public static Observable<Result<UserInfoHeadBean>> uploadHeadImage(MultipartBody body) {
         return ApiServices.getMainService()
                 .uploadHead(body)
                 .subscribeOn(Schedulers.io())
@@ -657,7 +657,7 @@ public class ApiRequests2 {
     /**
      * money is sent exactly as given, with no formatting. classid is lower-case here.
      */
-    public static Observable<Result<WeixinPayBean>> weixinPay(String money) {
+    public static Observable<Result<WeixinPayBean>> createWeixinPay(String money) {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("username", UIUtils.getUserName());
         mHashMap.put("money", money);
@@ -672,7 +672,7 @@ public class ApiRequests2 {
     /**
      * key is UIUtils.getMD5() here, not the login token. version is fixed at "2.0".
      */
-    public static Observable<Result<MyouCouponsBean>> getMyCoupons(String usestate) {
+    public static Observable<Result<MyouCouponsBean>> getCouponList(String usestate) {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("t", "list");
         mHashMap.put("UseState", usestate);
@@ -695,7 +695,7 @@ public class ApiRequests2 {
         map.put("SubjectID", UIUtils.getSubjectID());
 
         return ApiServices.getMainService()
-                .getLiveList(map)
+                .getZLiveList(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
@@ -705,7 +705,7 @@ public class ApiRequests2 {
      * Putting "username" again replaces the base entry with the same value, so the map still holds
      * only one entry for that key.
      */
-    public static Observable<Result<CartBuyBean>> getCartList() {
+    public static Observable<Result<CartBuyBean>> getBuyCartList() {
         Map map = baseParams();
         map.put("t", "gets");
         map.put("username", UIUtils.getUserName());
@@ -727,7 +727,7 @@ public class ApiRequests2 {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Result<LiveAbBean>> getLiveAbData() {
+    public static Observable<Result<LiveAbBean>> getLiveAbilityInfo() {
         Map map = baseParams();
         map.put("SubjectId", UIUtils.getSubjectID());
         map.put("ExamID", UIUtils.getExamID());
@@ -831,7 +831,7 @@ public class ApiRequests2 {
      * Reuses the insert bean to read the zone, filling only UserName and SysClassId. SysClassId is
      * taken from getExamID().
      */
-    public static Observable<Result<UserSetZoneBean>> getUserZone() {
+    public static Observable<Result<UserSetZoneBean>> setUserZone() {
 
         InsertUserZoneBean insertUserZoneBean = new InsertUserZoneBean();
         InsertUserZoneBean.InsertUserZoneData dataibleBean = new InsertUserZoneBean.InsertUserZoneData();
@@ -872,7 +872,7 @@ public class ApiRequests2 {
     /**
      * 关注接口
      */
-    public static Observable<Result<AppointmentInfo>> addConcern(String FKID, int ConcernType, String content) {
+    public static Observable<Result<AppointmentInfo>> submitConcern(String FKID, int ConcernType, String content) {
         // content is passed as given. Gson's default configuration leaves out fields that are
         // null, so a null content is absent from the JSON rather than sent as null.
         ConCern.ConCernData mConCernDataBean = new ConCern.ConCernData();
@@ -893,7 +893,7 @@ public class ApiRequests2 {
     /**
      * Only user name, code and mobile are sent. No login token is added.
      */
-    public static Observable<Result<BaseBean>> bindMobile(String tel, String verification_code) {
+    public static Observable<Result<BaseBean>> verifyMobile(String tel, String verification_code) {
 
         Map<String, String> maps = new HashMap<>();
         maps.put("UserName", UIUtils.getUserName());
@@ -946,7 +946,7 @@ public class ApiRequests2 {
      * under the server's names, and the bean itself is nested under WeiXinUserInfo. That is why
      * the map holds Object values.
      */
-    public static Observable<Result<BaseBean<DynamicLoginData>>> weixinLogin(WeiXinInfoBean weiXin) {
+    public static Observable<Result<BaseBean<DynamicLoginData>>> loginByWeixin(WeiXinInfoBean weiXin) {
         Map<String,Object> maps=new HashMap<>();
         if(weiXin!=null){
             maps.put("ThirdSign","qqweixin");
@@ -967,7 +967,7 @@ public class ApiRequests2 {
      * names. A missing key gives a null value. The whole input map is also nested under
      * WeiXinUserInfo. ThirdSign is always "qqweixin".
      */
-    public static Observable<Result<BaseBean<DynamicLoginData>>> thirdPartyLogin(Map<String,String> map) {
+    public static Observable<Result<BaseBean<DynamicLoginData>>> loginByThirdParty(Map<String,String> map) {
         Map<String,Object> maps=new HashMap<>();
         if(map!=null&&map.size()>0){
             maps.put("ThirdSign","qqweixin");
@@ -998,7 +998,7 @@ public class ApiRequests2 {
     /**
      * 获取考试类型
      */
-    public static Observable<Result<BaseBean<SelectExamChoiceBean>>> getExamChoices() {
+    public static Observable<Result<BaseBean<SelectExamChoiceBean>>> getSelectExamChoice() {
         // Returned without schedulers, so it runs on whatever thread subscribes.
         return ApiServices.getAppService().getExamChoices();
     }
@@ -1006,7 +1006,7 @@ public class ApiRequests2 {
     /**
      * Returned without schedulers, like getExamChoices.
      */
-    public static Observable<Result<BaseBean<GetSubjectsIdData>>> getSubjectIds(String ExamID) {
+    public static Observable<Result<BaseBean<GetSubjectsIdData>>> getSubjectsByExam(String ExamID) {
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("ExamID", ExamID);
 
@@ -1052,13 +1052,13 @@ public class ApiRequests2 {
     /***
      * 获取自考网校的考试列表
      */
-    public static Observable<Result<BaseBean<List<ZDWXExamNewBean>>>> getZikaoExamList() {
+    public static Observable<Result<BaseBean<List<ZDWXExamNewBean>>>> getZDWXExamList() {
         // PID is fixed at "1". Returned without schedulers.
         Map<String, String> mHashMap = new HashMap<>();
         mHashMap.put("PID", "1");
         mHashMap.put("key", UIUtils.getLoginToken());
         return ApiServices.getActionService()
-                .getExamList(mHashMap);
+                .getZdwxExamList(mHashMap);
 
     }
 
@@ -1066,7 +1066,7 @@ public class ApiRequests2 {
     /***
      * 我的订单
      */
-    public static Observable<Result<MyOrderZikaoBean>> getZikaoOrders(String OrderStatus, String OrderType, String FundStatus, int pageIndex) {
+    public static Observable<Result<MyOrderZikaoBean>> getOrderListPage(String OrderStatus, String OrderType, String FundStatus, int pageIndex) {
         // pageindex is lower-case and goes out as an int, so the map holds Object values. No key
         // is sent.
         Map<String, Object> mHashMap = new HashMap<>();
@@ -1105,7 +1105,7 @@ public class ApiRequests2 {
     /***
      * 我的订单
      */
-    public static Observable<Result<MyOrderModelBean>> getOrderModel(String OrderNumber) {
+    public static Observable<Result<MyOrderModelBean>> getOrderInfo(String OrderNumber) {
         Map<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("OrderNumber", OrderNumber);
 
@@ -1207,7 +1207,7 @@ public class ApiRequests2 {
      * added only when it is non-null and has at least one element, and the list object itself
      * becomes the value. TagID is always sent, even when null.
      */
-    public static Observable<Result<BaseBean<ExaminationPointBean>>> getExaminationPoint(String TagID, String ExamID,List<String> Ids) {
+    public static Observable<Result<BaseBean<ExaminationPointBean>>> getExaminationPointsByIds(String TagID, String ExamID,List<String> Ids) {
         Map<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("TagID", TagID);
 
@@ -1243,7 +1243,7 @@ public class ApiRequests2 {
     /**
      * UnlockType is fixed at 2. ApplicationID here takes the current ZTK id.
      */
-    public static Observable<Result<BaseBean>> unlockExercise(int UnlockWay, String ID) {
+    public static Observable<Result<BaseBean>> unlockExerciseTest(int UnlockWay, String ID) {
 
         ExerciseTestUnlockBean exerciseTestUnlockBean=new ExerciseTestUnlockBean();
         ExerciseTestUnlockBean.ExerciseTestUnlockBeanData exerciseTestUnlockBeanData=new ExerciseTestUnlockBean.ExerciseTestUnlockBeanData();
@@ -1262,7 +1262,7 @@ public class ApiRequests2 {
     /**
      * "type" is always "share". "sysclassid" is lower-case.
      */
-    public static Observable<Result<BaseBean>> reportShare() {
+    public static Observable<Result<BaseBean>> getShareInfo() {
         Map<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("username", UIUtils.getUserName());
         mHashMap.put("sysclassid",UIUtils.getCurrentZTKId());
@@ -1289,7 +1289,7 @@ public class ApiRequests2 {
     /**
      * The key is "mockId" with a lower-case m.
      */
-    public static Observable<Result<BaseBean<DataReportingBGBean>>> getDataReport(String MockId) {
+    public static Observable<Result<BaseBean<DataReportingBGBean>>> getDataReporting(String MockId) {
         Map<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("mockId", MockId);
         return ApiServices.getUserService()
@@ -1327,7 +1327,7 @@ public class ApiRequests2 {
         return ApiServices.getMainService().checkUserStatus(mHashMaps).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Result<BaseBean<Integer>>> getCount() {
+    public static Observable<Result<BaseBean<Integer>>> getCurrentPoints() {
         return ApiServices.getMainService().getCount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -1336,7 +1336,7 @@ public class ApiRequests2 {
      * and a non-empty type is sent as given, e.g. "2" stays "2". Any other callFor sends "1"
      * whatever type holds. The other five fields come from the current selection and login.
      */
-    public static Observable<Result<BaseBean<UpgradeSeverSJBean>>> getUpgradeService(int callFor, String type) {
+    public static Observable<Result<BaseBean<UpgradeSeverSJBean>>> upgradeServer(int callFor, String type) {
         Map<String, Object> mHashMap = new HashMap<>();
         mHashMap.put("ExamID", UIUtils.getExamID());
         mHashMap.put("username", UIUtils.getUserName());
@@ -1359,14 +1359,14 @@ public class ApiRequests2 {
     /**
      * Returned without schedulers.
      */
-    public static Observable<Result<BaseBean<List<ExamAndSubjectBean>>>> getExamsAndSubjects() {
+    public static Observable<Result<BaseBean<List<ExamAndSubjectBean>>>> getExamAndSubjects() {
         return ApiServices.getUserService().getExamsAndSubjects();
     }
 
     /**
      * mediaType goes out as an int under "type".
      */
-    public static Observable<Result<BaseBean<Integer>>> reportMedia(String id, int mediaType) {
+    public static Observable<Result<BaseBean<Integer>>> updateReadStatus(String id, int mediaType) {
         Map<String, Object> body=new HashMap<>();
         body.put("id",id);
         body.put("type",mediaType);
@@ -1383,15 +1383,15 @@ public class ApiRequests2 {
         return ApiServices.getUserService().getMyAnswers(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Result<BaseBean<Integer>>> getUserCount() {
+    public static Observable<Result<BaseBean<Integer>>> getSubscriptionInfo() {
         return ApiServices.getUserService().getUserCount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Result<BaseBean<List<CourseAllProductsListBean>>>> getAllProducts() {
+    public static Observable<Result<BaseBean<List<CourseAllProductsListBean>>>> getCourseProducts() {
         return ApiServices.getUserService().getAllProducts().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Result<BaseBean<NewLiveAllBean>>> getAllLives() {
+    public static Observable<Result<BaseBean<NewLiveAllBean>>> getNewLiveAll() {
         return ApiServices.getMainService().getAllLives().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -1399,7 +1399,7 @@ public class ApiRequests2 {
         return ApiServices.getUserService().checkUserSubscribe().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Result<BaseBean<List<MyNoticeBean>>>> getMyNotices() {
+    public static Observable<Result<BaseBean<List<MyNoticeBean>>>> getNotices() {
         return ApiServices.getUserService().getMyNotices().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -1414,7 +1414,7 @@ public class ApiRequests2 {
     /**
      * Each field is added only when non-empty. With all three empty, the body is an empty map.
      */
-    public static Observable<Result<BaseBean<String>>> markNoticeRead(String isReadAll, String groupType, String messageId) {
+    public static Observable<Result<BaseBean<String>>> markMessagesRead(String isReadAll, String groupType, String messageId) {
         Map<String, Object> body=new HashMap<>();
         if(!TextUtils.isEmpty(isReadAll)){
             body.put("isReadAll",isReadAll);
@@ -1431,7 +1431,7 @@ public class ApiRequests2 {
     /**
      * SubjectID always comes from the current selection. Only NodeId is taken from the caller.
      */
-    public static Observable<Result<BaseBean>> getTestPointDetail(String NodeId) {
+    public static Observable<Result<BaseBean>> submitTestPointDetail(String NodeId) {
         TestPointDetailBean.TestPointDetailData testPointDetailData=new TestPointDetailBean.TestPointDetailData();
         TestPointDetailBean testPointDetailBean = new TestPointDetailBean(testPointDetailData);
 
@@ -1445,7 +1445,7 @@ public class ApiRequests2 {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Result<BaseBean<AiShareReportBaen>>> getAiShareReport() {
+    public static Observable<Result<BaseBean<AiShareReportBaen>>> getShareReport() {
         return ApiServices.getQuestionService().getAiShareReport().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -1453,10 +1453,10 @@ public class ApiRequests2 {
      * Wraps the single path in a one-element list. With no compressionRate arguments, Java passes
      * an empty array rather than null.
      */
-    public static Observable<Result<BaseBean<Integer>>> uploadFile(String path, int... compressionRate) {
+    public static Observable<Result<BaseBean<Integer>>> uploadImages(String path, int... compressionRate) {
         List<String> list=new ArrayList<>();
         list.add(path);
-        y y=UIUtils.filesToMultipartBody(list,compressionRate);
+        MultipartBody y=UIUtils.filesToMultipartBody(list,compressionRate);
         return ApiServices.getUserService().uploadFile(y).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -1464,7 +1464,7 @@ public class ApiRequests2 {
      * The map is passed through unchanged. searchCompany, getCityData and searchOrganizations do
      * the same.
      */
-    public static Observable<Result<BaseBean<ChangeUserInfoSearchDataBean>>> searchUserInfo(Map<String, String> map) {
+    public static Observable<Result<BaseBean<ChangeUserInfoSearchDataBean>>> getSearchUserInfo(Map<String, String> map) {
 
         return ApiServices.getUserService()
                 .searchUserInfo(map)
@@ -1472,7 +1472,7 @@ public class ApiRequests2 {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Result<BaseBean<List<ChangeUserInfoSearchCompanyDataBean>>>> searchCompany(Map<String, String> map) {
+    public static Observable<Result<BaseBean<List<ChangeUserInfoSearchCompanyDataBean>>>> getSearchCompany(Map<String, String> map) {
         return ApiServices.getUserService()
                 .searchCompany(map)
                 .subscribeOn(Schedulers.io())
@@ -1486,7 +1486,7 @@ public class ApiRequests2 {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Result<BaseBean<List<ChangeUserInfoSearchCompanyDataBean>>>> searchOrganizations(Map<String, String> map) {
+    public static Observable<Result<BaseBean<List<ChangeUserInfoSearchCompanyDataBean>>>> getCompanyList(Map<String, String> map) {
         return ApiServices.getUserService()
                 .searchOrganizations(map)
                 .subscribeOn(Schedulers.io())
@@ -1496,7 +1496,7 @@ public class ApiRequests2 {
     /**
      * updateItem is sent as text, e.g. 2 becomes "2".
      */
-    public static Observable<Result<BaseBean<ChangUserUpdateCountBean>>> getUpdateCount(int updateItem) {
+    public static Observable<Result<BaseBean<ChangUserUpdateCountBean>>> updateUserItem(int updateItem) {
         Map map=new HashMap();
         map.put("updateItem",updateItem+"");
         return ApiServices.getUserService()
@@ -1509,7 +1509,7 @@ public class ApiRequests2 {
      * Concatenating with "" turns a null schoolName into the text "null" rather than leaving the
      * key out.
      */
-    public static Observable<Result<BaseBean>> addSchool(String schoolName) {
+    public static Observable<Result<BaseBean>> searchSchool(String schoolName) {
         Map map=new HashMap();
         map.put("schoolName",schoolName+"");
         return ApiServices.getUserService()
@@ -1518,7 +1518,7 @@ public class ApiRequests2 {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<Result<BaseBean<List<ChangeUserInfoSearchCompanyDataBean>>>> getSchoolOptions(String schoolId) {
+    public static Observable<Result<BaseBean<List<ChangeUserInfoSearchCompanyDataBean>>>> getSchoolList(String schoolId) {
         Map<String, String> map=new HashMap<>();
         map.put("schoolId",schoolId);
         return ApiServices.getUserService()

@@ -24,38 +24,38 @@ public class OkHttpClientHolder {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.b(AppConstants.defaultDuration, TimeUnit.SECONDS)
-                .c(AppConstants.defaultDuration, TimeUnit.SECONDS)
-                .d(AppConstants.defaultDuration, TimeUnit.SECONDS);
-        builder.d(true);
+        builder.connectTimeout(AppConstants.defaultDuration, TimeUnit.SECONDS)
+                .readTimeout(AppConstants.defaultDuration, TimeUnit.SECONDS)
+                .writeTimeout(AppConstants.defaultDuration, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
 
-        builder.a(new Interceptor(){
+        builder.addInterceptor(new Interceptor(){
             @Override
             public Response intercept(Chain chain) throws IOException {
-                String url=chain.request().j().toString();
+                String url=chain.request().url().toString();
                 // v2_users 接口由 http 改为 https
                 if (url.toLowerCase().contains("v2_users") && url.toLowerCase().contains("apimvc.exam-app") && url.startsWith("http://")) {
                     url=url.replace("http:", "https:");
                 }
 
                 return chain.proceed(chain.request()
-                        .c()
-                        .b(url)
-                        .b("key", AppUtils.getMD5())
-                        .b("subjectId", AppUtils.getSubjectID())
-                        .b("examId", AppUtils.getExamID())
-                        .b("appId", AppUtils.getBaseCurrentZTKId())
-                        .b("version",AppUtils.getVersionCode(AppUtils.getContext()))
-                        .b("token", AppUtils.getLoginToken())
-                        .b("series", AppUtils.getString(R.string.app_series))
-                        .b("deviceType", "0")
-                        .b("username", AppUtils.getUserName(true))
-                        .b("appSign", AppUtils.getBaseCurrentZTKSign())
-                        .b("source","app")
-                        .b("user-agent", URLEncoder.encode(Build.BRAND+" "+ Build.MODEL+";"+android.os.Build.VERSION.RELEASE,"UTF-8"))
-                        .b("channel", AppUtils.getApplicationMetaData("BaiduMobAd_CHANNEL"))
-                        .b("packagename", AppUtils.getRunningActivityName())
-                        .h()
+                        .newBuilder()
+                        .url(url)
+                        .header("key", AppUtils.getMD5())
+                        .header("subjectId", AppUtils.getSubjectID())
+                        .header("examId", AppUtils.getExamID())
+                        .header("appId", AppUtils.getBaseCurrentZTKId())
+                        .header("version",AppUtils.getVersionCode(AppUtils.getContext()))
+                        .header("token", AppUtils.getLoginToken())
+                        .header("series", AppUtils.getString(R.string.app_series))
+                        .header("deviceType", "0")
+                        .header("username", AppUtils.getUserName(true))
+                        .header("appSign", AppUtils.getBaseCurrentZTKSign())
+                        .header("source","app")
+                        .header("user-agent", URLEncoder.encode(Build.BRAND+" "+ Build.MODEL+";"+android.os.Build.VERSION.RELEASE,"UTF-8"))
+                        .header("channel", AppUtils.getApplicationMetaData("BaiduMobAd_CHANNEL"))
+                        .header("packagename", AppUtils.getRunningActivityName())
+                        .build()
 
                 );
             }

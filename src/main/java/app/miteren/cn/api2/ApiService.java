@@ -98,7 +98,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
-import okhttp3.y;
+import okhttp3.MultipartBody;
 
 import retrofit2.adapter.rxjava.Result;
 import retrofit2.http.Body;
@@ -359,7 +359,7 @@ public interface ApiService {
     Observable<Result<String>> getAppUserMessageDetail(@FieldMap Map<String, String> params);
 
     @POST("v2_Users/UploadHeadPic")
-    Observable<Result<UserInfoHeadBean>> uploadHeadPic(@Body y requestBody);
+    Observable<Result<UserInfoHeadBean>> uploadHeadPic(@Body MultipartBody requestBody);
 
     @POST("v2_Users/GetSimpleUser")
     Observable<Result<UserAllInfoBean>> getSimpleUser(@Body Map<String, String> params);
@@ -563,7 +563,7 @@ public interface ApiService {
     Observable<Result<BaseBean<Integer>>> checkContentExists(@Body Map<String, Object> params);
 
     @POST("file/checkImg")
-    Observable<Result<BaseBean<Integer>>> checkImage(@Body y requestBody);
+    Observable<Result<BaseBean<Integer>>> checkImage(@Body MultipartBody requestBody);
 
     @POST("Confidentiality/Index")
     Observable<Result<BaseBean<UpgradeSeverSJBean>>> getConfidentialityIndex(@Body Map<String, Object> params);
@@ -684,4 +684,384 @@ public interface ApiService {
     @POST("userMessage/checkUnread")
     Observable<Result<BaseBean<Integer>>> checkUnreadMessage();
 
+    @POST("sharepolicy/get_policy")
+    Observable<Result<BaseBean<ShareDiscountsBean>>> getShareDiscounts(@Body Map<String, Object> params);
+
+    @POST("order/createTimeLimitOrder")
+    Observable<Result<BaseBean<CreateNewOrderBean>>> createOrder(@Body Map<String, Object> params);
+
+    @POST("order/createCourseOrder")
+    Observable<Result<BaseBean<CreateNewOrderBean>>> createNewOrder(@Body RequestCreateNewOrderBean body);
+
+    @POST("order/tipsLastOrder")
+    Observable<Result<BaseBean<String[]>>> getProductsPrice(@Body Map<String, Object> params);
+
+    @POST("index/getTipsUnpaidOrder")
+    Observable<Result<BaseBean<NoPaidOrderBean>>> getNoPaidOrder(@Body Map<String, Integer> params);
+
+    @POST("products/teacherList")
+    Observable<Result<BaseBean<List<TeacherMessageBean>>>> getTeacherMessages(@Body Map<String, Object> params);
+
+    @POST("get_usercomment")
+    Observable<Result<BaseBean<CommentListBean>>> getCommentList(@Body Map<String, Object> params);
+
+    @POST("mine/goByMsgType")
+    Observable<Result<BaseBean<InformationBean>>> getInformation(@Body Map<String, Object> params);
+
+    @POST("mine/getSysAreaList")
+    Observable<Result<BaseBean<List<UserCommitOrderBean.Data.AreaList>>>> getUserAreaList();
+
+    @POST("mine/invoiceSave")
+    Observable<Result<BaseBean<Integer>>> submitReceiptInfo(@Body Map<String, Object> params);
+
+    @POST("mine/addressSave")
+    Observable<Result<BaseBean<Integer>>> submitAddressInfo(@Body Map<String, Object> params);
+
+    @POST("get_usercommentsummary")
+    Observable<Result<BaseBean<List<CommentSummaryBean>>>> getCommentSummary(@Body Map<String, Object> params);
+
+    @POST("products/skuBaseInfo")
+    Observable<Result<BaseBean<ProductBaseInfoBean>>> getProductBaseInfo(@Body Map<String, Object> params);
+
+    @POST("products/skuContent")
+    Observable<Result<BaseBean<List<SKUProductContentBean>>>> getSkuProductContent(@Body Map<String, Object> params);
+
+    @POST("productsActivityAppoint/appoint")
+    Observable<Result<BaseBean<String>>> getProductTypeTips(@Body Map<String, Object> params);
+
+    @POST("productsConcern/concern")
+    Observable<Result<BaseBean<String>>> submitConcern(@Body Map<String, Object> params);
+
+    @POST("products/giveawayList")
+    Observable<Result<BaseBean<List<GiftBean>>>> getGiftList();
+
+    @POST("deal/checkUserDeal")
+    Observable<Result<BaseBean<IsWriteXieYiBean>>> getWriteXieYiStatus(@Body Map<String, Object> params);
+
+    @POST("order/payinfo")
+    Observable<Result<BaseBean<CreateNewOrderBean>>> getCreateOrderInfo(@Body Map<String, Object> params);
+
+    @POST("member/mineMemberServiceTabs")
+    Observable<Result<BaseBean<MyVipTopInfoBean>>> getVipTopInfo(@Body Map<String, Object> params);
+
+    @POST("member/mineMemberServiceDetail")
+    Observable<Result<BaseBean<MyVipInfoBean>>> getVipInfo(@Body Map<String, Object> params);
+
+    @POST("member/getCoverSubject")
+    Observable<Result<BaseBean<CoverProjectBean>>> getCoverProject(@Body Map<String, Object> params);
+
+    @POST("member/getVipCoverSubject")
+    Observable<Result<BaseBean<CoverProjectBean>>> getCoverProjectUser(@Body Map<String, Object> params);
+
+    @POST("member/getAppCommonProblemUrl")
+    Observable<Result<BaseBean<String>>> getUpdateInfo();
+
+    @POST("member/getMemberServiceInfo")
+    Observable<Result<BaseBean<List<PrivilegeBean>>>> getPrivilegeList(@Body Map<String, Object> params);
+
+    @POST("member/popFreeVipPlus")
+    Observable<Result<BaseBean<VisitorFreeVipBean>>> getVisitorVip();
+
+    @POST("member/getFreeVipPlus")
+    Observable<Result<BaseBean<RegisterFreeMemberBean>>> registerFreeMember(@Body Map<String, Object> params);
+
+    @POST("member/vipUpGradePop")
+    Observable<Result<BaseBean<VipGradePopBean>>> getVipGradePop();
+
+    @POST("user/getTimeByUserName")
+    Observable<Result<BaseBean<NeedPullBean>>> getNeedPull(@Body Map<String, Object> params);
+
+    @POST("wenda/unreadReportCount")
+    Observable<Result<BaseBean<Integer>>> getUnreadCount();
+
+    @POST("materialProducts/materialProductsList")
+    Observable<Result<BaseBean<List<MaterialListParentBean>>>> getMaterialList(@Body Map<String, Object> params);
+
+    @POST("materialProducts/materialProductsBaseInfo")
+    Observable<Result<BaseBean<MaterialProductsBean>>> getMaterialProducts(@Body Map<String, Object> params);
+
+    @POST("materialProducts/recommendMaterialProductsList")
+    Observable<Result<BaseBean<MaterialCommendListBean>>> getMaterialRecommend(@Body Map<String, Object> params);
+
+    @POST("question/getQuestionCount")
+    Observable<Result<BaseBean<String>>> getMaterialStatus();
+
+    @POST("index/newcomerGiftStatus")
+    Observable<Result<BaseBean<GetNewcomerGiftBean>>> getNewcomerGift();
+
+    @POST("index/giveMemberOrJiFen")
+    Observable<Result<BaseBean<GetGiftBean>>> getGiftTask(@Body Map<String, String> params);
+
+    @POST("user/getJFTaskTips")
+    Observable<Result<BaseBean<JfTaskTipsBean>>> getTaskTips(@Body Map<String, String> params);
+
+    @POST("materialProducts/myMaterialExam")
+    Observable<Result<BaseBean<List<NewMaterialListBean>>>> getNewMaterialList();
+
+    @POST("materialProducts/myMaterialSubjcet")
+    Observable<Result<BaseBean<List<NewMaterialListBean>>>> getNewMaterialListById(@Body Map<String, Object> params);
+
+    @POST("materialProducts/myMaterialList")
+    Observable<Result<BaseBean<List<MaterialDetailBean>>>> getMaterialDetails(@Body Map<String, Object> params);
+
+    @POST("userMessage/checkUnread")
+    Observable<Result<BaseBean<Integer>>> getNoticeCount();
+
+    @POST("common/companySearchCompletion")
+    Observable<Result<BaseBean<List<String>>>> searchMaterial(@Body Map<String, Object> params);
+
+    @POST("common/vocationList")
+    Observable<Result<BaseBean<List<WorkTypeBean>>>> getWorkTypeList();
+
+    @POST("user/infoPermissionList")
+    Observable<Result<BaseBean<List<InfoPermissionBean>>>> getInfoPermission();
+
+    @FormUrlEncoded
+    @POST("STExams/GetOrderList")
+    Observable<Result<String>> getMyOrders(@FieldMap Map<String, String> params);
+
+    @GET("service/GetAppConfigs")
+    Observable<Result<String>> checkAppVersion(@QueryMap Map<String, Object> params);
+
+    @GET("STExams/GetSTExamsSysClass")
+    Observable<Result<String>> getStudyTargets(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("Course/GetUserCourse")
+    Observable<Result<String>> getMyCourses(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("AccountRecord.ashx")
+    Observable<Result<String>> getPagedList(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("SysClass/GetConcernSysClass")
+    Observable<Result<String>> requestClassInfo(@FieldMap Map<String, String> params);
+
+    @POST("SysClass/ConcernExam")
+    Observable<Result<String>> concernExams(@Body String body);
+
+    @FormUrlEncoded
+    @POST("AppUserMessage/GetDetail")
+    Observable<Result<String>> postData(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("Crowdfunding/GetCreateCFProjectInfo")
+    Observable<Result<String>> requestUserClassData(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("Crowdfunding/CreateCFProject")
+    Observable<Result<String>> submitOrderApplication(@FieldMap Map<String, String> params);
+
+    @POST("PaperHistory/GetPaperHistory")
+    Observable<Result<String>> getHistoryList(@Body String body);
+
+    @POST("PaperHistory/GetDetail")
+    Observable<Result<String>> getContinueStudy(@Body String body);
+
+    @POST("TestPaper/GetPaperRuleQuestions")
+    Observable<Result<String>> getTestDetail(@Body String body);
+
+    @FormUrlEncoded
+    @POST("User/GetDistributeMaster")
+    Observable<Result<String>> requestSubjectInfo(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("User/GetUserTeacher")
+    Observable<Result<String>> requestOrderData(@FieldMap Map<String, String> params);
+
+    @POST("v2_Users/GetUserWchat")
+    Observable<Result<String>> getSceneData(@Body Map<String, String> params);
+
+    @POST("adminWechatManage/getWeChatImg")
+    Observable<Result<String>> getSceneConfig(@Body Map<String, String> params);
+
+    @POST("v2_Users/GetSimpleUser")
+    Observable<Result<UserAllInfoBean>> getUserAllInfo(@Body Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("v2_Custom/GetCustomModule")
+    Observable<Result<DefiniteBean>> getDefiniteData(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("Course/GetRecommendCourse")
+    Observable<Result<GetRecommendCourseBean>> getRecommendCourses(@FieldMap Map<String, String> params);
+
+    @POST("api/UserSubjectStatistics/GetUserSubjectStatistics")
+    Observable<Result<AbilityGetDataBean>> getAbilityData(@Body String body);
+
+    @POST("UnlockConfig/GetSections")
+    Observable<Result<GetChapterCountNew>> getChapterCount(@Body String body);
+
+    @FormUrlEncoded
+    @POST("v2_Users/UpdateUsersInfo")
+    Observable<Result<CartMessBean>> updateSex(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("third.ashx")
+    Observable<Result<AppointmentInfo>> bindWeixin(@FieldMap Map<String, String> params);
+
+    @POST("v2_Users/UploadHeadPic")
+    Observable<Result<UserInfoHeadBean>> uploadHead(@Body MultipartBody body);
+
+    @FormUrlEncoded
+    @POST("v2_Users/UpdateUsersInfo")
+    Observable<Result<CartMessBean>> updateNickName(@FieldMap Map<String, String> params);
+
+    @GET("WeiXinGetPara.aspx")
+    Observable<Result<WeixinPayBean>> createWeixinPay(@QueryMap Map<String, String> params);
+
+    @GET("cart.ashx")
+    Observable<Result<CartBuyBean>> getCart(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("MatrixAPP/XCoureIndex")
+    Observable<Result<CourseXBean>> getCourses(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("MatrixAPP/XTikuLive")
+    Observable<Result<LiveAbBean>> getLiveAbData(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("MatrixAPP/SSysClassTaocan")
+    Observable<Result<ComboAllBean>> getCombos(@FieldMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("MatrixAPP/STikuIndex")
+    Observable<Result<ShgMainIndexBean>> getMainIndex(@FieldMap Map<String, String> params);
+
+    @POST("Question/GetDifficult")
+    Observable<Result<GetDifficultReturnBean>> getDifficultStats(@Body String body);
+
+    @POST("ApplyArea/GetApplyArea")
+    Observable<Result<UserSetZoneBean>> getUserZone(@Body String body);
+
+    @POST("Concern/GetPage")
+    Observable<Result<ConcernCourseBean>> getConcernCourses(@Body String body);
+
+    @POST("Concern/Delete")
+    Observable<Result<AppointmentInfo>> addConcern(@Body String body);
+
+    @POST("v2_Users/ChangeMobile")
+    Observable<Result<BaseBean>> bindMobile(@Body Map<String, String> params);
+
+    @POST("v2_Users/FindPassword")
+    Observable<Result<BaseBean>> resetPassword(@Body Map<String, String> params);
+
+    @POST("v2_Third/Login")
+    Observable<Result<BaseBean<DynamicLoginData>>> thirdPartyLogin(@Body Map<String, Object> params);
+
+    @POST("api/v2_Service/CheckExamType")
+    Observable<Result<BaseBean<SelectExamChoiceBean>>> getExamChoices();
+
+    @POST("v2_SysClass/GetSubjects")
+    Observable<Result<BaseBean<GetSubjectsIdData>>> getSubjectIds(@Body Map<String, String> params);
+
+    @POST("TestPaper/GetPage")
+    Observable<Result<TestBean>> getPastPapers(@Body LinianSubmit body);
+
+    @POST("v2_Order/GetOrderList")
+    Observable<Result<MyOrderZikaoBean>> getZikaoOrders(@Body Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("order.ashx")
+    Observable<Result<ClassCodeBean>> cancelOrder(@FieldMap Map<String, Object> params);
+
+    @FormUrlEncoded
+    @POST("SysArea/GetAreas")
+    Observable<Result<BaseBean<List<ZoneDataNewBean>>>> getZones(@FieldMap Map<String, String> params);
+
+    @POST("ApplyArea/InsertOrUpdate")
+    Observable<Result<BaseBean>> setUserZone(@Body InsertUserZoneBean body);
+
+    @POST("v2_EveryDayTest/GetEveryDayAtt")
+    Observable<Result<BaseBean<EveryDayBean>>> getEveryDay();
+
+    @POST("v2_ExamPointPractice/GetExamPointTree")
+    Observable<Result<BaseBean<List<ExaminationPointBean>>>> getExaminationPoints(@Body Map<String, Object> params);
+
+    @POST("v2_ExamPointPractice/GetExamPointUser")
+    Observable<Result<BaseBean<ExaminationPointBean>>> getExaminationPoint(@Body Map<String, Object> params);
+
+    @POST("QuestionCorrectChapterSection/Insert")
+    Observable<Result<BaseBean>> markChapter(@Body MarkChapterBean body);
+
+    @POST("UnlockHistory/Insert")
+    Observable<Result<BaseBean>> unlockExercise(@Body ExerciseTestUnlockBean body);
+
+    @GET("JF/JFTaskFinish")
+    Observable<Result<BaseBean>> reportShare(@QueryMap Map<String, Object> params);
+
+    @POST("v2_rapidly/List")
+    Observable<Result<BaseBean<CourseAllBean.CourseAllData.CourseTaocanType>>> getCourseTaocanType(@Body Map<String, Object> params);
+
+    @POST("mockTest/mockTestResult")
+    Observable<Result<BaseBean<DataReportingBGBean>>> getDataReport(@Body Map<String, Object> params);
+
+    @POST("v2_Order/GeInitOrderExpressAndReceipt")
+    Observable<Result<BaseBean<AddressGetInfoBean>>> getOrderAddress(@Body Map<String, String> params);
+
+    @POST("v2_Order/SaveOrderExpressAndReceipt")
+    Observable<Result<BaseBean>> submitAddress(@Body Map<String, String> params);
+
+    @POST("v2_Find/GetCopywriting")
+    Observable<Result<BaseBean<GetCopyWritingBean>>> getCopyWriting(@Body Map<String, String> params);
+
+    @GET("v2_Find/GetUserState")
+    Observable<Result<BaseBean<Boolean>>> checkUserStatus(@QueryMap Map<String, String> params);
+
+    @POST("v2_ClassHours/GetChapterLesson")
+    Observable<Result<BaseBean<Integer>>> getCount();
+
+    @POST("Confidentiality/Index")
+    Observable<Result<BaseBean<UpgradeSeverSJBean>>> getUpgradeService(@Body Map<String, Object> params);
+
+    @POST("sys/examList")
+    Observable<Result<BaseBean<List<ExamAndSubjectBean>>>> getExamsAndSubjects();
+
+    @POST("wenda/checkContentExists")
+    Observable<Result<BaseBean<Integer>>> reportMedia(@Body Map<String, Object> params);
+
+    @POST("wenda/unreadReportCount")
+    Observable<Result<BaseBean<Integer>>> getUserCount();
+
+    @POST("products/allProductsList")
+    Observable<Result<BaseBean<List<CourseAllProductsListBean>>>> getAllProducts();
+
+    @POST("v2_Live/GetLiveList_v2")
+    Observable<Result<BaseBean<NewLiveAllBean>>> getAllLives();
+
+    @POST("userMessage/messageGroupList")
+    Observable<Result<BaseBean<List<MyNoticeBean>>>> getMyNotices();
+
+    @POST("userMessage/listNoticeMessage")
+    Observable<Result<BaseBean<NoticeDetailListBean>>> getNoticeDetails(@Body Map<String, Object> params);
+
+    @POST("userMessage/readMessage")
+    Observable<Result<BaseBean<String>>> markNoticeRead(@Body Map<String, Object> params);
+
+    @POST("Question/RemoveQuestionHistory")
+    Observable<Result<BaseBean>> getTestPointDetail(@Body TestPointDetailBean body);
+
+    @POST("v2_Stat/GetShareInfo")
+    Observable<Result<BaseBean<AiShareReportBaen>>> getAiShareReport();
+
+    @POST("file/checkImg")
+    Observable<Result<BaseBean<Integer>>> uploadFile(@Body MultipartBody body);
+
+    @POST("common/searchSchool")
+    Observable<Result<BaseBean<ChangeUserInfoSearchDataBean>>> searchUserInfo(@Body Map<String, String> params);
+
+    @POST("common/recommendCity")
+    Observable<Result<BaseBean<ChangeUserInfoCityDataBean>>> getCityData(@Body Map<String, String> params);
+
+    @POST("common/recommendSchool")
+    Observable<Result<BaseBean<List<ChangeUserInfoSearchCompanyDataBean>>>> searchOrganizations(@Body Map<String, String> params);
+
+    @POST("common/faculty")
+    Observable<Result<BaseBean<List<ChangeUserInfoSearchCompanyDataBean>>>> getSchoolOptions(@Body Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("Course/GetUserCourse")
+    Observable<Result<String>> getMyCourseList(@FieldMap Map<String, String> params);
 }

@@ -50,6 +50,7 @@ public class MyOrderDataBean {
     public String CreateTime;
     public String CompleteTime;
     public String OrderNumber;//订单号
+    public String ProjectId;
     public String OrderTypeString;//订单类型 说明
     public int OrderType;//订单类型
     public int ClassType;//课程类型
@@ -97,6 +98,7 @@ public class MyOrderDataBean {
         public int Count;//产品数量
         public String ProductsId;//产品Id
         public int ProductsType;//产品类型
+        public int ClassType;
         public String Img;//图
         public String SysClassId;
         public String SysClassName;

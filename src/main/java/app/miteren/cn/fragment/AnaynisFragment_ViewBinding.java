@@ -32,7 +32,7 @@ public class AnaynisFragment_ViewBinding<T extends AnaynisFragment> implements U
     View view;
     // The view references for each clickable view are kept so unbind() can detach their listeners.
     view = Utils.findRequiredView(source, R.id.answers_plus_click, "field 'answersPlusClick' and method 'onViewClicked'");
-    target.answersPlusClick = Utils.c(view, R.id.answers_plus_click, "field 'answersPlusClick'", TextView.class);
+    target.answersPlusClick = Utils.castView(view, R.id.answers_plus_click, "field 'answersPlusClick'", TextView.class);
     viewAnswersPlusClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,12 +41,12 @@ public class AnaynisFragment_ViewBinding<T extends AnaynisFragment> implements U
       }
     });
     // These display-only views are bound without listeners.
-    target.answersWen = Utils.b(source, R.id.answers_wen, "field 'answersWen'", TextView.class);
-    target.answersDa = Utils.b(source, R.id.answers_da, "field 'answersDa'", TextView.class);
-    target.answersWenDevelop = Utils.b(source, R.id.answers_wen_develop, "field 'answersWenDevelop'", TextView.class);
-    target.answersDaDevelop = Utils.b(source, R.id.answers_da_develop, "field 'answersDaDevelop'", TextView.class);
+    target.answersWen = Utils.findRequiredViewAsType(source, R.id.answers_wen, "field 'answersWen'", TextView.class);
+    target.answersDa = Utils.findRequiredViewAsType(source, R.id.answers_da, "field 'answersDa'", TextView.class);
+    target.answersWenDevelop = Utils.findRequiredViewAsType(source, R.id.answers_wen_develop, "field 'answersWenDevelop'", TextView.class);
+    target.answersDaDevelop = Utils.findRequiredViewAsType(source, R.id.answers_da_develop, "field 'answersDaDevelop'", TextView.class);
     view = Utils.findRequiredView(source, R.id.answers_all_click, "field 'answersAllClick' and method 'onViewClicked'");
-    target.answersAllClick = Utils.c(view, R.id.answers_all_click, "field 'answersAllClick'", TextView.class);
+    target.answersAllClick = Utils.castView(view, R.id.answers_all_click, "field 'answersAllClick'", TextView.class);
     viewAnswersAllClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,10 +54,10 @@ public class AnaynisFragment_ViewBinding<T extends AnaynisFragment> implements U
         target.onViewClicked(view);
       }
     });
-    target.answersYesDataLl = Utils.b(source, R.id.answers_yes_data_ll, "field 'answersYesDataLl'", LinearLayout.class);
-    target.answersNoData = Utils.b(source, R.id.answers_no_data, "field 'answersNoData'", TextView.class);
+    target.answersYesDataLl = Utils.findRequiredViewAsType(source, R.id.answers_yes_data_ll, "field 'answersYesDataLl'", LinearLayout.class);
+    target.answersNoData = Utils.findRequiredViewAsType(source, R.id.answers_no_data, "field 'answersNoData'", TextView.class);
     view = Utils.findRequiredView(source, R.id.answers_go_wen_click, "field 'answersGoWenClick' and method 'onViewClicked'");
-    target.answersGoWenClick = Utils.c(view, R.id.answers_go_wen_click, "field 'answersGoWenClick'", LinearLayout.class);
+    target.answersGoWenClick = Utils.castView(view, R.id.answers_go_wen_click, "field 'answersGoWenClick'", LinearLayout.class);
     viewAnswersGoWenClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class AnaynisFragment_ViewBinding<T extends AnaynisFragment> implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.answers_no_img, "field 'answersNoImg' and method 'onViewClicked'");
-    target.answersNoImg = Utils.c(view, R.id.answers_no_img, "field 'answersNoImg'", ImageView.class);
+    target.answersNoImg = Utils.castView(view, R.id.answers_no_img, "field 'answersNoImg'", ImageView.class);
     viewAnswersNoImg = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class AnaynisFragment_ViewBinding<T extends AnaynisFragment> implements U
         target.onViewClicked(view);
       }
     });
-    target.answersLl = Utils.b(source, R.id.answers_ll, "field 'answersLl'", LinearLayout.class);
+    target.answersLl = Utils.findRequiredViewAsType(source, R.id.answers_ll, "field 'answersLl'", LinearLayout.class);
     // Kept as a plain View, since the fragment only changes its visibility.
     target.answersView = Utils.findRequiredView(source, R.id.answers_view, "field 'answersView'");
   }

@@ -20,9 +20,9 @@ public class GaoPinFragment_ViewBinding<T extends GaoPinFragment> implements Unb
   public GaoPinFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerGao = Utils.b(source, R.id.recycler_gao, "field 'recyclerGao'", RecyclerView.class);
-    target.gaoLunBo = Utils.b(source, R.id.gao_lun_bo, "field 'gaoLunBo'", AdLunBoPictureView.class);
-    target.nestedScrollview = Utils.b(source, R.id.nested_scrollview, "field 'nestedScrollview'", NestedScrollView.class);
+    target.recyclerGao = Utils.findRequiredViewAsType(source, R.id.recycler_gao, "field 'recyclerGao'", RecyclerView.class);
+    target.gaoLunBo = Utils.findRequiredViewAsType(source, R.id.gao_lun_bo, "field 'gaoLunBo'", AdLunBoPictureView.class);
+    target.nestedScrollview = Utils.findRequiredViewAsType(source, R.id.nested_scrollview, "field 'nestedScrollview'", NestedScrollView.class);
   }
 
   @Override

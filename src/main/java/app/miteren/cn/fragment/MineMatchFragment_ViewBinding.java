@@ -32,13 +32,13 @@ public class MineMatchFragment_ViewBinding<T extends MineMatchFragment> implemen
     this.target = target;
 
     View view;
-    target.tvMockPeople = Utils.b(source, R.id.mock_people_MineMatchFragment, "field 'tvMockPeople'", TextView.class);
-    target.tvMockName = Utils.b(source, R.id.mock_name_MineMatchFragment, "field 'tvMockName'", TextView.class);
-    target.tvMineScore = Utils.b(source, R.id.mine_score_MineMatchFragment, "field 'tvMineScore'", TextView.class);
-    target.tvDefeat = Utils.b(source, R.id.defeat_MineMatchFragment, "field 'tvDefeat'", TextView.class);
-    target.tvSubjectName = Utils.b(source, R.id.subject_name_MineMatchFragment, "field 'tvSubjectName'", TextView.class);
+    target.tvMockPeople = Utils.findRequiredViewAsType(source, R.id.mock_people_MineMatchFragment, "field 'tvMockPeople'", TextView.class);
+    target.tvMockName = Utils.findRequiredViewAsType(source, R.id.mock_name_MineMatchFragment, "field 'tvMockName'", TextView.class);
+    target.tvMineScore = Utils.findRequiredViewAsType(source, R.id.mine_score_MineMatchFragment, "field 'tvMineScore'", TextView.class);
+    target.tvDefeat = Utils.findRequiredViewAsType(source, R.id.defeat_MineMatchFragment, "field 'tvDefeat'", TextView.class);
+    target.tvSubjectName = Utils.findRequiredViewAsType(source, R.id.subject_name_MineMatchFragment, "field 'tvSubjectName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.data_report_MineMatchFragment, "field 'btnDataReport' and method 'onClick'");
-    target.btnDataReport = Utils.c(view, R.id.data_report_MineMatchFragment, "field 'btnDataReport'", Button.class);
+    target.btnDataReport = Utils.castView(view, R.id.data_report_MineMatchFragment, "field 'btnDataReport'", Button.class);
     dataReportView = view;
     // ButterKnife's debouncing listener ignores a further click that arrives before the current
     // one has been handled.
@@ -49,7 +49,7 @@ public class MineMatchFragment_ViewBinding<T extends MineMatchFragment> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.point_aniay_MineMatchFragment, "field 'btnPointAniny' and method 'onClick'");
-    target.btnPointAniny = Utils.c(view, R.id.point_aniay_MineMatchFragment, "field 'btnPointAniny'", Button.class);
+    target.btnPointAniny = Utils.castView(view, R.id.point_aniay_MineMatchFragment, "field 'btnPointAniny'", Button.class);
     pointAninyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class MineMatchFragment_ViewBinding<T extends MineMatchFragment> implemen
         target.onClick(v);
       }
     });
-    target.cusScorePoint = Utils.b(source, R.id.score_point_MineMatchFragment, "field 'cusScorePoint'", ScorePointView.class);
+    target.cusScorePoint = Utils.findRequiredViewAsType(source, R.id.score_point_MineMatchFragment, "field 'cusScorePoint'", ScorePointView.class);
     // The join button has no field, only a click handler, so it is looked up just to attach its
     // listener.
     view = Utils.findRequiredView(source, R.id.join_course_MineMatchFragment, "method 'onClick'");

@@ -19,7 +19,7 @@ public class LoggingInterceptor implements Interceptor {
         // System.nanoTime is monotonic, so the elapsed time is unaffected by wall-clock changes.
         long startTime = System.nanoTime();
         DebugLog.logInfo(String.format("intercept2 Sending request %s on %s%n %s",
-                request.j(), chain.connection(), request.l()));
+                request.url(), chain.connection(), request.headers()));
 
 
         okhttp3.Response response = chain.proceed(request);
@@ -27,7 +27,7 @@ public class LoggingInterceptor implements Interceptor {
         long endTime = System.nanoTime();
         // Dividing nanoseconds by 1e6 gives milliseconds, so 12,345,678 ns prints as 12.3ms.
         DebugLog.logInfo(String.format("intercept2 Received response for %s in %.1fms%n%s",
-                response.t().j(), (endTime - startTime) / 1e6d, response.y()));
+                response.request().url(), (endTime - startTime) / 1e6d, response.headers()));
 
         return response;
     }

@@ -1,6 +1,10 @@
 package app.miteren.cn.utils;
 
 public class ApiUrls {
+
+    /** Root of the server every base URL points at (system property jlyoutiku.server). */
+    public static final String SERVER_ROOT = System.getProperty("jlyoutiku.server", "http://127.0.0.1:8800/");
+
     public static final String BK_CODE_RECEIVE_PATH = "BKCodeReceive.ashx";
 
     public static final String JPUSH_TAGS_PATH = "app/JPushTags.ashx";
@@ -436,6 +440,28 @@ public class ApiUrls {
 
     public static String urlPrefix = "";
 
+    public static final String ZTK_APP_BASE = SERVER_ROOT + "ztk/";
+
+    public static final String ZHUNTIKU_M_BASE = SERVER_ROOT + "ztkm/";
+
+    public static final String LIVE_HOST = LIVE_BASE;
+
+    public static final String BASE_URL = TIKU_API_PREFIX_BASE;
+
+    public static final String POINTS_MALL_URL = MALL_URL;
+
+    public static final String POINT_DETAIL_URL = MALL_POINT_DETAIL_URL;
+
+    public static final String ZHUNTIKU_MALL_URL = MALL_URL;
+
+    public static final String EVALUATION_URL = WAP_BASE + "evaluation/";
+
+    public static final String BASE_URL_ZIKAO_APP = ZHUNTIKU_M_BASE;
+
+    public static final String shareUrl = ZHUNTIKU_M_BASE;
+
+    public static final String shareBaseUrl = ZHUNTIKU_M_BASE;
+
     /**
      * Turns a host template carrying the "3" marker into the host of the selected environment.
      */
@@ -445,7 +471,7 @@ public class ApiUrls {
         if (LogUtil.isDebuggable()) {
             if (enableOldUrl) {
                 domain = domain.replace("3", "");
-                return domain;
+                return toServer(domain);
             }
 
             if (urlType.equals("2") && !domain.equals("http://pay3.edu.example/")) {
@@ -455,7 +481,14 @@ public class ApiUrls {
         } else {
             domain = domain.replace("3", "");
         }
-        return domain;
+        return toServer(domain);
+    }
+
+    /** "http://api.edu.example/app/" -> SERVER_ROOT + "api/app/": the host's first label names the folder. */
+    private static String toServer(String url) {
+        String rest = url.substring(url.indexOf("//") + 2);
+        String label = rest.substring(0, rest.indexOf('.')).replaceAll("[0-9]", "");
+        return SERVER_ROOT + label + rest.substring(rest.indexOf('/'));
     }
 
     public static final String PAY_ALI_URL = PAY_BASE + "PayAli/mobilealipay.aspx";
@@ -466,7 +499,7 @@ public class ApiUrls {
 
 
     public static String getCrmBaseUrl() {
-        String crmBaseUrl = "http://crm.edu.example/crm/";
+        String crmBaseUrl = CRM_BASE;
         boolean useRelease = (boolean) SpUtils.get(AppConstants.useUrlStatusKey, false);
         if (!LogUtil.isDebuggable()) {
             return crmBaseUrl;

@@ -53,7 +53,7 @@ public class EventTracker {
         //是否是弹框
         properties.put("IsPopUpWindow", IsPopUpWindow);
 
-        TrackingEvents.trackEvent(TrackingEvents.AdClickEvent, properties);
+        TrackingEvents.trackEvent(TrackingEvents.adClickEvent, properties);
     }
 
     public static void trackIconClick(String ICON) {

@@ -24,4 +24,13 @@ public interface PositionListener extends Serializable {
         public static final int defaultCount=0;
     }
 
+    /**
+     * Back-key steps of the buy pages; 0 marks the step being handled.
+     */
+    class PageState {
+        public static int buyState;
+        public static int monthBuyState;
+        public static int perfectInfoState;
+    }
+
 }

@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.y;
+import okhttp3.MultipartBody;
 
 import retrofit2.adapter.rxjava.Result;
 
@@ -229,7 +229,7 @@ public class FindApi {
      *
      * @return
      */
-    public static Observable<Result<BaseBean<List<ModuleImgBean>>>> uploadImages(y images) {
+    public static Observable<Result<BaseBean<List<ModuleImgBean>>>> uploadImages(MultipartBody images) {
         // The argument is handed to uploadImg unchanged, and no parameter map is built.
         return forumService.uploadImg(images)
                 .subscribeOn(Schedulers.io())
@@ -295,7 +295,7 @@ public class FindApi {
         Map<String, Object> params = new HashMap<>();
         // Only the post id is sent. No user name is added, unlike most other forum calls.
         params.put("FindPostInformationId", postId);
-        return forumService.deleteFindPostInformation(params)
+        return forumService.delFindPostInformationById(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -102,4 +102,10 @@ public class AskDialog extends Dialog {
 
         void onRightClick();
     }
+
+    /**
+     * Same two callbacks as AskDialogListener.
+     */
+    public interface SimpleAskListener extends AskDialogListener {
+    }
 }

@@ -17,7 +17,7 @@ import cn.miteren.app.view.FindSensitiveView;
 
 import java.util.List;
 
-import okhttp3.y;
+import okhttp3.MultipartBody;
 
 /**
  * Base for topic publishing screens. The view must implement FindSensitiveView to receive upload
@@ -40,7 +40,7 @@ public abstract class PublishTopicPresenter<T extends FindSensitiveView> extends
             @Override
             public void run() {
                 // The upload body is built off the main thread because it reads the image files.
-                final y image = UploadBodyHelper.buildUploadBody(imgUrls);
+                final MultipartBody image = UploadBodyHelper.buildUploadBody(imgUrls);
                 // Read once because detachView may null the field. Null means detached, so the
                 // upload is dropped.
                 Handler mainHandler = handler;

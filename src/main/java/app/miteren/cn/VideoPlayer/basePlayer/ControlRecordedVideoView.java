@@ -382,6 +382,11 @@ public abstract class ControlRecordedVideoView extends BasePlayer implements Vid
     }
 
     @Override
+    public void onDoubleTap(MotionEvent motionEvent) {
+
+    }
+
+    @Override
     public void onScrollStart(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         // Auto-hide is paused while a drag is in progress and restarted when it ends, so controls
         // do not vanish mid-gesture.

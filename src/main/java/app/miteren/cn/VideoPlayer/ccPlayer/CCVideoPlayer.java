@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import app.miteren.cn.VideoPlayer.NetworkUtil;
+import app.miteren.cn.VideoPlayer.NetworkUtil.NetworkType;
 import app.miteren.cn.VideoPlayer.basePlayer.ControlRecordedVideoView;
 import app.miteren.cn.VideoPlayer.config.CcAccountConfig;
 import app.miteren.cn.VideoPlayer.config.PlayerUtils;
@@ -839,7 +839,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
     }
 
     @Override
-    public void onNetWorkStateChanged(final NetworkUtil.NetworkType networkType) {
+    public void onNetWorkStateChanged(final NetworkType networkType) {
         // 当网络发生变化时，更改提示信息栏显示状态
         if (!showingShareBar || !mediaPlayer.isPlaying()) {
             return;

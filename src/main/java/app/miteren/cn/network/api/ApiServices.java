@@ -7,7 +7,7 @@ public class ApiServices {
 
 
     public static final String WEIXIN_URL = "https://api.weixin.qq.com/";
-    public static final String PAY_URL = "http://pay.exam-app.example/shop/";
+    public static final String PAY_URL = ApiUrls.SERVER_ROOT + "shop/";
 
     //域名
     public static final String URL_A = ApiUrls.API_APP_BASE;
@@ -151,6 +151,87 @@ public class ApiServices {
 			serviceO = RetrofitFactory.createRetrofit(URL_O).create(ApiService.class);
 		}
 		return serviceO;
+	}
+
+	private static ApiService mainService;
+
+	public static ApiService getMainService() {
+		if (mainService == null) {
+			mainService = RetrofitFactory.createRetrofit(URL_C).create(ApiService.class);
+		}
+		return mainService;
+	}
+
+	private static ApiService questionService;
+
+	public static ApiService getQuestionService() {
+		if (questionService == null) {
+			questionService = RetrofitFactory.createRetrofit(URL_L).create(ApiService.class);
+		}
+		return questionService;
+	}
+
+	private static ApiService userService;
+
+	public static ApiService getUserService() {
+		if (userService == null) {
+			userService = RetrofitFactory.createRetrofit(URL_O).create(ApiService.class);
+		}
+		return userService;
+	}
+
+	private static ApiService actionService;
+
+	public static ApiService getActionService() {
+		if (actionService == null) {
+			actionService = RetrofitFactory.createRetrofit(URL_A).create(ApiService.class);
+		}
+		return actionService;
+	}
+
+	private static ApiService appService;
+
+	public static ApiService getAppService() {
+		if (appService == null) {
+			appService = RetrofitFactory.createRetrofit(URL_G).create(ApiService.class);
+		}
+		return appService;
+	}
+
+	private static ApiService shareService;
+
+	public static ApiService getShareService() {
+		if (shareService == null) {
+			shareService = RetrofitFactory.createRetrofit(URL_K).create(ApiService.class);
+		}
+		return shareService;
+	}
+
+	private static ApiService sceneService;
+
+	public static ApiService getSceneService() {
+		if (sceneService == null) {
+			sceneService = RetrofitFactory.createRetrofit(URL_O).create(ApiService.class);
+		}
+		return sceneService;
+	}
+
+	private static ApiService abilityService;
+
+	public static ApiService getAbilityService() {
+		if (abilityService == null) {
+			abilityService = RetrofitFactory.createRetrofit(URL_F).create(ApiService.class);
+		}
+		return abilityService;
+	}
+
+	private static ApiService service;
+
+	public static ApiService getService() {
+		if (service == null) {
+			service = RetrofitFactory.createRetrofit(URL_C).create(ApiService.class);
+		}
+		return service;
 	}
 
 }

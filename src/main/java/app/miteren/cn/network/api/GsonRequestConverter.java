@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 
-import e.m;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 import retrofit2.Converter;
 
 public class GsonRequestConverter<T> implements Converter {
-    private static final MediaType mediaType = MediaType.c("application/json; charset=UTF-8");
+    private static final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     @Override
@@ -33,11 +33,11 @@ public class GsonRequestConverter<T> implements Converter {
     }
     
     public RequestBody toRequestBody(T value) throws IOException {
-        m buffer = new m();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.d(), UTF8);
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return RequestBody.create(mediaType, buffer.v());
+        return RequestBody.create(mediaType, buffer.readByteString());
     }
 }

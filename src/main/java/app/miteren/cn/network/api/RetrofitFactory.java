@@ -147,6 +147,21 @@ public class RetrofitFactory {
         return serviceN;
     }
 
+    private static ApiService2 accountService;
+    public static ApiService2 getAccountService(){
+        if (accountService == null) {
+            accountService = createRetrofit(URL_C).create(ApiService2.class);
+        }
+        return accountService;
+    }
+    private static ApiService2 service;
+    public static ApiService2 getService(){
+        if (service == null) {
+            service = createRetrofit(URL_K).create(ApiService2.class);
+        }
+        return service;
+    }
+
     /**
      * 创建Retrofit
      */

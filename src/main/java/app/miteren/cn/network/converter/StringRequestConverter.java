@@ -1,6 +1,6 @@
 package app.miteren.cn.network.converter;
 
-import e.m;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
 import retrofit2.Converter;
 
 public class StringRequestConverter implements Converter {
-    private static final MediaType mediaType = MediaType.c("application/json; charset=UTF-8");
+    private static final MediaType mediaType = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     @Override
@@ -25,10 +25,10 @@ public class StringRequestConverter implements Converter {
     }
     
     public RequestBody toRequestBody(String value) throws IOException {
-        m buffer = new m();
-        Writer writer = new OutputStreamWriter(buffer.d(), UTF8);
+        Buffer buffer = new Buffer();
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF8);
         writer.write(value);
         writer.close();
-        return RequestBody.create(mediaType, buffer.v());
+        return RequestBody.create(mediaType, buffer.readByteString());
     }
 }

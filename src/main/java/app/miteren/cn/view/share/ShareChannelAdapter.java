@@ -24,7 +24,7 @@ public class ShareChannelAdapter extends BaseRecyclerAdapter {
         super(context);
     }
     @Override
-    public void bindViewHolder(ViewHolder holder, Object itemModel, int position) {
+    public void convert(BaseViewHolder holder, Object itemModel, int position) {
         bindShareChannel(holder, (ShareChannelBean) itemModel, position);
     }
 
@@ -44,7 +44,7 @@ public class ShareChannelAdapter extends BaseRecyclerAdapter {
      * A null item returns without binding, so the holder keeps whatever it showed before. Only
      * ChannelViewHolder instances are bound, and onCreateViewHolder always creates that type.
      */
-    public void bindShareChannel(ViewHolder holder, ShareChannelBean itemData, final int position) {
+    public void bindShareChannel(BaseViewHolder holder, ShareChannelBean itemData, final int position) {
         if (itemData == null) {
             return;
         }
@@ -74,12 +74,12 @@ public class ShareChannelAdapter extends BaseRecyclerAdapter {
      * viewType is ignored and every cell uses the same layout. attachToRoot is false because
      * RecyclerView attaches the view itself.
      */
-    public BaseRecyclerAdapter.ViewHolder createChannelViewHolder(ViewGroup parent, int viewType) {
+    public BaseRecyclerAdapter.BaseViewHolder createChannelViewHolder(ViewGroup parent, int viewType) {
         return new ChannelViewHolder(inflater.inflate(R.layout.share_dialog_item_layout, parent, false));
     }
 
 
-    class ChannelViewHolder extends ViewHolder {
+    class ChannelViewHolder extends BaseViewHolder {
 
         private  LinearLayout itemLayout;
         private ImageView iconView;

@@ -36,4 +36,10 @@ public interface PaymentContract {
 
         void createOrderSuccess(CreateNewOrderBean createNewOrderBean);
     }
+
+    /**
+     * A payment view that places orders through BuyOrderPresenter.
+     */
+    interface OrderView extends PaymentView {
+    }
 }

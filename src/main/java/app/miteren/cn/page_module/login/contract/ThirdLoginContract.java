@@ -9,7 +9,7 @@ public interface ThirdLoginContract {
     /**
      * The parent is the ThirdLoginView from the callback package, written out in full.
      */
-    interface ThirdLoginResultView extends app.miteren.cn.callback.ThirdLoginView {
+    interface ThirdLoginView extends app.miteren.cn.callback.ThirdLoginView {
 
         void onThirdInfoReceived(Map<String, String> infoMap);
 

@@ -213,7 +213,7 @@ public abstract class SmsCodePresenter<T extends LoginContract.LoginView> extend
     private class CountDownListener implements app.miteren.cn.service.CountDownListener {
 
         @Override
-        public void onCountDownTick() {
+        public void onTick() {
             //每次计时回调时更新按钮
             UIUtils.runInMainThread(new Runnable() {
                 @Override

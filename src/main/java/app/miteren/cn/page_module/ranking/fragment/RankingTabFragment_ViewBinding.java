@@ -36,16 +36,16 @@ public class RankingTabFragment_ViewBinding<T extends RankingTabFragment> implem
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.b(source, R.id.frt_smart_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.mScrollView = Utils.b(source, R.id.frt_scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.topParentLayout = Utils.b(source, R.id.frt_top_parent_layout, "field 'topParentLayout'", RelativeLayout.class);
-    target.groupTopLayout = Utils.b(source, R.id.frt_group_top_layout, "field 'groupTopLayout'", LinearLayout.class);
-    target.groupTitle = Utils.b(source, R.id.frt_group_top_title_text, "field 'groupTitle'", TextView.class);
-    target.headerRecyclerView = Utils.b(source, R.id.frt_header_recycler_view, "field 'headerRecyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.frt_smart_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.frt_scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.topParentLayout = Utils.findRequiredViewAsType(source, R.id.frt_top_parent_layout, "field 'topParentLayout'", RelativeLayout.class);
+    target.groupTopLayout = Utils.findRequiredViewAsType(source, R.id.frt_group_top_layout, "field 'groupTopLayout'", LinearLayout.class);
+    target.groupTitle = Utils.findRequiredViewAsType(source, R.id.frt_group_top_title_text, "field 'groupTitle'", TextView.class);
+    target.headerRecyclerView = Utils.findRequiredViewAsType(source, R.id.frt_header_recycler_view, "field 'headerRecyclerView'", RecyclerView.class);
     // findRequiredView throws if the id is missing from the layout, so each click target here must
     // exist.
     view = Utils.findRequiredView(source, R.id.frt_header_invite_btn, "field 'inviteBtn' and method 'onClick'");
-    target.inviteBtn = Utils.c(view, R.id.frt_header_invite_btn, "field 'inviteBtn'", TextView.class);
+    target.inviteBtn = Utils.castView(view, R.id.frt_header_invite_btn, "field 'inviteBtn'", TextView.class);
     inviteBtnView = view;
     // DebouncingOnClickListener drops rapid repeat taps; all click targets share one onClick, so
     // it must tell them apart by view id.
@@ -55,9 +55,9 @@ public class RankingTabFragment_ViewBinding<T extends RankingTabFragment> implem
         target.onClick(v);
       }
     });
-    target.unitTopLayout = Utils.b(source, R.id.frt_unit_top_layout, "field 'unitTopLayout'", LinearLayout.class);
+    target.unitTopLayout = Utils.findRequiredViewAsType(source, R.id.frt_unit_top_layout, "field 'unitTopLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.frt_unit_complete_info, "field 'completeInfoBtn' and method 'onClick'");
-    target.completeInfoBtn = Utils.c(view, R.id.frt_unit_complete_info, "field 'completeInfoBtn'", TextView.class);
+    target.completeInfoBtn = Utils.castView(view, R.id.frt_unit_complete_info, "field 'completeInfoBtn'", TextView.class);
     completeInfoBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,12 +65,12 @@ public class RankingTabFragment_ViewBinding<T extends RankingTabFragment> implem
         target.onClick(v);
       }
     });
-    target.imgTitle = Utils.b(source, R.id.frt_img_title, "field 'imgTitle'", ImageView.class);
-    target.tvHint = Utils.b(source, R.id.frt_text_hint, "field 'tvHint'", TextView.class);
-    target.tvNotice = Utils.b(source, R.id.frt_notice_text, "field 'tvNotice'", TextView.class);
-    target.bottomLayout = Utils.b(source, R.id.frt_bottom_layout, "field 'bottomLayout'", LinearLayout.class);
+    target.imgTitle = Utils.findRequiredViewAsType(source, R.id.frt_img_title, "field 'imgTitle'", ImageView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.frt_text_hint, "field 'tvHint'", TextView.class);
+    target.tvNotice = Utils.findRequiredViewAsType(source, R.id.frt_notice_text, "field 'tvNotice'", TextView.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.frt_bottom_layout, "field 'bottomLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.frt_bottom_btn, "field 'bottomBtn' and method 'onClick'");
-    target.bottomBtn = Utils.c(view, R.id.frt_bottom_btn, "field 'bottomBtn'", TextView.class);
+    target.bottomBtn = Utils.castView(view, R.id.frt_bottom_btn, "field 'bottomBtn'", TextView.class);
     bottomBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,11 +78,11 @@ public class RankingTabFragment_ViewBinding<T extends RankingTabFragment> implem
         target.onClick(v);
       }
     });
-    target.mRecyclerView = Utils.b(source, R.id.frt_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.remindLayout = Utils.b(source, R.id.frt_header_remind_layout, "field 'remindLayout'", RelativeLayout.class);
-    target.tvRemind = Utils.b(source, R.id.frt_header_remind_text, "field 'tvRemind'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.frt_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.remindLayout = Utils.findRequiredViewAsType(source, R.id.frt_header_remind_layout, "field 'remindLayout'", RelativeLayout.class);
+    target.tvRemind = Utils.findRequiredViewAsType(source, R.id.frt_header_remind_text, "field 'tvRemind'", TextView.class);
     view = Utils.findRequiredView(source, R.id.frt_header_remind_btn, "field 'remindBtn' and method 'onClick'");
-    target.remindBtn = Utils.c(view, R.id.frt_header_remind_btn, "field 'remindBtn'", TextView.class);
+    target.remindBtn = Utils.castView(view, R.id.frt_header_remind_btn, "field 'remindBtn'", TextView.class);
     remindBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,12 +90,12 @@ public class RankingTabFragment_ViewBinding<T extends RankingTabFragment> implem
         target.onClick(v);
       }
     });
-    target.medalLayout = Utils.b(source, R.id.frt_header_medal_layout, "field 'medalLayout'", LinearLayout.class);
-    target.medalRecyclerView = Utils.b(source, R.id.frt_header_medal_recycler_view, "field 'medalRecyclerView'", RecyclerView.class);
-    target.moreLayout = Utils.b(source, R.id.frt_more_layout, "field 'moreLayout'", RelativeLayout.class);
-    target.moreRecyclerView = Utils.b(source, R.id.frt_more_recycler_view, "field 'moreRecyclerView'", RecyclerView.class);
+    target.medalLayout = Utils.findRequiredViewAsType(source, R.id.frt_header_medal_layout, "field 'medalLayout'", LinearLayout.class);
+    target.medalRecyclerView = Utils.findRequiredViewAsType(source, R.id.frt_header_medal_recycler_view, "field 'medalRecyclerView'", RecyclerView.class);
+    target.moreLayout = Utils.findRequiredViewAsType(source, R.id.frt_more_layout, "field 'moreLayout'", RelativeLayout.class);
+    target.moreRecyclerView = Utils.findRequiredViewAsType(source, R.id.frt_more_recycler_view, "field 'moreRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.frt_rule_detail_btn, "field 'ruleBtn' and method 'onClick'");
-    target.ruleBtn = Utils.c(view, R.id.frt_rule_detail_btn, "field 'ruleBtn'", TextView.class);
+    target.ruleBtn = Utils.castView(view, R.id.frt_rule_detail_btn, "field 'ruleBtn'", TextView.class);
     ruleBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

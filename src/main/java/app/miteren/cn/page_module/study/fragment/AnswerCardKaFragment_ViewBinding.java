@@ -19,8 +19,8 @@ public class AnswerCardKaFragment_ViewBinding<T extends AnswerCardKaFragment> im
 	public AnswerCardKaFragment_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.new_answersheet_rcv = Utils.b(source, R.id.new_answersheet_rcv, "field 'new_answersheet_rcv'", RecyclerView.class);
-		target.cars_ka_ll = Utils.b(source, R.id.cars_ka_ll, "field 'cars_ka_ll'", LinearLayout.class);
+		target.new_answersheet_rcv = Utils.findRequiredViewAsType(source, R.id.new_answersheet_rcv, "field 'new_answersheet_rcv'", RecyclerView.class);
+		target.cars_ka_ll = Utils.findRequiredViewAsType(source, R.id.cars_ka_ll, "field 'cars_ka_ll'", LinearLayout.class);
 	}
 
 	@Override

@@ -22,22 +22,22 @@ public class EveryDayExciseFragment_ViewBinding<T extends EveryDayExciseFragment
 	public EveryDayExciseFragment_ViewBinding(T target, View source) {
 		this.target = target;
 
-		target.activity_everyday_nodata = Utils.b(source, R.id.activity_everyday_nodata, "field 'activity_everyday_nodata'", NestedScrollView.class);
-		target.activity_day_rcv = Utils.b(source, R.id.activity_day_rcv, "field 'activity_day_rcv'", RecyclerView.class);
-		target.activity_day_scroll = Utils.b(source, R.id.activity_day_scroll, "field 'activity_day_scroll'", NestedScrollView.class);
-		target.localOne = Utils.b(source, R.id.local_one, "field 'localOne'", ImageView.class);
-		target.localOne2 = Utils.b(source, R.id.local_one2, "field 'localOne2'", ImageView.class);
-		target.localTwo = Utils.b(source, R.id.local_two, "field 'localTwo'", TextView.class);
-		target.ivCardPriceIncludeEveryTestTop = Utils.b(source, R.id.ivCardPrice_includeEveryTestTop, "field 'ivCardPriceIncludeEveryTestTop'", ImageView.class);
-		target.tvJoinPeopleCountIncludeEveryTestTop = Utils.b(source, R.id.tvJoinPeopleCount_includeEveryTestTop, "field 'tvJoinPeopleCountIncludeEveryTestTop'", TextView.class);
-		target.tvClickCardPeopleCountIncludeEveryTestTop = Utils.b(source, R.id.tvClickCardPeopleCount_includeEveryTestTop, "field 'tvClickCardPeopleCountIncludeEveryTestTop'", TextView.class);
+		target.activity_everyday_nodata = Utils.findRequiredViewAsType(source, R.id.activity_everyday_nodata, "field 'activity_everyday_nodata'", NestedScrollView.class);
+		target.activity_day_rcv = Utils.findRequiredViewAsType(source, R.id.activity_day_rcv, "field 'activity_day_rcv'", RecyclerView.class);
+		target.activity_day_scroll = Utils.findRequiredViewAsType(source, R.id.activity_day_scroll, "field 'activity_day_scroll'", NestedScrollView.class);
+		target.localOne = Utils.findRequiredViewAsType(source, R.id.local_one, "field 'localOne'", ImageView.class);
+		target.localOne2 = Utils.findRequiredViewAsType(source, R.id.local_one2, "field 'localOne2'", ImageView.class);
+		target.localTwo = Utils.findRequiredViewAsType(source, R.id.local_two, "field 'localTwo'", TextView.class);
+		target.ivCardPriceIncludeEveryTestTop = Utils.findRequiredViewAsType(source, R.id.ivCardPrice_includeEveryTestTop, "field 'ivCardPriceIncludeEveryTestTop'", ImageView.class);
+		target.tvJoinPeopleCountIncludeEveryTestTop = Utils.findRequiredViewAsType(source, R.id.tvJoinPeopleCount_includeEveryTestTop, "field 'tvJoinPeopleCountIncludeEveryTestTop'", TextView.class);
+		target.tvClickCardPeopleCountIncludeEveryTestTop = Utils.findRequiredViewAsType(source, R.id.tvClickCardPeopleCount_includeEveryTestTop, "field 'tvClickCardPeopleCountIncludeEveryTestTop'", TextView.class);
 		// Bound to local_rl, the same id that the fragment's onClick switch uses to launch the
 		// mini program.
-		target.localRl = Utils.b(source, R.id.local_rl, "field 'localRl'", RelativeLayout.class);
+		target.localRl = Utils.findRequiredViewAsType(source, R.id.local_rl, "field 'localRl'", RelativeLayout.class);
 		// Bound to every_day_fragment_ratio_layout, whose click opens the ranking list in the
 		// fragment.
-		target.topRatioLayout = Utils.b(source, R.id.every_day_fragment_ratio_layout, "field 'topRatioLayout'", RelativeLayout.class);
-		target.topImageView = Utils.b(source, R.id.every_day_top_img, "field 'topImageView'", ImageView.class);
+		target.topRatioLayout = Utils.findRequiredViewAsType(source, R.id.every_day_fragment_ratio_layout, "field 'topRatioLayout'", RelativeLayout.class);
+		target.topImageView = Utils.findRequiredViewAsType(source, R.id.every_day_top_img, "field 'topImageView'", ImageView.class);
 	}
 
 	@Override

@@ -37,13 +37,13 @@ public class ExaminationPointKDShExaminFragment_ViewBinding<T extends Examinatio
 
 	public ExaminationPointKDShExaminFragment_ViewBinding(final T target, View view) {
         this.target = target;
-        target.tvBuyZiYou = Utils.b(view, R.id.tv_buy_zi_you, "field 'tvBuyZiYou'", TextView.class);
+        target.tvBuyZiYou = Utils.findRequiredViewAsType(view, R.id.tv_buy_zi_you, "field 'tvBuyZiYou'", TextView.class);
 
         // findRequiredView throws if the layout has no btn_buy_zi_you, so binding stops before any
         // listener is attached. The description names both the field and the method so the error
         // points at each.
         View view2 = Utils.findRequiredView(view, R.id.btn_buy_zi_you, "field 'btnBuyZiYou' and method 'onViewClicked'");
-        target.btnBuyZiYou = Utils.c(view2, R.id.btn_buy_zi_you, "field 'btnBuyZiYou'", ImageView.class);
+        target.btnBuyZiYou = Utils.castView(view2, R.id.btn_buy_zi_you, "field 'btnBuyZiYou'", ImageView.class);
 		buyButtonView = view2;
 		// ButterKnife's DebouncingOnClickListener ignores a click that arrives before the previous
 		// one is handled, so a quick double tap calls onViewClicked once.
@@ -58,32 +58,32 @@ public class ExaminationPointKDShExaminFragment_ViewBinding<T extends Examinatio
 
 		});
 
-        target.buyZiyou = Utils.b(view, R.id.buy_ziyou, "field 'buyZiyou'", RelativeLayout.class);
-        target.testPointBuyWeb = Utils.b(view, R.id.test_point_buy_web, "field 'testPointBuyWeb'", WebView.class);
-        target.studyFragmentCircle = Utils.b(view, R.id.study_fragment_circle, "field 'studyFragmentCircle'", NewProgressCircleView.class);
-        target.fragmentStudySubjectname = Utils.b(view, R.id.fragment_study_subjectname, "field 'fragmentStudySubjectname'", TextView.class);
-        target.zhangjiekeDownload = Utils.b(view, R.id.zhangjieke_download, "field 'zhangjiekeDownload'", ImageView.class);
-        target.fragmentStudyNewcourse = Utils.b(view, R.id.fragment_study_newcourse, "field 'fragmentStudyNewcourse'", RadioButton.class);
-        target.fragmentStudyPrecourse = Utils.b(view, R.id.fragment_study_precourse, "field 'fragmentStudyPrecourse'", RadioButton.class);
-        target.fragmentStudyRg = Utils.b(view, R.id.fragment_study_rg, "field 'fragmentStudyRg'", RadioGroup.class);
-        target.studyFragmentAlreadyname = Utils.b(view, R.id.study_fragment_alreadyname, "field 'studyFragmentAlreadyname'", TextView.class);
-        target.pagerStudyAlready = Utils.b(view, R.id.pager_study_already, "field 'pagerStudyAlready'", TextView.class);
-        target.studyFragmentTotalname = Utils.b(view, R.id.study_fragment_totalname, "field 'studyFragmentTotalname'", TextView.class);
-        target.pagerStudyTotal = Utils.b(view, R.id.pager_study_total, "field 'pagerStudyTotal'", TextView.class);
-        target.mainPointInfo = Utils.b(view, R.id.main_point_info, "field 'mainPointInfo'", LinearLayout.class);
-        target.pointElv = Utils.b(view, R.id.point_elv, "field 'pointElv'", RecyclerView.class);
-        target.nestedScrollview = Utils.b(view, R.id.nested_scrollview, "field 'nestedScrollview'", NestedScrollView.class);
-        target.fragmentStudyNewcourseText = Utils.b(view, R.id.fragment_study_newcourse_text, "field 'fragmentStudyNewcourseText'", TextView.class);
+        target.buyZiyou = Utils.findRequiredViewAsType(view, R.id.buy_ziyou, "field 'buyZiyou'", RelativeLayout.class);
+        target.testPointBuyWeb = Utils.findRequiredViewAsType(view, R.id.test_point_buy_web, "field 'testPointBuyWeb'", WebView.class);
+        target.studyFragmentCircle = Utils.findRequiredViewAsType(view, R.id.study_fragment_circle, "field 'studyFragmentCircle'", NewProgressCircleView.class);
+        target.fragmentStudySubjectname = Utils.findRequiredViewAsType(view, R.id.fragment_study_subjectname, "field 'fragmentStudySubjectname'", TextView.class);
+        target.zhangjiekeDownload = Utils.findRequiredViewAsType(view, R.id.zhangjieke_download, "field 'zhangjiekeDownload'", ImageView.class);
+        target.fragmentStudyNewcourse = Utils.findRequiredViewAsType(view, R.id.fragment_study_newcourse, "field 'fragmentStudyNewcourse'", RadioButton.class);
+        target.fragmentStudyPrecourse = Utils.findRequiredViewAsType(view, R.id.fragment_study_precourse, "field 'fragmentStudyPrecourse'", RadioButton.class);
+        target.fragmentStudyRg = Utils.findRequiredViewAsType(view, R.id.fragment_study_rg, "field 'fragmentStudyRg'", RadioGroup.class);
+        target.studyFragmentAlreadyname = Utils.findRequiredViewAsType(view, R.id.study_fragment_alreadyname, "field 'studyFragmentAlreadyname'", TextView.class);
+        target.pagerStudyAlready = Utils.findRequiredViewAsType(view, R.id.pager_study_already, "field 'pagerStudyAlready'", TextView.class);
+        target.studyFragmentTotalname = Utils.findRequiredViewAsType(view, R.id.study_fragment_totalname, "field 'studyFragmentTotalname'", TextView.class);
+        target.pagerStudyTotal = Utils.findRequiredViewAsType(view, R.id.pager_study_total, "field 'pagerStudyTotal'", TextView.class);
+        target.mainPointInfo = Utils.findRequiredViewAsType(view, R.id.main_point_info, "field 'mainPointInfo'", LinearLayout.class);
+        target.pointElv = Utils.findRequiredViewAsType(view, R.id.point_elv, "field 'pointElv'", RecyclerView.class);
+        target.nestedScrollview = Utils.findRequiredViewAsType(view, R.id.nested_scrollview, "field 'nestedScrollview'", NestedScrollView.class);
+        target.fragmentStudyNewcourseText = Utils.findRequiredViewAsType(view, R.id.fragment_study_newcourse_text, "field 'fragmentStudyNewcourseText'", TextView.class);
 
-        target.identificationTextLl = Utils.b(view, R.id.identification_text_ll, "field 'identificationTextLl'", LinearLayout.class);
+        target.identificationTextLl = Utils.findRequiredViewAsType(view, R.id.identification_text_ll, "field 'identificationTextLl'", LinearLayout.class);
 
-		target.studyDataLayout = Utils.b(view, R.id.fragment_study_data_layout, "field 'studyDataLayout'", LinearLayout.class);
-		target.study_fragment_circle1 = Utils.b(view, R.id.study_fragment_circle1, "field 'study_fragment_circle1'", ArcProgress.class);
-		target.zhangjieke_download_tv = Utils.b(view, R.id.zhangjieke_download_tv,"field 'zhangjieke_download_tv'",TextView.class);
-		target.study_fragment_circle_text = Utils.b(view, R.id.study_fragment_circle_text,"field 'study_fragment_circle_text'",TextView.class);
-		target.main_point_kd_ll = Utils.b(view, R.id.main_point_kd_ll,"field 'main_point_kd_ll'",LinearLayout.class);
+		target.studyDataLayout = Utils.findRequiredViewAsType(view, R.id.fragment_study_data_layout, "field 'studyDataLayout'", LinearLayout.class);
+		target.study_fragment_circle1 = Utils.findRequiredViewAsType(view, R.id.study_fragment_circle1, "field 'study_fragment_circle1'", ArcProgress.class);
+		target.zhangjieke_download_tv = Utils.findRequiredViewAsType(view, R.id.zhangjieke_download_tv,"field 'zhangjieke_download_tv'",TextView.class);
+		target.study_fragment_circle_text = Utils.findRequiredViewAsType(view, R.id.study_fragment_circle_text,"field 'study_fragment_circle_text'",TextView.class);
+		target.main_point_kd_ll = Utils.findRequiredViewAsType(view, R.id.main_point_kd_ll,"field 'main_point_kd_ll'",LinearLayout.class);
 
-		target.gaoLunBo = Utils.b(view, R.id.gao_lun_bo,"field 'gaoLunBo'", AdLunBoPictureView.class);
+		target.gaoLunBo = Utils.findRequiredViewAsType(view, R.id.gao_lun_bo,"field 'gaoLunBo'", AdLunBoPictureView.class);
     }
 
     @Override

@@ -4,11 +4,18 @@ import app.miteren.cn.base.BaseView;
 import app.miteren.cn.bean.AddWeiXinBean;
 
 /**
- * Only view in this contract; implementers receive the AddWeiXinBean result here.
+ * Views of AddWeixinPresenter; implementers receive the AddWeiXinBean result here.
  */
 public class AddWeiXinContract {
 
-    public interface View2 extends BaseView {
+    public interface AddWeiXinView extends BaseView {
+        void getAddWei(AddWeiXinBean bean);
+    }
+
+    public interface View extends AddWeiXinView {
+    }
+
+    public interface View2 extends AddWeiXinView {
         void getAddWei(AddWeiXinBean bean);
     }
 }

@@ -1,0 +1,7 @@
+package app.miteren.cn.bean;
+
+public class AddShopCarBean {
+    public int State;
+    public String Message;
+    public int Count;
+}

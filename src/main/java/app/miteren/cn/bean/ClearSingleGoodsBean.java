@@ -1,0 +1,6 @@
+package app.miteren.cn.bean;
+
+public class ClearSingleGoodsBean {
+    public int State;
+    public String Message;
+}

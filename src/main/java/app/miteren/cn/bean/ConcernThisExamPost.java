@@ -1,0 +1,7 @@
+package app.miteren.cn.bean;
+
+public class ConcernThisExamPost {
+    public Object[] ExamIds;
+    public String Username;
+    public String Status;
+}

@@ -1,0 +1,4 @@
+package app.miteren.cn.bean;
+
+public class CourseXBean {
+}

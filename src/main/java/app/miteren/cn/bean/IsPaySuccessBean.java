@@ -1,0 +1,5 @@
+package app.miteren.cn.bean;
+
+public class IsPaySuccessBean {
+    public int State;
+}

@@ -1,0 +1,9 @@
+package app.miteren.cn.bean;
+
+public class MyCourseBean {
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

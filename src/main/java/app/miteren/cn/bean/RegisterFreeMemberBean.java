@@ -1,0 +1,19 @@
+package app.miteren.cn.bean;
+
+public class RegisterFreeMemberBean {
+    private int type;
+    private String presentType;
+    private String detail;
+
+    public int getType() {
+        return type;
+    }
+
+    public String getPresentType() {
+        return presentType;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+}

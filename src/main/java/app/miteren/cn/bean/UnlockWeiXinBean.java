@@ -1,0 +1,7 @@
+package app.miteren.cn.bean;
+
+import java.io.Serializable;
+
+public class UnlockWeiXinBean implements Serializable {
+    public String Weixin;
+}

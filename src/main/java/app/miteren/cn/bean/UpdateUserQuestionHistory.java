@@ -1,0 +1,9 @@
+package app.miteren.cn.bean;
+
+public class UpdateUserQuestionHistory {
+    public UpdateUserQuestionData Data;
+
+    public UpdateUserQuestionHistory(UpdateUserQuestionData Data) {
+        this.Data = Data;
+    }
+}

@@ -1,0 +1,5 @@
+package app.miteren.cn.bean;
+
+public class VerifyBean {
+    public boolean IsRegister;
+}

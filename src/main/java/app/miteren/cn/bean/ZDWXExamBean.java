@@ -1,0 +1,13 @@
+package app.miteren.cn.bean;
+
+import java.util.List;
+
+public class ZDWXExamBean {
+    public int State;
+    public String Message;
+    public List<Data> Data;
+
+    public static class Data {
+        public List<Data> Children;
+    }
+}

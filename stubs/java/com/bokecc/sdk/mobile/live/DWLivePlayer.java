@@ -1,0 +1,16 @@
+// Stand-in for the CC live player DWLivePlayer (simulated, see SimulatedMediaPlayer); its stream
+// is set by DWLive.start.
+package com.bokecc.sdk.mobile.live;
+
+import android.content.Context;
+
+import com.bokecc.sdk.mobile.play.SimulatedMediaPlayer;
+
+public class DWLivePlayer extends SimulatedMediaPlayer {
+    public DWLivePlayer(Context context) {
+    }
+
+    void setStream(String url) {
+        setSource(url);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for CC live ChatMessage (no fields are read by the app).
+package com.bokecc.sdk.mobile.live.pojo;
+
+public class ChatMessage {
+}

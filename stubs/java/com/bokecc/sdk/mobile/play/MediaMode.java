@@ -1,0 +1,7 @@
+// Stand-in for CC VOD MediaMode.
+package com.bokecc.sdk.mobile.play;
+
+public enum MediaMode {
+    VIDEO,
+    AUDIO
+}

@@ -1,0 +1,8 @@
+// Stand-in for Tencent IM TIMCallBack.
+package com.tencent.imsdk;
+
+public interface TIMCallBack {
+    void onError(int code, String desc);
+
+    void onSuccess();
+}

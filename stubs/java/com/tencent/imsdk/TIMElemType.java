@@ -1,0 +1,8 @@
+// Stand-in for Tencent IM TIMElemType.
+package com.tencent.imsdk;
+
+public enum TIMElemType {
+    Invalid,
+    Text,
+    Image
+}

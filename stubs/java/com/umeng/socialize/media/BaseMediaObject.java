@@ -1,0 +1,21 @@
+// Stand-in for Umeng share BaseMediaObject: what a shared item carries.
+package com.umeng.socialize.media;
+
+public abstract class BaseMediaObject {
+    protected String url;
+    protected String title;
+    protected String description;
+    protected UMImage thumb;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setThumb(UMImage thumb) {
+        this.thumb = thumb;
+    }
+}

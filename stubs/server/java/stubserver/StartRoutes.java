@@ -1,0 +1,430 @@
+// Stand-in for the app's backend: routes of start-up and sign-in (config, push tags, login, SMS,
+// third party, registration, exam/subject lists, regions and education). Data: users, device,
+// appConfig, protocols (appconfig.json), sysClass (exams.json), areas, educations (regions.json).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import static stubserver.StubServer.*;
+import static stubserver.Store.bool;
+import static stubserver.Store.num;
+import static stubserver.Store.str;
+
+class StartRoutes implements StubServer.Routes {
+    private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
+    private static final String[] MVC_ZTK = {MVC, ZTK};
+    private Store st;
+
+    @Override
+    public void register(StubServer s) {
+        st = s.store;
+        // start-up
+        s.on("POST", CFG + "api/v2_Service/GetAppConfig", this::appConfig);
+        s.on("POST", ZTK + "common/getJpushTags", this::pushTags);
+        s.on("*", API + "app/JPushTags.ashx", this::pushDevice);
+        s.on("GET", MVC + "STExams/GetProtocolHTML", q -> {
+            JsonObject p = st.find("protocols", "ID", q.f("id"));
+            return p == null ? Reply.fail(9, "协议不存在") : Reply.ok(p);
+        });
+        // sign-in: the v2 paths answer BaseBean<DynamicLoginData>, user.ashx / third.ashx the State form
+        s.on("POST", MVC_ZTK, "v2_Users/Login", q -> signedIn(q, passwordUser(q), "登录成功"));
+        s.on("*", APP + "user.ashx?t=login", q -> signedIn(q, passwordUser(q), "登录成功"));
+        s.on("POST", MVC_ZTK, "v2_Users/VisitorLogin", this::visitor);
+        s.on("POST", MVC_ZTK, "v2_Users/GetMobileCode", this::mobileCode);
+        s.on("POST", ZTK + "common/sendSms", q -> {
+            st.sendSms(mobile(q));
+            return Reply.bean(0, "发送成功", null);
+        });
+        s.on("*", APP + "user.ashx?t=mobilelogincode", q -> {
+            st.sendSms(mobile(q));
+            return Reply.state(1, "发送成功", null);
+        });
+        s.on("*", APP + "user.ashx?t=getcode", q -> {
+            boolean taken = st.find("users", "Mobile", mobile(q)) != null;
+            st.sendSms(mobile(q));
+            return Reply.state(taken ? 2 : 1, taken ? "该手机号已注册，请直接登录" : "发送成功", null);
+        });
+        s.on("*", APP + "user.ashx?t=getbackpasswordcode", q -> {
+            if (st.find("users", "Mobile", mobile(q)) == null) return Reply.state(0, "该手机号未注册", null);
+            st.sendSms(mobile(q));
+            return Reply.state(1, "发送成功", null);
+        });
+        s.on("*", APP + "user.ashx?t=checkisusegraphiccaptcha", q -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("IsUse", false);
+            d.addProperty("CodeUrl", "");
+            d.addProperty("validatekey", q.f("validatekey"));
+            return Reply.state(1, "成功", d);
+        });
+        s.on("POST", MVC_ZTK, "v2_Users/MobileLogin", q -> signedIn(q, bindThird(q, codeUser(q)), "登录成功"));
+        s.on("*", APP + "user.ashx?t=mobilelogin", q -> signedIn(q, bindThird(q, codeUser(q)), "登录成功"));
+        s.on("*", APP + "user.ashx?t=visitorreg", q -> {
+            if (st.find("users", "Mobile", mobile(q)) != null) throw err(q, "该手机号已注册，请直接登录");
+            return signedIn(q, codeUser(q), "注册成功");
+        });
+        s.on("POST", MVC_ZTK, "v2_Users/JGLogin", this::oneClick);
+        s.on("POST", MVC_ZTK, "v2_Users/FindPassword", this::findPassword);
+        s.on("*", APP + "user.ashx?t=getbackpassword", this::findPassword);
+        s.on("POST", MVC_ZTK, "v2_Users/ChangeMobile", this::changeMobile);
+        s.on("POST", MVC_ZTK, "v2_Third/Login", this::thirdLogin);
+        s.on("*", APP + "third.ashx?t=login", this::thirdLogin);
+        s.on("POST", MVC_ZTK, "v2_Third/Bind", this::thirdBind);
+        s.on("*", APP + "third.ashx?t=bind", this::thirdBind);
+        // exams and subjects (table sysClass: ClassType 1 category, 2 exam, 3 subject group, 4 subject, 5 chapter, 6 section)
+        s.on("POST", CFG + "api/v2_Service/CheckExamType", this::examChoice);
+        s.on("POST", ZTK + "sys/examList", q -> Reply.ok(ztkList(children("0"), true)));
+        s.on("POST", ZTK + "sys/sysClassSubItem", q -> {
+            JsonObject n = st.find("sysClass", "ID", q.f("id"));
+            return n == null ? Reply.fail(9, "考试不存在") : Reply.ok(ztk(n, true));
+        });
+        s.on("POST", ZTK + "sys/sysClassPathInfo", q -> {
+            List<JsonObject> path = new ArrayList<>();
+            for (JsonObject n = st.find("sysClass", "ID", q.f("id")); n != null; n = st.find("sysClass", "ID", str(n, "ParentID"))) path.add(0, n);
+            return path.isEmpty() ? Reply.fail(9, "考试不存在") : Reply.ok(ztkList(path, false));
+        });
+        s.on("*", APP + "class.ashx", this::zdwxExams);
+        s.on("POST", MVC + "v2_SysClass/GetSubjects", this::subjects);
+        s.on("GET", CORE + "Category/GetSubjects", q -> {
+            JsonArray a = subjectTree(q.f("id"));
+            return a.size() == 0 ? Reply.fail(9, "暂无科目") : Reply.ok(a);
+        });
+        // regions and education
+        s.on("POST", new String[]{TK, MVC}, "SysArea/GetAreas", q -> Reply.ok(st.table("areas")));
+        s.on("POST", MVC + "v2_Users/GetInitEducation", q -> Reply.ok(st.table("educations")));
+        s.on("POST", TK + "ApplyArea/InsertOrUpdate", q -> {
+            JsonObject area = q.data().deepCopy();
+            area.remove("UserName");
+            q.needUser().add("ApplyArea", area);
+            return Reply.bean(0, "保存成功", null);
+        });
+        s.on("POST", TK + "ApplyArea/GetApplyArea", q -> {
+            JsonElement a = q.needUser().get("ApplyArea");
+            return a == null ? Reply.fail(9, "未设置地区") : Reply.ok(a);
+        });
+        s.on("*", APP + "user.ashx?t=getUserApplyAreaAndEducation", q -> {
+            JsonObject u = q.needUser(), d = new JsonObject();
+            JsonElement area = u.get("ApplyArea");
+            d.addProperty("isNeedSelect", area == null || num(u, "Education") == 0 ? 1 : 0);
+            d.addProperty("education", num(u, "Education"));
+            d.addProperty("areaName", area == null ? "" : str(area.getAsJsonObject(), "AreaName"));
+            return Reply.state(1, "成功", d);
+        });
+    }
+
+    // ---- start-up
+
+    /** The config; AppVersion is offered (ResultCode 0) only when the version header is older. */
+    private Object appConfig(Req q) {
+        JsonObject c = st.obj("appConfig").deepCopy();
+        for (String k : new String[]{"PrivacyProtocol", "RegistrationAgreement"}) if (str(c, k).startsWith("/")) c.addProperty(k, q.root() + str(c, k));
+        JsonElement v = c.remove("AppVersion");
+        if (v != null) {
+            JsonObject nv = v.getAsJsonObject();
+            if (str(nv, "Address").startsWith("/")) nv.addProperty("Address", q.root() + str(nv, "Address"));
+            double have = Double.MAX_VALUE;
+            try {
+                have = Double.parseDouble(q.header("version"));
+            } catch (NumberFormatException noVersion) {
+                // no update offered
+            }
+            c.add("AppVersion", have < nv.get("VersionNo").getAsDouble() ? Reply.ok(nv) : Reply.fail(9, "已是最新版本"));
+        }
+        return Reply.ok(c);
+    }
+
+    /** JPushBean: State 0 and the tags of this user and the chosen exam/subject. */
+    private Object pushTags(Req q) {
+        JsonObject u = q.user();
+        JsonArray tags = new JsonArray();
+        tags.add(u == null || bool(u, "IsVisitor") ? "visitor" : "member");
+        for (String h : new String[]{"examId", "subjectId"}) if (!q.header(h).isEmpty()) tags.add(h + "_" + q.header(h).replace("-", ""));
+        return Reply.state(0, "成功", tags);
+    }
+
+    /** Keeps the device's push registration (t=add) for the signed-in user, if any. */
+    private Object pushDevice(Req q) {
+        String id = q.f("RegistrationID");
+        if (id.isEmpty()) return Reply.state(0, "缺少RegistrationID", null);
+        JsonObject d = st.find("pushDevices", "RegistrationID", id);
+        if (d == null) st.table("pushDevices").add(d = new JsonObject());
+        JsonObject u = q.user();
+        d.addProperty("RegistrationID", id);
+        d.addProperty("SysClassIds", q.f("SysClassIds"));
+        d.addProperty("UserName", u == null ? "" : str(u, "UserName"));
+        return Reply.state(1, "成功", null);
+    }
+
+    // ---- sign-in
+
+    private static Reply.Fail err(Req q, String message) {
+        return new Reply.Fail(q.legacy ? Reply.state(0, message, null) : Reply.fail(1, message));
+    }
+
+    private static String mobile(Req q) {
+        String m = q.f("Mobile");
+        if (!MOBILE.matcher(m).matches()) throw err(q, "手机号格式错误");
+        return m;
+    }
+
+    /** A new session: DynamicLoginData, or legacy {State 1, Data: user name, Token, IsFirst}. */
+    private Object signedIn(Req q, JsonObject u, String message) {
+        int first = num(u, "IsFirst");
+        u.addProperty("IsFirst", 0);
+        String token = st.newToken(u);
+        if (q.legacy) {
+            JsonObject o = Reply.state(1, message, str(u, "UserName"));
+            o.addProperty("Token", token);
+            o.addProperty("IsFirst", first);
+            return o;
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("Token", token);
+        d.addProperty("UserName", str(u, "UserName"));
+        d.addProperty("IsFirst", first);
+        d.addProperty("IsVisitor", bool(u, "IsVisitor"));
+        d.addProperty("IsBindMobile", !str(u, "Mobile").isEmpty());
+        return Reply.bean(0, message, d);
+    }
+
+    /** The account named (user name or mobile) whose password matches. */
+    private JsonObject passwordUser(Req q) {
+        String name = q.f("UserName"), pw = q.f("Password");
+        JsonObject u = st.find("users", "UserName", name);
+        if (u == null) u = st.find("users", "Mobile", name);
+        if (u == null || pw.isEmpty() || bool(u, "IsVisitor") || !pw.equals(str(u, "Password"))) throw err(q, "用户名或密码错误");
+        return u;
+    }
+
+    /** The account of a mobile whose SMS code matches; registered (with the optional password) when new. */
+    private JsonObject codeUser(Req q) {
+        String m = mobile(q);
+        if (!st.useSms(m, q.f("Code"))) throw err(q, "验证码错误或已失效");
+        JsonObject u = st.find("users", "Mobile", m);
+        return u != null ? u : register(q, m);
+    }
+
+    /** A visitor signed in on this device becomes the account; otherwise a new one named by the mobile. */
+    private JsonObject register(Req q, String mobile) {
+        JsonObject u = q.user();
+        if (u == null || !bool(u, "IsVisitor")) {
+            u = new JsonObject();
+            u.addProperty("UserName", mobile);
+            u.addProperty("NickName", "用户" + mobile.substring(7));
+            st.table("users").add(u);
+        }
+        u.addProperty("Mobile", mobile);
+        u.addProperty("Password", q.f("Password"));
+        u.addProperty("IsVisitor", false);
+        u.addProperty("IsFirst", 1);
+        StubServer.log("registered " + str(u, "UserName") + " (" + mobile + ")");
+        return u;
+    }
+
+    /** Binds the request's ThirdSign/ThAccount (if any) to the account. */
+    private JsonObject bindThird(Req q, JsonObject u) {
+        String sign = q.f("ThirdSign"), acc = q.f("ThAccount");
+        if (acc.isEmpty() || thirdUser(sign, acc) == u) return u;
+        JsonObject t = new JsonObject();
+        t.addProperty("ThirdSign", sign);
+        t.addProperty("ThAccount", acc);
+        t.addProperty("ThUserName", q.f("ThUserName"));
+        if (!u.has("Third")) u.add("Third", new JsonArray());
+        u.getAsJsonArray("Third").add(t);
+        return u;
+    }
+
+    private JsonObject thirdUser(String sign, String account) {
+        for (JsonObject u : st.table("users")) {
+            JsonElement ts = u.get("Third");
+            if (ts != null) for (JsonElement t : ts.getAsJsonArray()) {
+                JsonObject o = t.getAsJsonObject();
+                if (str(o, "ThAccount").equals(account) && (sign.isEmpty() || str(o, "ThirdSign").equalsIgnoreCase(sign))) return u;
+            }
+        }
+        return null;
+    }
+
+    /** The visitor of this device (token), or a new one. */
+    private Object visitor(Req q) {
+        JsonObject u = q.user();
+        if (u == null || !bool(u, "IsVisitor")) {
+            u = new JsonObject();
+            u.addProperty("UserName", "visitor" + st.nextId());
+            u.addProperty("IsVisitor", true);
+            st.table("users").add(u);
+        }
+        return signedIn(q, u, "登录成功");
+    }
+
+    /** GetMobileCode: a code is kept and logged; IsRegister tells whether the mobile has an account. */
+    private Object mobileCode(Req q) {
+        String m = mobile(q);
+        st.sendSms(m);
+        JsonObject d = new JsonObject();
+        d.addProperty("IsRegister", st.find("users", "Mobile", m) != null);
+        d.addProperty("GraphicVerificationCodeUrl", "");
+        return Reply.ok(d);
+    }
+
+    /** One-click (JVerification stand-in): JG_LoginToken "stub-<mobile>", or "stub-..." for this device's number. */
+    private Object oneClick(Req q) {
+        String t = q.f("JG_LoginToken");
+        if (!t.startsWith("stub-")) return Reply.fail(1, "一键登录失败，请使用其他方式登录");
+        String m = MOBILE.matcher(t.substring(5)).matches() ? t.substring(5) : str(st.obj("device"), "Mobile");
+        JsonObject u = st.find("users", "Mobile", m);
+        return signedIn(q, bindThird(q, u != null ? u : register(q, m)), "登录成功");
+    }
+
+    private Object findPassword(Req q) {
+        String m = mobile(q), pw = q.f("Password");
+        JsonObject u = st.find("users", "Mobile", m);
+        if (u == null) throw err(q, "该手机号未注册");
+        if (pw.isEmpty()) throw err(q, "密码不能为空");
+        if (!st.useSms(m, q.f("Code"))) throw err(q, "验证码错误或已失效");
+        u.addProperty("Password", pw);
+        return q.legacy ? Reply.state(1, "密码修改成功", null) : Reply.bean(0, "密码修改成功", null);
+    }
+
+    private Object changeMobile(Req q) {
+        JsonObject u = q.needUser(), other = st.find("users", "Mobile", mobile(q));
+        if (other != null && other != u) return Reply.fail(1, "该手机号已绑定其他账号");
+        if (!st.useSms(mobile(q), q.f("Code"))) return Reply.fail(1, "验证码错误或已失效");
+        u.addProperty("Mobile", mobile(q));
+        return Reply.bean(0, "绑定成功", null);
+    }
+
+    /** Umeng stand-in's openid/uid as ThAccount: signs in the bound account, else code 2 (bind or register). */
+    private Object thirdLogin(Req q) {
+        String acc = q.f("ThAccount");
+        JsonObject u = acc.isEmpty() ? null : thirdUser(q.f("ThirdSign"), acc);
+        if (u != null) return signedIn(q, u, "登录成功");
+        return q.legacy ? Reply.state(0, "该账号未绑定", null) : Reply.fail(2, "该账号未绑定，请绑定手机号");
+    }
+
+    /** Binds the third-party account to an account given by user name + password or mobile + SMS code. */
+    private Object thirdBind(Req q) {
+        if (q.f("ThAccount").isEmpty()) throw err(q, "缺少第三方账号");
+        JsonObject u = q.f("Mobile").isEmpty() ? passwordUser(q) : codeUser(q);
+        return signedIn(q, bindThird(q, u), "绑定成功");
+    }
+
+    // ---- exams and subjects
+
+    private List<JsonObject> children(String id) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject n : st.table("sysClass")) if (str(n, "ParentID").equals(id)) out.add(n);
+        out.sort(Comparator.comparingInt(n -> num(n, "Sort")));
+        return out;
+    }
+
+    /** SelectExamChoiceBean: AppType, categories with their exams. */
+    private Object examChoice(Req q) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : children("0")) {
+            JsonObject o = choice(c);
+            JsonArray kids = new JsonArray();
+            for (JsonObject e : children(str(c, "ID"))) kids.add(choice(e));
+            o.add("Children", kids);
+            list.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("AppType", num(st.obj("appConfig"), "AppType"));
+        d.add("ExamList", list);
+        return Reply.ok(d);
+    }
+
+    private JsonObject choice(JsonObject n) {
+        JsonObject o = new JsonObject();
+        o.addProperty("ClassID", str(n, "ID"));
+        o.addProperty("Title", str(n, "Name"));
+        o.addProperty("Ico", str(n, "Ico"));
+        o.addProperty("Sign", str(n, "Sign"));
+        o.addProperty("Sort", num(n, "Sort"));
+        o.addProperty("AppType", num(st.obj("appConfig"), "AppType"));
+        return o;
+    }
+
+    /** ExamAndSubjectBean (camelCase), with its direct children as subItemList when asked. */
+    private JsonObject ztk(JsonObject n, boolean items) {
+        JsonObject o = new JsonObject();
+        String id = str(n, "ID");
+        o.addProperty("id", id);
+        o.addProperty("originalId", id);
+        o.addProperty("name", str(n, "Name"));
+        o.addProperty("shortTitle", str(n, "ShortTitle"));
+        o.addProperty("sign", str(n, "Sign"));
+        o.addProperty("parentId", str(n, "ParentID"));
+        o.addProperty("classType", str(n, "ClassType"));
+        o.addProperty("subjectType", num(n, "SubjectType"));
+        o.addProperty("isSubscribe", 0);
+        List<JsonObject> kids = children(id);
+        if (!kids.isEmpty()) o.addProperty("subItemClassType", str(kids.get(0), "ClassType"));
+        if (items) o.add("subItemList", ztkList(kids, false));
+        return o;
+    }
+
+    private JsonArray ztkList(List<JsonObject> nodes, boolean items) {
+        JsonArray a = new JsonArray();
+        for (JsonObject n : nodes) a.add(ztk(n, items));
+        return a;
+    }
+
+    /** class.ashx {PID}: the nodes under PID (the categories when none), each with its children; State 1. */
+    private Object zdwxExams(Req q) {
+        List<JsonObject> top = children(q.f("PID"));
+        JsonArray a = new JsonArray();
+        for (JsonObject n : top.isEmpty() ? children("0") : top) {
+            JsonObject o = zdwx(n);
+            JsonArray kids = new JsonArray();
+            for (JsonObject k : children(str(n, "ID"))) kids.add(zdwx(k));
+            o.add("Children", kids);
+            a.add(o);
+        }
+        return Reply.state(1, "成功", a);
+    }
+
+    private JsonObject zdwx(JsonObject n) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", str(n, "ID"));
+        o.addProperty("Name", str(n, "Name"));
+        o.addProperty("ShortTitle", str(n, "ShortTitle"));
+        o.addProperty("Ico", str(n, "Ico"));
+        o.addProperty("Type", num(n, "ClassType"));
+        o.addProperty("Sign", str(n, "Sign"));
+        return o;
+    }
+
+    /** GetSubjectsIdData {List: subject groups/subjects of the exam, Deep: their depth}. */
+    private Object subjects(Req q) {
+        String exam = q.p("ExamID");
+        JsonArray list = subjectTree(exam);
+        if (list.size() == 0) return Reply.fail(9, "暂无科目");
+        int deep = 1;
+        for (JsonElement e : list) if (e.getAsJsonObject().getAsJsonArray("Children").size() > 0) deep = 2;
+        JsonObject d = new JsonObject();
+        d.add("List", list);
+        d.addProperty("Deep", deep);
+        return Reply.ok(d);
+    }
+
+    /** Subject groups and subjects under a node: {ID, ParentID, Sort, Name, Sign, SubjectType, ClassType, Children}. */
+    private JsonArray subjectTree(String id) {
+        JsonArray a = new JsonArray();
+        for (JsonObject n : children(id)) {
+            if (num(n, "ClassType") < 3 || num(n, "ClassType") > 4) continue;
+            JsonObject o = new JsonObject();
+            for (String k : new String[]{"ID", "ParentID", "Name", "Sign"}) o.addProperty(k, str(n, k));
+            for (String k : new String[]{"Sort", "SubjectType", "ClassType"}) o.addProperty(k, num(n, k));
+            o.add("Children", subjectTree(str(n, "ID")));
+            a.add(o);
+        }
+        return a;
+    }
+}
