@@ -5,7 +5,7 @@
 # and writes Robolectric's test_config.properties with this clone's own paths.
 set -euo pipefail
 ROOT="$(cd "$(dirname "$0")/.." && pwd)"
-T="$ROOT/target"
+T="${1:-$ROOT/target}"
 GEN="${GEN_DIR:-$T/generated-sources/r}"
 APK="${APK_OUT:-$T/app-resources.ap_}"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk

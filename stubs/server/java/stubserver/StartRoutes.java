@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: routes of start-up and sign-in (config, push tags, login, SMS,
-// third party, registration, exam/subject lists, regions and education). Data: users, device,
-// appConfig, protocols (appconfig.json), sysClass (exams.json), areas, educations (regions.json).
+// third party, registration, exam/subject lists, regions and education, main screen). Data: users, device,
+// appConfig, protocols (appconfig.json), sysClass (exams.json), areas, educations (regions.json), start.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -116,6 +116,215 @@ class StartRoutes implements StubServer.Routes {
             d.addProperty("areaName", area == null ? "" : str(area.getAsJsonObject(), "AreaName"));
             return Reply.state(1, "成功", d);
         });
+        home(s);
+    }
+
+    // ---- main screen: study tab, pop-up ad, newcomer gift, followed exams and courses (data: start.json)
+
+    private void home(StubServer s) {
+        s.on("POST", CFG + "api/v2_Service/GetExamConfig", this::examConfig);
+        s.on("GET", CFG + "service/GetShareConfig", q -> Reply.ok(st.table("shareConfig")));
+        s.on("*", APP + "ad.ashx", q -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject ad : st.table("ads")) if (str(ad, "adtypeid").equals(q.f("adtypeid"))) a.add(ad);
+            JsonObject o = Reply.state(a.size() == 0 ? 0 : 1, a.size() == 0 ? "暂无广告" : "成功", a);
+            o.addProperty("flag", q.f("adtypeid").hashCode() & 0xffffL);
+            return o;
+        });
+        s.on("POST", MVC + "v2_Message/GetMessage", q -> {
+            JsonObject m = st.find("topMessages", "ExamID", q.p("examId"));
+            return m == null ? Reply.fail(9, "暂无消息") : Reply.ok(m);
+        });
+        s.on("POST", ZTK + "index/getExamTime", q -> {
+            JsonObject t = st.find("examTimes", "ExamID", q.p("examId"));
+            return t == null ? Reply.fail(9, "暂无考试时间") : Reply.ok(t);
+        });
+        s.on("POST", TK + "SysClassEstimate/GetUpGrades", q -> {
+            JsonObject u = st.find("upgrades", "SubjectID", q.p("SubjectID", "subjectId"));
+            return u == null ? Reply.fail(9, "暂无更新") : Reply.ok(u);
+        });
+        s.on("POST", ZTK + "user/getJFTaskTips", q -> {
+            JsonObject t = st.find("jfTaskTips", "type", q.f("type"));
+            return t == null ? Reply.fail(9, "暂无任务") : Reply.ok(t);
+        });
+        s.on("POST", ZTK + "everydayTestNew/getDailyAttendance", q -> {
+            JsonObject u = q.needUser(), d = new JsonObject();
+            d.addProperty("isShow", "1");
+            d.addProperty("dayCount", String.valueOf(num(u, "AttendanceDays")));
+            d.addProperty("todayIsDone", java.time.LocalDate.now().toString().equals(str(u, "AttendanceDate")) ? "1" : "0");
+            return Reply.ok(d);
+        });
+        s.on("POST", ZTK + "member/popFreeVipPlus", q -> Reply.ok(st.obj("freeVip")));
+        s.on("POST", ZTK + "index/newcomerGiftStatus", q -> Reply.ok(gift(q.needUser())));
+        s.on("POST", ZTK + "index/giveMemberOrJiFen", q -> {
+            JsonObject g = gift(q.needUser()), r = new JsonObject();
+            String key = q.i("taskType", 0) == 2 ? "isReceiveFollowReward" : "isReceiveBindReward";
+            if (num(g, key) == 0) return Reply.fail(1, "奖励已领取");
+            g.addProperty(key, 0);
+            r.addProperty("taskType", q.i("taskType", 0));
+            r.addProperty("rewardType", num(g, "rewardType"));
+            for (String k : new String[]{"jfNum", "vipDays", "vipNameText"}) r.addProperty(k, str(g, k));
+            return Reply.ok(r);
+        });
+        // lives of the study tab (homeLives) and the user's start reminders (Appointments)
+        s.on("POST", MVC + "v2_Live/GetLiveListToIndex", q -> {
+            JsonObject u = q.user(), day = new JsonObject(), recent = new JsonObject(), d = new JsonObject();
+            JsonArray list = new JsonArray(), days = new JsonArray();
+            for (JsonObject l : st.table("homeLives")) {
+                JsonObject o = l.deepCopy();
+                if (u != null && appointments(u).contains(str(l, "LiveAcitivityId"))) {
+                    o.addProperty("ClassHoursStatus", 4);
+                    o.addProperty("AppointmentCount", num(l, "AppointmentCount") + 1);
+                }
+                list.add(o);
+            }
+            day.addProperty("LiveDate", list.size() == 0 ? "" : str(list.get(0).getAsJsonObject(), "LiveDate"));
+            day.add("List", list);
+            days.add(day);
+            recent.add("SelectedList", new JsonArray());
+            recent.add("LiveList", days);
+            d.add("RcentLive", recent);
+            JsonObject o = Reply.ok(d);
+            if (list.size() == 0) o.addProperty("ResultCode", 9);
+            return o;
+        });
+        s.on("POST", MVC + "v2_Live/Appointment", q -> {
+            JsonObject live = st.find("homeLives", "LiveAcitivityId", q.f("Id"));
+            if (live == null) return Reply.fail(9, "直播不存在");
+            JsonArray mine = new JsonArray();
+            for (String id : appointments(q.needUser())) if (!id.equals(q.f("Id"))) mine.add(id);
+            if (q.i("Action", 0) == 1) mine.add(q.f("Id"));
+            q.needUser().add("Appointments", mine);
+            JsonObject d = new JsonObject(), info = new JsonObject(), wx = new JsonObject();
+            info.addProperty("beginTime", str(live, "BeginTime"));
+            wx.addProperty("IsShow", false);
+            d.add("LiveInfo", info);
+            d.add("WeixinInfo", wx);
+            return Reply.bean(0, q.i("Action", 0) == 1 ? "预约成功" : "取消预约成功", d);
+        });
+        // followed exams: the user's ConcernExams (exam ids)
+        s.on("POST", MVC + "SysClass/CheckIsConcernExam", q -> {
+            String exam = q.f("ExamId");
+            JsonObject n = st.find("sysClass", "ID", exam), d = new JsonObject();
+            d.addProperty("Status", concerned(q.needUser()).contains(exam) ? 1 : 0);
+            d.addProperty("ConcernExamInfo", n == null ? "" : str(n, "Name"));
+            d.addProperty("ExamId", exam);
+            return Reply.ok(d);
+        });
+        s.on("POST", MVC + "SysClass/ConcernExam", this::concernExam);
+        s.on("POST", MVC + "SysClass/GetUserConcernExam", q -> {
+            JsonArray a = new JsonArray();
+            for (String id : concerned(q.needUser())) {
+                JsonObject n = st.find("sysClass", "ID", id), o = new JsonObject();
+                o.addProperty("ExamClassId", id);
+                o.addProperty("ExamName", n == null ? id : str(n, "Name"));
+                a.add(o);
+            }
+            return Reply.ok(a);
+        });
+        s.on("POST", MVC + "SysClass/GetConcernSysClass", q -> {
+            List<String> mine = concerned(q.needUser());
+            JsonArray a = new JsonArray();
+            for (JsonObject c : children("0")) {
+                JsonObject o = follow(c, 2, mine);
+                JsonArray kids = new JsonArray();
+                for (JsonObject e : children(str(c, "ID"))) kids.add(follow(e, 0, mine));
+                o.add("Children", kids);
+                a.add(o);
+            }
+            return Reply.ok(a);
+        });
+        // followed courses (table concernCourses, per user)
+        s.on("POST", TK + "Concern/GetPage", q -> {
+            q.needUser();
+            return Handlers.page(q, q.store.visible("concernCourses", q.user()));
+        });
+        s.on("POST", TK + "Concern/Delete", q -> {
+            String me = str(q.needUser(), "UserName"), id = q.f("FKID");
+            boolean gone = st.table("concernCourses").removeIf(c -> str(c, Store.OWNER).equals(me) && str(c, "FKID").equals(id));
+            return gone ? Reply.bean(0, "取消关注成功", null) : Reply.fail(9, "未关注该课程");
+        });
+        // education chosen on the degree pages: State and ResultCode, as both pages read one of them
+        s.on("POST", MVC + "v2_Users/UpdateUsersInfo", q -> {
+            JsonObject u = q.needUser();
+            if (q.i("Education", 0) > 0) u.addProperty("Education", q.i("Education", 0));
+            JsonObject o = Reply.bean(0, "修改成功", null);
+            o.addProperty("State", 1);
+            return o;
+        });
+    }
+
+    /** ExamModuleListData of the exam in the examId header. */
+    private Object examConfig(Req q) {
+        JsonObject exam = st.find("sysClass", "ID", q.p("examId"));
+        if (exam == null) return Reply.fail(9, "考试不存在");
+        JsonObject t = st.find("examTimes", "ExamID", str(exam, "ID")), d = new JsonObject();
+        d.addProperty("ExamName", str(exam, "Name"));
+        d.addProperty("Name", str(exam, "Name"));
+        d.addProperty("sign", str(exam, "Sign"));
+        d.addProperty("examTime", t == null ? "" : str(t, "examTime"));
+        d.addProperty("CCUrl", "");
+        d.addProperty("isOpenMemberService", 1);
+        JsonArray mods = new JsonArray();
+        st.table("examModules").stream().sorted(Comparator.comparingInt(m -> num(m, "Sort"))).forEach(mods::add);
+        d.add("Modules", mods);
+        return Reply.ok(d);
+    }
+
+    /** The user's newcomer gift state (kept on the user; rewards to claim start at 0). */
+    private JsonObject gift(JsonObject u) {
+        if (!u.has("Gift")) {
+            JsonObject g = new JsonObject();
+            for (String k : new String[]{"isBind", "isFollow", "isReceiveBindReward", "isReceiveFollowReward"}) g.addProperty(k, 0);
+            g.addProperty("rewardType", "1");
+            g.addProperty("vipDays", str(st.obj("freeVip"), "days"));
+            g.addProperty("vipNameText", "VIP会员");
+            g.addProperty("jfNum", "100");
+            u.add("Gift", g);
+        }
+        return u.getAsJsonObject("Gift");
+    }
+
+    private List<String> appointments(JsonObject u) {
+        List<String> out = new ArrayList<>();
+        if (u.has("Appointments")) for (JsonElement e : u.getAsJsonArray("Appointments")) out.add(e.getAsString());
+        return out;
+    }
+
+    private List<String> concerned(JsonObject u) {
+        List<String> out = new ArrayList<>();
+        if (u.has("ConcernExams")) for (JsonElement e : u.getAsJsonArray("ConcernExams")) out.add(e.getAsString());
+        return out;
+    }
+
+    /** ConcernExam: {ExamId, Status} (follow or not) or {ExamIds[], Status 1} (the followed set). */
+    private Object concernExam(Req q) {
+        JsonObject u = q.needUser();
+        List<String> mine = concerned(u);
+        JsonElement ids = q.data().get("ExamIds");
+        if (ids != null && ids.isJsonArray()) {
+            mine.clear();
+            for (JsonElement e : ids.getAsJsonArray()) mine.add(e.getAsString());
+        } else if (q.f("ExamId").isEmpty()) {
+            return Reply.fail(1, "缺少考试");
+        } else if (q.i("Status", 1) == 1) {
+            if (!mine.contains(q.f("ExamId"))) mine.add(q.f("ExamId"));
+        } else {
+            mine.remove(q.f("ExamId"));
+        }
+        JsonArray a = new JsonArray();
+        for (String id : mine) a.add(id);
+        u.add("ConcernExams", a);
+        return Reply.bean(0, "保存成功", null);
+    }
+
+    private JsonObject follow(JsonObject n, int type, List<String> mine) {
+        JsonObject o = new JsonObject();
+        o.addProperty("Id", str(n, "ID"));
+        o.addProperty("Name", str(n, "Name"));
+        o.addProperty("Type", type);
+        o.addProperty("Status", mine.contains(str(n, "ID")) ? 1 : 0);
+        return o;
     }
 
     // ---- start-up

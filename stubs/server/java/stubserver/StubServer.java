@@ -26,7 +26,7 @@ public class StubServer {
 
     /** The feature parts: each adds its routes here and reads its own tables from stubs/server/data/*.json. */
     static Routes[] parts() {
-        return new Routes[]{new StartRoutes()};
+        return new Routes[]{new StartRoutes(), new BuyRoutes(), new CommunityRoutes(), new CourseRoutes(), new BankRoutes(), new MeRoutes()};
     }
 
     public interface Handler {

@@ -102,17 +102,17 @@ public class n extends Fragment {
     }
 
     /**
-     * Events reach the activity only through h, or through a LifecycleOwner whose lifecycle is a
-     * g; otherwise they are dropped.
+     * Events reach the activity only through a LifecycleRegistryOwner, or through a LifecycleOwner whose lifecycle is a
+     * LifecycleRegistry; otherwise they are dropped.
      */
     private void a(Lifecycle.Event event) {
         Activity activity = getActivity();
-        if (activity instanceof h) {
-            ((h) activity).a().a(event);
+        if (activity instanceof LifecycleRegistryOwner) {
+            ((LifecycleRegistryOwner) activity).getLifecycle().handleLifecycleEvent(event);
         } else if (activity instanceof LifecycleOwner) {
             Lifecycle lifecycle = ((LifecycleOwner) activity).getLifecycle();
-            if (lifecycle instanceof g) {
-                ((g) lifecycle).a(event);
+            if (lifecycle instanceof LifecycleRegistry) {
+                ((LifecycleRegistry) lifecycle).handleLifecycleEvent(event);
             }
         }
     }

@@ -29,9 +29,9 @@ import java.util.TreeSet;
 import retrofit2.adapter.rxjava.Result;
 
 import rx.Subscription;
-import rx.a.b.AndroidSchedulers;
-import rx.c.Action1;
-import rx.h_2;
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 public class AppHelper {
     /**
@@ -41,7 +41,7 @@ public class AppHelper {
     public static void pushJPushTags() {
         ApiRequests.fetchDefault()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new h_2<Result<String>>() {
+                .subscribe(new Observer<Result<String>>() {
                     @Override
                     public void onCompleted() {
                         DebugLog.logInfo("极光推送获取完成");

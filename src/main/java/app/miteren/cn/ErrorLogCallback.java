@@ -1,6 +1,6 @@
 package app.miteren.cn;
 
-import rx.c.Action1;
+import rx.functions.Action1;
 
 /**
  * Only prints the stack trace. Nothing is shown to the user or rethrown.

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 
 import retrofit2.adapter.rxjava.Result;
 
-import rx.c.Action1;
+import rx.functions.Action1;
 
 /**
  * After a successful fetch, stores the first returned subject as the current one and starts the

@@ -33,6 +33,15 @@ import com.umeng.commonsdk.UMConfigure;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.OkHttpClient;
 
 /**
  * @info 系统入口
@@ -74,7 +83,7 @@ public class SysApplication extends BaseApplication {
             InstantSDKService.launch(this);
             // Init runs only when no live engine instance exists yet.
             if (DWLiveEngine.getInstance() == null) {
-                DWLiveEngine.init(getApplicationInstance());
+                DWLiveEngine.init(getInstance());
             }
             //腾讯云 IM sdk 初始化
             TIMManager.getInstance().init(
@@ -91,7 +100,7 @@ public class SysApplication extends BaseApplication {
             // 禁止百度上传日志
             StatService.browseMode(true);
         }
-        ClassicsFooter.g = "就这么多了～";
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "就这么多了～";
         initModuleClasses();
         /** 更改android9.0 开发版本为none-public的备选方法*/
         hideHiddenApiWarning();
@@ -179,6 +188,41 @@ public class SysApplication extends BaseApplication {
             instance2 = new SysApplication();
         }
         return instance2;
+    }
+
+    /**
+     * 创建信任所有证书的网络客户端
+     */
+    public static OkHttpClient createTrustAllClient() {
+        X509TrustManager trustManager = new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        };
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        try {
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+            sslContext.init(null, new TrustManager[]{trustManager}, null);
+            builder.sslSocketFactory(sslContext.getSocketFactory(), trustManager);
+            builder.hostnameVerifier(new HostnameVerifier() {
+                @Override
+                public boolean verify(String hostname, SSLSession session) {
+                    return true;
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return builder.build();
     }
 
     public static void startDrmServer() {

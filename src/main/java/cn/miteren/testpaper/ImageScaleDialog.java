@@ -15,9 +15,9 @@ import app.miteren.cn.view.MatrixImageView;
 
 import cn.miteren.jlyoutiku.R;
 
-import com.f.a.b.ImageLoader;
-import com.f.a.b.a.FailReason;
-import com.f.a.b.f.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 public class ImageScaleDialog extends Dialog {
     private ProgressBar progressBar;

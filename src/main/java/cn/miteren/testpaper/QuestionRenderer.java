@@ -81,7 +81,7 @@ public class QuestionRenderer {
         String statisticsStr = "本题共被作答<font color=#e6272a>" + question.TestCount +
                 "</font>次，正确率为<font color=#e6272a>" + UIUtils.getDoubleTwo(1 - question.WrongRate) + "%</font>";
         if (question.QuestionType == 1 || question.QuestionType == 2 || question.QuestionType == 3) {
-            String errorSelect = UIUtils.errorSelect(app.miteren.cn.bean.Options);
+            String errorSelect = UIUtils.errorSelect(question.Options);
             if (!TextUtils.isEmpty(errorSelect)) {
                 statisticsStr += ",易错选项为<font color=#e6272a>" + errorSelect + "</font>";
             }
@@ -127,7 +127,7 @@ public class QuestionRenderer {
                     if (!TextUtils.isEmpty(input)) {
                         itemData.setShortAnswerString(input);
                         showShortAnswerResult(itemData, holder);
-                        if (NewTestPaperActivity.b != PracticeType.EXAMINE) {
+                        if (NewTestPaperActivity.practiceType != PracticeType.EXAMINE) {
                             itemData.setShowAnswer(true);
                         }
                     } else {

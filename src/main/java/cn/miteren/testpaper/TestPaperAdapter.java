@@ -85,7 +85,7 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String userChoice = userBean.getUserChoice();
             if (!TextUtils.isEmpty(userChoice) && userChoice.contains(option.Name)) {
                 choiceHolder.choiceName.setTextColor(UIUtils.getColor(android.R.color.white));
-                if (NewTestPaperActivity.b == PracticeType.EXAMINE) {
+                if (NewTestPaperActivity.practiceType == PracticeType.EXAMINE) {
                     if (questions.QuestionType != 1 && questions.QuestionType != 4) {
                         setChoiceView(choiceHolder.choiceName, R.drawable.check_select_bg);
                     } else {
@@ -134,7 +134,7 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         } else if (holder instanceof AnalysisViewHolder) {
             final AnalysisViewHolder holder1 = (AnalysisViewHolder) holder;
-            if (NewTestPaperActivity.b != PracticeType.EXAMINE) {
+            if (NewTestPaperActivity.practiceType != PracticeType.EXAMINE) {
                 if (userBean.isShowAnswer()) {
                     renderer.renderAnswer(userBean, holder1);
                 }
@@ -165,7 +165,7 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 return 2; //题干 输入框
             }
-        } else if (NewTestPaperActivity.b == PracticeType.EXAMINE || !this.userBean.isShowAnswer()) {
+        } else if (NewTestPaperActivity.practiceType == PracticeType.EXAMINE || !this.userBean.isShowAnswer()) {
             // 试题 ， 选项
             return questions.Options == null ? 1 : 1 + questions.Options.size();
         } else {

@@ -145,7 +145,7 @@ public class AlarmAlert extends Activity implements View.OnClickListener
                     // Live mode: go straight to the live room and drop the alert.
                     if (!TextUtils.isEmpty(type)){
                         // 跳转到直播
-                        LivingActivity.subjects(this,"",liveId);
+                        LivingActivity.start(this,"",liveId);
                         finish();
                     }else{
                         // If the main page is still open, finishing is enough to return to it.

@@ -221,7 +221,7 @@ public class EveryDay_remind extends BaseActivity implements View.OnClickListene
 							// the same time.
 							AlarmScheduler2.scheduler.scheduleDailyReminder((Integer.parseInt(hour)*60+Integer.parseInt(minuteText))*60, hour + ":" + minuteText,null,calendar);
 						} else {
-							myToast.showToast("添加成功");
+							myToast.showMessage("添加成功");
 						}
 					}
 				}, hourOfDay, minute, true);
@@ -415,7 +415,7 @@ public class EveryDay_remind extends BaseActivity implements View.OnClickListene
 					// If the chosen time already exists, the dialog closes with nothing saved or
 					// scheduled.
 					if ((hour+":" + minuteText).equals(list.get("time"))) {
-						myToast.showToast("添加成功");
+						myToast.showMessage("添加成功");
 						dismissSafely();
 						DebugLog.logInfo("listString:"+ dataList.toString());
 						return;

@@ -15,7 +15,7 @@ public class AboutZhunTiKuActivity_ViewBinding<T extends AboutZhunTiKuActivity> 
     this.target = target;
 
     // Binds the dynamic_protocol view into the activity's field.
-    target.dynamicProtocol = Utils.b(source, R.id.dynamic_protocol, "field 'dynamicProtocol'", WebView.class);
+    target.dynamicProtocol = Utils.findRequiredViewAsType(source, R.id.dynamic_protocol, "field 'dynamicProtocol'", WebView.class);
   }
 
   @Override

@@ -42,7 +42,7 @@ import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.h.b.p;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -241,14 +241,14 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                             intent.putExtra("videopath", video.getPath());
                             intent.putExtra("title", video.getTitle());
                             intent.putExtra("id", classHoursId);
-                            DebugLog.log("MediaPlayerActivity id:" + classHoursId);
+                            DebugLog.logInfo("MediaPlayerActivity id:" + classHoursId);
                             startActivity(intent);
                             return;
                         }
                     }
                     messageHandler.sendEmptyMessage(MSG_LOAD_VIDEO_PLAY);
                 } else {
-                    myToast.show("未上线");
+                    myToast.showMessage("未上线");
                 }
             }
         });
@@ -352,60 +352,60 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
     //加载章节列表
     public void requestCourseHours() {
         String url = ApiUrls.API_APP_BASE + "CourseHour.ashx";
-        p params = new p();
-        params.a("t", "list");
-        params.a("CourseId", courseId);
-        params.a("sectionversion", sectionVersion);
-        params.a("PageSize", "20");
-        params.a("PageIndex", pageIndex+"");
-        params.a("key", UIUtils.getLoginToken());
+        FormEncodingBuilder params = new FormEncodingBuilder();
+        params.add("t", "list");
+        params.add("CourseId", courseId);
+        params.add("sectionversion", sectionVersion);
+        params.add("PageSize", "20");
+        params.add("PageIndex", pageIndex+"");
+        params.add("key", UIUtils.getLoginToken());
         // The response comes back to messageHandler as MSG_COURSES_LOADED.
         HttpTask httpTask = new HttpTask(Activity_MyCourseDetail.this, messageHandler, url, MSG_COURSES_LOADED);
-        httpTask.send(params.a());
+        httpTask.send(params.build());
     }
 
     //加载章节列表
     public void requestDownloadHours() {
         String url = ApiUrls.API_APP_BASE + "CourseHour.ashx";
-        p params = new p();
-        params.a("t", "list");
-        params.a("CourseId", courseId);
-        params.a("sectionversion", sectionVersion);
-        params.a("PageSize", "20");
-        params.a("PageIndex", downloadPageIndex + "");
-        params.a("key", UIUtils.getLoginToken());
+        FormEncodingBuilder params = new FormEncodingBuilder();
+        params.add("t", "list");
+        params.add("CourseId", courseId);
+        params.add("sectionversion", sectionVersion);
+        params.add("PageSize", "20");
+        params.add("PageIndex", downloadPageIndex + "");
+        params.add("key", UIUtils.getLoginToken());
         // This uses the same endpoint as requestCourseHours, but with its own page index and
         // result code.
         HttpTask httpTask = new HttpTask(Activity_MyCourseDetail.this, messageHandler, url, MSG_DOWNLOAD_LIST_LOADED);
-        httpTask.send(params.a());
+        httpTask.send(params.build());
     }
 
     //播放请求
     public void requestVideoPlay() {
         String url = ApiUrls.API_APP_BASE + "letv.ashx";
-        p params = new p();
+        FormEncodingBuilder params = new FormEncodingBuilder();
         // selectedIndex stays -1 until a course hour is tapped, so this request is only valid
         // after an item click has set it.
-        params.a("classHoursId", courseHours.get(selectedIndex).Id);
-        params.a("username", username);
-        params.a("sysClassId", examId);
-        params.a("key", UIUtils.getLoginToken(loginToken));
+        params.add("classHoursId", courseHours.get(selectedIndex).Id);
+        params.add("username", username);
+        params.add("sysClassId", examId);
+        params.add("key", UIUtils.getLoginToken(loginToken));
         HttpTask httpTask = new HttpTask(Activity_MyCourseDetail.this, messageHandler, url, MSG_VIDEO_PLAY_LOADED);
-        httpTask.send(params.a());
+        httpTask.send(params.build());
     }
 
     //下载请求
     public void requestDownload() {
         String url = ApiUrls.API_APP_BASE + "letv.ashx";
-        p params = new p();
+        FormEncodingBuilder params = new FormEncodingBuilder();
         // This sends the comma-separated id list built from the download popup's checked hours. A
         // single id is sent without a comma.
-        params.a("classHoursId", selectedHourIds);
-        params.a("username", username);
-        params.a("sysClassId", examId);
-        params.a("key", UIUtils.getLoginToken(loginToken));
+        params.add("classHoursId", selectedHourIds);
+        params.add("username", username);
+        params.add("sysClassId", examId);
+        params.add("key", UIUtils.getLoginToken(loginToken));
         HttpTask httpTask = new HttpTask(Activity_MyCourseDetail.this, messageHandler, url, MSG_DOWNLOAD_LOADED);
-        httpTask.send(params.a());
+        httpTask.send(params.build());
     }
 
     /**
@@ -419,14 +419,14 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_LOAD_COURSES:
-                    dialogLoad.showLoading(R.string.msg_load_ing);
+                    dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                     //请求我购买的课程信息
                     requestCourseHours();
                     break;
                 case MSG_COURSES_LOADED:
                     UIUtils.isDismissDialog(dialogLoad);
                     String mycourse_detail = (String) msg.obj;
-                    DebugLog.log("mycoursedetail WEB_DATE_SU:" + mycourse_detail);
+                    DebugLog.logInfo("mycoursedetail WEB_DATE_SU:" + mycourse_detail);
                     try {
                         Gson gson = new Gson();
                         MyCourseHourBean cdata = gson.fromJson(mycourse_detail, MyCourseHourBean.class);
@@ -448,7 +448,7 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                             courseAdapter.notifyDataSetChanged();
                         } else {
                             //返回错误码，显示错误信息
-                            myToast.show(cdata.Message);
+                            myToast.showMessage(cdata.Message);
 
                         }
                     } catch (Exception e) {
@@ -460,13 +460,13 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                     break;
                 case MSG_LOAD_VIDEO_PLAY:
                     //请求播放数据
-                    dialogLoad.showLoading(R.string.msg_load_ing);
+                    dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                     requestVideoPlay();
                     break;
                 case MSG_VIDEO_PLAY_LOADED:
                     UIUtils.isDismissDialog(dialogLoad);
                     String play_data = (String) msg.obj;
-                    DebugLog.log("播放视频数据:" + play_data);
+                    DebugLog.logInfo("播放视频数据:" + play_data);
                     try {
                         Gson gson = new Gson();
                         VideoPlayBean cdata = gson.fromJson(play_data, VideoPlayBean.class);
@@ -483,13 +483,13 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                             intent.putExtra("classType", "1");
                             intent.putExtra("courseId",courseId);
                             intent.putExtra("sectionversion",sectionVersion);
-                            DebugLog.log("我的课程id;"+videoPlayList.get(0).ClassHoursId);
+                            DebugLog.logInfo("我的课程id;"+videoPlayList.get(0).ClassHoursId);
                             startActivity(intent);
                         } else if (cdata.State == 15) {
                             //去登录
                             showLoginOutDialog();
                         } else {
-                            myToast.show("" + cdata.Message);
+                            myToast.showMessage("" + cdata.Message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -503,13 +503,13 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                 * */
 
                 case MSG_LOAD_DOWNLOAD_LIST:
-                    dialogLoad.showLoading(R.string.msg_load_ing);
+                    dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                     requestDownloadHours();
                     break;
                 case MSG_DOWNLOAD_LIST_LOADED:
                     UIUtils.isDismissDialog(dialogLoad);
                     String downloadList_data = (String) msg.obj;
-                    DebugLog.log("mycoursedetail WEB_DATE_SU:" + downloadList_data);
+                    DebugLog.logInfo("mycoursedetail WEB_DATE_SU:" + downloadList_data);
                     try {
                         Gson gson = new Gson();
                         MyCourseHourBean cdata = gson.fromJson(downloadList_data, MyCourseHourBean.class);
@@ -532,7 +532,7 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                             dloadAdapter.notifyDataSetChanged();
                         } else {
                             //返回错误码，显示错误信息
-                            myToast.show(cdata.Message);
+                            myToast.showMessage(cdata.Message);
 
                         }
                     } catch (Exception e) {
@@ -545,13 +545,13 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
 
                     break;
                 case MSG_LOAD_DOWNLOAD:
-                    dialogLoad.showLoading(R.string.msg_load_ing);
+                    dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                     requestDownload();
                     break;
                 case MSG_DOWNLOAD_LOADED:
                     UIUtils.isDismissDialog(dialogLoad);
                     String str_data = (String) msg.obj;
-                    DebugLog.log("下载数据:" + str_data);
+                    DebugLog.logInfo("下载数据:" + str_data);
                     try {
                         Gson gson = new Gson();
                         VideoPlayBean cdata = gson.fromJson(str_data, VideoPlayBean.class);
@@ -578,7 +578,7 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                             //去登录
                             showLoginOutDialog();
                         } else {
-                            myToast.show("" + cdata.Message);
+                            myToast.showMessage("" + cdata.Message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -653,7 +653,7 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                             selectAllView.setText("全选");
                             dloadBtn.setText("下载");
                             dloadBtn.setTextColor(Color.parseColor("#666666"));
-                            myToast.show("未上线，尚不能提供下载");
+                            myToast.showMessage("未上线，尚不能提供下载");
                         } else {
                             selectAllView.setText("取消全选");
                             dloadBtn.setText("下载(" + (hourCount - haveDownloadedCount) + ")");
@@ -683,14 +683,14 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                             // is trimmed below. Ids 5 and 9 give "5,9," and then "5,9". If nothing
                             // is selected, no request is sent.
                             selectedHourIds = selectedHourIds + downloadHours.get(i).Id + ",";
-                            DebugLog.log("Activity_MyCourseDetail classHoursId:" + selectedHourIds);
+                            DebugLog.logInfo("Activity_MyCourseDetail classHoursId:" + selectedHourIds);
                         }
                     }
                     if (selectedHourIds != null && selectedHourIds.length() > 0) {
                         // The trailing comma is removed only after at least one id was added, so
                         // the substring never runs on an empty string.
                         selectedHourIds = selectedHourIds.substring(0, selectedHourIds.length() - 1);
-                        DebugLog.log("Activity_MyCourseDetail classHoursId:" + selectedHourIds);
+                        DebugLog.logInfo("Activity_MyCourseDetail classHoursId:" + selectedHourIds);
                         messageHandler.sendEmptyMessage(MSG_LOAD_DOWNLOAD);
                     }
                 }
@@ -822,7 +822,7 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                             downloadHours.get(position).setBl(true);
                             updateSelectedCount();
                         } else {
-                            myToast.show("未上线");
+                            myToast.showMessage("未上线");
                             viewHolder.checkBox.setChecked(false);
                         }
 

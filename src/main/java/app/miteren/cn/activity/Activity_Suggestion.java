@@ -76,7 +76,7 @@ public class Activity_Suggestion extends BaseActivity implements View.OnClickLis
         // submit.
         username = (String) SpUtils.get(context, "username", "");
         //获取类型数据
-        dialogLoad.show(R.string.msg_load_ing);
+        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         String url = ApiUrls.API_APP_BASE + "suggestion.ashx?t=getclass";
         HttpTask task = new HttpTask(UIUtils.getContext(), handler,
                 url, MSG_CLASS_LIST);
@@ -143,7 +143,7 @@ public class Activity_Suggestion extends BaseActivity implements View.OnClickLis
                     // loading dialog is shown on the main thread before the request starts.
                     handler.sendEmptyMessage(MSG_SUBMIT);
                 } else {
-                    myToast.show("意见标题不能为空!");
+                    myToast.showMessage("意见标题不能为空!");
                 }
                 break;
 
@@ -243,7 +243,7 @@ public class Activity_Suggestion extends BaseActivity implements View.OnClickLis
                             try {
                                 JSONObject object = new JSONObject(result);
                                 String msgStr = object.getString("Message");
-                                myToast.show(msgStr);
+                                myToast.showMessage(msgStr);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -251,7 +251,7 @@ public class Activity_Suggestion extends BaseActivity implements View.OnClickLis
                     }
                     break;
                 case MSG_SUBMIT:
-                    dialogLoad.show(R.string.msg_load_ing);
+                    dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                     submitSuggestion();
                     break;
                 case MSG_SUBMIT_RESULT:
@@ -267,16 +267,16 @@ public class Activity_Suggestion extends BaseActivity implements View.OnClickLis
                         // Gson returns null for empty input, so a blank or unparsable reply throws
                         // here. The catch below then shows the network-check message.
                         if (messBean.State == 1) {
-                            myToast.show("提交成功");
+                            myToast.showMessage("提交成功");
                             // Close the page only on State 1. Otherwise the input stays so the
                             // user can retry.
                             finish();
                         } else {
-                            myToast.show("" + messBean.Message);
+                            myToast.showMessage("" + messBean.Message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        myToast.show(UIUtils.getString(R.string.check_net));
+                        myToast.showMessage(UIUtils.getString(R.string.check_net));
                     }
                     break;
             }

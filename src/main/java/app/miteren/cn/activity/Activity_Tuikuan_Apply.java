@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -53,14 +54,14 @@ import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.h.b.aa;
-import com.h.b.f;
-import com.h.b.p;
-import com.h.b.u;
-import com.h.b.v;
-import com.h.b.w;
-import com.h.b.y;
-import com.h.b.z;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -98,8 +99,8 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
 
     private static final int MSG_WEB_RESULT = 4;//加载进入web
     private static final int REQUEST_UNUSED = 5;
-    private static final u OCTET_STREAM = u.a("application/octet-stream");
-    private final w httpClient = new w();
+    private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
+    private final OkHttpClient httpClient = new OkHttpClient();
     private GridAdapter adapter;
 
     private LinearLayout popupLayout;
@@ -268,21 +269,21 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
      * 上传图片, 提交退款申请
      */
     public void uploadApply(final List<String> OppoImagePath, final String Mobile, final String Description) {
-        dialogLoad.show(R.string.msg_load_ing);
+        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         // File reads, compression and the request all run off the main thread. The response is
         // passed back through handler.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 String base_url = ApiUrls.APIMVC_API_BASE + "STExams/ApplyReFound";
-                v multipartBuilder = new v()
-                        .a(v.e_4);
-                multipartBuilder.a("username", (String) SpUtils.get(UIUtils.getContext(), "username", ""));//用户名
-                multipartBuilder.a("OrderNumber", OrderNumber);//订单id
-                multipartBuilder.a("Mobile", Mobile);//电话
-                multipartBuilder.a("Description", Description);//原因
-                multipartBuilder.a("key", UIUtils.getLoginToken());//key
-                multipartBuilder.a("SysClassId", UIUtils.getCurrentZTKId());//当前课程id
+                MultipartBuilder multipartBuilder = new MultipartBuilder()
+                        .type(MultipartBuilder.FORM);
+                multipartBuilder.addFormDataPart("username", (String) SpUtils.get(UIUtils.getContext(), "username", ""));//用户名
+                multipartBuilder.addFormDataPart("OrderNumber", OrderNumber);//订单id
+                multipartBuilder.addFormDataPart("Mobile", Mobile);//电话
+                multipartBuilder.addFormDataPart("Description", Description);//原因
+                multipartBuilder.addFormDataPart("key", UIUtils.getLoginToken());//key
+                multipartBuilder.addFormDataPart("SysClassId", UIUtils.getCurrentZTKId());//当前课程id
                 DebugLog.logInfo("OppoImagePath.size()" + OppoImagePath.size());
                 // The thread's interrupt flag serves as a local abort signal and is checked right
                 // after it is set.
@@ -345,11 +346,11 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
                 for (File f : files) {
                     DebugLog.logInfo("Oppofilesf.getName()" + f.getName());
                     // Every image goes under the same "files" field, keeping its own file name.
-                    multipartBuilder.a("files", f.getName(), z.a(OCTET_STREAM, f));
+                    multipartBuilder.addFormDataPart("files", f.getName(), RequestBody.create(OCTET_STREAM, f));
                 }
-                z requestBody = multipartBuilder.a();
-                y request;
-                request = new y.a_2().a(base_url).a(requestBody).c();
+                RequestBody requestBody = multipartBuilder.build();
+                Request request;
+                request = new Request.Builder().url(base_url).post(requestBody).build();
                 DebugLog.logInfo("requestBody::" + requestBody.toString());
 
                 // The login key is masked so the token never reaches the log.
@@ -359,17 +360,17 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
                         + SpUtils.get(UIUtils.getContext(), "username", ""));
                 // The failure callback only logs. The success callback hands the body string to
                 // handler, so parsing and UI work happen on the main thread.
-                new w().a(request).a(new f() {
+                new OkHttpClient().newCall(request).enqueue(new Callback() {
                     @Override
-                    public void a(y request, IOException e) {
+                    public void onFailure(Request request, IOException e) {
                         DebugLog.logInfo("文件上传失败:" + request.toString() + ",::" + e.getLocalizedMessage());
                     }
 
                     @Override
-                    public void a(aa response) throws IOException {
+                    public void onResponse(Response response) throws IOException {
                         Message msg = Message.obtain();
                         msg.what = MSG_UPLOAD_RESULT;
-                        msg.obj = response.h().g();
+                        msg.obj = response.body().string();
                         handler.sendMessage(msg);
                     }
                 });
@@ -382,12 +383,12 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
      */
     private void getData() {
         String getDataUrl = ApiUrls.APIMVC_API_BASE + "STExams/ReFound";
-        p params = new p();
-        params.a("username", (String) SpUtils.get(UIUtils.getContext(), "username", ""));
-        params.a("SysClassId", UIUtils.getCurrentZTKId());
-        params.a("key", UIUtils.getLoginToken());//user token key
+        FormEncodingBuilder params = new FormEncodingBuilder();
+        params.add("username", (String) SpUtils.get(UIUtils.getContext(), "username", ""));
+        params.add("SysClassId", UIUtils.getCurrentZTKId());
+        params.add("key", UIUtils.getLoginToken());//user token key
         // HttpTask delivers its result to handler as MSG_WEB_RESULT.
-        new HttpTask(UIUtils.getContext(), handler, getDataUrl, MSG_WEB_RESULT).execute(params.a());
+        new HttpTask(UIUtils.getContext(), handler, getDataUrl, MSG_WEB_RESULT).execute(params.build());
     }
 
     //刷新获取
@@ -425,7 +426,7 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
                         // carries the "4" suffix and the row position, and the screen then closes.
                         if (commenFoundBean.ResultCode == 0) {
                             //0表示申请成功
-                            RxBus.getInstance().post(AppConstants.KEY_ORDER_CHANGE + "4", position);
+                            RxBus.getInstance().post(AppConstants.orderPutongKey + "4", position);
                             myToast.show(commenFoundBean.Message.toString());
                             finish();
 

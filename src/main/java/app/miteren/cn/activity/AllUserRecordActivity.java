@@ -60,7 +60,7 @@ public class AllUserRecordActivity extends BaseActivity {
 
         TitleBar titleBar = new TitleBar(this);
         titleBar.setTitle(title);
-        titleBar.getBackView().setOnClickListener(new View.OnClickListener() {
+        titleBar.showBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -213,25 +213,25 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
         TessBaseAPI baseAPI = new TessBaseAPI();
         try {
             if (isNum) {
-                baseAPI.a(STORAGE_DIR, LANG_ENG);
+                baseAPI.init(STORAGE_DIR, LANG_ENG);
             } else {
-                baseAPI.a(STORAGE_DIR, LANG_CHI_SIM);
+                baseAPI.init(STORAGE_DIR, LANG_CHI_SIM);
             }
         } catch (Exception e) {
             e.getMessage();
             e.getMessage();
         }
-        baseAPI.a(mBitmap);
-        baseAPI.a(7);
+        baseAPI.setImage(mBitmap);
+        baseAPI.setPageSegMode(7);
         // Punctuation is excluded from recognition in both modes.
-        baseAPI.b("tessedit_char_blacklist", "!@#$%^&*()_+=-[]}{;:'\"\\|~`,./<>?");
+        baseAPI.setVariable("tessedit_char_blacklist", "!@#$%^&*()_+=-[]}{;:'\"\\|~`,./<>?");
         if (isNum) {
             // In number mode only digits and X/x are allowed.
-            baseAPI.b("tessedit_char_whitelist", "0123456789Xx");
+            baseAPI.setVariable("tessedit_char_whitelist", "0123456789Xx");
         }
-        result = baseAPI.e();
-        baseAPI.b();
-        baseAPI.c();
+        result = baseAPI.getUTF8Text();
+        baseAPI.clear();
+        baseAPI.end();
         return result;
     }
 

@@ -33,7 +33,7 @@ public class CodeAddressActivity_ViewBinding<T extends CodeAddressActivity> impl
     View view;
     // findRequiredView fails at bind time if the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.imageview_title_back, "field 'imageviewTitleBack' and method 'onViewClicked'");
-    target.imageviewTitleBack = Utils.c(view, R.id.imageview_title_back, "field 'imageviewTitleBack'", ImageView.class);
+    target.imageviewTitleBack = Utils.castView(view, R.id.imageview_title_back, "field 'imageviewTitleBack'", ImageView.class);
     titleBackView = view;
     // ButterKnife's debouncing listener ignores a second click posted in the same frame.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class CodeAddressActivity_ViewBinding<T extends CodeAddressActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.codeaddre_shouhuo, "field 'codeaddreShouhuo' and method 'onViewClicked'");
-    target.codeaddreShouhuo = Utils.c(view, R.id.codeaddre_shouhuo, "field 'codeaddreShouhuo'", TextView.class);
+    target.codeaddreShouhuo = Utils.castView(view, R.id.codeaddre_shouhuo, "field 'codeaddreShouhuo'", TextView.class);
     shouhuoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,12 +52,12 @@ public class CodeAddressActivity_ViewBinding<T extends CodeAddressActivity> impl
       }
     });
     // These fields are bound without click handlers.
-    target.codeaddreDizhi = Utils.b(source, R.id.codeaddre_dizhi, "field 'codeaddreDizhi'", EditText.class);
-    target.codeaddreName = Utils.b(source, R.id.codeaddre_name, "field 'codeaddreName'", EditText.class);
-    target.codeaddrePhone = Utils.b(source, R.id.codeaddre_phone, "field 'codeaddrePhone'", EditText.class);
-    target.codeaddreYoubian = Utils.b(source, R.id.codeaddre_youbian, "field 'codeaddreYoubian'", EditText.class);
+    target.codeaddreDizhi = Utils.findRequiredViewAsType(source, R.id.codeaddre_dizhi, "field 'codeaddreDizhi'", EditText.class);
+    target.codeaddreName = Utils.findRequiredViewAsType(source, R.id.codeaddre_name, "field 'codeaddreName'", EditText.class);
+    target.codeaddrePhone = Utils.findRequiredViewAsType(source, R.id.codeaddre_phone, "field 'codeaddrePhone'", EditText.class);
+    target.codeaddreYoubian = Utils.findRequiredViewAsType(source, R.id.codeaddre_youbian, "field 'codeaddreYoubian'", EditText.class);
     view = Utils.findRequiredView(source, R.id.codeaddre_ok, "field 'codeaddreOk' and method 'onViewClicked'");
-    target.codeaddreOk = Utils.c(view, R.id.codeaddre_ok, "field 'codeaddreOk'", Button.class);
+    target.codeaddreOk = Utils.castView(view, R.id.codeaddre_ok, "field 'codeaddreOk'", Button.class);
     okView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,8 +65,8 @@ public class CodeAddressActivity_ViewBinding<T extends CodeAddressActivity> impl
         target.onViewClicked(p0);
       }
     });
-    target.codeaddreRecycle = Utils.b(source, R.id.codeaddre_recycle, "field 'codeaddreRecycle'", RecyclerView.class);
-    target.llcodeaddreRecycle = Utils.b(source, R.id.llcodeaddre_recycle, "field 'llcodeaddreRecycle'", LinearLayout.class);
+    target.codeaddreRecycle = Utils.findRequiredViewAsType(source, R.id.codeaddre_recycle, "field 'codeaddreRecycle'", RecyclerView.class);
+    target.llcodeaddreRecycle = Utils.findRequiredViewAsType(source, R.id.llcodeaddre_recycle, "field 'llcodeaddreRecycle'", LinearLayout.class);
   }
 
   @Override

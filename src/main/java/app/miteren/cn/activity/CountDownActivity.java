@@ -62,7 +62,7 @@ public class CountDownActivity extends BaseAbstractActivity implements View.OnCl
             testMinutes = intent.getStringExtra("testMinutes");
             paperTitle = intent.getStringExtra("PaperTitle");
             // Nothing loads when the activity has no intent.
-            presenter.loadMockCountDown(mockId);
+            presenter.loadMockStatus(mockId);
         }
     }
 
@@ -165,7 +165,7 @@ public class CountDownActivity extends BaseAbstractActivity implements View.OnCl
         data.PaperTitle = paperTitle;
         data.UserScore = 0;
         data.IsEmpty = 1;
-        presenter.submitPaper(bean);
+        presenter.loadLastDetail(bean);
     }
 
     @Override
@@ -183,8 +183,8 @@ public class CountDownActivity extends BaseAbstractActivity implements View.OnCl
                 data.username = UIUtils.getUserName();
                 data.SysClassId = UIUtils.getCurrentZTKId();
                 testDetailInfoBean.data = data;
-                presenter.loadTestDetailInfo(testDetailInfoBean);
-                presenter.loadPaperQuestions(testDetailInfoBean);
+                presenter.loadPaperRules(testDetailInfoBean);
+                presenter.joinExamRoom(testDetailInfoBean);
             }
         } else {
             showToast(result.Message);

@@ -420,8 +420,8 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
                         CourseActionHelper.dispatchCourseJsAction(courseJsInterBean);
                     } catch (Exception ex) {
                         ex.printStackTrace();
-                        if (LogUtil.debugMode) {
-                            myToast.show("参数格式不对哦");
+                        if (LogUtil.isDebuggable()) {
+                            myToast.showMessage("参数格式不对哦");
                         }
                     }
                 }
@@ -545,7 +545,7 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
                     } else {
                         LogUtil.logInfo("js调用  downPayment（）:" + param);
                         CourseNewDJBean courseNewDJBean = new Gson().fromJson(param, CourseNewDJBean.class);
-                        presenter.orderDeposit(courseNewDJBean.Id, 1, courseNewDJBean.giftId);
+                        presenter.requestBuyProducts(courseNewDJBean.Id, 1, courseNewDJBean.giftId);
                     }
                 }
             });
@@ -766,7 +766,7 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showBuyProducts(BuyProductsBean buyProductsBean) {
+    public void onBuyProductsLoaded(BuyProductsBean buyProductsBean) {
         Intent buyIntent = new Intent(UIUtils.getContext(), OrderBuyActivity.class);
         buyIntent.putExtra("OrderNumber", buyProductsBean.Data.OrderNumber);
         buyIntent.putExtra("money", "" + buyProductsBean.Data.NeedMoney);
@@ -792,7 +792,7 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showToast(String msg) {
-        myToast.show(msg);
+        myToast.showMessage(msg);
     }
 
     @Override
@@ -806,7 +806,7 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
             NewTestPaperActivity.start(CourseNewDetailActivity.this, getExeciseAllTest, null, null,
                     9, PracticeType.TESTPOINTPRACTICE, 99, new String[]{"考点练习"});
         } else {
-            myToast.show(getExeciseAllTest.Message);
+            myToast.showMessage(getExeciseAllTest.Message);
         }
     }
 
@@ -818,10 +818,10 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
             }
             if (baseBean.ResultCode == 3)
             {
-                myToast.show(baseBean.Message);
+                myToast.showMessage(baseBean.Message);
             } else {
                 webView.reload();
-                myToast.show(baseBean.Message);
+                myToast.showMessage(baseBean.Message);
                 AppConstants.flagB = true;
                 SpUtils.saveValue(AppUtils.getUserName() + AppConstants.showNewcomerDialogStatusKey, 3);
             }
@@ -838,7 +838,7 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
             webView.reload();
         } else if (baseBean.ResultCode == 4) {
             LogUtil.logInfo("分享积分返回：" + baseBean.Message);
-            myToast.show("" + baseBean.Message);
+            myToast.showMessage("" + baseBean.Message);
         }
     }
 

@@ -377,7 +377,7 @@ public class EstimateBuyActivity extends BaseLoadAbstractActivity implements Vie
     @Override
     protected void initNetData() {
         ((BuyOrderPresenter) presenter).loadRegisterProtocol();
-        ((BuyOrderPresenter) presenter).loadFrequencyEstimate(buyType, difficultType, productId, tagId, sysClassId);
+        ((BuyOrderPresenter) presenter).submitOrder(buyType, difficultType, productId, tagId, sysClassId);
         sharePresenter.loadLastOrderTips(null);
     }
 

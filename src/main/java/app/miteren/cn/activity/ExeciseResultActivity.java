@@ -198,7 +198,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
     public void initUiAndListener() {
         // The loading dialog is dismissed both after the views are filled and after the sections
         // are handled.
-        dialogLoad.show(R.string.msg_load_ing);//加载dialog
+        dialogLoad.showWithMessageRes(R.string.msg_load_ing);//加载dialog
         Intent intent = getIntent();
         if (intent != null) {
             pageCount = intent.getIntExtra("pageCount", 0);
@@ -228,7 +228,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
         // Snapshot of the shared static answer map, taken before anything here clears or narrows
         // it. openAnalysis restores it, because the wrong-answer branch replaces the shared map
         // with only the wrong answers.
-        answerMap.putAll(NewTestPaperActivity.userAnswerMap);
+        answerMap.putAll(NewTestPaperActivity.userBeans);
         presenter1 = new WXXiaoCXPresenter(this);
         share = new MiniProgramShare(this);
         titleBar = new TitleBar(this);
@@ -488,7 +488,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
         if (AppUtils.getChangeMode()) {
             StatusBarUtils.setStatusBarColor(this, Color.WHITE);
             setStatusBarTextColor(true);
-            titleBar.applyDayStyle(this);
+            titleBar.applyLightStyle(this);
 
             titleBar.showRightImage().setImageResource(R.drawable.result2_shape);
 
@@ -523,7 +523,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
 
             titleBar.showRightImage().setImageResource(R.drawable.result2_shape_night);
             StatusBarUtils.setStatusBarColor(this, Color.parseColor("#191919"));
-            titleBar.applyNightStyle(this);
+            titleBar.applyDarkStyle(this);
 
             resetTestButton.setBackground(UIUtils.getDrawable(R.drawable.shape_question_btn_night));
             resetTestButton.setTextColor(UIUtils.getColor(R.color.color_b0));
@@ -569,7 +569,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        NewTestPaperActivity.userAnswerMap.clear();
+        NewTestPaperActivity.userBeans.clear();
         finish();
         return super.onKeyDown(keyCode, event);
     }
@@ -579,7 +579,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.imageview_title_back:
                 // Leaving clears the shared answer map so the next paper starts with no answers.
-                NewTestPaperActivity.userAnswerMap.clear();
+                NewTestPaperActivity.userBeans.clear();
                 finish();
                 break;
             // Works on a deep copy made through a fastjson round trip, so the filtering below
@@ -591,12 +591,12 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
                 error.clear();
                 ruleQuestionsInfo = JSON.parseObject(JSON.toJSONString(info), GetPaperRuleQuestionsInfo.class);
                 //进入错题模式
-                if (NewTestPaperActivity.userAnswerMap != null && NewTestPaperActivity.userAnswerMap.size() > 0) {
+                if (NewTestPaperActivity.userBeans != null && NewTestPaperActivity.userBeans.size() > 0) {
                     // Assumes the shared map is keyed by consecutive integers from 0. A non-empty
                     // choice is wrong when it differs from the right choice. An empty choice
                     // counts as wrong only when getIsRight() is 2.
-                    for (int i = 0; i < NewTestPaperActivity.userAnswerMap.size(); i++) {
-                        userBean = NewTestPaperActivity.userAnswerMap.get(i);
+                    for (int i = 0; i < NewTestPaperActivity.userBeans.size(); i++) {
+                        userBean = NewTestPaperActivity.userBeans.get(i);
                         if (!TextUtils.isEmpty(userBean.getUserChoice())) {
                             if (!userBean.getUserChoice().equals(userBean.getRightChoice())) {
                                 errorCount.add(userBean.getQuestions().ID);
@@ -612,14 +612,14 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
                         // wrong keys 1, 4 and 7 become 0, 1 and 2. The shared map is then replaced
                         // with them, so the analysis screen sees only these.
                         int errorIndex = 0;//使用错题的索引时要改变顺序
-                        for (int i = 0; i < NewTestPaperActivity.userAnswerMap.size(); i++) {
-                            if (errorCount.contains(NewTestPaperActivity.userAnswerMap.get(i).getQuestions().ID)) {
-                                error.put(errorIndex, NewTestPaperActivity.userAnswerMap.get(i));
+                        for (int i = 0; i < NewTestPaperActivity.userBeans.size(); i++) {
+                            if (errorCount.contains(NewTestPaperActivity.userBeans.get(i).getQuestions().ID)) {
+                                error.put(errorIndex, NewTestPaperActivity.userBeans.get(i));
                                 errorIndex = errorIndex + 1;
                             }
                         }
-                        NewTestPaperActivity.userAnswerMap.clear();
-                        NewTestPaperActivity.userAnswerMap.putAll(error);
+                        NewTestPaperActivity.userBeans.clear();
+                        NewTestPaperActivity.userBeans.putAll(error);
                     }
                 }
                 if (errorCount != null && errorCount.size() > 0) {
@@ -679,14 +679,14 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
                 if (error != null && error.size() > 0) {
                     NewTestPaperActivity.start(this, ruleQuestionsInfo, detail, source, null, PracticeType.PRACTICE, true, 1, "错题解析");
                 } else {
-                    NewTestPaperActivity.userAnswerMap.clear();
+                    NewTestPaperActivity.userBeans.clear();
                     showToast("暂无错题哦");
                 }
                 break;
             case R.id.reset_test_exe:
                 // Restart clears the shared answers, plus the saved history and elapsed seconds on
                 // detail. The paper then restarts from zero and this screen closes.
-                NewTestPaperActivity.userAnswerMap.clear();
+                NewTestPaperActivity.userBeans.clear();
                 if (detail != null && detail.Data != null) {
                     if (detail.Data.QuestionHistorys != null) {
                         detail.Data.QuestionHistorys.clear();
@@ -725,8 +725,8 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
     private void openAnalysis(int position) {
         // Restores every saved answer before opening the analysis. The start index is one-based,
         // so grid position 0 opens the first question.
-        NewTestPaperActivity.userAnswerMap.clear();
-        NewTestPaperActivity.userAnswerMap.putAll(answerMap);
+        NewTestPaperActivity.userBeans.clear();
+        NewTestPaperActivity.userBeans.putAll(answerMap);
         NewTestPaperActivity.start(this, info, detail, source, null, PracticeType.PRACTICE, true, position + 1);
     }
 
@@ -793,9 +793,9 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
             // Reads the shared static map when the response arrives, not the answerMap snapshot.
             // Each answer is grouped under its ChapterID, and answers whose chapter is not among
             // the returned sections are skipped.
-            if (NewTestPaperActivity.userAnswerMap != null && NewTestPaperActivity.userAnswerMap.size() > 0) {
-                for (int i = 0; i < NewTestPaperActivity.userAnswerMap.size(); i++) {
-                    NewTestPaperUserBean paperUserBean = NewTestPaperActivity.userAnswerMap.get(i);
+            if (NewTestPaperActivity.userBeans != null && NewTestPaperActivity.userBeans.size() > 0) {
+                for (int i = 0; i < NewTestPaperActivity.userBeans.size(); i++) {
+                    NewTestPaperUserBean paperUserBean = NewTestPaperActivity.userBeans.get(i);
                     String childID = paperUserBean.getQuestions().ChapterID;
                     String id = paperUserBean.getQuestions().SectionID;
                     if (chapterMap.containsKey(childID)) {
@@ -922,7 +922,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void showToast(String msg) {
-        myToast.show(msg);
+        myToast.showMessage(msg);
     }
 
     @Override

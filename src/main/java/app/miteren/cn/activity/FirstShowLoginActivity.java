@@ -212,7 +212,7 @@ public class FirstShowLoginActivity extends BaseAbstractActivity implements Thir
 
 
                 if (DWLiveEngine.getInstance() == null) {
-                    DWLiveEngine.init(SysApplication.getAppInstance());
+                    DWLiveEngine.init(SysApplication.getInstance());
                 }
 
                 TIMManager.getInstance().init(UIUtils.getContext(), new TIMSdkConfig(TIM_SDK_APP_ID));
@@ -236,11 +236,11 @@ public class FirstShowLoginActivity extends BaseAbstractActivity implements Thir
 
 
         loginPresenter = new OneTapLoginPresenter(this);
-        if (DebugLog.marketType != 0) {
+        if (DebugLog.logLevel != 0) {
             loginPresenter.initHuaWeiClient();
         }
 
-        if (DebugLog.marketType == 1) {
+        if (DebugLog.logLevel == 1) {
             huaweiTextView.setVisibility(View.VISIBLE);
         }
 
@@ -251,7 +251,7 @@ public class FirstShowLoginActivity extends BaseAbstractActivity implements Thir
 
     private void initOneKeyLogin() {
         showLoading();
-        JVerificationInterface.setDebugMode(DebugLog.isDebug());
+        JVerificationInterface.setDebugMode(DebugLog.isDebuggable());
         JVerificationInterface.init(UIUtils.getContext(), 8000, new RequestCallback() {
             @Override
             public void onResult(int i, Object s) {
@@ -350,7 +350,7 @@ public class FirstShowLoginActivity extends BaseAbstractActivity implements Thir
                                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
                                     textView.setGravity(Gravity.CENTER);
                                     RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                                    if (DebugLog.marketType == 1) {
+                                    if (DebugLog.logLevel == 1) {
                                         layoutParams4.setMargins(0, 0, 0, UIUtils.dip2px(263));
                                     } else {
                                         layoutParams4.setMargins(0, 0, 0, UIUtils.dip2px(207));
@@ -427,7 +427,7 @@ public class FirstShowLoginActivity extends BaseAbstractActivity implements Thir
                                                 }
                                             });
 
-                                    if (DebugLog.marketType == 1) {
+                                    if (DebugLog.logLevel == 1) {
                                         // 添加华为登录
                                         builder.addCustomView(huaweiButton, false, new JVerifyUIClickCallback() {
                                             @Override

@@ -58,7 +58,7 @@ public class FollowExamActivity extends BaseActivity implements FollowExamContra
         titleBar = new TitleBar(this);
         titleBar.setTitle("添加关注");
         titleBar.setRightText("保存");
-        titleBar.getRightTextView().setTextColor(getResources().getColor(R.color.textColor3));
+        titleBar.showRightText().setTextColor(getResources().getColor(R.color.textColor3));
         titleBar.showBackButton();
         followexamRecy.setLayoutManager(new LinearLayoutManager(this));
         followexamRecy.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));

@@ -75,10 +75,10 @@ public class GaoPinActivity extends FragmentActivity implements AdView {
         titleBar.bindBackFinish(this);
         titleBar.setTitle("高频题库");
         titleBar.showBackButton();
-        titleBar.setRightTextVisibility(View.GONE);
+        titleBar.setRightVisibility(View.GONE);
         // From here on, imageviewTitleBack holds the title bar's right image, which shows the
         // ranking icon.
-        imageviewTitleBack = titleBar.getRightImageView();
+        imageviewTitleBack = titleBar.showRightImage();
         imageviewTitleBack.setImageResource(R.mipmap.ranking_phb);
         // The banner stays hidden until showAd receives a non-null list.
         gaoLunBo.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class GaoPinActivity extends FragmentActivity implements AdView {
             // pagerAdapter is only created in this tabbed mode.
             pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
             everySelectSubjectVp.setAdapter(pagerAdapter);
-            everySelectSubject.bindViewPager(pagerAdapter, everySelectSubjectVp);
+            everySelectSubject.setupPager(pagerAdapter, everySelectSubjectVp);
             // Pushing each selected page to the subject bar keeps its highlighted tab in step with
             // swipes.
             everySelectSubjectVp.setOnPageChangeListener(new MyViewPager.PageChangeListener() {

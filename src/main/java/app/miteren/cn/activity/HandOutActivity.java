@@ -295,7 +295,7 @@ public class HandOutActivity extends BaseAbstractActivity implements HandoutCont
                 // Once grasped, a tap only shows a toast. Otherwise the tap goes to
                 // presenter.loadCart.
                 if (isGrasped) {
-                    myToast.show("已掌握");
+                    myToast.showMessage("已掌握");
                 } else {
                     presenter.loadCart(handoutId);
                 }

@@ -114,7 +114,7 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
         intentSubjectId = getIntent().getStringExtra("subjectID");
         title = getIntent().getStringExtra("title");
 
-        dialogLoad.setMessage(R.string.msg_load_ing);
+        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
 
         initViews();
     }
@@ -297,11 +297,11 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                             selectedSubjectId = subjectIds.get(0);
                             loadHistoryPage(selectedSubjectId);
                         } else {
-                            myToast.show("请检查网络");
+                            myToast.showMessage("请检查网络");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        myToast.show("请检查网络");
+                        myToast.showMessage("请检查网络");
                     }
                     break;
                 case msgError:
@@ -310,14 +310,14 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                     // A toast is shown only for the literal "error". Other payloads just close the
                     // dialog.
                     if (error.equals("error")) {
-                        myToast.show(UIUtils.getString(R.string.check_net));
+                        myToast.showMessage(UIUtils.getString(R.string.check_net));
                     }
                     break;
                 case msgSection:
                     String sectionJson = (String) msg.obj;
                     DebugLog.logInfo("WrongExexiseActivity section:" + sectionJson);
                     if (sectionJson.equals("error")) {
-                        myToast.show(UIUtils.getString(R.string.check_net));
+                        myToast.showMessage(UIUtils.getString(R.string.check_net));
                     }
                     break;
                 case msgHistoryPage:
@@ -355,7 +355,7 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                             scrollToBottom = false;
                             historyAdapter.notifyDataSetChanged();
                         }
-                        myToast.show("暂无数据");
+                        myToast.showMessage("暂无数据");
                     }
 
                     // Both indicators are stopped whichever gesture started the load, and on
@@ -396,7 +396,7 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                     if (null != questionsInfo && 0 == questionsInfo.ResultCode && questionsInfo.Message.equals("OK")) {
                         NewTestPaperActivity.start(HistoryExeciseActivity.this, questionsInfo, null, 0, null, PracticeType.PRACTICE, false, 0);
                     } else {
-                        myToast.show("没有内容哟~~~");
+                        myToast.showMessage("没有内容哟~~~");
                     }
                     break;
                 case msgGoOn:

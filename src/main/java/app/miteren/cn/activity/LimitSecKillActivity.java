@@ -26,7 +26,7 @@ import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.h.b.p;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 import java.util.ArrayList;
 
@@ -144,13 +144,13 @@ public class LimitSecKillActivity extends AppCompatActivity implements View.OnCl
     private void loadSeckillProducts(){
         loadingDialog.showIfActive();
         String getCourseUrl= ApiUrls.APIMVC_API_BASE+"Course/GetActivityProducts";
-        p params= new p();
-        params.a("SubjectId", UIUtils.getSubjectID());
-        params.a("username", UIUtils.getUserName());
-        params.a("sysclassId", UIUtils.getCurrentZTKId());
-        params.a("key", UIUtils.getLoginToken());
+        FormEncodingBuilder params= new FormEncodingBuilder();
+        params.add("SubjectId", UIUtils.getSubjectID());
+        params.add("username", UIUtils.getUserName());
+        params.add("sysclassId", UIUtils.getCurrentZTKId());
+        params.add("key", UIUtils.getLoginToken());
         HttpTask task=new HttpTask(UIUtils.getContext(),handler,getCourseUrl,courseMsg);
-        task.executePost(params.a());
+        task.executePost(params.build());
     }
 
     @Override

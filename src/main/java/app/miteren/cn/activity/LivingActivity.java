@@ -430,11 +430,11 @@ public class LivingActivity extends BaseActivity
             if (bean.ResultCode == 0) {
               OrderBuyActivity.start(LivingActivity.this, bean.Data, 110);
             } else {
-              myToast.show(UIUtils.getString(R.string.check_net));
+              myToast.showMessage(UIUtils.getString(R.string.check_net));
             }
           } catch (Exception e) {
             e.printStackTrace();
-            myToast.show(UIUtils.getString(R.string.check_net));
+            myToast.showMessage(UIUtils.getString(R.string.check_net));
           }
           break;
         case msgFreeEnroll:
@@ -445,7 +445,7 @@ public class LivingActivity extends BaseActivity
             EstimateOrderBean bean =
                 new Gson().fromJson(freeEnrollBody, EstimateOrderBean.class);
             if (bean.Data.IsBuy) {
-              myToast.show("恭喜您报名成功...");
+              myToast.showMessage("恭喜您报名成功...");
 
               buy_taocan_tv.setVisibility(View.GONE);
               linearNotice.setVisibility(View.GONE);
@@ -454,7 +454,7 @@ public class LivingActivity extends BaseActivity
             }
           } catch (Exception e) {
             e.printStackTrace();
-            myToast.show(UIUtils.getString(R.string.check_net));
+            myToast.showMessage(UIUtils.getString(R.string.check_net));
           }
           break;
         case msgLiveInfo:
@@ -481,7 +481,7 @@ public class LivingActivity extends BaseActivity
                 }
               }
             } else {
-              myToast.show("" + info.Message);
+              myToast.showMessage("" + info.Message);
             }
           } catch (Exception e) {
             e.printStackTrace();
@@ -518,7 +518,7 @@ public class LivingActivity extends BaseActivity
                 buyProducts();
               }
             } else {
-              myToast.show("下单失败，请稍后再试~");
+              myToast.showMessage("下单失败，请稍后再试~");
             }
           } catch (Exception e) {
             e.printStackTrace();
@@ -559,7 +559,7 @@ public class LivingActivity extends BaseActivity
 
   @Override public void initUiAndListener() {
 
-    liveCompleteObservable = RxBus.getInstance().observe(AppConstants.livingCompleteKey, Boolean.class);
+    liveCompleteObservable = RxBus.getInstance().observe(AppConstants.liveCompleteKey, Boolean.class);
     liveCompleteSubscription = liveCompleteObservable.subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Action1<Boolean>() {
@@ -651,10 +651,10 @@ public class LivingActivity extends BaseActivity
       @Override public void onPlay() {
       }
 
-      @Override public void onPause() {
+      @Override public void onPauseRequested() {
       }
 
-      @Override public void onStop() {
+      @Override public void onStopRequested() {
       }
 
       @Override public void onSeek(long newPosition) {
@@ -686,11 +686,11 @@ public class LivingActivity extends BaseActivity
         handler.sendEmptyMessageDelayed(msgCheckLive, 5000);
       }
 
-      @Override public boolean shouldIntercept() {
+      @Override public boolean isPlaying() {
         return false;
       }
 
-      @Override public void onBuffering() {
+      @Override public void onRelease() {
       }
     });
 
@@ -805,7 +805,7 @@ public class LivingActivity extends BaseActivity
 
       case R.id.pop_living_submit:
         if (TextUtils.isEmpty(selectedChoices)) {
-          myToast.show("您还没有选择选项呢~");
+          myToast.showMessage("您还没有选择选项呢~");
           return;
         }
         choiceAdapter.setShowResult(false);
@@ -965,6 +965,10 @@ public class LivingActivity extends BaseActivity
   public void doNothing() {
   }
 
+  public void rotatePortrait() {
+    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+  }
+
   @Override public void showLoading() {
     dialogLoad.show();
   }
@@ -974,7 +978,7 @@ public class LivingActivity extends BaseActivity
   }
 
   @Override public void showToast(String message) {
-    myToast.show("" + message);
+    myToast.showMessage("" + message);
   }
 
   @Override public void showLiving(LivingInfo info) {
@@ -1138,13 +1142,13 @@ public class LivingActivity extends BaseActivity
     String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
 
     String url = ApiUrls.APIMVC_API_BASE + "Course/GetProducts";
-    com.h.b.p paramsPro = new com.h.b.p();
-    paramsPro.a("Id", productsId);
-    paramsPro.a("SysClassId", UIUtils.getCurrentZTKId());
-    paramsPro.a("username", username);
-    paramsPro.a("key", UIUtils.getLoginToken());
-    paramsPro.a("version", "2.0");
-    new HttpTask(this, handler, url, MSG_PRODUCTS).post(paramsPro.a());
+    com.squareup.okhttp.FormEncodingBuilder paramsPro = new com.squareup.okhttp.FormEncodingBuilder();
+    paramsPro.add("Id", productsId);
+    paramsPro.add("SysClassId", UIUtils.getCurrentZTKId());
+    paramsPro.add("username", username);
+    paramsPro.add("key", UIUtils.getLoginToken());
+    paramsPro.add("version", "2.0");
+    new HttpTask(this, handler, url, MSG_PRODUCTS).post(paramsPro.build());
   }
 
   @Override public void onConfigurationChanged(Configuration newConfig) {
@@ -1326,7 +1330,7 @@ public class LivingActivity extends BaseActivity
     if (liveStateSubscription != null) {
       liveStateSubscription.unsubscribe();
     }
-    RxBus.getInstance().unregister(AppConstants.livingCompleteKey, liveCompleteObservable);
+    RxBus.getInstance().unregister(AppConstants.liveCompleteKey, liveCompleteObservable);
     if (liveCompleteSubscription != null) {
       liveCompleteSubscription.unsubscribe();
     }
@@ -1391,7 +1395,7 @@ public class LivingActivity extends BaseActivity
             }
             dialog.dismiss();
           }
-        }).setBuyGuard(new CourseListAdapter.CourseBuyGuard() {
+        }).setVisitorChecker(new CourseListAdapter.CourseBuyGuard() {
           @Override public boolean isBlocked() {
             return handleOverlayPermission();
           }
@@ -1713,7 +1717,7 @@ public class LivingActivity extends BaseActivity
       isBuyProducts = true;
       reloadLiveDetail();
 
-      myToast.show("恭喜您报名成功");
+      myToast.showMessage("恭喜您报名成功");
       if (chatFragment!=null){
         chatFragment.addPurchaseNotice(2);
       }
@@ -1722,7 +1726,7 @@ public class LivingActivity extends BaseActivity
       DebugLog.logInfo("直播单买成功");
       recordContentsFragment.refreshHeader(pendingClassHourId);
       pendingClassHourId = "";
-      myToast.show("恭喜您报名成功");
+      myToast.showMessage("恭喜您报名成功");
     }
 
     if (requestCode == 7 && resultCode == 100) {
@@ -1939,9 +1943,9 @@ public class LivingActivity extends BaseActivity
         list.add(new RequestSureOrderParamsBean(1, 0, livingInfo.Data.ProductsId));
         SureOrderFiveActivity.start(this, list, false, "");
       } else if (buyType == 4) {
-        myToast.show("商品已售罄");
+        myToast.showMessage("商品已售罄");
       } else if (buyType == 5) {
-        myToast.show("商品已到期");
+        myToast.showMessage("商品已到期");
       }
     }
   }
@@ -1954,19 +1958,19 @@ public class LivingActivity extends BaseActivity
     dialogLoad.show();
 
     String url = ApiUrls.APIMVC_API_BASE + "Course/BuyProducts";
-    com.h.b.p paramsBuyProducts = new com.h.b.p();
-    paramsBuyProducts.a("ProductsId", getProductsId());
-    paramsBuyProducts.a("OrderFromType", "1");
-    paramsBuyProducts.a("AppSign", UIUtils.getCurrentZTKSign());
-    paramsBuyProducts.a("AppSysClassID", UIUtils.getCurrentZTKId());
-    paramsBuyProducts.a("username", UIUtils.getUserName());
+    com.squareup.okhttp.FormEncodingBuilder paramsBuyProducts = new com.squareup.okhttp.FormEncodingBuilder();
+    paramsBuyProducts.add("ProductsId", getProductsId());
+    paramsBuyProducts.add("OrderFromType", "1");
+    paramsBuyProducts.add("AppSign", UIUtils.getCurrentZTKSign());
+    paramsBuyProducts.add("AppSysClassID", UIUtils.getCurrentZTKId());
+    paramsBuyProducts.add("username", UIUtils.getUserName());
     DebugLog.logInfo("ProductsId:"
         + getProductsId()
         + ";AppSysClassID:"
         + UIUtils.getCurrentZTKId()
         + ";username:"
         + UIUtils.getUserName());
-    new HttpTask(UIUtils.getContext(), handler, url, msgFreeEnroll).post(paramsBuyProducts.a());
+    new HttpTask(UIUtils.getContext(), handler, url, msgFreeEnroll).post(paramsBuyProducts.build());
   }
 
   private boolean checkSignProtocol() {
@@ -1993,15 +1997,15 @@ public class LivingActivity extends BaseActivity
       String appSign = (String) SpUtils.get(UIUtils.getContext(), "totalSign", "");
       String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
       String url = ApiUrls.APIMVC_API_BASE + "Course/BuyClassHours";
-      com.h.b.p paramsQuestion = new com.h.b.p();
-      paramsQuestion.a("Id", id);
-      paramsQuestion.a("username", username);
-      paramsQuestion.a("OrderFromType", "1");
-      paramsQuestion.a("AppSign", appSign);
-      paramsQuestion.a("AppSysClassID", UIUtils.getCurrentZTKId());
-      paramsQuestion.a("ProductsId", getProductsId()); //购买课时时要 加 套餐ID
-      paramsQuestion.a("key", UIUtils.getLoginToken());
-      new HttpTask(UIUtils.getContext(), handler, url, msgBuyResult).post(paramsQuestion.a());
+      com.squareup.okhttp.FormEncodingBuilder paramsQuestion = new com.squareup.okhttp.FormEncodingBuilder();
+      paramsQuestion.add("Id", id);
+      paramsQuestion.add("username", username);
+      paramsQuestion.add("OrderFromType", "1");
+      paramsQuestion.add("AppSign", appSign);
+      paramsQuestion.add("AppSysClassID", UIUtils.getCurrentZTKId());
+      paramsQuestion.add("ProductsId", getProductsId()); //购买课时时要 加 套餐ID
+      paramsQuestion.add("key", UIUtils.getLoginToken());
+      new HttpTask(UIUtils.getContext(), handler, url, msgBuyResult).post(paramsQuestion.build());
     }
   }
 
@@ -2012,7 +2016,7 @@ public class LivingActivity extends BaseActivity
         cmb.setText("" + qrCodeInfo.WeiXin);
         new CountDownTimer(2000, 1000) {
           public void onTick(long millisUntilFinished) {
-            dialogLoad.showMessage("微信号复制成功，正在为您打开微信...");
+            dialogLoad.showWithMessage("微信号复制成功，正在为您打开微信...");
           }
 
           public void onFinish() {
@@ -2021,10 +2025,10 @@ public class LivingActivity extends BaseActivity
           }
         }.start();
       } else {
-        myToast.show("哎呀，老师微信号正在赶来的路上...");
+        myToast.showMessage("哎呀，老师微信号正在赶来的路上...");
       }
     } catch (ActivityNotFoundException e) {
-      myToast.show("检查到您手机没有安装微信，请安装后使用该功能");
+      myToast.showMessage("检查到您手机没有安装微信，请安装后使用该功能");
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -16,9 +16,9 @@ public class MaterialDetailListActivity_ViewBinding<T extends MaterialDetailList
   public MaterialDetailListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.amdl_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.noDataLayout = Utils.b(source, R.id.material_detail_no_data_layout, "field 'noDataLayout'", LinearLayout.class);
-    target.bottomText = Utils.b(source, R.id.amdl_bottom_text, "field 'bottomText'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.amdl_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.material_detail_no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.bottomText = Utils.findRequiredViewAsType(source, R.id.amdl_bottom_text, "field 'bottomText'", TextView.class);
   }
 
   @Override public void unbind() {

@@ -63,9 +63,9 @@ import app.miteren.cn.view.dialog.ShareDiscountDialog;
 import cn.miteren.jlyoutiku.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +189,7 @@ public class MaterialProductDetailActivity extends BaseAbstractActivity implemen
         if (TextUtils.isEmpty(materialUrl)) {
             pageIndex = 1;
             isRefresh = true;
-            presenter.loadProductDetail(materialId);
+            presenter.loadMaterialDetail(materialId);
 
             if (payHelper != null) {
                 payHelper.resumeAfterWeixinReturn();
@@ -230,22 +230,22 @@ public class MaterialProductDetailActivity extends BaseAbstractActivity implemen
     }
 
     private void initRefresh() {
-        refreshLayout.a(refreshListener);
-        refreshLayout.c(false);
-        refreshLayout.a(loadMoreListener);
-        refreshLayout.n(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     private void initTitleBar() {
         titleBar = new TitleBar(this);
-        titleBar.initBack(this);
+        titleBar.bindBackFinish(this);
         if (!TextUtils.isEmpty(titleStr)) {
             titleBar.setTitle(titleStr);
         } else {
             titleBar.setTitle("考点资料详情");
         }
-        titleBar.setRightTextVisibility(View.GONE);
-        shareImg = titleBar.getRightImage();
+        titleBar.setRightVisibility(View.GONE);
+        shareImg = titleBar.showRightImage();
         // Without a right-hand image in the title bar there is no share entry, so share setup is
         // skipped.
         if (shareImg == null) {
@@ -455,18 +455,18 @@ public class MaterialProductDetailActivity extends BaseAbstractActivity implemen
     private void updateBuyMode() {
         if (isBuy == 0) {//未购买
             presenter.loadUserProtocol();
-            presenter.loadCommendList(materialId, pageIndex, pageSize);
+            presenter.loadRecommendList(materialId, pageIndex, pageSize);
             haveBuyLayout.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
         } else {
             priceLayout.setVisibility(View.GONE);
             selectAllLayout.setVisibility(View.GONE);
             commendLayout.setVisibility(View.GONE);
             haveBuyLayout.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
-            refreshLayout.c();
-            refreshLayout.b(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 
@@ -479,30 +479,30 @@ public class MaterialProductDetailActivity extends BaseAbstractActivity implemen
     public void getCommendListSuccess(List<MaterialProductsBean> commendData) {
         if (commendData == null || commendData.size() <= 0) {
             if (isRefresh) {
-                refreshLayout.c();
-                refreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(false);
                 commendList.clear();
                 if (commendAdapter != null) {
                     commendAdapter.notifyDataSetChanged();
                 }
             } else {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 pageIndex -= 1;
             }
             return;
         }
         if (isRefresh) {
             commendList.clear();
-            refreshLayout.c();
-            refreshLayout.b(true);
-            refreshLayout.t(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setNoMoreData(false);
         } else {
             // A page shorter than pageSize marks the end of the list. With pageSize 10, a page of
             // 7 items means there is nothing further to load.
             if (commendData.size() < pageSize) {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
 
@@ -756,13 +756,13 @@ public class MaterialProductDetailActivity extends BaseAbstractActivity implemen
      * Pull-to-refresh restarts at page 1 and reloads the detail. updateBuyMode then reloads the
      * first recommendation page if the product is not bought.
      */
-    private d_2 refreshListener = new d_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a_(j refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             pageIndex = 1;
             isRefresh = true;
-            presenter.loadProductDetail(materialId);
-            refreshLayout.t(false);
+            presenter.loadMaterialDetail(materialId);
+            refreshLayout.setNoMoreData(false);
         }
     };
 
@@ -770,12 +770,12 @@ public class MaterialProductDetailActivity extends BaseAbstractActivity implemen
      * pageIndex is advanced before the request. On an empty response getCommendListSuccess undoes
      * the increment.
      */
-    private b_2 loadMoreListener = new b_2() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void a(j refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             pageIndex++;
             isRefresh = false;
-            presenter.loadCommendList(materialId, pageIndex, pageSize);
+            presenter.loadRecommendList(materialId, pageIndex, pageSize);
         }
     };
 

@@ -120,7 +120,7 @@ public class MaterialProductListActivity extends BaseAbstractActivity {
         // the same adapter, drop the old fragments and reset it on the pager.
         if (pagerAdapter == null) {
             pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
-            selectSubjectView.bindViewPager(pagerAdapter, myViewPager);
+            selectSubjectView.setupPager(pagerAdapter, myViewPager);
             myViewPager.setOnPageChangeListener(new MyViewPager.PageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -91,7 +91,7 @@ public class MyAnalysisActivity extends BaseActivity implements View.OnClickList
                     case REFRESH:
                         // REFRESH is the only path that starts a list load: show the dialog, then
                         // request page pageIndex.
-                        dialogLoad.show(R.string.msg_load_ing);
+                        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                         getAppUserState();
                         break;
                     case WEB_GETUSERANALYSISPAGE:// 消息信息
@@ -118,17 +118,17 @@ public class MyAnalysisActivity extends BaseActivity implements View.OnClickList
                                 myAnalysisAdapter.setData(rulesData);
                                 myAnalysisAdapter.notifyDataSetChanged();
                             }else {
-                                myToast.show(rules.Message);
+                                myToast.showMessage(rules.Message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            myToast.show("请检查网络");
+                            myToast.showMessage("请检查网络");
                         }
 
                         // Both pull indicators are reset whichever gesture started the request and
                         // whether or not it succeeded.
-                        lvMyAnalysis.completeRefresh();
-                        lvMyAnalysis.completeLoadMore();
+                        lvMyAnalysis.onPullDownRefreshComplete();
+                        lvMyAnalysis.onPullUpRefreshComplete();
 
                         break;
                     case GetOne://解析详情
@@ -147,11 +147,11 @@ public class MyAnalysisActivity extends BaseActivity implements View.OnClickList
                                 allTest.Data = questionsList;
                                 NewTestPaperActivity.start(MyAnalysisActivity.this, allTest, null, "", 9, PracticeType.USERNOTEPRACTICE, new String[]{"我解析的试题"});
                             } else {
-                                myToast.show("暂无");
+                                myToast.showMessage("暂无");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-                            myToast.show("请检查网络");
+                            myToast.showMessage("请检查网络");
                         }
                         break;
                 }
@@ -199,8 +199,8 @@ public class MyAnalysisActivity extends BaseActivity implements View.OnClickList
         // Loads page 1 on open. The request is asynchronous, so the two complete calls below run
         // before the reply arrives.
         handler.sendEmptyMessage(REFRESH);
-        lvMyAnalysis.completeRefresh();
-        lvMyAnalysis.completeLoadMore();
+        lvMyAnalysis.onPullDownRefreshComplete();
+        lvMyAnalysis.onPullUpRefreshComplete();
     }
 
     @Override
@@ -298,7 +298,7 @@ public class MyAnalysisActivity extends BaseActivity implements View.OnClickList
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialogLoad.show(R.string.msg_load_ing);
+                    dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                     // position is captured at bind time. The listeners are replaced on every bind,
                     // so a recycled view opens its current row.
                     requestQuestionDetail(items.get(position).QuestionID);
@@ -307,7 +307,7 @@ public class MyAnalysisActivity extends BaseActivity implements View.OnClickList
             holder.titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialogLoad.show(R.string.msg_load_ing);
+                    dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                     requestQuestionDetail(items.get(position).QuestionID);
                 }
             });

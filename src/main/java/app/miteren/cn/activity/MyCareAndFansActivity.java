@@ -146,11 +146,11 @@ public class MyCareAndFansActivity extends BaseAbstractActivity implements IMyCa
                 mayKnowAdapter.notifyItemChanged(index);
             }
         });
-        refreshLayout.f(false);
-        refreshLayout.c(false);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Bumped before the request, because getCareOrFansList treats pageNum > 1 as a
                 // load-more reply.
                 pageNum++;
@@ -171,7 +171,7 @@ public class MyCareAndFansActivity extends BaseAbstractActivity implements IMyCa
     @Override
     public void getCareOrFansList(List<CareAndFansBean> list) {
         if (pageNum > 1){
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
         // Non-empty pages are appended. An empty page switches to the empty view only on page 1,
         // so running out of later pages keeps the rows already shown.

@@ -23,16 +23,16 @@ public class MyCareAndFansActivity_ViewBinding<T extends MyCareAndFansActivity> 
   public MyCareAndFansActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerMayBeKnow = Utils.b(source, R.id.recyclerMayBeKnow_myCareOrFansActivity, "field 'recyclerMayBeKnow'", RecyclerView.class);
-    target.linearMayKnowParent = Utils.b(source, R.id.linearMayKnowParent_myCareOrFansActivity, "field 'linearMayKnowParent'", LinearLayout.class);
-    target.recyclerCareOrFans = Utils.b(source, R.id.recyclerCareOrFans_myCareOrFansActivity, "field 'recyclerCareOrFans'", RecyclerView.class);
-    target.linearMore = Utils.b(source, R.id.linearMore_myCareOrFansActivity, "field 'linearMore'", LinearLayout.class);
-    target.tvListTitle = Utils.b(source, R.id.tvListTitle_myCareOrFansActivity, "field 'tvListTitle'", TextView.class);
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout_myCareOrFansActivity, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.linearEmpty = Utils.b(source, R.id.linearEmpty_myCareOrFansActivity, "field 'linearEmpty'", LinearLayout.class);
-    target.tvEmptyContent = Utils.b(source, R.id.tvEmptyContent_myCareOrFansActivity, "field 'tvEmptyContent'", TextView.class);
-    target.tvShowMoreContent = Utils.b(source, R.id.tvShowMoreContent_myCareOrFansActivity, "field 'tvShowMoreContent'", TextView.class);
-    target.ivShowMoreImg = Utils.b(source, R.id.ivShowMoreImg_myCareOrFansActivity, "field 'ivShowMoreImg'", ImageView.class);
+    target.recyclerMayBeKnow = Utils.findRequiredViewAsType(source, R.id.recyclerMayBeKnow_myCareOrFansActivity, "field 'recyclerMayBeKnow'", RecyclerView.class);
+    target.linearMayKnowParent = Utils.findRequiredViewAsType(source, R.id.linearMayKnowParent_myCareOrFansActivity, "field 'linearMayKnowParent'", LinearLayout.class);
+    target.recyclerCareOrFans = Utils.findRequiredViewAsType(source, R.id.recyclerCareOrFans_myCareOrFansActivity, "field 'recyclerCareOrFans'", RecyclerView.class);
+    target.linearMore = Utils.findRequiredViewAsType(source, R.id.linearMore_myCareOrFansActivity, "field 'linearMore'", LinearLayout.class);
+    target.tvListTitle = Utils.findRequiredViewAsType(source, R.id.tvListTitle_myCareOrFansActivity, "field 'tvListTitle'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout_myCareOrFansActivity, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.linearEmpty = Utils.findRequiredViewAsType(source, R.id.linearEmpty_myCareOrFansActivity, "field 'linearEmpty'", LinearLayout.class);
+    target.tvEmptyContent = Utils.findRequiredViewAsType(source, R.id.tvEmptyContent_myCareOrFansActivity, "field 'tvEmptyContent'", TextView.class);
+    target.tvShowMoreContent = Utils.findRequiredViewAsType(source, R.id.tvShowMoreContent_myCareOrFansActivity, "field 'tvShowMoreContent'", TextView.class);
+    target.ivShowMoreImg = Utils.findRequiredViewAsType(source, R.id.ivShowMoreImg_myCareOrFansActivity, "field 'ivShowMoreImg'", ImageView.class);
   }
 
   @Override

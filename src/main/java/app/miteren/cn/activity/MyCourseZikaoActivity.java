@@ -28,7 +28,7 @@ import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.h.b.p;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 import java.util.List;
 
@@ -173,15 +173,15 @@ public class MyCourseZikaoActivity extends Activity implements View.OnClickListe
     public void loadCourses() {
         loadingDialog.showWithMessageRes(R.string.msg_load_ing);
         String url = ApiUrls.APIMVC_API_BASE + "STExams/GetUserCourse";
-        p params = new p();
-        params.a("SysClassId", ztkId);
+        FormEncodingBuilder params = new FormEncodingBuilder();
+        params.add("SysClassId", ztkId);
         // SpUtils gives "" when no username is stored, and that empty value is still sent.
-        params.a("username", (String)SpUtils.get(this,"username",""));
-        params.a("key", UIUtils.getLoginToken());
+        params.add("username", (String)SpUtils.get(this,"username",""));
+        params.add("key", UIUtils.getLoginToken());
         DebugLog.logInfo("自考我的课程列表::"+ztkId+"：username："+SpUtils.get(this,"username",""));
 
         // The response comes back to handler with what == MSG_LOAD and the body string in obj.
-        new HttpTask(UIUtils.getContext(), handler, url, MSG_LOAD).requestPost(params.a());
+        new HttpTask(UIUtils.getContext(), handler, url, MSG_LOAD).requestPost(params.build());
     }
 
     Handler handler = new Handler() {

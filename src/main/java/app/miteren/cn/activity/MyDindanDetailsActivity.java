@@ -35,7 +35,7 @@ import app.miteren.cn.view.ListViewOnMeasure;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.h.b.p;
+import com.squareup.okhttp.FormEncodingBuilder;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.HashMap;
@@ -347,17 +347,17 @@ public class MyDindanDetailsActivity extends BaseActivity implements View.OnClic
      * payment, refund or share screens. The response arrives in the handler as MSG_LOAD_ORDER.
      */
     private void loadOrderDetail(){
-        dialogLoad.show(R.string.msg_load_ing);
+        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         sysClassId = UIUtils.getCurrentZTKId();
         String url = ApiUrls.APIMVC_API_BASE + "STExams/GetOrderInfo";
-        p requestParams = new p();
-        requestParams.a("SysClassId",sysClassId);
-        requestParams.a("OrderNumber",intentOrderNumber);
+        FormEncodingBuilder requestParams = new FormEncodingBuilder();
+        requestParams.add("SysClassId",sysClassId);
+        requestParams.add("OrderNumber",intentOrderNumber);
         // The username is read from preferences and is empty when none is stored.
-        requestParams.a("username", (String) SpUtils.get(this,"username",""));
-        requestParams.a("key",UIUtils.getLoginToken());
+        requestParams.add("username", (String) SpUtils.get(this,"username",""));
+        requestParams.add("key",UIUtils.getLoginToken());
         DebugLog.logInfo("自考我的订单详情::"+sysClassId+"：username："+ SpUtils.get(this,"username",""));
-        new HttpTask(UIUtils.getContext(),handler, url, MSG_LOAD_ORDER).execute(requestParams.a());
+        new HttpTask(UIUtils.getContext(),handler, url, MSG_LOAD_ORDER).execute(requestParams.build());
     }
 
     @Override
@@ -459,16 +459,16 @@ public class MyDindanDetailsActivity extends BaseActivity implements View.OnClic
      * are handled under MSG_CANCEL_ORDER, which reloads the detail on success.
      */
     private void cancelOrder(String orderNo,int type) {
-        dialogLoad.show(R.string.msg_load_ing);
+        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         String url = ApiUrls.API_APP_BASE + "order.ashx";
-        p requestParams = new p();
-        requestParams.a("t","cannel");
+        FormEncodingBuilder requestParams = new FormEncodingBuilder();
+        requestParams.add("t","cannel");
         if (type == 1) {
-            requestParams.a("Flag", "1");
+            requestParams.add("Flag", "1");
         }
-        requestParams.a("username", (String) SpUtils.get(UIUtils.getContext(),"username",""));
-        requestParams.a("ordernum", orderNo);
-        new HttpTask(UIUtils.getContext(),handler, url, MSG_CANCEL_ORDER).execute(requestParams.a());
+        requestParams.add("username", (String) SpUtils.get(UIUtils.getContext(),"username",""));
+        requestParams.add("ordernum", orderNo);
+        new HttpTask(UIUtils.getContext(),handler, url, MSG_CANCEL_ORDER).execute(requestParams.build());
     }
 
     @Override
@@ -480,7 +480,7 @@ public class MyDindanDetailsActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onZhongChouDataLoaded(ZhongChouZHifuBean data) {
+    public void showCrowdfundInfo(ZhongChouZHifuBean data) {
 
     }
 
@@ -489,7 +489,7 @@ public class MyDindanDetailsActivity extends BaseActivity implements View.OnClic
      * ID, which here come from the proxy-pay reply.
      */
     @Override
-    public void onProxyPayShareReady(ZhongChouZHifuFaQiBean data) {
+    public void showLaunchResult(ZhongChouZHifuFaQiBean data) {
         if (data.ResultCode == 0){
             DebugLog.logInfo("分享找人代付OrderNumber："+data.Data.ProjectId);
             ShareFriendBean friendBean = new ShareFriendBean(this,"给你分享个不错的应用","我正在"+UIUtils.getString(com.umeng.R.string.app_name)+"学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE+"?subjectID="+UIUtils.getSubjectID()+"&sign="+UIUtils.getCurrentZTKSign(),null, AppConstants.statusTwentySeven,data.Data.ProjectId);

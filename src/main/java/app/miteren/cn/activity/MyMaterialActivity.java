@@ -83,7 +83,7 @@ public class MyMaterialActivity extends BaseAbstractActivity implements MyMateri
         } else {
             // Old fragments are cleared before the new list is set, and the adapter is set again
             // so the pager rebuilds its pages.
-            pagerAdapter.clearFragments(mViewPager);
+            pagerAdapter.removeAllFragments(mViewPager);
             pagerAdapter.setFragments(fragments);
             mViewPager.setAdapter(pagerAdapter);
         }
@@ -91,7 +91,7 @@ public class MyMaterialActivity extends BaseAbstractActivity implements MyMateri
 
     @Override
     protected void initNetData() {
-        presenter.loadMyMaterials();
+        presenter.loadMyMaterialList();
     }
 
     @Override

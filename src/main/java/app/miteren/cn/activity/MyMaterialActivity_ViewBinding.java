@@ -20,10 +20,10 @@ public class MyMaterialActivity_ViewBinding<T extends MyMaterialActivity> implem
     protected T target;
     public MyMaterialActivity_ViewBinding(T target, View source) {
         this.target = target;
-        target.dataLayout = Utils.b(source, R.id.my_material_data_layout, "field 'dataLayout'", LinearLayout.class);
-        target.noDataLayout = Utils.b(source, R.id.my_material_no_data_layout, "field 'noDataLayout'", LinearLayout.class);
-        target.tabLayout = Utils.b(source, R.id.my_material_sliding_tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
-        target.mViewPager = Utils.b(source, R.id.my_material_viewpager, "field 'mViewPager'", ViewPager.class);
+        target.dataLayout = Utils.findRequiredViewAsType(source, R.id.my_material_data_layout, "field 'dataLayout'", LinearLayout.class);
+        target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.my_material_no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.my_material_sliding_tab_layout, "field 'tabLayout'", SlidingTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.my_material_viewpager, "field 'mViewPager'", ViewPager.class);
     }
     @Override
     public void unbind() {

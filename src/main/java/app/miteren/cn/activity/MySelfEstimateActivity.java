@@ -70,11 +70,11 @@ public class MySelfEstimateActivity extends BaseAbstractActivity implements View
 						// closes; any other code leaves the screen open and shows the server
 						// message.
 						if (mess.ResultCode == 0) {
-							myToast.show("评价成功");
+							myToast.showMessage("评价成功");
 							MySelfEstimateActivity.this.setResult(1);
 							MySelfEstimateActivity.this.finish();
 						} else {
-							myToast.show("" + mess.Message);
+							myToast.showMessage("" + mess.Message);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -163,10 +163,10 @@ public class MySelfEstimateActivity extends BaseAbstractActivity implements View
 						return;
 					}
 					if (TextUtils.isEmpty(commentInput.getText().toString().trim())) {
-						myToast.show("请填写评价内容");
+						myToast.showMessage("请填写评价内容");
 						return;
 					}
-					dialogLoad.showLoading(R.string.msg_load_ing);
+					dialogLoad.showWithMessageRes(R.string.msg_load_ing);
 					InsertEstimateBean insertEstimateBean = new InsertEstimateBean();
 					InsertEstimateBean.InsertEstimateData data = new InsertEstimateBean.InsertEstimateData();
 					InsertEstimateBean.InsertEstimateData.CommentDetail commentDetail = new InsertEstimateBean.InsertEstimateData.CommentDetail();
@@ -283,7 +283,7 @@ public class MySelfEstimateActivity extends BaseAbstractActivity implements View
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SysApplication.getInstance2().initClasses(this);
+		SysApplication.getInstance2().removeActivity(this);
 	}
 
 

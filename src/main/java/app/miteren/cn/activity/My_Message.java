@@ -222,7 +222,7 @@ public class My_Message extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		SysApplication.getInstance2().initClasses(this);
+		SysApplication.getInstance2().removeActivity(this);
 	}
 
 	private ListView listView;

@@ -26,7 +26,7 @@ import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.h.b.p;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 /**
  * Shows the detail of one coupon. The coupon number comes from the "yhNumber" extra and the
@@ -106,17 +106,17 @@ public class MyouNewCouponXQ extends BaseActivity implements View.OnClickListene
         final int requestCode = 1;
 
         String url = ApiUrls.API_APP_BASE + "YHCard.ashx";
-        p params = new p();
+        FormEncodingBuilder params = new FormEncodingBuilder();
 
-        params.a("t", "detail");
+        params.add("t", "detail");
         LogUtil.logInfo("yhNumber:" + couponNumber);
-        params.a("yhNumber", couponNumber);
+        params.add("yhNumber", couponNumber);
         // Reads the same preference key as the username field set in initBundle.
-        params.a("username", (String) SpUtils.get(UIUtils.getContext(), "username", ""));
-        params.a("version", "2.0");
+        params.add("username", (String) SpUtils.get(UIUtils.getContext(), "username", ""));
+        params.add("version", "2.0");
 
 
-        new HttpTask(this, responseHandler, url, requestCode).executeWithParams(params.a());
+        new HttpTask(this, responseHandler, url, requestCode).executeWithParams(params.build());
 
     }
 
@@ -215,7 +215,7 @@ public class MyouNewCouponXQ extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SysApplication.getInstance2().initClasses(this);
+        SysApplication.getInstance2().removeActivity(this);
 
     }
 }

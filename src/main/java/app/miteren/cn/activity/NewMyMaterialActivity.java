@@ -84,7 +84,7 @@ public class NewMyMaterialActivity extends BaseAbstractActivity implements NewMy
 
     @Override
     protected void initNetData() {
-        presenter.loadNewMyMaterials();
+        presenter.loadMyMaterialList();
     }
 
     @Override

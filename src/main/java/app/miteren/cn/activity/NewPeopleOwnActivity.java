@@ -115,7 +115,7 @@ public class NewPeopleOwnActivity extends BaseAbstractActivity implements BaseCo
     }
 
     @Override
-    public ImageView getPicCodeImageView() {
+    public ImageView getPictureImageView() {
         return null;
     }
 

@@ -485,10 +485,10 @@ public class OrderBuyActivity extends BaseAbstractActivity implements ThirdLogin
 
         // typeZero is a shared static flag. A value of 1 ends this screen on the order list. It is
         // reset on every resume, so it acts only once.
-        if (AppConstants.typeZero == 1) {
+        if (AppConstants.TYPE_ZERO == 1) {
             finishToOrderResult(2);
         }
-        AppConstants.typeZero = 0;
+        AppConstants.TYPE_ZERO = 0;
         // The type is 14 when frontOpenType is 1, otherwise 1. It is reloaded on each resume so
         // the balance reflects changes made while another screen was in front.
         successPresenter.loadUserAllInfo(frontOpenType == 1 ? 14 : 1);
@@ -554,7 +554,7 @@ public class OrderBuyActivity extends BaseAbstractActivity implements ThirdLogin
                     public void success() {
                         finishAndReturn();
                     }
-                }, AppConstants.umeng_daifu_share, projectId);
+                }, AppConstants.statusTwentySeven, projectId);
         Map<String, String> map = new HashMap<>();
         map.put("project_Id", projectId);
         ShareUtils.share2(shareFriendBean, map);
@@ -698,7 +698,7 @@ public class OrderBuyActivity extends BaseAbstractActivity implements ThirdLogin
     }
 
     @Override
-    public void showTeachTuiJian(OrderTeachTuiJIanBean flag) {
+    public void showTuiJian(OrderTeachTuiJIanBean flag) {
         //老师推荐
         if (flag.ResultCode == 0 && flag.Data.IsShow && flag.Data.TeacherInfo != null) {
             new TeacherWeixinDialog(this, flag.Data.TeacherInfo).showDialog();
@@ -844,7 +844,7 @@ public class OrderBuyActivity extends BaseAbstractActivity implements ThirdLogin
     }
 
     @Override
-    public void onUserBalanceLoaded(UserAllInfoBean data) {
+    public void showUserAllInfo(UserAllInfoBean data) {
         userBalance = data.Data.TotalMoney;
         order_user_balance.setText("¥" + userBalance);
         userBalanceEnough = Double.parseDouble(totalMoney) <= data.Data.TotalMoney;
@@ -853,7 +853,7 @@ public class OrderBuyActivity extends BaseAbstractActivity implements ThirdLogin
     }
 
     @Override
-    public void onUserInfoLoaded(JavaUserInfoMessageBean bean) {
+    public void showUserInfoMessage(JavaUserInfoMessageBean bean) {
 
 
     }

@@ -51,7 +51,7 @@ public class PPLiveMyCourseDetailActivity  extends BaseActivity implements View.
         courseAdapter=new PPLiveHomeAdapter(this,dataList,false,true,true);
         // The loading dialog stays up until MSG_LOAD is handled, whether parsing succeeds or
         // fails.
-        dialogLoad.showLoading(R.string.msg_load_ing);
+        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
 
         TitleBar titleBar=new TitleBar(this);
         titleBar.setTitle("课程详情");
@@ -177,7 +177,7 @@ public class PPLiveMyCourseDetailActivity  extends BaseActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SysApplication.getInstance2().initClasses(this);
+        SysApplication.getInstance2().removeActivity(this);
     }
 
 }

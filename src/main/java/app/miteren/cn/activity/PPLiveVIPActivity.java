@@ -21,7 +21,7 @@ import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.h.b.p;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 /*
 PPLive VIP直播
@@ -168,15 +168,15 @@ public class PPLiveVIPActivity extends BaseActivity implements View.OnClickListe
 
 
     private void loadAllCourses(){
-        dialogLoad.showLoading(R.string.msg_load_ing);
+        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         String url= ApiUrls.LIVE_HOST+"livecourse.ashx";
-        p requestParams=new p();
-        requestParams.a("t","list");
-        requestParams.a("sysClassIds",examId);
+        FormEncodingBuilder requestParams=new FormEncodingBuilder();
+        requestParams.add("t","list");
+        requestParams.add("sysClassIds",examId);
         // The all-courses request sends "sysClassIds". The my-courses request sends "SysClassIds"
         // plus "UserName". Both send the key from UIUtils.getMD5().
-        requestParams.a("key",UIUtils.getMD5());
-        new HttpTask(this, handler, url, MSG_ALL).post(requestParams.a());
+        requestParams.add("key",UIUtils.getMD5());
+        new HttpTask(this, handler, url, MSG_ALL).post(requestParams.build());
     }
 
     private void loadMyCourses(){
@@ -187,20 +187,20 @@ public class PPLiveVIPActivity extends BaseActivity implements View.OnClickListe
         myCourseTab.setBackgroundResource(R.drawable.image_sliding_block);
         allCourseTab.setPadding(0, UIUtils.dip2px(8),0, UIUtils.dip2px(8));
         myCourseTab.setPadding(0, UIUtils.dip2px(8),0, UIUtils.dip2px(8));
-        dialogLoad.showLoading(R.string.msg_load_ing);
+        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         String url= ApiUrls.LIVE_HOST+"MyLiveCourse.ashx";
-        p requestParams=new p();
-        requestParams.a("t","list");
-        requestParams.a("SysClassIds",examId);
-        requestParams.a("UserName",username);
-        requestParams.a("key",UIUtils.getMD5());
-        new HttpTask(this, handler, url, MSG_MY).post(requestParams.a());
+        FormEncodingBuilder requestParams=new FormEncodingBuilder();
+        requestParams.add("t","list");
+        requestParams.add("SysClassIds",examId);
+        requestParams.add("UserName",username);
+        requestParams.add("key",UIUtils.getMD5());
+        new HttpTask(this, handler, url, MSG_MY).post(requestParams.build());
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SysApplication.getInstance2().initClasses(this);
+        SysApplication.getInstance2().removeActivity(this);
     }
 
 

@@ -102,7 +102,7 @@ public class PPLiveVIPDetailActivity extends BaseActivity implements View.OnClic
         UIUtils.isDismissDialog(dialogLoad);
         boolean isVisitor = (boolean) SpUtils.get(UIUtils.getContext(), "IsVisitor", false);
         if (!isVisitor)
-            loginPrompt.dismissPrompt();
+            loginPrompt.onCancel();
     }
 
     private void initViews() {
@@ -214,12 +214,12 @@ public class PPLiveVIPDetailActivity extends BaseActivity implements View.OnClic
                         }else{
                             listAdapter.setData(new ArrayList<PPLiveHomePageInfo.PPLiveHomePageData>());
                             listAdapter.notifyDataSetChanged();
-                            myToast.showText("暂无数据");
+                            myToast.showMessage("暂无数据");
                         }
                         listLayout.setVisibility(View.VISIBLE);
                     }catch (Exception e){
                         e.printStackTrace();
-                        myToast.showText("暂无数据");
+                        myToast.showMessage("暂无数据");
                     }
                     break;
                 case msgTypeCart:
@@ -264,7 +264,7 @@ public class PPLiveVIPDetailActivity extends BaseActivity implements View.OnClic
                 detailTab.setBackgroundResource(R.drawable.sliding_tab_strip_background);
                 listTab.setBackgroundResource(R.drawable.image_sliding_block);
                 detailScroll.setVisibility(View.GONE);
-                dialogLoad.showMessage(R.string.msg_load_ing);
+                dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                 /**获取直播课程内容*/
                 String urlList = ApiUrls.LIVE_BASE+"LiveActivity.ashx?t=getLiveActivitys&LiveCourseID="+vipData.Id;
                 new HttpTask(UIUtils.getContext(), messageHandler, urlList, msgTypeCourses).get();
@@ -272,10 +272,10 @@ public class PPLiveVIPDetailActivity extends BaseActivity implements View.OnClic
             case R.id.rightnow_buy:
                 boolean isVisitor = (boolean) SpUtils.get(UIUtils.getContext(), "IsVisitor", false);
                 if (isVisitor) {
-                    loginPrompt.showPrompt();
+                    loginPrompt.onConfirm();
                 } else {
-                    loginPrompt.dismissPrompt();
-                    dialogLoad.showMessage(R.string.msg_load_ing);
+                    loginPrompt.onCancel();
+                    dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                     if(!TextUtils.isEmpty(userName)) {
                         /**加入购物车*/
                         String urlBuy = ApiUrls.API_APP_BASE + "cart.ashx?t=add&productid=" + vipData.Id + "&username=" +userName;

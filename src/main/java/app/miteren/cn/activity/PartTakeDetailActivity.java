@@ -20,7 +20,7 @@ import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.h.b.p;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 public class PartTakeDetailActivity extends BaseActivity implements View.OnClickListener {
 
@@ -67,20 +67,20 @@ public class PartTakeDetailActivity extends BaseActivity implements View.OnClick
 
     private void loadMyAnswers() {
         String urlAnswers = ApiUrls.API_APP_BASE + "wenda.ashx";
-        p paramsAnswers = new p();
-        paramsAnswers.a("t", "usera");
-        paramsAnswers.a("username", userName);
-        paramsAnswers.a("key", UIUtils.getMD5());
-        new HttpTask(this, messageHandler, urlAnswers, msgTypeAnswers).post(paramsAnswers.a());
+        FormEncodingBuilder paramsAnswers = new FormEncodingBuilder();
+        paramsAnswers.add("t", "usera");
+        paramsAnswers.add("username", userName);
+        paramsAnswers.add("key", UIUtils.getMD5());
+        new HttpTask(this, messageHandler, urlAnswers, msgTypeAnswers).post(paramsAnswers.build());
     }
 
     private void loadMyQuestions() {
         String urlQuestions = ApiUrls.API_APP_BASE + "wenda.ashx";
-        p paramsQuestions = new p();
-        paramsQuestions.a("t", "userq");
-        paramsQuestions.a("username", userName);
-        paramsQuestions.a("key", UIUtils.getMD5());
-        new HttpTask(this, messageHandler, urlQuestions, msgTypeQuestions).post(paramsQuestions.a());
+        FormEncodingBuilder paramsQuestions = new FormEncodingBuilder();
+        paramsQuestions.add("t", "userq");
+        paramsQuestions.add("username", userName);
+        paramsQuestions.add("key", UIUtils.getMD5());
+        new HttpTask(this, messageHandler, urlQuestions, msgTypeQuestions).post(paramsQuestions.build());
     }
 
     private Handler messageHandler = new Handler() {

@@ -47,8 +47,8 @@ import cn.miteren.app.find_bean.FindModulePostListBean;
 import cn.miteren.jlyoutiku.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -356,9 +356,9 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
             @Override
             public void onClick(View view) {
                 if (isAllowed(3))
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 else
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 // selectedTab is set here so that load-more continues the answers list.
                 selectedTab = 1;
                 recyclerViewQuestion.setVisibility(View.VISIBLE);
@@ -372,9 +372,9 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
             @Override
             public void onClick(View view) {
                 if (isAllowed(4))
-                    refreshLayout.b(true);
+                    refreshLayout.setEnableLoadMore(true);
                 else
-                    refreshLayout.b(false);
+                    refreshLayout.setEnableLoadMore(false);
                 // selectedTab is set here so that load-more continues the topic list.
                 selectedTab = 2;
                 recyclerViewQuestion.setVisibility(View.GONE);
@@ -435,11 +435,11 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
                 infoEdited = true;
             }
         });
-        refreshLayout.c(false);
-        refreshLayout.f(false);
-        refreshLayout.a(new b_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // selectedTab decides which list gets its next page; the other list's page number
                 // is untouched.
                 if (selectedTab == 1) {
@@ -608,7 +608,7 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
             questionList.clear();
             questionAdapter.setShowHint(false);
             questionAdapter.notifyDataSetChanged();
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         if (isAllowed(4))
@@ -633,8 +633,8 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
             List<FindModulePostInfoBean> topicBeans = bean.getPostInfo();
             if (topicLoadMode == 1) {
                 topicAdapter.replacePosts(topicBeans);
-                refreshLayout.c();
-                refreshLayout.t(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setNoMoreData(false);
                 recyclerViewTopic.scrollToPosition(0);
                 // The tab count comes from the server's record count, not from the size of this
                 // page.
@@ -642,18 +642,18 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
                 tagTopic.setContent("帖子 " + count);
             } else {
                 if (topicBeans != null && topicBeans.size() > 0) {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                     topicAdapter.addPosts(topicBeans);
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             }
         } else {
             if (topicLoadMode == 1) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 topicAdapter.replacePosts(null);
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
                 // A failed load-more rolls the page number back. If page 3 fails, it returns to 2,
                 // so the next pull asks for page 3 again.
                 topicPageNo--;
@@ -718,31 +718,31 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
                 questionList.addAll(bean.getList());
                 questionAdapter.notifyDataSetChanged();
                 if (bean.getList().size() < bean.getPageSize()) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 }
             } else {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
         } else {
             if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
                 questionList.addAll(bean.getList());
                 questionAdapter.notifyDataSetChanged();
                 if (bean.getList().size() < bean.getPageSize()) {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
     }
 
     @Override
-    public void showUserInfo(JavaUserInfoMessageBean userInfoMessageBean) {
+    public void showUserInfoMessage(JavaUserInfoMessageBean userInfoMessageBean) {
         // Avatar and completion rate are applied only on your own page.
         if (UIUtils.getUserName().equals(userName)) {
             String url = userInfoMessageBean.getHeadPic();
@@ -762,7 +762,7 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
     }
 
     @Override
-    public void showAllUserInfo(UserAllInfoBean bean) {
+    public void showUserAllInfo(UserAllInfoBean bean) {
     }
 
     @Override

@@ -193,14 +193,14 @@ public class ProductDetailActivity extends BaseAbstractActivity implements View.
             }
             // Sign-up and buy create an order the same way. onBuyProductsLoaded then chooses
             // between payment and free sign-up by price.
-            if (presenter != null && productBean != null) presenter.buyProduct(productBean.getProductId());
+            if (presenter != null && productBean != null) presenter.loadBuyProducts(productBean.getProductId());
 
         } else if (i == R.id.go_buy_ProductDetailActivity) {
             if (UIUtils.getIsVisitor()) {
                 dialogPrompt.onConfirm();
                 return;
             }
-            if (presenter != null && productBean != null) presenter.buyProduct(productBean.getProductId());
+            if (presenter != null && productBean != null) presenter.loadBuyProducts(productBean.getProductId());
 
         } else if (i == R.id.join_start_ProductDetailActivity) {
             if (UIUtils.getIsVisitor()) {

@@ -417,7 +417,7 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
             if (ccParameter != null && !TextUtils.isEmpty(ccParameter.CcVideoId)) {
                 playVideo(ccParameter, currentClassHourId);
             } else {
-                myToast.show("视频参数错误哦~");
+                myToast.showMessage("视频参数错误哦~");
                 return;
             }
             refreshInteractionIcon();
@@ -559,12 +559,12 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
         mVideoView.setShareListener(new TabListener() {
             @Override
             public void onPageOne() {
-                recordPresenter.shareCourse(RecordPlayActivity.this, productsId, currentClassHourId, classHourTitle, SHARE_CHANNEL.WEIXIN);
+                recordPresenter.shareCourseToChannel(RecordPlayActivity.this, productsId, currentClassHourId, classHourTitle, SHARE_CHANNEL.WEIXIN);
             }
 
             @Override
             public void onPageTwo() {
-                recordPresenter.shareCourse(RecordPlayActivity.this, productsId, currentClassHourId, classHourTitle, SHARE_CHANNEL.WEIXIN_CIRCLE);
+                recordPresenter.shareCourseToChannel(RecordPlayActivity.this, productsId, currentClassHourId, classHourTitle, SHARE_CHANNEL.WEIXIN_CIRCLE);
             }
 
             @Override
@@ -574,12 +574,12 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
 
             @Override
             public void onPageFour() {
-                recordPresenter.shareCourse(RecordPlayActivity.this, productsId, currentClassHourId, classHourTitle, SHARE_CHANNEL.WECHATGROUP);
+                recordPresenter.shareCourseToChannel(RecordPlayActivity.this, productsId, currentClassHourId, classHourTitle, SHARE_CHANNEL.WECHATGROUP);
             }
 
             @Override
             public void onPageFive() {
-                recordPresenter.shareCourse(RecordPlayActivity.this, productsId, currentClassHourId, classHourTitle, SHARE_CHANNEL.COPYLINK);
+                recordPresenter.shareCourseToChannel(RecordPlayActivity.this, productsId, currentClassHourId, classHourTitle, SHARE_CHANNEL.COPYLINK);
             }
         });
         mVideoView.setOnVideoTimePointListener(new PointListener() {
@@ -869,7 +869,7 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
                 } else if (recordDetail.Data.CoursePlayClassHours.ClassHoursStatus == 2 || recordDetail.Data.CoursePlayClassHours.ClassHoursStatus == 9) {
                     //2 直播中
                     if (recordDetail.Data.CoursePlayClassHours.ClassHoursStatus == 2) {
-                        LivingActivity.subjects(this, recordDetail.Data.CoursePlayClassHours.Id, productsId);
+                        LivingActivity.start(this, recordDetail.Data.CoursePlayClassHours.Id, productsId);
                     } else {
                         shareCourse(
                                 "该直播需要报名才能观看\n是否现在报名?",
@@ -908,7 +908,7 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
-                    myToast.show("数据还未加载成功，请稍后试一下哦~");
+                    myToast.showMessage("数据还未加载成功，请稍后试一下哦~");
                 }
                 break;
             case R.id.record_interaction:

@@ -163,10 +163,10 @@ public class SelectExamActivity extends BaseActivity {
     public void loadExamClasses() {
         loadingDialog.show();
         String api = ApiUrls.API_APP_BASE + "class.ashx";
-        com.h.b.p params = new com.h.b.p();
-        params.a("PID", "1");
-        params.a("key", UIUtils.getLoginToken());
-        new HttpTask(UIUtils.getContext(), handler, api, msgTypeTwo).post(params.a());
+        com.squareup.okhttp.FormEncodingBuilder params = new com.squareup.okhttp.FormEncodingBuilder();
+        params.add("PID", "1");
+        params.add("key", UIUtils.getLoginToken());
+        new HttpTask(UIUtils.getContext(), handler, api, msgTypeTwo).post(params.build());
     }
 
     /**

@@ -212,12 +212,12 @@ public class SelfContentActivity extends AppCompatActivity implements View.OnCli
         String name = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         String selectUrl = ApiUrls.APIMVC_API_BASE + "STExams/GetProductsList";
 
-        com.h.b.p params = new com.h.b.p();
-        params.a("ProductsId",productsId);
-        params.a("username",name);
-        params.a("SysClassId",UIUtils.getCurrentZTKId());
-        params.a("key",UIUtils.getLoginToken());
-        new HttpTask(UIUtils.getContext(),handler,selectUrl,MSG_PRODUCTS).executeForm(params.a());
+        com.squareup.okhttp.FormEncodingBuilder params = new com.squareup.okhttp.FormEncodingBuilder();
+        params.add("ProductsId",productsId);
+        params.add("username",name);
+        params.add("SysClassId",UIUtils.getCurrentZTKId());
+        params.add("key",UIUtils.getLoginToken());
+        new HttpTask(UIUtils.getContext(),handler,selectUrl,MSG_PRODUCTS).executeForm(params.build());
 
     }
 

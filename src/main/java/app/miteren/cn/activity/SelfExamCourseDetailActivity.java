@@ -147,13 +147,13 @@ public class SelfExamCourseDetailActivity extends BaseActivity {
                                 // Status reports what the server did with the item. 0 means it was
                                 // taken out of the cart and 1 means it was added.
                                 if (cartStatusBean.Data.Status == 0) {
-                                    myToast.showToast("取消加入购物车");
+                                    myToast.showMessage("取消加入购物车");
                                 } else if (cartStatusBean.Data.Status == 1) {
-                                    myToast.showToast("加入购物车成功");
+                                    myToast.showMessage("加入购物车成功");
                                 }
                             }
                         } else {
-                            myToast.showToast("" + cartStatusBean.Message);
+                            myToast.showMessage("" + cartStatusBean.Message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -378,7 +378,7 @@ public class SelfExamCourseDetailActivity extends BaseActivity {
      * single id gives a one-element array. status is sent as Action; every caller here passes 1.
      */
     private void addToCart(String productid, int status) {
-        dialogLoad.showLoading();
+        dialogLoad.showDialog();
         String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         AddCartNewBean addCartBean = new AddCartNewBean();
         addCartBean.Action = status;
@@ -391,7 +391,7 @@ public class SelfExamCourseDetailActivity extends BaseActivity {
 
     public void loadCourseDetail()  //加载课程详情
     {
-        dialogLoad.showLoading();
+        dialogLoad.showDialog();
         String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         String url = ApiUrls.APIMVC_API_BASE + "STExams/GetDetail";
         RequestParams params = new RequestParams();

@@ -100,7 +100,7 @@ public class SelfExamNewTestPointActivity extends BaseActivity {
         // bound.
         ButterKnife.bind(this);
         TitleBar titleBar = new TitleBar(this);
-        titleBar.getBackImage().setImageResource(R.mipmap.nav_back1);
+        titleBar.showBackButton().setImageResource(R.mipmap.nav_back1);
         // A null title from the intent falls back to the default heading.
         titleBar.setTitle(title == null ? "核心考点" : title);
 

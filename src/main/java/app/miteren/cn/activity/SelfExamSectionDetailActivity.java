@@ -455,14 +455,14 @@ public class SelfExamSectionDetailActivity extends AppCompatActivity implements 
             // An empty id sends no request and leaves the current section and sectionId untouched.
             if (!TextUtils.isEmpty(sectionId)) {
                 loadingDialog.showIfActive();
-                com.h.b.p params = new com.h.b.p();
-                params.a("ProductsId", productsId);
-                params.a("SectionId", sectionId);
-                params.a("username", userName);
-                params.a("SysClassId", UIUtils.getCurrentZTKId());
-                params.a("key", UIUtils.getLoginToken());
+                com.squareup.okhttp.FormEncodingBuilder params = new com.squareup.okhttp.FormEncodingBuilder();
+                params.add("ProductsId", productsId);
+                params.add("SectionId", sectionId);
+                params.add("username", userName);
+                params.add("SysClassId", UIUtils.getCurrentZTKId());
+                params.add("key", UIUtils.getLoginToken());
                 DebugLog.logInfo("ProductsId:" + productsId + ";SectionId:" + sectionId + ";username:" + userName);
-                new HttpTask(UIUtils.getContext(), handler, url, MSG_SECTION_DETAIL).sendForm(params.a());
+                new HttpTask(UIUtils.getContext(), handler, url, MSG_SECTION_DETAIL).sendForm(params.build());
                 // The field is updated only once a request has been sent. Later marking and test
                 // requests use this id.
                 this.sectionId = sectionId;
@@ -811,15 +811,15 @@ public class SelfExamSectionDetailActivity extends AppCompatActivity implements 
     public void setStudyStatus(int studyStatus) {
         String userName = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         String url = ApiUrls.APIMVC_API_BASE + "STExams/SetStudyStatus";
-        com.h.b.p params = new com.h.b.p();
+        com.squareup.okhttp.FormEncodingBuilder params = new com.squareup.okhttp.FormEncodingBuilder();
 
-        params.a("ProductsId", productsId);
-        params.a("SectionId", sectionId);
-        params.a("Status", studyStatus + "");
-        params.a("username", userName);
-        params.a("SysClassId", UIUtils.getCurrentZTKId());
-        params.a("key", UIUtils.getLoginToken());
-        new HttpTask(UIUtils.getContext(), handler, url, MSG_STUDY_STATUS).sendForm(params.a());
+        params.add("ProductsId", productsId);
+        params.add("SectionId", sectionId);
+        params.add("Status", studyStatus + "");
+        params.add("username", userName);
+        params.add("SysClassId", UIUtils.getCurrentZTKId());
+        params.add("key", UIUtils.getLoginToken());
+        new HttpTask(UIUtils.getContext(), handler, url, MSG_STUDY_STATUS).sendForm(params.build());
     }
 
     /**

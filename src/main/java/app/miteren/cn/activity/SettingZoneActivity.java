@@ -121,7 +121,7 @@ public class SettingZoneActivity extends BaseLoadAbstractActivity implements Cit
                         Map<String, String> mapPram = new HashMap<>();
                         mapPram.put("proviceId", selectedProvinceId);
                         mapPram.put("cityId", "" + zone.Id);
-                        locationPresenter.requestUserInfo(mapPram, true);
+                        locationPresenter.loadUserInfo(mapPram, true);
                     } else {
                         showToast("请检查网络");
                     }
@@ -227,7 +227,7 @@ public class SettingZoneActivity extends BaseLoadAbstractActivity implements Cit
     }
 
     @Override
-    public void onCartLoaded(CartMessBean s) {
+    public void showCartInfo(CartMessBean s) {
 
     }
 
@@ -250,7 +250,7 @@ public class SettingZoneActivity extends BaseLoadAbstractActivity implements Cit
                         Map<String, String> mapPram = new HashMap<>();
                         mapPram.put("cityId", cityId);
                         mapPram.put("proviceId", provinceId);
-                        locationPresenter.requestUserInfo(mapPram, true);
+                        locationPresenter.loadUserInfo(mapPram, true);
                     }
                 } else {
                     requestPermission(LOCATION_PERMISSIONS, 101);
@@ -291,7 +291,7 @@ public class SettingZoneActivity extends BaseLoadAbstractActivity implements Cit
     }
 
     @Override
-    public void onUserInfoSaved(BaseBean<UserInfoBean486> saveUser) {
+    public void showUserInfo(BaseBean<UserInfoBean486> saveUser) {
         // Only a successful save is broadcast on changeUserInfoEvent and closes the screen; a
         // failed save leaves it open.
         if (saveUser.isSuccess()) {
@@ -411,7 +411,7 @@ public class SettingZoneActivity extends BaseLoadAbstractActivity implements Cit
                     // code 1.
                     selectedIndex = position;
                     notifyDataSetChanged();
-                    dialogLoad.showLoading(R.string.msg_load_ing);
+                    dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                     zonePresenter.refreshCityList(zone.Id, zone.Name, selectedCityId);
                     zoneName += "  " + zone.Name;
                     Intent intent=new Intent();

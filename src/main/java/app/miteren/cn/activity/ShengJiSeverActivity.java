@@ -77,7 +77,7 @@ import app.miteren.cn.view.dialog.ShareDiscountDialog;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.h.b.p;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -776,28 +776,28 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         String PID = (String) SpUtils.get(UIUtils.getContext(), "subjectId", "");
 
         String getYaTiProtocolUrl = ApiUrls.APIMVC_API_BASE + "Confidentiality/Index";
-        p yatiProtocolParam = new p();
-        yatiProtocolParam.a("ExamID", examid);
-        yatiProtocolParam.a("username", UIUtils.getUserName());
-        yatiProtocolParam.a("SysClassId", UIUtils.getCurrentZTKId());
-        yatiProtocolParam.a("key", UIUtils.getLoginToken());
-        yatiProtocolParam.a("SubjectID", PID);
+        FormEncodingBuilder yatiProtocolParam = new FormEncodingBuilder();
+        yatiProtocolParam.add("ExamID", examid);
+        yatiProtocolParam.add("username", UIUtils.getUserName());
+        yatiProtocolParam.add("SysClassId", UIUtils.getCurrentZTKId());
+        yatiProtocolParam.add("key", UIUtils.getLoginToken());
+        yatiProtocolParam.add("SubjectID", PID);
 
         // The Type parameter is newtype, or "0" when it is empty, for pre-exam, and always "1" for
         // upgrade.
         if (type == 1) {
             if (TextUtils.isEmpty(newType)) {
                 DebugLog.logInfo("newtype为null");
-                yatiProtocolParam.a("Type", "0");
+                yatiProtocolParam.add("Type", "0");
             } else {
                 DebugLog.logInfo("newtype不为为null");
-                yatiProtocolParam.a("Type", newType);
+                yatiProtocolParam.add("Type", newType);
             }
         } else {
             DebugLog.logInfo("升级服务");
-            yatiProtocolParam.a("Type", "1");
+            yatiProtocolParam.add("Type", "1");
         }
-        new HttpTask(UIUtils.getContext(), messageHandler, getYaTiProtocolUrl, PRE_EXAM_TYPE).sendRequest(yatiProtocolParam.a());
+        new HttpTask(UIUtils.getContext(), messageHandler, getYaTiProtocolUrl, PRE_EXAM_TYPE).sendRequest(yatiProtocolParam.build());
     }
 
     //设置是否显示升级服务
@@ -1140,9 +1140,9 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         switch (v.getId()) {
             case R.id.wechat_layout: //添加微信
             	if (type == 1) {
-                    payPresenter.addWeixin(AppConstants.typeSix);
+                    payPresenter.loadAddWeixin(AppConstants.TYPE_SIX);
                 } else {
-                    payPresenter.addWeixin(AppConstants.typeOne);
+                    payPresenter.loadAddWeixin(AppConstants.TYPE_ONE);
                 }
                 break;
 
@@ -1151,7 +1151,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     myToast.showMessage("请检查网络");
                     return;
                 }
-                YaTiProtocolActivity.startForXieYi(this, newType, preExamInfo.Data.ProtocolTitle, preExamInfo.Data.ProtocolContent, titleStr);
+                YaTiProtocolActivity.start(this, newType, preExamInfo.Data.ProtocolTitle, preExamInfo.Data.ProtocolContent, titleStr);
                 // Opening the agreement closes this screen unless protocolFlag is 1.
                 if (protocolFlag == 1) {
 
@@ -1421,27 +1421,27 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         String url = ApiUrls.API_APP_BASE + "user.ashx";
 
-        p yatiProtocolParam = new p();
-        yatiProtocolParam.a("t", "signagreement");
-        yatiProtocolParam.a("SysClassId", UIUtils.getCurrentZTKId());
-        yatiProtocolParam.a("key", UIUtils.getLoginToken());
+        FormEncodingBuilder yatiProtocolParam = new FormEncodingBuilder();
+        yatiProtocolParam.add("t", "signagreement");
+        yatiProtocolParam.add("SysClassId", UIUtils.getCurrentZTKId());
+        yatiProtocolParam.add("key", UIUtils.getLoginToken());
 
         if (type == 1) {
-            yatiProtocolParam.a("type", "get");
+            yatiProtocolParam.add("type", "get");
         } else {
-            yatiProtocolParam.a("type", "update");
-            yatiProtocolParam.a("mobile", mobile);
-            yatiProtocolParam.a("RealName", realName);
-            yatiProtocolParam.a("IDCard", idCard);
+            yatiProtocolParam.add("type", "update");
+            yatiProtocolParam.add("mobile", mobile);
+            yatiProtocolParam.add("RealName", realName);
+            yatiProtocolParam.add("IDCard", idCard);
         }
 
-        yatiProtocolParam.a("SubjectId", UIUtils.getSubjectID());
-        yatiProtocolParam.a("username", (String) SpUtils.get(UIUtils.getContext(), "username", ""));
+        yatiProtocolParam.add("SubjectId", UIUtils.getSubjectID());
+        yatiProtocolParam.add("username", (String) SpUtils.get(UIUtils.getContext(), "username", ""));
 
         if (type == 1) {
-            new HttpTask(UIUtils.getContext(), messageHandler, url, 3).sendRequest(yatiProtocolParam.a());
+            new HttpTask(UIUtils.getContext(), messageHandler, url, 3).sendRequest(yatiProtocolParam.build());
         } else {
-            new HttpTask(UIUtils.getContext(), messageHandler, url, 4).sendRequest(yatiProtocolParam.a());
+            new HttpTask(UIUtils.getContext(), messageHandler, url, 4).sendRequest(yatiProtocolParam.build());
         }
     }
 
@@ -1471,7 +1471,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
             promptDialog = new DialogPrompt(this, 1, "考前押密");
 
             if ((Boolean) SpUtils.get(UIUtils.getContext(), "IsVisitor", false)) {
-                promptDialog.showPrompt();
+                promptDialog.onConfirm();
 
             } else {
                 requestSignAgreement(1, "", "", "");
@@ -1498,7 +1498,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
             promptDialog = new DialogPrompt(this, 1, "升级服务");
 
             if ((Boolean) SpUtils.get(UIUtils.getContext(), "IsVisitor", false)) {
-                promptDialog.showPrompt();
+                promptDialog.onConfirm();
             } else {
                 startPayment();
             }

@@ -111,7 +111,7 @@ public class StudyTargetActivity extends BaseActivity implements ExamsContract.E
     }
 
     @Override
-    public void showTargets(STExamsBean st) {
+    public void showExams(STExamsBean st) {
         // ResultCode 0 is success. Any other code shows a network hint and keeps the current list.
         // Each success builds a new adapter.
         if (st.ResultCode==0) {

@@ -19,8 +19,8 @@ public class StudyTargetActivity_ViewBinding<T extends StudyTargetActivity> impl
   public StudyTargetActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.tvTudyTarget = Utils.b(source, R.id.tv_tudy_target, "field 'tvTudyTarget'", TextView.class);
-    target.lvTudyTarget = Utils.b(source, R.id.lv_tudy_target, "field 'lvTudyTarget'", ListView.class);
+    target.tvTudyTarget = Utils.findRequiredViewAsType(source, R.id.tv_tudy_target, "field 'tvTudyTarget'", TextView.class);
+    target.lvTudyTarget = Utils.findRequiredViewAsType(source, R.id.lv_tudy_target, "field 'lvTudyTarget'", ListView.class);
   }
 
   @Override

@@ -200,7 +200,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
                     UIUtils.isDismissDialog(loadingDialog);
                     try {
                         result = (String) msg.obj;
-                        DebugLog.e("TestDetailActivity result:" + result);
+                        DebugLog.logError("TestDetailActivity result:" + result);
                         Gson gson = new Gson();
                         TestGetPaperRules testGetPaperRules = gson.fromJson(result, TestGetPaperRules.class);
                         String str = "";
@@ -238,7 +238,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
                 case QUESTIONS_REQUEST:
                     UIUtils.isDismissDialog(loadingDialog);
                     result = (String) msg.obj;
-                    DebugLog.e("WEB_QUESTION_TEST result:" + result);
+                    DebugLog.logError("WEB_QUESTION_TEST result:" + result);
                     try {
                         Gson gson3 = new Gson();
                         GetPaperRuleQuestionsInfo getPaperRuleQuestionsInfo = gson3.fromJson(result, GetPaperRuleQuestionsInfo.class);
@@ -257,12 +257,12 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
                 case LAST_DETAIL_REQUEST:
                     UIUtils.isDismissDialog(loadingDialog);
                     result = (String) msg.obj;
-                    DebugLog.e("上次历史记录:" + result);
+                    DebugLog.logError("上次历史记录:" + result);
 
                     try {
                         Gson gson3 = new Gson();
                         lastDetail = gson3.fromJson(result, GetLastDetail.class);
-                        DebugLog.e("上次试题信息题号：" + lastDetail.Data.LastQuestionIndex);
+                        DebugLog.logError("上次试题信息题号：" + lastDetail.Data.LastQuestionIndex);
 
                         // Only a positive saved index prompts, and only while continueFromLast is
                         // true. After "重新开始" the second history reply skips the prompt and starts
@@ -392,7 +392,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
             getLastDetailAndSubmitData.IsEmpty = 1;
         } else getLastDetailAndSubmitData.IsEmpty = 0;
         String json = new Gson().toJson(submit);
-        DebugLog.e("TestDetail json:" + new Gson().toJson(submit));
+        DebugLog.logError("TestDetail json:" + new Gson().toJson(submit));
 
         new HttpTask(this, messageHandler, url, json, LAST_DETAIL_REQUEST).request();
     }
@@ -429,7 +429,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
         String url = ApiUrls.TIKU_API_PREFIX_BASE + "TestPaper/TestCountAddOne";
         new HttpTask(this, messageHandler, url, new Gson().toJson(bean), COUNT_ADD_REQUEST).request();
         String questionUrl = ApiUrls.TIKU_API_PREFIX_BASE + "TestPaper/GetPaperRuleQuestions";
-        DebugLog.e("访问网络获取试卷数据json:" + new Gson().toJson(bean));
+        DebugLog.logError("访问网络获取试卷数据json:" + new Gson().toJson(bean));
         new HttpTask(this, messageHandler, questionUrl, new Gson().toJson(bean), QUESTIONS_REQUEST).request();
     }
 

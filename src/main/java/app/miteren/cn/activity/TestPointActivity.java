@@ -21,7 +21,7 @@ import app.miteren.cn.page_module.ranking.activity.RankingListActivity;
 import app.miteren.cn.page_module.study.fragment.ExaminationPointKDFragment;
 import app.miteren.cn.presenter.StudyAdManager;
 import app.miteren.cn.utils.DebugLog;
-import app.miteren.cn.utils.StatusBarUtil;
+import app.miteren.cn.utils.StatusBarUtils;
 import app.miteren.cn.utils.UIUtils;
 import app.miteren.cn.view.AdLunBoPictureView;
 import app.miteren.cn.view.MyViewPager;
@@ -88,13 +88,17 @@ public class TestPointActivity extends BaseActivity implements AdView {
     }
 
     @Override
+    protected void initNetData() {
+    }
+
+    @Override
     public int initContentView() {
         return R.layout.activity_test_point;
     }
 
     @Override
     public void initUiAndListener() {
-        StatusBarUtil.setColor(this, Color.WHITE);
+        StatusBarUtils.setColor(this, Color.WHITE);
         textviewTitleBar.setTextColor(UIUtils.getColor(R.color.textColor1));
         titlebar_rootview_fl.setBackgroundColor(UIUtils.getColor(R.color.white));
         imageviewTitleBack.setImageResource(R.mipmap.nav_back1);
@@ -127,13 +131,13 @@ public class TestPointActivity extends BaseActivity implements AdView {
             }
             fragmentAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
             everySelectSubjectVp.setAdapter(fragmentAdapter);
-            everySelectSubject.setupWithViewPager(fragmentAdapter,everySelectSubjectVp);
+            everySelectSubject.setupPager(fragmentAdapter,everySelectSubjectVp);
             // Keeps the selected tab in step when the user swipes the pager.
             everySelectSubjectVp.setOnPageChangeListener(new MyViewPager.PageChangeListener(){
                 @Override
                 public void onPageSelected(int i) {
                     //viewpager监听
-                    DebugLog.e("------------------滑动");
+                    DebugLog.logError("------------------滑动");
                     everySelectSubject.setAdapterNo(i);
                 }
 
@@ -154,7 +158,7 @@ public class TestPointActivity extends BaseActivity implements AdView {
         if (radioType == 1) {
             test_point_title.setVisibility(View.VISIBLE);
             textviewTitleRight.setVisibility(View.GONE);
-            DebugLog.e("mode:" + pageMode);
+            DebugLog.logError("mode:" + pageMode);
             // A null mode means exam point practice, which also creates AdPresenter. Any other
             // mode is shown as the high-frequency bank. A non-empty TagID replaces either title
             // with the mode string itself.

@@ -151,7 +151,7 @@ public class TestPointDetailActivity extends BaseAbstractActivity implements Vie
             title = "考点练习";
         }
 
-        titleBar.getBackView().setOnClickListener(this);
+        titleBar.showBackButton().setOnClickListener(this);
         questionTypeGroup = (RadioGroup) findViewById(R.id.detail_question_types_rg);
         allRadio = (RadioButton) findViewById(R.id.all_rb);
         onlyChoiceRadio = (RadioButton) findViewById(R.id.only_choice_rb);
@@ -303,7 +303,7 @@ public class TestPointDetailActivity extends BaseAbstractActivity implements Vie
                     startActivityForResult(new Intent(this, UserPasswordLoginActivity.class), 100);
                 } else {
                     // resultHandler dismisses this loading dialog when the response arrives.
-                    dialogLoad.showLoading(R.string.msg_load_ing);
+                    dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                     //发送请求 调取随机生成题目接口
                     requestRandomQuestions();
                 }
@@ -394,7 +394,7 @@ public class TestPointDetailActivity extends BaseAbstractActivity implements Vie
                                         finish();
                                     }
                                 });
-                                messageDialog.create().show();
+                                messageDialog.show().show();
                             } else {
                                 startTestPaper(result);
                                 finish();
@@ -420,11 +420,11 @@ public class TestPointDetailActivity extends BaseAbstractActivity implements Vie
                                     dialog.dismiss();
                                 }
                             });
-                            messageDialog.create().show();
+                            messageDialog.show().show();
                         } else {
                             // Every other outcome only shows the server message, including code 9
                             // when not in undone mode and empty Data.
-                            myToast.show("" + result.Message);
+                            myToast.showMessage("" + result.Message);
                         }
                     } catch (Exception e) {
                         // Parse errors are only logged. The loading dialog is already gone at this

@@ -58,7 +58,7 @@ import java.util.Set;
 
 /**
  * Result screen for test-point practice. It reads the per-type counts from the "result" extra and
- * shares the static NewTestPaperActivity.userAnswerMap with the paper screen. Entries are keyed
+ * shares the static NewTestPaperActivity.userBeans with the paper screen. Entries are keyed
  * 0..size-1 in question order, and every path that leaves this screen either clears that map or
  * refills it first.
  */
@@ -185,7 +185,7 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
 
     private void initViews() {
         // keep the full answer set so it can be restored for "redo" and "view all analysis"
-        originalAnswerMap.putAll(NewTestPaperActivity.userAnswerMap);
+        originalAnswerMap.putAll(NewTestPaperActivity.userBeans);
 
         titleBar = new TitleBar(this);
         titleBar.setTitle("测试结果");
@@ -316,7 +316,7 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
         AnswerSheetAdapter answerSheetAdapter = new AnswerSheetAdapter();
         // The sheet size is taken from the shared map, so this must run before anything clears or
         // narrows it.
-        answerSheetAdapter.setData(-1, null, NewTestPaperActivity.userAnswerMap.size(), PracticeType.TESTPOINTPRACTICE);
+        answerSheetAdapter.setData(-1, null, NewTestPaperActivity.userBeans.size(), PracticeType.TESTPOINTPRACTICE);
         answerSheetList.setAdapter(answerSheetAdapter);
         answerSheetAdapter.setOnItemClickListener(new OnRecyclerViewItemClickListener() {
             @Override
@@ -341,7 +341,7 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
         if (AppUtils.getChangeMode()) {
             StatusBarUtils.setColor(this, -1);
             setStatusBarTextColor(true);
-            titleBar.setDayMode(this);
+            titleBar.applyLightStyle(this);
             resetText.setBackground(AppUtils.getZTKApp() ? UIUtils.getDrawable(R.drawable.shape_question_btn) : UIUtils.getDrawable(R.drawable.custom_tab_item_line_shape));
             resetText.setTextColor(UIUtils.getColor(R.color.white));
             ringProgress.setProgressEndColor(AppUtils.getZTKApp() ? AppUtils.getColor(R.color.ztk_new_test_paper) : AppUtils.getColor(R.color.colorAccount));
@@ -366,7 +366,7 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
                 sheetNoIcon.setBackground(UIUtils.getDrawable(R.drawable.check_mul_bg_night));
             }
             StatusBarUtils.setColor(this, Color.parseColor("#191919"));
-            titleBar.setNightMode(this);
+            titleBar.applyDarkStyle(this);
             resetText.setBackground(UIUtils.getDrawable(R.drawable.shape_question_btn_night));
             resetText.setTextColor(UIUtils.getColor(R.color.color_b0));
             ringProgress.setProgressEndColor(AppUtils.getColor(R.color.ztk_new_test_paper_night));
@@ -403,7 +403,7 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // This runs for every key press, not only back. The shared map is emptied and the screen
         // closes before default key handling runs.
-        NewTestPaperActivity.userAnswerMap.clear();
+        NewTestPaperActivity.userBeans.clear();
         finish();
         return super.onKeyDown(keyCode, event);
     }
@@ -414,7 +414,7 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
             case R.id.imageview_title_back:
                 // The map is emptied on leaving so the next paper does not start with this run's
                 // answers.
-                NewTestPaperActivity.userAnswerMap.clear();
+                NewTestPaperActivity.userBeans.clear();
                 finish();
                 break;
             case R.id.look_error_answer_ana_exe:
@@ -426,9 +426,9 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
             case R.id.reset_test_exe:
                 // The full answer set is put back before relaunch, because a prior wrong-answer
                 // view may have replaced the map.
-                NewTestPaperActivity.userAnswerMap.clear();
-                NewTestPaperActivity.userAnswerMap.putAll(originalAnswerMap);
-                NewTestPaperActivity.launchAtPage(this, execiseAllTest, null, null, 9, PracticeType.TESTPOINTPRACTICE, false, 1, "考点练习");
+                NewTestPaperActivity.userBeans.clear();
+                NewTestPaperActivity.userBeans.putAll(originalAnswerMap);
+                NewTestPaperActivity.start(this, execiseAllTest, null, null, 9, PracticeType.TESTPOINTPRACTICE, false, 1, "考点练习");
                 // The result code is set before finish() so the calling screen receives 133.
                 setResult(133);
                 this.finish();
@@ -455,11 +455,11 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
     private void openAnalysis(int position) {
         // The map is cleared and then refilled so it holds exactly the original answers, even
         // after showWrongAnswers has narrowed it to wrong ones.
-        NewTestPaperActivity.userAnswerMap.clear();
-        NewTestPaperActivity.userAnswerMap.putAll(originalAnswerMap);
+        NewTestPaperActivity.userBeans.clear();
+        NewTestPaperActivity.userBeans.putAll(originalAnswerMap);
         // Answer-sheet positions are 0-based but the page argument is 1-based, so item 0 opens
         // page 1.
-        NewTestPaperActivity.launchAtPage(this, execiseAllTest, null, null, 9, PracticeType.TESTPOINTPRACTICE, true, position + 1);
+        NewTestPaperActivity.start(this, execiseAllTest, null, null, 9, PracticeType.TESTPOINTPRACTICE, true, position + 1);
     }
 
     @Override
@@ -477,8 +477,8 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
         wrongQuestions.clear();
 
         // 保存错题ID
-        for (int i = 0; i < NewTestPaperActivity.userAnswerMap.size(); i++) {
-            currentUserBean = NewTestPaperActivity.userAnswerMap.get(i);
+        for (int i = 0; i < NewTestPaperActivity.userBeans.size(); i++) {
+            currentUserBean = NewTestPaperActivity.userBeans.get(i);
             if (!TextUtils.isEmpty(currentUserBean.getUserChoice())) {
                 if (!currentUserBean.getUserChoice().equals(currentUserBean.getRightChoice())) {
                     wrongQuestionIds.add(currentUserBean.getQuestions().ID);
@@ -496,18 +496,18 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
             // questions at keys 1 and 4 become keys 0 and 1, which keeps the 0..size-1 layout the
             // paper screen reads.
             int index = 0;
-            for (int i = 0; i < NewTestPaperActivity.userAnswerMap.size(); i++) {
+            for (int i = 0; i < NewTestPaperActivity.userBeans.size(); i++) {
                 if (wrongQuestionIds
-                        .contains(NewTestPaperActivity.userAnswerMap.get(i).getQuestions().ID)) {
-                    wrongAnswerMap.put(index, NewTestPaperActivity.userAnswerMap.get(i));
+                        .contains(NewTestPaperActivity.userBeans.get(i).getQuestions().ID)) {
+                    wrongAnswerMap.put(index, NewTestPaperActivity.userBeans.get(i));
                     index++;
                 }
             }
 
             // The shared map now holds only the wrong answers. originalAnswerMap still has the
             // full set, and openAnalysis and redo put it back.
-            NewTestPaperActivity.userAnswerMap.clear();
-            NewTestPaperActivity.userAnswerMap.putAll(wrongAnswerMap);
+            NewTestPaperActivity.userBeans.clear();
+            NewTestPaperActivity.userBeans.putAll(wrongAnswerMap);
         }
         if (null != wrongQuestionIds
                 && wrongQuestionIds.size() > 0
@@ -529,9 +529,9 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
         // The filtered copy is launched, never execiseAllTest. When nothing was wrong, the shared
         // map is left unchanged and only a toast appears.
         if (null != wrongQuestionIds && wrongQuestionIds.size() > 0) {
-            NewTestPaperActivity.launch(this, copiedExercise, null, null, 9, PracticeType.TESTPOINTPRACTICE, true, "错题解析");
+            NewTestPaperActivity.start(this, copiedExercise, null, null, 9, PracticeType.TESTPOINTPRACTICE, true, "错题解析");
         } else {
-            myToast.show("暂无错题哦");
+            myToast.showMessage("暂无错题哦");
         }
     }
 

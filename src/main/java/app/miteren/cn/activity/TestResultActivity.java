@@ -185,7 +185,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
         // Snapshot of the shared answer map, taken before anything on this screen changes it. The
         // wrong-answer button replaces the shared map with only the wrong answers, and
         // openPaperFrom restores the full set from this copy.
-        allAnswers.putAll(NewTestPaperActivity.answerMap);
+        allAnswers.putAll(NewTestPaperActivity.userBeans);
         Intent intent = getIntent();
         if (getIntent() != null) {
             questionCount = intent.getIntExtra("pageCount", 0);
@@ -233,9 +233,9 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
             }
             resetButton.setBackground(AppUtils.getZTKApp() ? UIUtils.getDrawable(R.drawable.shape_question_btn) : UIUtils.getDrawable(R.drawable.custom_tab_item_line_shape));
             resetButton.setTextColor(UIUtils.getColor(R.color.white));
-            titleBar.setDayMode(this);
+            titleBar.applyLightStyle(this);
         } else {
-            titleBar.getRightImage().setImageResource(R.drawable.result2_shape_night);
+            titleBar.showRightImage().setImageResource(R.drawable.result2_shape_night);
             StatusBarUtils.setColor(this, Color.parseColor("#191919"));
             setStatusBarTextColor(false);
             if (trueImage != null)
@@ -264,7 +264,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
             }
             resetButton.setBackground(UIUtils.getDrawable(R.drawable.shape_question_btn_night));
             resetButton.setTextColor(UIUtils.getColor(R.color.color_b0));
-            titleBar.setNightMode(this);
+            titleBar.applyDarkStyle(this);
         }
         progressBar.setCircleColor(AppUtils.getZTKApp() ? AppUtils.getColor(R.color.ztk_new_test_paper) : AppUtils.getColor(R.color.colorAccount));
     }
@@ -277,8 +277,8 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
         configPresenter = new MiniProgramShare(this);
         titleBar = new TitleBar(this);
         titleBar.setTitle("测试结果");
-        titleBar.getBackView().setOnClickListener(this);
-        titleBar.getRightImage().setImageResource(R.drawable.result2_shape);
+        titleBar.showBackButton().setOnClickListener(this);
+        titleBar.showRightImage().setImageResource(R.drawable.result2_shape);
         errorAnalysisText = (TextView) findViewById(R.id.look_error_answer_ana_exe);
         accuracyText = (TextView) findViewById(R.id.yours_accuracy);//正确率
         accuracyText2 = (TextView) findViewById(R.id.yours_accuracy2);//正确率
@@ -390,7 +390,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
         knowledgeLayout = (LinearLayout) findViewById(R.id.test_result_elv_ll);
         knowledgeLayout.setVisibility(View.GONE);
         titleText.setText(title);
-        titleBar.getRightImage().setOnClickListener(new View.OnClickListener() {
+        titleBar.showRightImage().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String shareTitle;
@@ -427,7 +427,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Runs for every key, not only back. The shared answer map is cleared and the screen
         // closes before the default handling.
-        NewTestPaperActivity.answerMap.clear();
+        NewTestPaperActivity.userBeans.clear();
         finish();
         return super.onKeyDown(keyCode, event);
     }
@@ -439,7 +439,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
                 shareDialog.showWithCancel();
                 break;
             case R.id.imageview_title_back:
-                NewTestPaperActivity.answerMap.clear();
+                NewTestPaperActivity.userBeans.clear();
                 finish();
                 break;
             case R.id.look_error_answer_ana_exe:
@@ -450,13 +450,13 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
                 // therefore leaves paperInfo whole for the answer sheet, the full analysis and the
                 // retake.
                 wrongPaperInfo = JSON.parseObject(JSON.toJSONString(paperInfo), GetPaperRuleQuestionsInfo.class);
-                if (NewTestPaperActivity.answerMap != null && NewTestPaperActivity.answerMap.size() > 0) {
+                if (NewTestPaperActivity.userBeans != null && NewTestPaperActivity.userBeans.size() > 0) {
                     // Keys of the shared map are read as 0 to size-1, so the map must hold
                     // consecutive integer keys starting at 0. A question is wrong when a choice
                     // was made that differs from the right choice. With no choice at all, it is
                     // wrong when getIsRight() is 2.
-                    for (int i = 0; i < NewTestPaperActivity.answerMap.size(); i++) {
-                        currentUserBean = NewTestPaperActivity.answerMap.get(i);
+                    for (int i = 0; i < NewTestPaperActivity.userBeans.size(); i++) {
+                        currentUserBean = NewTestPaperActivity.userBeans.get(i);
                         if (!TextUtils.isEmpty(currentUserBean.getUserChoice())) {
                             if (!currentUserBean.getUserChoice().equals(currentUserBean.getRightChoice())) {
                                 wrongIds.add(currentUserBean.getQuestions().ID);
@@ -473,16 +473,16 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
                         // answers at keys 1 and 4 are wrong, they become keys 0 and 1, matching
                         // the pruned paper passed on below.
                         int k = 0;
-                        for (int j = 0; j < NewTestPaperActivity.answerMap.size(); j++) {
-                            if (wrongIds.contains(NewTestPaperActivity.answerMap.get(j).getQuestions().ID)) {
-                                wrongAnswers.put(k, NewTestPaperActivity.answerMap.get(j));
+                        for (int j = 0; j < NewTestPaperActivity.userBeans.size(); j++) {
+                            if (wrongIds.contains(NewTestPaperActivity.userBeans.get(j).getQuestions().ID)) {
+                                wrongAnswers.put(k, NewTestPaperActivity.userBeans.get(j));
                                 k++;
                             }
                         }
                         // From here the shared map holds only wrong answers, until openPaperFrom,
                         // a retake or leaving the screen clears or refills it.
-                        NewTestPaperActivity.answerMap.clear();
-                        NewTestPaperActivity.answerMap.putAll(wrongAnswers);
+                        NewTestPaperActivity.userBeans.clear();
+                        NewTestPaperActivity.userBeans.putAll(wrongAnswers);
                     }
                 }
                 // Every rule group keeps only the questions whose ID is in wrongIds. A group with
@@ -529,9 +529,9 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
                 // With no wrong answers the shared map is cleared and the screen stays put.
                 // openPaperFrom still works afterwards because it refills the map from allAnswers.
                 if (wrongAnswers != null && wrongAnswers.size() > 0) {
-                    NewTestPaperActivity.startWithTitle(this, wrongPaperInfo, lastDetail, sourceType, null, PracticeType.PRACTICE, true, CHAPTER_MESSAGE, "错题解析");
+                    NewTestPaperActivity.start(this, wrongPaperInfo, lastDetail, sourceType, null, PracticeType.PRACTICE, true, CHAPTER_MESSAGE, "错题解析");
                 } else {
-                    NewTestPaperActivity.answerMap.clear();
+                    NewTestPaperActivity.userBeans.clear();
                     showToast("暂无错题哦");
                     return;
                 }
@@ -542,7 +542,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
             case R.id.reset_test_test:
                 // A retake starts from nothing. Answers, question history and used time are
                 // cleared before the stored paper and detail are rewritten.
-                NewTestPaperActivity.answerMap.clear();
+                NewTestPaperActivity.userBeans.clear();
                 if (lastDetail != null && null != lastDetail.Data) {
                     if (lastDetail.Data.QuestionHistorys != null) {
                         lastDetail.Data.QuestionHistorys.clear();
@@ -575,8 +575,8 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
      * button, which passes 0, sends 1.
      */
     private void openPaperFrom(int index) {
-        NewTestPaperActivity.answerMap.clear();
-        NewTestPaperActivity.answerMap.putAll(allAnswers);
+        NewTestPaperActivity.userBeans.clear();
+        NewTestPaperActivity.userBeans.putAll(allAnswers);
         NewTestPaperActivity.start(this, paperInfo, lastDetail, sourceType, null, PracticeType.EXAMINE, true, index + 1);
     }
 
@@ -680,9 +680,9 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
                 data.position = i;//记录父节点标识
                 chapterMap.put(data.ID, data);
             }
-            if (NewTestPaperActivity.answerMap != null && NewTestPaperActivity.answerMap.size() > 0) {
-                for (int k = 0; k < NewTestPaperActivity.answerMap.size(); k++) {
-                    NewTestPaperUserBean t = NewTestPaperActivity.answerMap.get(k);
+            if (NewTestPaperActivity.userBeans != null && NewTestPaperActivity.userBeans.size() > 0) {
+                for (int k = 0; k < NewTestPaperActivity.userBeans.size(); k++) {
+                    NewTestPaperUserBean t = NewTestPaperActivity.userBeans.get(k);
                     //获取章节id
                     String chapterId = t.getQuestions().ChapterID;
                     //获取小节id
@@ -809,7 +809,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showToast(String messages) {
-        myToast.show(messages);
+        myToast.showMessage(messages);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class TongZhiCategoryActivity extends BaseActivity {
         ButterKnife.bind(this);
         TitleBar mTitleBar = new TitleBar(this);
         mTitleBar.setTitle("通知");
-        mTitleBar.getBackView();
+        mTitleBar.showBackButton();
         // Cleared first so the five rows are never appended twice.
         tongzhiMainll.removeAllViews();
         for (int i = 0; i < 5; i++) {
@@ -99,7 +99,7 @@ public class TongZhiCategoryActivity extends BaseActivity {
                     // titleName. A click on row 4 does nothing.
                     switch (index) {
                         case 0:
-                            myToast.show("选择的是系统");
+                            myToast.showMessage("选择的是系统");
                             break;
                         case 1:
                             Intent intent = new Intent(TongZhiCategoryActivity.this, ZiXunAddEventActivity.class);
@@ -107,7 +107,7 @@ public class TongZhiCategoryActivity extends BaseActivity {
                             startActivity(intent);
                             break;
                         case 2:
-                            myToast.show("选择的是课程");
+                            myToast.showMessage("选择的是课程");
                             break;
                         case 3:
                             Intent intent2 = new Intent(TongZhiCategoryActivity.this, ZiXunAddEventActivity.class);

@@ -33,7 +33,7 @@ import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.h.b.p;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 /**
  * Lets the user pick a package type to upgrade the current class to. Flow: load the upgrade data,
@@ -170,13 +170,13 @@ public class UpGradeClassActivity extends AppCompatActivity implements View.OnCl
     private void loadUpGradeData() {
         loadingDialog.showIfActive();
         String url = ApiUrls.APIMVC_API_BASE + "Course/GetUpGrade";
-        p params = new p();
-        params.a("Id", productsId);
-        params.a("username", UIUtils.getUserName());
-        params.a("SysClassId", UIUtils.getCurrentZTKId());
-        params.a("key", UIUtils.getLoginToken());
+        FormEncodingBuilder params = new FormEncodingBuilder();
+        params.add("Id", productsId);
+        params.add("username", UIUtils.getUserName());
+        params.add("SysClassId", UIUtils.getCurrentZTKId());
+        params.add("key", UIUtils.getLoginToken());
 
-        new HttpTask(UIUtils.getContext(), handler, url, msgUpgrade).execute(params.a());
+        new HttpTask(UIUtils.getContext(), handler, url, msgUpgrade).execute(params.build());
     }
 
     private void initViews() {
@@ -284,18 +284,18 @@ public class UpGradeClassActivity extends AppCompatActivity implements View.OnCl
 
         loadingDialog.showIfActive();
         String url = ApiUrls.APIMVC_API_BASE + "Course/UpGradePackage";
-        p params = new p();
-        params.a("ProductsId", productsId);
-        params.a("PackageTypeId", upgradeData.PackageType.get(selectedIndex).PackageTypeId + "");
-        params.a("OrderFromType", "1");
-        params.a("AppSign", UIUtils.getCurrentZTKSign());
-        params.a("AppSysClassID", UIUtils.getCurrentZTKId());
-        params.a("SysClassId", UIUtils.getCurrentZTKId());
-        params.a("username", UIUtils.getUserName());
-        params.a("key", UIUtils.getLoginToken());
-        params.a("orderNumber", orderNumber);
+        FormEncodingBuilder params = new FormEncodingBuilder();
+        params.add("ProductsId", productsId);
+        params.add("PackageTypeId", upgradeData.PackageType.get(selectedIndex).PackageTypeId + "");
+        params.add("OrderFromType", "1");
+        params.add("AppSign", UIUtils.getCurrentZTKSign());
+        params.add("AppSysClassID", UIUtils.getCurrentZTKId());
+        params.add("SysClassId", UIUtils.getCurrentZTKId());
+        params.add("username", UIUtils.getUserName());
+        params.add("key", UIUtils.getLoginToken());
+        params.add("orderNumber", orderNumber);
 
-        new HttpTask(UIUtils.getContext(), handler, url, msgCreateOrder).execute(params.a());
+        new HttpTask(UIUtils.getContext(), handler, url, msgCreateOrder).execute(params.build());
     }
 
     private UserSignProtocolSubmitBean submitBean;

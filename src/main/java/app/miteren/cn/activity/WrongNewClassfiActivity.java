@@ -84,7 +84,7 @@ public class WrongNewClassfiActivity extends BaseAbstractActivity implements AdV
 
         fragmentAdapter=new TabFragmentAdapter(getSupportFragmentManager(),fragments);
         everySelectSubjectVp.setAdapter(fragmentAdapter);
-        everySelectSubject.setupWithViewPager(fragmentAdapter,everySelectSubjectVp);
+        everySelectSubject.setupPager(fragmentAdapter,everySelectSubjectVp);
 
         everySelectSubjectVp.setOnPageChangeListener(new MyViewPager.PageChangeListener() {
             @Override

@@ -366,7 +366,7 @@ public class ZhangJieDetailActivity extends BaseAbstractActivity implements Vide
             }
 
             @Override
-            public void onProgressChanged(long progress) {
+            public void onSeek(long progress) {
                 if (classHourData != null) {
                     DebugLog.logInfo("穿山甲，，，，，，开启：："+UIUtils.getIsPangolin());
                     DebugLog.logInfo("穿山甲，，，，，，Appid：："+UIUtils.getCSJAppId());
@@ -616,11 +616,11 @@ public class ZhangJieDetailActivity extends BaseAbstractActivity implements Vide
             // Status 2, 3 and 4 need unlocking and Status 5 needs buying; neither may be
             // downloaded.
             if (classHourData.Status == 2 || classHourData.Status == 3 || classHourData.Status == 4) {
-                myToast.show("该视频需要解锁，暂不能下载~");
+                myToast.showMessage("该视频需要解锁，暂不能下载~");
                 return;
             }
             if (null != classHourData && classHourData.Status == 5) {
-                myToast.show("该视频需要购买，暂不能下载~");
+                myToast.showMessage("该视频需要购买，暂不能下载~");
                 return;
             }
         }
@@ -666,7 +666,7 @@ public class ZhangJieDetailActivity extends BaseAbstractActivity implements Vide
         EstimateCourseFragment estimateCourseFragment = (EstimateCourseFragment) getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager_viewpager + ":3");
         estimateCourseFragment.setClassHourId(classId);
 
-        handoutsFragment.showHandout(classId, entity.LectureNotesH5, entity.Status);
+        handoutsFragment.refreshHandout(classId, entity.LectureNotesH5, entity.Status);
 
         presenter.checkFollow(classId, title);
 

@@ -121,7 +121,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
                                     }
                                 }
                                 if (!TextUtils.isEmpty(classHoursIds)) {
-                                    dialogLoad.showWithText(R.string.msg_load_ing);
+                                    dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                                     String url = ApiUrls.API_APP_BASE + "letv.ashx";
                                     RequestParams params = new RequestParams();
                                     params.put("classHoursId", classHoursIds);
@@ -159,7 +159,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
                         }else if(playBean.State == 15){
                             showLoginDialog();
                         } else {
-                            myToast.show("" + playBean.Message);
+                            myToast.showMessage("" + playBean.Message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -197,7 +197,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
                     try {
                         JiFenShareBean shareBean = new Gson().fromJson((String) msg.obj, JiFenShareBean.class);
                         if (shareBean.ResultCode == 0) {
-                            myToast.show("" + shareBean.Message);
+                            myToast.showMessage("" + shareBean.Message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -296,7 +296,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
                 switch (click) {
                     case 1:
                         if (!TextUtils.isEmpty(id)) {
-                            dialogLoad.showWithText(R.string.msg_load_ing);
+                            dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                             String url = ApiUrls.API_APP_BASE + "letv.ashx";
                             RequestParams params = new RequestParams();
                             params.put("classHoursId", id);
@@ -310,7 +310,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
                     case 2:
                     case 3:
                     case 4:
-                        myToast.show("该视频需要解锁，暂不能下载~");
+                        myToast.showMessage("该视频需要解锁，暂不能下载~");
                         break;
                     case 5:
                     case 7:
@@ -438,7 +438,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
      * is sent.
      */
     public void requestClassHoursCart() {
-        dialogLoad.showWithText(R.string.msg_load_ing);
+        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         if (!UIUtils.isShgJZ()) {
             String cartUrl = ApiUrls.APIMVC_BASE + "ZhangJieKeService/GetClassHoursCart?username=" + UIUtils.getUserName() + "&ExamId=" + UIUtils.getExamID() + "&subjectId=" + UIUtils.getSubjectID() + "&sysClassId=" + UIUtils.getCurrentZTKId() + "&year=" + previousYear + "&key=" + UIUtils.getLoginToken();
             DebugLog.logInfo("url:" + cartUrl.substring(0, cartUrl.indexOf("&key=")));
@@ -469,7 +469,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
 
     @Override
     public void showToast(String msg) {
-        myToast.show(msg);
+        myToast.showMessage(msg);
     }
 
     /**

@@ -108,7 +108,7 @@ public class ZhentiActivity extends BaseActivity {
             }
             pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
             everySelectSubjectVp.setAdapter(pagerAdapter);
-            everySelectSubject.bindViewPager(pagerAdapter, everySelectSubjectVp);
+            everySelectSubject.setupPager(pagerAdapter, everySelectSubjectVp);
             // Swiping updates the highlighted tab. Tab clicks are wired by bindViewPager.
             everySelectSubjectVp.setOnPageChangeListener(new MyViewPager.PageChangeListener() {
                 @Override

@@ -151,37 +151,37 @@ public class RewardVideoAdHelper {
 
                                             //首次
                                             if (getChannelAddress.isEmpty()) {
-                                                map.put(activity1.paperKey, "1");
+                                                map.put(activity1.paperId, "1");
                                             } else {
                                                 boolean isTrue = false;
                                                 for (Map.Entry<String, String> stringStringEntry : getChannelAddress.entrySet()) {
-                                                    if (stringStringEntry.getKey().equals(activity1.paperKey)) {
+                                                    if (stringStringEntry.getKey().equals(activity1.paperId)) {
                                                         String getVitroid = stringStringEntry.getValue();
                                                         DebugLog.logInfo("穿山甲值：：" + getVitroid);
                                                         // Example: a stored "2" for this paper becomes "3".
                                                         // A non-numeric stored value throws here, the catch
                                                         // below swallows it, and nothing is saved or posted.
                                                         int getRetrunVal = Integer.valueOf(getVitroid) + 1;
-                                                        map.put(activity1.paperKey, getRetrunVal + "");
+                                                        map.put(activity1.paperId, getRetrunVal + "");
                                                         isTrue = true;
                                                     }
                                                 }
                                                 // A paper key that is absent from a non-empty store
                                                 // starts at "1", the same as the very first watch.
                                                 if (!isTrue) {
-                                                    map.put(activity1.paperKey, "1");
+                                                    map.put(activity1.paperId, "1");
                                                 }
                                             }
 
                                             SpUtils.putMap(AppConstants.csjVideoNumKey, map);
-                                            // Example: idList [7, 9] with rewardId "12" gives
+                                            // Example: stringList [7, 9] with rewardId "12" gives
                                             // "7,9,12,". The reward id is added once, after the
                                             // last element, and the result keeps a trailing comma.
-                                            if(activity1.idList != null && activity1.idList.size() > 0){
+                                            if(activity1.stringList != null && activity1.stringList.size() > 0){
                                                 rewardIds = "";
-                                                for (int i = 0; i < activity1.idList.size(); i++) {
-                                                    rewardIds += activity1.idList.get(i).toString() + ",";
-                                                    if(i == activity1.idList.size() - 1){
+                                                for (int i = 0; i < activity1.stringList.size(); i++) {
+                                                    rewardIds += activity1.stringList.get(i).toString() + ",";
+                                                    if(i == activity1.stringList.size() - 1){
                                                         rewardIds += rewardId + ",";
                                                     }
                                                 }

@@ -189,11 +189,11 @@ public class AnalysisAdapter extends BaseAdapter {
         // compares against getNickName instead.
         if (UIUtils.getUserName().equals(data.get(position).username)) {
 
-            viewHolder.modifyText.setVisibility(View.VISIBLE);
+            viewHolder.updateText.setVisibility(View.VISIBLE);
             viewHolder.deleteText.setVisibility(View.VISIBLE);
         } else {
 
-            viewHolder.modifyText.setVisibility(View.GONE);
+            viewHolder.updateText.setVisibility(View.GONE);
             viewHolder.deleteText.setVisibility(View.GONE);
         }
 
@@ -229,7 +229,7 @@ public class AnalysisAdapter extends BaseAdapter {
             }
         });
 
-        viewHolder.modifyText.setOnClickListener(new View.OnClickListener() {
+        viewHolder.updateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -93,7 +93,7 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // userAnswers is indexed by question number minus one. A null entry means no answer
             // state, and the cell keeps its default look.
-            NewTestPaperUserBean newTestPaperUserBean = NewTestPaperActivity.userAnswers.get(no - 1);
+            NewTestPaperUserBean newTestPaperUserBean = NewTestPaperActivity.userBeans.get(no - 1);
             if (newTestPaperUserBean == null) {
                 return;
             }

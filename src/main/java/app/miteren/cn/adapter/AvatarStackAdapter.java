@@ -22,7 +22,7 @@ public class AvatarStackAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, String item, int position) {
+    public void convert(BaseViewHolder holder, String item, int position) {
         if (holder instanceof AvatarViewHolder) {
             bindAvatarView((AvatarViewHolder) holder, item, position);
         }

@@ -46,7 +46,7 @@ public class ClassHourAdapter extends BaseInfiniteAdapter<ZJKClassHoursData, Tes
 
 
     @Override
-    protected TestPointViewHolder createHolder(ViewGroup p) {
+    protected TestPointViewHolder createItemViewHolder(ViewGroup p) {
         // The same channel flag that picks this layout also picks the backgrounds and icons in
         // bindItem.
         return new TestPointViewHolder(UIUtils.layoutInflater(AppUtils.getOppoVivoChanne() ? R.layout.item_fragment_zjk_classhours2 : R.layout.item_fragment_zjk_classhours1, p));

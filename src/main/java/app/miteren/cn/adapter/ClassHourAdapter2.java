@@ -50,7 +50,7 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
     }
 
     @Override
-    protected void onBindViewHolder3(RecyclerView.ViewHolder holder, int position, BaseInfiniteBean data) {
+    protected void bindItem(RecyclerView.ViewHolder holder, int position, BaseInfiniteBean data) {
         bindClassHour((TestPointViewHolder) holder, position, data);
     }
 
@@ -68,47 +68,47 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
         // Runs on every bind, so trialId follows the current userDataMap before the trial marker
         // is decided.
         findTrialId();
-        holder.bottomLine.setVisibility(View.VISIBLE);
-        holder.topLine.setVisibility(View.VISIBLE);
-        holder.topLine2.setVisibility(View.VISIBLE);
-        holder.bottomLine2.setVisibility(View.VISIBLE);
-        holder.groupDivider.setVisibility(View.GONE);
-        holder.progressLayout.setVisibility(View.GONE);
-        holder.actionProgressLayout.setVisibility(View.GONE);
+        holder.groupLine.setVisibility(View.VISIBLE);
+        holder.groupUpLine.setVisibility(View.VISIBLE);
+        holder.groupUpLineInside.setVisibility(View.VISIBLE);
+        holder.groupBottomLineInside.setVisibility(View.VISIBLE);
+        holder.topView.setVisibility(View.GONE);
+        holder.rightProgressLayout.setVisibility(View.GONE);
+        holder.bottomLayout.setVisibility(View.GONE);
         if (AppUtils.getOppoVivoJZ1Channe() || AppUtils.getOppoVivoJiJChanne() || AppUtils.getOppoVivoChsChanne() || AppUtils.getHuaWeiZtkChanne()) {
-            holder.topLine2.setBackgroundColor(AppUtils.getColor(R.color.colorEE));
-            holder.bottomLine2.setBackgroundColor(AppUtils.getColor(R.color.colorEE));
-            holder.bottomLine.setBackgroundColor(AppUtils.getColor(R.color.colorEE));
-            holder.topLine.setBackgroundColor(AppUtils.getColor(R.color.colorEE));
+            holder.groupUpLineInside.setBackgroundColor(AppUtils.getColor(R.color.colorEE));
+            holder.groupBottomLineInside.setBackgroundColor(AppUtils.getColor(R.color.colorEE));
+            holder.groupLine.setBackgroundColor(AppUtils.getColor(R.color.colorEE));
+            holder.groupUpLine.setBackgroundColor(AppUtils.getColor(R.color.colorEE));
         } else {
-            holder.topLine2.setBackgroundColor(AppUtils.getColor(R.color.colorAccount));
-            holder.bottomLine2.setBackgroundColor(AppUtils.getColor(R.color.colorAccount));
-            holder.bottomLine.setBackgroundColor(AppUtils.getColor(R.color.colorAccount));
-            holder.topLine.setBackgroundColor(AppUtils.getColor(R.color.colorAccount));
+            holder.groupUpLineInside.setBackgroundColor(AppUtils.getColor(R.color.colorAccount));
+            holder.groupBottomLineInside.setBackgroundColor(AppUtils.getColor(R.color.colorAccount));
+            holder.groupLine.setBackgroundColor(AppUtils.getColor(R.color.colorAccount));
+            holder.groupUpLine.setBackgroundColor(AppUtils.getColor(R.color.colorAccount));
         }
 
         holder.buyButton.setVisibility(View.GONE);
         holder.buyButton.setText("购买");
 
         if (AppUtils.getOppoVivoChsChanne()) {
-            holder.actionButton.setTextColor(Color.parseColor("#646464"));
+            holder.chapterTestText.setTextColor(Color.parseColor("#646464"));
             holder.buyButton.setTextColor(Color.parseColor("#646464"));
             holder.buyButton.setBackgroundResource(R.drawable.zjk_right_status_bg_icon_two_chs);
         } else {
-            holder.actionButton.setTextColor(UIUtils.getColor(R.color.colorAccount));
+            holder.chapterTestText.setTextColor(UIUtils.getColor(R.color.colorAccount));
             holder.buyButton.setTextColor(UIUtils.getColor(R.color.colorAccount));
             holder.buyButton.setBackgroundResource(AppUtils.getHuaWeiZtkChanne() ? R.drawable.confirm_themebg_shape10 : R.drawable.zjk_right_status_bg_icon_two);
         }
-        holder.trialMarker.setVisibility(View.GONE);
-        holder.statusIcon.setImageResource(R.drawable.zjk_left_status_icon);
-        holder.titleText.setTextColor(UIUtils.getColor(R.color.textColor3));
+        holder.tryTag.setVisibility(View.GONE);
+        holder.expandImage.setImageResource(R.drawable.zjk_left_status_icon);
+        holder.signText.setTextColor(UIUtils.getColor(R.color.textColor3));
         holder.downloadStatusText.setTextColor(UIUtils.getColor(R.color.colorAccount));
 
         // Channel-dependent background. For the channels checked on the next lines, the background
         // is drawn at alpha 20.
-        holder.actionButton.setBackgroundResource(AppUtils.getOppoVivoChanne() || AppUtils.getOppoVivoTJChanne() || AppUtils.getOppoVivoJZ1Channe() || AppUtils.getOppoVivoJiJChanne() ? R.drawable.zjk_right_status_bg_icon_two : (AppUtils.getOppoVivoChsChanne() ? R.drawable.zjk_right_status_bg_icon_two_chs : (AppUtils.getHuaWeiZtkChanne() ? R.drawable.confirm_themebg_shape10 : R.drawable.zjk_right_status_bg_icon)));
+        holder.chapterTestText.setBackgroundResource(AppUtils.getOppoVivoChanne() || AppUtils.getOppoVivoTJChanne() || AppUtils.getOppoVivoJZ1Channe() || AppUtils.getOppoVivoJiJChanne() ? R.drawable.zjk_right_status_bg_icon_two : (AppUtils.getOppoVivoChsChanne() ? R.drawable.zjk_right_status_bg_icon_two_chs : (AppUtils.getHuaWeiZtkChanne() ? R.drawable.confirm_themebg_shape10 : R.drawable.zjk_right_status_bg_icon)));
         if (UIUtils.getOppoVivoTotalChanneWrongType() || AppUtils.getHuaWeiZtkChanne()) {
-            UIUtils.setViewBackgroundAlpha(holder.actionButton, 20);
+            UIUtils.setViewBackgroundAlpha(holder.chapterTestText, 20);
         }
         if (AppUtils.getHuaWeiZtkChanne()) {
             UIUtils.setViewBackgroundAlpha(holder.buyButton, 20);
@@ -118,11 +118,11 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
         // Top-level rows hide the upper connector lines. The group divider is only shown from the
         // second row onward, and only for the channels not listed in the check.
         if (data.isTotalParent()) {//根目录
-            holder.topLine.setVisibility(View.INVISIBLE);
-            holder.topLine2.setVisibility(View.INVISIBLE);
+            holder.groupUpLine.setVisibility(View.INVISIBLE);
+            holder.groupUpLineInside.setVisibility(View.INVISIBLE);
             if (position != 0) {
                 if (!AppUtils.getOppoVivoChanne() && !AppUtils.getOppoVivoTJChanne() && !AppUtils.getHuaWeiZtkChanne()) {
-                    holder.groupDivider.setVisibility(View.VISIBLE);
+                    holder.topView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -131,18 +131,18 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
         // row type.
         if (AppUtils.getOppoVivoTJChanne()) {
             holder.itemView.setBackgroundColor(UIUtils.getColor(R.color.white));
-            holder.topLine.setVisibility(View.INVISIBLE);
-            holder.topLine2.setVisibility(View.INVISIBLE);
-            holder.groupDivider.setVisibility(View.GONE);
-            holder.bottomLine2.setVisibility(View.INVISIBLE);
-            holder.bottomLine.setVisibility(View.INVISIBLE);
+            holder.groupUpLine.setVisibility(View.INVISIBLE);
+            holder.groupUpLineInside.setVisibility(View.INVISIBLE);
+            holder.topView.setVisibility(View.GONE);
+            holder.groupBottomLineInside.setVisibility(View.INVISIBLE);
+            holder.groupLine.setVisibility(View.INVISIBLE);
             holder.progressBar.setVisibility(View.GONE);
         }
         // Status icon codes: 5 for an expanded top-level row, 2 for an expanded inner row, 4 for a
         // collapsed top-level row and 1 for a collapsed inner row. Leaves get 3 or 0 below.
         if (data.isSpread()) {
             if (data.isTotalParent()) {//全员大项
-                holder.statusIcon.setStatus(5);
+                holder.expandImage.setStatus(5);
                 if (AppUtils.getOppoVivoChanne()) {
                     holder.itemView.setBackgroundResource(R.drawable.zjk_class_xiawu);
                 }
@@ -151,7 +151,7 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
                 }
 
             } else {                                //展开中间项即有子项的分支
-                holder.statusIcon.setStatus(2);
+                holder.expandImage.setStatus(2);
                 if (AppUtils.getOppoVivoChanne()) {
                     holder.itemView.setBackgroundResource(data.isLastChild() ? R.drawable.zjk_class_shangwu : R.drawable.zjk_class_zhongjian);
 
@@ -165,7 +165,7 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
             }
         } else {
             if (data.isTotalParent()) {//未展开的根目录
-                holder.statusIcon.setStatus(4);
+                holder.expandImage.setStatus(4);
                 if (AppUtils.getOppoVivoChanne()) {
                     holder.itemView.setBackgroundResource(R.drawable.zjk_class_quan);
                 }
@@ -173,7 +173,7 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
                     holder.itemView.setBackgroundResource(R.drawable.point_bg_shape61);
                 }
             } else {//未展开的子节点
-                holder.statusIcon.setStatus(1);
+                holder.expandImage.setStatus(1);
                 if (AppUtils.getOppoVivoChanne()) {
                     holder.itemView.setBackgroundResource(R.drawable.zjk_class_quan);
                 }
@@ -184,20 +184,20 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
                     holder.itemView.setBackgroundColor(UIUtils.getColor(R.color.color_f9f9f9));
                 }
             }
-            holder.statusIcon.setSelected(false);
+            holder.expandImage.setSelected(false);
 
             // The last row of a group hides its lower lines so the connector ends there.
             if (data.isLastChild()) {//最后一个子节点
-                holder.bottomLine.setVisibility(View.INVISIBLE);
-                holder.bottomLine2.setVisibility(View.INVISIBLE);
+                holder.groupLine.setVisibility(View.INVISIBLE);
+                holder.groupBottomLineInside.setVisibility(View.INVISIBLE);
 
             }
             // A leaf whose lower line was hidden by the last-child check gets status 3 and an
             // end-of-group background. Other leaves get status 0. This check must stay after the
             // last-child check because it reads the line's visibility.
             if (data.getChildrenList() == null || data.getChildrenList().size() <= 0) {
-                if (holder.bottomLine.getVisibility() == View.INVISIBLE) {//表示没有最后一条线，就不在画多余的线了。
-                    holder.statusIcon.setStatus(3);
+                if (holder.groupLine.getVisibility() == View.INVISIBLE) {//表示没有最后一条线，就不在画多余的线了。
+                    holder.expandImage.setStatus(3);
                     if (AppUtils.getOppoVivoChanne()) {
                         holder.itemView.setBackgroundResource(classHour.ParentID.equals("00000000-0000-0000-0000-000000000000") ? R.drawable.zjk_class_quan : R.drawable.zjk_class_shangwu);
                     }
@@ -205,7 +205,7 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
                         holder.itemView.setBackgroundResource(classHour.ParentID.equals("00000000-0000-0000-0000-000000000000") ? R.drawable.point_bg_shape61 : R.drawable.point_bg_shape6_botton);
                     }
                 } else {
-                    holder.statusIcon.setStatus(0);
+                    holder.expandImage.setStatus(0);
                     if (AppUtils.getOppoVivoChanne()) {
                         holder.itemView.setBackgroundResource(R.drawable.zjk_class_zhongjian);
                     }
@@ -215,100 +215,100 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
                 }
             }
         }
-        holder.titleText.setText(classHour.Title);
-        holder.buyInfoText.setText(classHour.pBuyInfo);
-        holder.buyInfoText.setVisibility(View.GONE);
+        holder.signText.setText(classHour.Title);
+        holder.buyText.setText(classHour.pBuyInfo);
+        holder.buyText.setVisibility(View.GONE);
         holder.progressBar.setProgress(0);
-        holder.explainText.setText("");
-        holder.actionButton.setVisibility(View.GONE);
+        holder.countText.setText("");
+        holder.chapterTestText.setVisibility(View.GONE);
         holder.downloadStatusText.setVisibility(View.GONE);
         if (userDataMap != null) {
             final ClassHourUserData userData = userDataMap.get(classHour.Id);
             if (userData != null) {
-                holder.explainText.setText(userData.Explain);
+                holder.countText.setText(userData.Explain);
                 holder.progressBar.setProgress(userData.Process);
                 // Status 0 hides actionButton. The progress layout chosen below depends on this
                 // visibility, so the order matters.
-                holder.actionButton.setVisibility(userData.Status == 0 ? View.GONE : View.VISIBLE);
-                holder.buyInfoText.setText(userData.pBuyInfo);
-                holder.studyProgressBar.setProgress(userData.Process);
+                holder.chapterTestText.setVisibility(userData.Status == 0 ? View.GONE : View.VISIBLE);
+                holder.buyText.setText(userData.pBuyInfo);
+                holder.rightProgress.setProgress(userData.Process);
                 // In mode 2, Explain is shown as the progress. Example: Explain "3/10" with the
                 // action button hidden gives "共10学时". Without a "/", buyInfoText stays hidden.
                 if (mode == 2) {
-                    holder.processText.setText(userData.Explain);
-                    holder.processLabel.setText(userData.Explain);
-                    if (!TextUtils.isEmpty(userData.Explain) && holder.actionButton.getVisibility() == View.GONE) {
+                    holder.rightText.setText(userData.Explain);
+                    holder.pointText.setText(userData.Explain);
+                    if (!TextUtils.isEmpty(userData.Explain) && holder.chapterTestText.getVisibility() == View.GONE) {
                         int index = userData.Explain.indexOf("/");
                         if (index != -1) {
-                            holder.buyInfoText.setVisibility(View.VISIBLE);
-                            holder.buyInfoText.setText("共" + userData.Explain.substring(index + 1) + "学时");
+                            holder.buyText.setVisibility(View.VISIBLE);
+                            holder.buyText.setText("共" + userData.Explain.substring(index + 1) + "学时");
                         }
                     }
                 } else {
-                    holder.processText.setText(userData.ProcessInfo);
+                    holder.rightText.setText(userData.ProcessInfo);
                     if (AppUtils.getOppoVivoTJChanne()) {
-                        holder.processLabel.setText("学习进度" + userData.ProcessInfo);
+                        holder.pointText.setText("学习进度" + userData.ProcessInfo);
                     } else if (AppUtils.getHuaWeiZtkChanne()) {
-                        holder.processLabel.setText("进度" + userData.ProcessInfo);
+                        holder.pointText.setText("进度" + userData.ProcessInfo);
                     } else {
-                        holder.processLabel.setText(userData.ProcessInfo);
+                        holder.pointText.setText(userData.ProcessInfo);
                     }
                 }
                 if (!AppUtils.getHuaWeiZtkChanne()) {
-                    if (holder.actionButton.getVisibility() == View.GONE) {
-                        holder.progressLayout.setVisibility(View.VISIBLE);
+                    if (holder.chapterTestText.getVisibility() == View.GONE) {
+                        holder.rightProgressLayout.setVisibility(View.VISIBLE);
                     } else {
-                        holder.actionProgressLayout.setVisibility(View.VISIBLE);
+                        holder.bottomLayout.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    holder.actionProgressLayout.setVisibility(View.VISIBLE);
+                    holder.bottomLayout.setVisibility(View.VISIBLE);
                 }
                 // Status 6 shows "播放" but tapping it only shows the updating toast; see the click
                 // listener.
                 if (userData.Status == 6) {//6-6播放 5-5去购买
                     Drawable drawable = !AppUtils.getOppoVivoTJChanne() && !AppUtils.getHuaWeiZtkChanne() ? UIUtils.getDrawable(AppUtils.getOppoVivoChanne() ? R.drawable.zjk_right_status_piay_icon1 : (AppUtils.getOppoVivoChsChanne() ? R.drawable.zjk_right_status_piay_icon_chs : R.drawable.zjk_right_status_piay_icon_jz1)) : null;
-                    holder.actionButton.setCompoundDrawables(drawable, null, null, null);
-                    holder.actionButton.setText("播放");
+                    holder.chapterTestText.setCompoundDrawables(drawable, null, null, null);
+                    holder.chapterTestText.setText("播放");
 
                 } else {
                     // The trial button appears only in modes 0 and 1, for status 7, and only when
                     // both CSJ ids are non-empty. Otherwise status 7 falls through to the buy or
                     // play text below.
                     if ((mode == 1 || mode == 0) && userData.Status == 7 && !TextUtils.isEmpty(UIUtils.getCSJAppId()) && !TextUtils.isEmpty(UIUtils.getCSJAppDaiMaId())) { //1-1播放  7-7试看
-                        holder.actionButton.setVisibility(View.GONE);
+                        holder.chapterTestText.setVisibility(View.GONE);
                         holder.buyButton.setVisibility(View.VISIBLE);
                         holder.buyButton.setText("试看");
                         Drawable drawable = !AppUtils.getOppoVivoTJChanne() && !AppUtils.getHuaWeiZtkChanne() ? (AppUtils.getOppoVivoChsChanne() ? UIUtils.getDrawable(R.drawable.zjk_try_see_icon_chs) : UIUtils.getDrawable(R.drawable.zjk_try_see_icon)) : null;
                         holder.buyButton.setCompoundDrawables(drawable, null, null, null);
                         if (!TextUtils.isEmpty(trialId) && trialId.equals(classHour.Id)) {
-                            holder.trialMarker.setVisibility(View.VISIBLE);
+                            holder.tryTag.setVisibility(View.VISIBLE);
                         } else {
-                            holder.trialMarker.setVisibility(View.GONE);
+                            holder.tryTag.setVisibility(View.GONE);
                         }
 
                     } else {
                         if (AppUtils.getOppoVivoChanne()) {
                             int id = mode == 3 ? R.drawable.zjk_right_status_download_icon : (mode == 2 ? R.drawable.zjk_right_status_handout_icon : R.drawable.zjk_right_status_piay_icon1);
-                            holder.actionButton.setCompoundDrawables(AppUtils.getOppoVivoTJChanne() ? null : UIUtils.getDrawable(userData.Status == 5 ? R.drawable.zjk_right_status_shop_icon1 : id), null, null, null);
+                            holder.chapterTestText.setCompoundDrawables(AppUtils.getOppoVivoTJChanne() ? null : UIUtils.getDrawable(userData.Status == 5 ? R.drawable.zjk_right_status_shop_icon1 : id), null, null, null);
 
                         } else if (AppUtils.getHuaWeiZtkChanne()) {
-                            holder.actionButton.setCompoundDrawables(null, null, null, null);
+                            holder.chapterTestText.setCompoundDrawables(null, null, null, null);
                         } else {
                             int id = mode == 3 ? R.drawable.zjk_right_status_download_icon :
                                     (mode == 2 ?
                                             (AppUtils.getOppoVivoChsChanne() ? R.drawable.zjk_right_status_handout_iconchs : R.drawable.zjk_right_status_handout_icon) :
                                             ((AppUtils.getOppoVivoJZ1Channe() || AppUtils.getOppoVivoJiJChanne()) ? R.drawable.zjk_right_status_piay_icon_jz1 : AppUtils.getOppoVivoChsChanne() ? R.drawable.zjk_right_status_piay_icon_chs : R.drawable.zjk_right_status_piay_icon));
-                            holder.actionButton.setCompoundDrawables(AppUtils.getOppoVivoTJChanne() ? null : UIUtils.getDrawable(userData.Status == 5 ? R.drawable.zjk_right_status_shop_icon : id), null, null, null);
+                            holder.chapterTestText.setCompoundDrawables(AppUtils.getOppoVivoTJChanne() ? null : UIUtils.getDrawable(userData.Status == 5 ? R.drawable.zjk_right_status_shop_icon : id), null, null, null);
                         }
 
                         // For statuses other than 5, the action background keeps alpha 20. Status
                         // 5 switches to white text on a fully opaque background.
                         if (UIUtils.getOppoVivoTotalChanneWrongType() && !AppUtils.getHuaWeiZtkChanne()) {
                             if (!(userData.Status == 5)) {
-                                UIUtils.setViewBackgroundAlpha(holder.actionButton, 20);
+                                UIUtils.setViewBackgroundAlpha(holder.chapterTestText, 20);
                             } else {
-                                holder.actionButton.setTextColor(UIUtils.getColor(R.color.white));
-                                UIUtils.setViewBackgroundAlpha(holder.actionButton, 255);
+                                holder.chapterTestText.setTextColor(UIUtils.getColor(R.color.white));
+                                UIUtils.setViewBackgroundAlpha(holder.chapterTestText, 255);
                             }
                         }
                         String text;
@@ -325,11 +325,11 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
 
                             text = userData.Status == 5 ? "购买" : "播放";
                         }
-                        holder.actionButton.setText(text);
+                        holder.chapterTestText.setText(text);
                         // A "购买" label is never shown on actionButton; the row swaps to buyButton
                         // instead.
                         if ("购买".equals(text)) {
-                            holder.actionButton.setVisibility(View.GONE);
+                            holder.chapterTestText.setVisibility(View.GONE);
                             holder.buyButton.setVisibility(View.VISIBLE);
                         } else {
                             holder.buyButton.setVisibility(View.GONE);
@@ -354,7 +354,7 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
                 }
             }
             // The listener captures this row's userData, classHour and position at bind time.
-            holder.actionButton.setOnClickListener(new View.OnClickListener() {
+            holder.chapterTestText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (userData.Status == 6) {//6 课程更新中
@@ -395,18 +395,18 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
                 userData = userDataMap.get(classHour.Id);
             }
             selectedPosition = position;
-            holder.titleText.setTextColor(UIUtils.getColor(R.color.colorAccount));
-            holder.actionButton.setCompoundDrawables(UIUtils.getDrawable(AppUtils.getOppoVivoChsChanne() ? R.drawable.zjk_right_status_in_piay_icon_chs : R.drawable.zjk_right_status_in_piay_icon), null, null, null);
-            holder.actionButton.setBackgroundColor(UIUtils.getColor(R.color.white));
+            holder.signText.setTextColor(UIUtils.getColor(R.color.colorAccount));
+            holder.chapterTestText.setCompoundDrawables(UIUtils.getDrawable(AppUtils.getOppoVivoChsChanne() ? R.drawable.zjk_right_status_in_piay_icon_chs : R.drawable.zjk_right_status_in_piay_icon), null, null, null);
+            holder.chapterTestText.setBackgroundColor(UIUtils.getColor(R.color.white));
             // A selected trial hour shows "试看中" on actionButton and hides buyButton and the trial
             // marker. The CSJ conditions are the same as for the trial button above.
             if (userData != null && userData.Status == 7 && !TextUtils.isEmpty(UIUtils.getCSJAppId()) && !TextUtils.isEmpty(UIUtils.getCSJAppDaiMaId())) {
-                holder.actionButton.setVisibility(View.VISIBLE);
+                holder.chapterTestText.setVisibility(View.VISIBLE);
                 holder.buyButton.setVisibility(View.GONE);
-                holder.trialMarker.setVisibility(View.GONE);
-                holder.actionButton.setText("试看中");
+                holder.tryTag.setVisibility(View.GONE);
+                holder.chapterTestText.setText("试看中");
             } else {
-                holder.actionButton.setText("播放中");
+                holder.chapterTestText.setText("播放中");
             }
         }
     }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.miteren.cn.base.BaseRecyclerAdapter;
 import app.miteren.cn.bean.CourseHighAndRecommendBean;
 import app.miteren.cn.interf.CountDownCallback;
-import app.miteren.cn.utils.CenterImageSpan;
+import app.miteren.cn.utils.CenteredImageSpan;
 import app.miteren.cn.utils.UIUtils;
 import app.miteren.cn.view.CountDownTextView;
 
@@ -97,7 +97,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter
 
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object item, int position)
+    public void convert(BaseViewHolder holder, Object item, int position)
     {
         bindCourse(holder,(CourseHighAndRecommendBean) item,position);
     }
@@ -142,7 +142,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter
             if ("1".equals(course.getActivityFlag()))
             {
                 SpannableString editText = new SpannableString("   " + course.getTitle());
-                CenterImageSpan span = new CenterImageSpan(context, R.mipmap.products_dingjin_buy);
+                CenteredImageSpan span = new CenteredImageSpan(context, R.mipmap.products_dingjin_buy);
                 editText.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 holder.titleView.setText(editText);
                 holder.bottomLayout.setVisibility(View.VISIBLE);
@@ -160,7 +160,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter
                 }
                 else{
                     SpannableString editText = new SpannableString("   " + course.getTitle());
-                    CenterImageSpan span = new CenterImageSpan(context, R.mipmap.products_miaosha);
+                    CenteredImageSpan span = new CenteredImageSpan(context, R.mipmap.products_miaosha);
                     editText.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     holder.titleView.setText(editText);
                 }

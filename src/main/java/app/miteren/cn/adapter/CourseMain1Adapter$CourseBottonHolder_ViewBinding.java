@@ -18,7 +18,7 @@ public class CourseMain1Adapter$CourseBottonHolder_ViewBinding<T extends CourseM
     public CourseMain1Adapter$CourseBottonHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.identificationTextLl = Utils.b(source, R.id.identification_text_ll, "field 'identificationTextLl'", LinearLayout.class);
+        target.identificationTextLl = Utils.findRequiredViewAsType(source, R.id.identification_text_ll, "field 'identificationTextLl'", LinearLayout.class);
     }
 
     @Override

@@ -21,20 +21,20 @@ public class CourseMain1Adapter$CourseLiveHolder_ViewBinding<T extends CourseMai
     public CourseMain1Adapter$CourseLiveHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.pplive_homepage_head = Utils.b(source, R.id.pplive_homepage_head, "field 'pplive_homepage_head'", ImageView.class);
-        target.pplive_homepage_title = Utils.b(source, R.id.pplive_homepage_title, "field 'pplive_homepage_title'", TextView.class);
-        target.pplive_homepage_teachername = Utils.b(source, R.id.pplive_homepage_teachername, "field 'pplive_homepage_teachername'", TextView.class);
-        target.pplive_homepage_time = Utils.b(source, R.id.pplive_homepage_time, "field 'pplive_homepage_time'", TextView.class);
-        target.pplive_homepage_living = Utils.b(source, R.id.pplive_homepage_living, "field 'pplive_homepage_living'", TextView.class);
-        target.item_homepage_ll = Utils.b(source, R.id.item_homepage_ll, "field 'item_homepage_ll'", RelativeLayout.class);
-        target.pplive_homepage_ll = Utils.b(source, R.id.pplive_homepage_ll, "field 'pplive_homepage_ll'", LinearLayout.class);
-        target.pplive_homepage_cost = Utils.b(source, R.id.pplive_homepage_cost, "field 'pplive_homepage_cost'", TextView.class);
-        target.pplive_homepage_isHaveReply = Utils.b(source, R.id.pplive_homepage_isHaveReply, "field 'pplive_homepage_isHaveReply'", TextView.class);
-        target.pplive_homepage_bottom_layout = Utils.b(source, R.id.pplive_homepage_bottom_layout, "field 'pplive_homepage_bottom_layout'", LinearLayout.class);
-        target.pplive_homepage_living_btn = Utils.b(source, R.id.pplive_homepage_living_btn, "field 'pplive_homepage_living_btn'", TextView.class);
-        target.pplive_yu_yue = Utils.b(source, R.id.pplive_yu_yue, "field 'pplive_yu_yue'", TextView.class);
-        target.pplive_yu_yue_img = Utils.b(source, R.id.pplive_yu_yue_img, "field 'pplive_yu_yue_img'", ImageView.class);
-        target.live_recommend_img = Utils.b(source, R.id.live_recommend_img, "field 'live_recommend_img'", ImageView.class);
+        target.pplive_homepage_head = Utils.findRequiredViewAsType(source, R.id.pplive_homepage_head, "field 'pplive_homepage_head'", ImageView.class);
+        target.pplive_homepage_title = Utils.findRequiredViewAsType(source, R.id.pplive_homepage_title, "field 'pplive_homepage_title'", TextView.class);
+        target.pplive_homepage_teachername = Utils.findRequiredViewAsType(source, R.id.pplive_homepage_teachername, "field 'pplive_homepage_teachername'", TextView.class);
+        target.pplive_homepage_time = Utils.findRequiredViewAsType(source, R.id.pplive_homepage_time, "field 'pplive_homepage_time'", TextView.class);
+        target.pplive_homepage_living = Utils.findRequiredViewAsType(source, R.id.pplive_homepage_living, "field 'pplive_homepage_living'", TextView.class);
+        target.item_homepage_ll = Utils.findRequiredViewAsType(source, R.id.item_homepage_ll, "field 'item_homepage_ll'", RelativeLayout.class);
+        target.pplive_homepage_ll = Utils.findRequiredViewAsType(source, R.id.pplive_homepage_ll, "field 'pplive_homepage_ll'", LinearLayout.class);
+        target.pplive_homepage_cost = Utils.findRequiredViewAsType(source, R.id.pplive_homepage_cost, "field 'pplive_homepage_cost'", TextView.class);
+        target.pplive_homepage_isHaveReply = Utils.findRequiredViewAsType(source, R.id.pplive_homepage_isHaveReply, "field 'pplive_homepage_isHaveReply'", TextView.class);
+        target.pplive_homepage_bottom_layout = Utils.findRequiredViewAsType(source, R.id.pplive_homepage_bottom_layout, "field 'pplive_homepage_bottom_layout'", LinearLayout.class);
+        target.pplive_homepage_living_btn = Utils.findRequiredViewAsType(source, R.id.pplive_homepage_living_btn, "field 'pplive_homepage_living_btn'", TextView.class);
+        target.pplive_yu_yue = Utils.findRequiredViewAsType(source, R.id.pplive_yu_yue, "field 'pplive_yu_yue'", TextView.class);
+        target.pplive_yu_yue_img = Utils.findRequiredViewAsType(source, R.id.pplive_yu_yue_img, "field 'pplive_yu_yue_img'", ImageView.class);
+        target.live_recommend_img = Utils.findRequiredViewAsType(source, R.id.live_recommend_img, "field 'live_recommend_img'", ImageView.class);
 
     }
 

@@ -18,8 +18,8 @@ public class CourseMain1Adapter$CourseTitleHolder_ViewBinding<T extends CourseMa
     public CourseMain1Adapter$CourseTitleHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.courseTabView = Utils.a(source, R.id.course_tab_view, "field 'courseTabView'");
-        target.courseTab = Utils.b(source, R.id.course_tab, "field 'courseTab'", TextView.class);
+        target.courseTabView = Utils.findRequiredView(source, R.id.course_tab_view, "field 'courseTabView'");
+        target.courseTab = Utils.findRequiredViewAsType(source, R.id.course_tab, "field 'courseTab'", TextView.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import app.miteren.cn.interf.CountDownCallback;
 import app.miteren.cn.interf.OnLiveRecyclerViewItemClickListener;
 import app.miteren.cn.interf.OnRecyclerViewItemClickListener;
 import app.miteren.cn.utils.AppUtils;
-import app.miteren.cn.utils.CenterImageSpan;
+import app.miteren.cn.utils.CenteredImageSpan;
 import app.miteren.cn.utils.DebugLog;
 import app.miteren.cn.utils.ImageLoader;
 import app.miteren.cn.utils.UIUtils;
@@ -537,7 +537,7 @@ public class CourseMain1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Three leading spaces: the icon span covers only the first, and the other two
                     // leave a gap before the title.
                     SpannableString ss = new SpannableString("   " + item.getTitle());
-                    ss.setSpan(new CenterImageSpan(context, R.mipmap.products_dingjin_buy), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                    ss.setSpan(new CenteredImageSpan(context, R.mipmap.products_dingjin_buy), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     holder.item_course_title.setText(ss);
                 }
                 //活动秒杀
@@ -552,7 +552,7 @@ public class CourseMain1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         holder.item_shengyu.setVisibility(View.GONE);
                     } else {
                         SpannableString ss = new SpannableString("   " + item.getTitle());
-                        ss.setSpan(new CenterImageSpan(context, R.mipmap.products_miaosha), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        ss.setSpan(new CenteredImageSpan(context, R.mipmap.products_miaosha), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         holder.item_course_title.setText(ss);
                     }
                 } else {
@@ -687,7 +687,7 @@ public class CourseMain1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     myHolder.pplive_yu_yue.setText("直播中");
                     myHolder.pplive_yu_yue.setTextColor(UIUtils.getColor(R.color.text_play));
                     myHolder.pplive_yu_yue_img.setVisibility(View.VISIBLE);
-                    Glide.c(UIUtils.getContext()).k().a(Integer.valueOf(R.drawable.pplive_homepage_ing_paly_gif)).a(myHolder.pplive_yu_yue_img);
+                    Glide.with(UIUtils.getContext()).asGif().load(Integer.valueOf(R.drawable.pplive_homepage_ing_paly_gif)).into(myHolder.pplive_yu_yue_img);
                     break;
                 //预约状态
                 case 3:

@@ -24,7 +24,7 @@ import app.miteren.cn.interf.CountDownCallback;
 import app.miteren.cn.interf.OnLiveRecyclerViewItemClickListener;
 import app.miteren.cn.interf.OnRecyclerViewItemClickListener;
 import app.miteren.cn.utils.AppUtils;
-import app.miteren.cn.utils.CenterImageSpan;
+import app.miteren.cn.utils.CenteredImageSpan;
 import app.miteren.cn.utils.DebugLog;
 import app.miteren.cn.utils.ImageLoader;
 import app.miteren.cn.utils.UIUtils;
@@ -452,7 +452,7 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
                         // as the badge icon. The other two spaces keep the icon apart from the
                         // title.
                         SpannableString spannableString = new SpannableString("   " + beanX.getTitle());
-                        spannableString.setSpan(new CenterImageSpan(context, R.mipmap.products_dingjin_buy), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                        spannableString.setSpan(new CenteredImageSpan(context, R.mipmap.products_dingjin_buy), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                         holder.item_course_title.setText(spannableString);
                     } else {
                         holder.item_user_qian.setVisibility(View.VISIBLE);
@@ -480,7 +480,7 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
                     } else {
                         if (AppUtils.getOppoVivoChanne()) {
                             SpannableString spannableString = new SpannableString("   " + beanX.getTitle());
-                            spannableString.setSpan(new CenterImageSpan(context, R.mipmap.products_miaosha), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                            spannableString.setSpan(new CenteredImageSpan(context, R.mipmap.products_miaosha), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                             holder.item_course_title.setText(spannableString);
                         } else {
                             holder.item_user_qian.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import app.miteren.cn.bean.TeacherMessageBean;
 import app.miteren.cn.interf.CountDownCallback;
 import app.miteren.cn.interf.OnRecyclerViewItemClickListener;
 import app.miteren.cn.utils.AppUtils;
-import app.miteren.cn.utils.CenterImageSpan;
+import app.miteren.cn.utils.CenteredImageSpan;
 import app.miteren.cn.utils.ImageLoader;
 import app.miteren.cn.view.CircleImageView;
 import app.miteren.cn.view.CountDownTextView;
@@ -306,7 +306,7 @@ public class CourseNewListAdapter extends RecyclerView.Adapter<CourseNewListAdap
                 // The span covers only index 0, so the badge image replaces the first of three
                 // spaces and the other two separate it from the title.
                 SpannableString spannableString = new SpannableString("   " + bean.getTitle());
-                spannableString.setSpan(new CenterImageSpan(context, R.mipmap.products_dingjin_buy), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spannableString.setSpan(new CenteredImageSpan(context, R.mipmap.products_dingjin_buy), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 holder.title.setText(spannableString);
             } else if ("2".equals(bean.getActivityFlag())) {
                 // Flag "2" on sku type "2" outside status "2" shows a plain title and hides both
@@ -317,7 +317,7 @@ public class CourseNewListAdapter extends RecyclerView.Adapter<CourseNewListAdap
                     holder.remainingCount.setVisibility(View.GONE);
                 } else {
                     SpannableString spannableString = new SpannableString("   " + bean.getTitle());
-                    spannableString.setSpan(new CenterImageSpan(context, R.mipmap.products_miaosha), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    spannableString.setSpan(new CenteredImageSpan(context, R.mipmap.products_miaosha), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     holder.title.setText(spannableString);
                 }
             } else {

@@ -18,7 +18,7 @@ import cn.miteren.jlyoutiku.R;
 public class DiscountAdapter extends BaseRecyclerAdapter {
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object o, int position) {
+    public void convert(BaseViewHolder holder, Object o, int position) {
         bindDiscount(holder, (DiscountDetail) o, position);
     }
 

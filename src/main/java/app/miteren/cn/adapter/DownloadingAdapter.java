@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.miteren.cn.VideoPlayer.config.PlayerUtils;
-import app.miteren.cn.VideoPlayer.download.entity.VideoDownloadInfo;
+import app.miteren.cn.VideoPlayer.download.model.VideoDownloadInfo;
 
 import cn.miteren.jlyoutiku.R;
 

@@ -184,7 +184,7 @@ public class DragChannelAdapter extends BaseAdapter {
         return changed;
     }
 
-    public void setDragEnabled(boolean enabled) {
+    public void setShowAddItem(boolean enabled) {
         dragEnabled = enabled;
     }
 

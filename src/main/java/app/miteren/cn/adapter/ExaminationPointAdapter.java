@@ -27,7 +27,7 @@ public class ExaminationPointAdapter extends BaseInfiniteAdapter {
     List<ExaminationPointBean> points;
 
     @Override
-    protected void onBindItem(RecyclerView.ViewHolder holder, final int position, final BaseInfiniteBean bean) {
+    protected void bindItem(RecyclerView.ViewHolder holder, final int position, final BaseInfiniteBean bean) {
         TestPointViewHolder pointHolder = (TestPointViewHolder) holder;
         bindPointViewHolder(pointHolder, position, bean);
     }

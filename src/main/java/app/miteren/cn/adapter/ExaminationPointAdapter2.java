@@ -28,7 +28,7 @@ public class ExaminationPointAdapter2 extends BaseInfiniteAdapter {
 
 
     @Override
-    protected void onBindViewHolder2(final RecyclerView.ViewHolder holder2, int position, final BaseInfiniteBean data2) {
+    protected void bindItem(final RecyclerView.ViewHolder holder2, int position, final BaseInfiniteBean data2) {
         // The cast holds because createItemViewHolder always builds a TestPointViewHolder.
         TestPointViewHolder holder = (TestPointViewHolder) holder2;
         BaseInfiniteBean<ExaminationPointBean> bean = data2;
@@ -236,11 +236,11 @@ public class ExaminationPointAdapter2 extends BaseInfiniteAdapter {
             if (bean2 != null) {
                 holder.pointText.setText(bean2.QuestionInfo);
                 if (AppUtils.getOppoVivoTJChanne()) {
-                    holder.progressText.setText("学习进度" + bean2.ProcessInfo);
+                    holder.rightText.setText("学习进度" + bean2.ProcessInfo);
                 } else if (AppUtils.getHuaWeiZtkChanne()) {
-                    holder.progressText.setText("进度" + bean2.ProcessInfo);
+                    holder.rightText.setText("进度" + bean2.ProcessInfo);
                 } else {
-                    holder.progressText.setText(bean2.ProcessInfo);
+                    holder.rightText.setText(bean2.ProcessInfo);
                 }
                 holder.progressBar.setProgress(bean2.Process);
                 holder.countText.setText(bean2.QuestionInfo);

@@ -19,8 +19,8 @@ public class FollowExamAdapter$ChildFollowExamHolder_ViewBinding<T extends Follo
   public FollowExamAdapter$ChildFollowExamHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.followChildrenSelect = Utils.b(source, R.id.follow_children_select, "field 'followChildrenSelect'", ImageView.class);
-    target.followChildren = Utils.b(source, R.id.follow_children, "field 'followChildren'", TextView.class);
+    target.followChildrenSelect = Utils.findRequiredViewAsType(source, R.id.follow_children_select, "field 'followChildrenSelect'", ImageView.class);
+    target.followChildren = Utils.findRequiredViewAsType(source, R.id.follow_children, "field 'followChildren'", TextView.class);
   }
 
   @Override

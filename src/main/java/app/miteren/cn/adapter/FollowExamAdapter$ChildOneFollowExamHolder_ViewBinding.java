@@ -19,8 +19,8 @@ public class FollowExamAdapter$ChildOneFollowExamHolder_ViewBinding<T extends Fo
   public FollowExamAdapter$ChildOneFollowExamHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.followOneChildrenSelect = Utils.b(source, R.id.follow_children_select, "field 'followOneChildrenSelect'", ImageView.class);
-    target.followOneChildren = Utils.b(source, R.id.follow_children, "field 'followOneChildren'", TextView.class);
+    target.followOneChildrenSelect = Utils.findRequiredViewAsType(source, R.id.follow_children_select, "field 'followOneChildrenSelect'", ImageView.class);
+    target.followOneChildren = Utils.findRequiredViewAsType(source, R.id.follow_children, "field 'followOneChildren'", TextView.class);
   }
 
   @Override

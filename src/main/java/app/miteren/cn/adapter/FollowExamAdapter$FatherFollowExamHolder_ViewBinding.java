@@ -17,7 +17,7 @@ public class FollowExamAdapter$FatherFollowExamHolder_ViewBinding<T extends Foll
   public FollowExamAdapter$FatherFollowExamHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.followFather = Utils.b(source, R.id.follow_father, "field 'followFather'", TextView.class);
+    target.followFather = Utils.findRequiredViewAsType(source, R.id.follow_father, "field 'followFather'", TextView.class);
   }
 
   @Override

@@ -37,7 +37,7 @@ public class InstallmentAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object o, int position) {
+    public void convert(BaseViewHolder holder, Object o, int position) {
         bindInstallment(holder, (PayStyleBean.CreditPayBean) o, position);
     }
 

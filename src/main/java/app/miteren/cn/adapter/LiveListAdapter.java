@@ -164,7 +164,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.yuyueText.setText("直播中");
                 holder.yuyueText.setTextColor(UIUtils.getColor(R.color.text_play));
                 holder.yuyueImage.setVisibility(View.VISIBLE);
-                Glide.with(UIUtils.getContext()).k().a(R.drawable.pplive_homepage_ing_paly_gif).a(holder.yuyueImage);//设置gif图标
+                Glide.with(UIUtils.getContext()).asGif().load(R.drawable.pplive_homepage_ing_paly_gif).into(holder.yuyueImage);//设置gif图标
                 break;
             case 3:
                 holder.button.setText("立即预约");

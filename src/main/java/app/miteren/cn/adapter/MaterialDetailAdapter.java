@@ -45,7 +45,7 @@ public class MaterialDetailAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object info, int position) {
+    public void convert(BaseViewHolder holder, Object info, int position) {
         bindDetail(holder, (MaterialDetailBean) info, position);
     }
 

@@ -30,7 +30,7 @@ public class MaterialParentAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object info, int position) {
+    public void convert(BaseViewHolder holder, Object info, int position) {
         bindParent(holder, (MaterialListParentBean) info, position);
     }
 

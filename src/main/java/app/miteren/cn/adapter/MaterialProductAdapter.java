@@ -39,7 +39,7 @@ public class MaterialProductAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object info, int position) {
+    public void convert(BaseViewHolder holder, Object info, int position) {
         bindProduct(holder, (MaterialProductsBean) info, position);
     }
 

@@ -30,7 +30,7 @@ public class MaterialSourceAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object info, int position) {
+    public void convert(BaseViewHolder holder, Object info, int position) {
         bindSource(holder, (MaterialSourceListBean) info, position);
     }
 

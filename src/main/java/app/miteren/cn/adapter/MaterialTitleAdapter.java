@@ -27,7 +27,7 @@ public class MaterialTitleAdapter extends BaseRecyclerAdapter<MyMaterialListBean
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, MyMaterialListBean item, int position) {
+    public void convert(BaseViewHolder holder, MyMaterialListBean item, int position) {
         if (item == null) {
             return;
         }

@@ -25,7 +25,7 @@ public class MaterialTitleAdapter2 extends BaseRecyclerAdapter{
     private int selectedPosition = -1;//当前所选中的item
 
     @Override
-    public void bindData(BaseViewHolder holder, Object data, int position) {
+    public void convert(BaseViewHolder holder, Object data, int position) {
         bindMaterial(holder, (NewMaterialListBean) data, position);
     }
 

@@ -31,7 +31,7 @@ public class MaterialTypeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object info, int position) {
+    public void convert(BaseViewHolder holder, Object info, int position) {
         bindType(holder, (MaterialTypeListBean) info, position);
     }
 

@@ -537,11 +537,11 @@ public class MyDindanOrderAdapter extends RecyclerView.Adapter implements ZhongC
     }
 
     @Override
-    public void onZhongChouPayResult(ZhongChouZHifuBean zhongChouZHifuBean) {
+    public void showCrowdfundInfo(ZhongChouZHifuBean zhongChouZHifuBean) {
     }
 
     @Override
-    public void onZhongChouFaQiResult(ZhongChouZHifuFaQiBean zhongChouZHifuFaQiBean) {
+    public void showLaunchResult(ZhongChouZHifuFaQiBean zhongChouZHifuFaQiBean) {
 
         // ResultCode 0 is success and shares the ProjectId returned in Data. Any other code shows
         // Message instead.

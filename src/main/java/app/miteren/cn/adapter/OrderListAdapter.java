@@ -504,7 +504,7 @@ public class OrderListAdapter extends BaseAdapter implements ZhongChouPayContrac
     }
 
     @Override
-    public void onLaunchResult(ZhongChouZHifuFaQiBean msg) {
+    public void showLaunchResult(ZhongChouZHifuFaQiBean msg) {
         // Only result code 0 leads to sharing. Any other code shows the server message, and "" +
         // turns a null message into the text "null".
         if (msg.ResultCode == 0) {
@@ -522,7 +522,7 @@ public class OrderListAdapter extends BaseAdapter implements ZhongChouPayContrac
     }
 
     @Override
-    public void onPayResult(ZhongChouZHifuBean msg) {
+    public void showCrowdfundInfo(ZhongChouZHifuBean msg) {
 
     }
 

@@ -33,7 +33,7 @@ public class OrderProductAdapter extends BaseAdapter {
      * Package-private and null until setListener is called; it is handed to every OrderItemBinder
      * as is.
      */
-    EventBus.OrderListener listener;
+    OrderListAdapter.OrderActionListener listener;
     private List<MyOrderDataBean.Products> products;
     private Activity activity;
     private CustomToast helper;
@@ -168,7 +168,7 @@ public class OrderProductAdapter extends BaseAdapter {
         this.products = products;
     }
 
-    public void setListener(EventBus.OrderListener listener) {
+    public void setListener(OrderListAdapter.OrderActionListener listener) {
         this.listener = listener;
     }
 

@@ -259,27 +259,27 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
     //put预约
     private void requestAppoint(String activityId) {
         String url = ApiUrls.LIVE_BASE + "LiveActivityAppointment.ashx";
-        com.h.b.p params = new com.h.b.p();
+        com.squareup.okhttp.FormEncodingBuilder params = new com.squareup.okhttp.FormEncodingBuilder();
         // Booking and cancelling share this endpoint. Only t differs: "add" here, "delete" in
         // cancelAppoint.
-        params.a("t", "add");
-        params.a("ActivityID", activityId);
-        params.a("UserName", userName);
-        params.a("key", UIUtils.getMD5());
+        params.add("t", "add");
+        params.add("ActivityID", activityId);
+        params.add("UserName", userName);
+        params.add("key", UIUtils.getMD5());
         HttpTask task = new HttpTask(context, messageHandler, url, msgAppoint);
-        task.post(params.a());
+        task.post(params.build());
     }
 
     //put取消预约
     private void cancelAppoint(String activityId) {
         String url = ApiUrls.LIVE_BASE + "LiveActivityAppointment.ashx";
-        com.h.b.p params = new com.h.b.p();
-        params.a("t", "delete");
-        params.a("ActivityID", activityId);
-        params.a("UserName", userName);
-        params.a("key", UIUtils.getMD5());
+        com.squareup.okhttp.FormEncodingBuilder params = new com.squareup.okhttp.FormEncodingBuilder();
+        params.add("t", "delete");
+        params.add("ActivityID", activityId);
+        params.add("UserName", userName);
+        params.add("key", UIUtils.getMD5());
         HttpTask task = new HttpTask(context, messageHandler, url, msgCancelAppoint);
-        task.post(params.a());
+        task.post(params.build());
     }
 
     /**

@@ -48,7 +48,7 @@ public class PayWayAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object o, final int position) {
+    public void convert(BaseViewHolder holder, Object o, final int position) {
         PayStyleBean bean = (PayStyleBean) o;
         bindPayWay(holder, bean, position);
     }

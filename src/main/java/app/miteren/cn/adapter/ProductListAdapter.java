@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.miteren.cn.base.BaseRecyclerAdapter;
 import app.miteren.cn.bean.GetProductsBean;
-import app.miteren.cn.utils.CenterImageSpan;
+import app.miteren.cn.utils.CenteredImageSpan;
 import app.miteren.cn.utils.UIUtils;
 
 import cn.miteren.jlyoutiku.R;
@@ -32,7 +32,7 @@ public class ProductListAdapter extends BaseRecyclerAdapter
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object item, int position)
+    public void convert(BaseViewHolder holder, Object item, int position)
     {
         // Any other item type throws ClassCastException here.
         bindProduct(holder,(GetProductsBean.Data) item,position);
@@ -64,7 +64,7 @@ public class ProductListAdapter extends BaseRecyclerAdapter
             // The three leading spaces give the span a character to replace, so the icon sits in
             // front of the title.
             SpannableString editText = new SpannableString("   " + data.Title);
-            CenterImageSpan span = new CenterImageSpan(context, R.mipmap.products_dingjin_buy);
+            CenteredImageSpan span = new CenteredImageSpan(context, R.mipmap.products_dingjin_buy);
             editText.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             holder.titleView.setText(editText);
         } else {

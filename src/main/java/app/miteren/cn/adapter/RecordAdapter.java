@@ -464,11 +464,11 @@ public class RecordAdapter extends BaseAdapter {
         }
         holder.classDivider.setVisibility(View.GONE);
         //下载状态
-        if (downloadManager.getDownloadStatus(recentClassHours.Id) == 0) {
+        if (downloadManager.getVideoStatus(recentClassHours.Id) == 0) {
             holder.downloadStatusText.setText("未下载");
-        } else if (downloadManager.getDownloadStatus(recentClassHours.Id) == 1) {
+        } else if (downloadManager.getVideoStatus(recentClassHours.Id) == 1) {
             holder.downloadStatusText.setText("下载中...");
-        } else if (downloadManager.getDownloadStatus(recentClassHours.Id) == 2) {
+        } else if (downloadManager.getVideoStatus(recentClassHours.Id) == 2) {
             holder.downloadStatusText.setText("下载完成");
         }
         // Statuses 2 to 4 get a tag drawable on the title, and all other statuses clear it.
@@ -566,7 +566,7 @@ public class RecordAdapter extends BaseAdapter {
                     ((RecordPlayActivity)context).setClassHoursId(recentClassHours.Id);
                 }
                 if (context instanceof LivingActivity) {
-                    ((LivingActivity)context).onClassHourNotPurchased();
+                    ((LivingActivity)context).doNothing();
                 }
             } else if (recentClassHours.ClassHoursStatus == 3) {
                 toaster.showMessage("预约成功");
@@ -639,7 +639,7 @@ public class RecordAdapter extends BaseAdapter {
                     }
 
                     if(context instanceof RecordPlayActivity){
-                        ((RecordPlayActivity)context).playVideo(recentClassHours.MP4Url, recentClassHours.Title,
+                        ((RecordPlayActivity)context).startCcPlay(recentClassHours.MP4Url, recentClassHours.Title,
                                 recentClassHours.Times ,recentClassHours.Id ,recentClassHours.JiangYiH5,recentClassHours.IsOpenClassHoursToFind,recentClassHours.OpenProgressTime,recentClassHours.CcParameter);
                         setClassHourId(recentClassHours.Id);
                         imageView.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.playing_zhangjieke), R.attr.colorPagerText));
@@ -697,7 +697,7 @@ public class RecordAdapter extends BaseAdapter {
                         }if(context instanceof LivingActivity) {
                             CourseActionHelper.showCoursePurchasePopup((LivingActivity)context, buyInfo,
                                     false, recentClassHours.IsSupportSingleBuy, price,
-                                    ((LivingActivity) context).getPriceText(),
+                                    ((LivingActivity) context).getBuyPriceText(),
                                     ((LivingActivity) context).getProductsId(),
                                     recentClassHours.Id);
                         }
@@ -735,7 +735,7 @@ public class RecordAdapter extends BaseAdapter {
                     }if(context instanceof LivingActivity) {
                         CourseActionHelper.showCoursePurchasePopup((LivingActivity)context, buyInfo,
                                 false, recentClassHours.IsSupportSingleBuy, price,
-                                ((LivingActivity) context).getPriceText(),
+                                ((LivingActivity) context).getBuyPriceText(),
                                 ((LivingActivity) context).getProductsId(),
                                 recentClassHours.Id);
                     }
@@ -834,25 +834,25 @@ public class RecordAdapter extends BaseAdapter {
     private void reserveLesson(String id){
         String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         String url = ApiUrls.LIVE_BASE+"LiveActivityAppointment.ashx";
-        com.h.b.p params=new com.h.b.p();
-        params.a("t", "add");
-        params.a("ActivityID",id);
-        params.a("UserName",username);
-        params.a("key", UIUtils.getMD5());
+        com.squareup.okhttp.FormEncodingBuilder params=new com.squareup.okhttp.FormEncodingBuilder();
+        params.add("t", "add");
+        params.add("ActivityID",id);
+        params.add("UserName",username);
+        params.add("key", UIUtils.getMD5());
         // The reply comes back to the handler as what 2.
-        new HttpTask(context,handler,url,2).execute(params.a());
+        new HttpTask(context,handler,url,2).execute(params.build());
     }
     //取消预约
     private void cancelReservation(String id){
         String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         String url = ApiUrls.LIVE_BASE+"LiveActivityAppointment.ashx";
-        com.h.b.p params=new com.h.b.p();
-        params.a("t", "delete");
-        params.a("ActivityID",id);
-        params.a("UserName",username);
-        params.a("key", UIUtils.getMD5());
+        com.squareup.okhttp.FormEncodingBuilder params=new com.squareup.okhttp.FormEncodingBuilder();
+        params.add("t", "delete");
+        params.add("ActivityID",id);
+        params.add("UserName",username);
+        params.add("key", UIUtils.getMD5());
         // The reply comes back as what 3.
-        new HttpTask(context,handler,url,3).execute(params.a());
+        new HttpTask(context,handler,url,3).execute(params.build());
     }
 
     public void setMode(int type) {
@@ -869,14 +869,14 @@ public class RecordAdapter extends BaseAdapter {
             String examId = (String) SpUtils.get(UIUtils.getContext(), "examId", "");
             String username= (String) SpUtils.get(UIUtils.getContext(),"username","");
             String url = ApiUrls.APIMVC_API_BASE+"Course/GetClassHoursList";
-            com.h.b.p params=new com.h.b.p();
-            params.a("ExamID",examId);
-            params.a("key",UIUtils.getLoginToken());
-            params.a("SysClassId",UIUtils.getCurrentZTKId());
-            params.a("username",username);
-            params.a("Id",id);
+            com.squareup.okhttp.FormEncodingBuilder params=new com.squareup.okhttp.FormEncodingBuilder();
+            params.add("ExamID",examId);
+            params.add("key",UIUtils.getLoginToken());
+            params.add("SysClassId",UIUtils.getCurrentZTKId());
+            params.add("username",username);
+            params.add("Id",id);
             // The reply comes back as what 4.
-            new HttpTask(UIUtils.getContext(),handler,url,4).execute(params.a());
+            new HttpTask(UIUtils.getContext(),handler,url,4).execute(params.build());
         }
 
     }

@@ -21,7 +21,7 @@ public class SelectSubjectPubjectApadter$RecyView_ViewBinding<T extends SelectSu
     public SelectSubjectPubjectApadter$RecyView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.itemSelectSubjectPublicTv = Utils.b(source, R.id.item_select_subject_public_tv, "field 'itemSelectSubjectPublicTv'", TextView.class);
+        target.itemSelectSubjectPublicTv = Utils.findRequiredViewAsType(source, R.id.item_select_subject_public_tv, "field 'itemSelectSubjectPublicTv'", TextView.class);
         target.itemSelectSubjectPublicView = Utils.findRequiredView(source, R.id.item_select_subject_public_view, "field 'itemSelectSubjectPublicView'");
         target.item_select_subject_public_view_1 = Utils.findRequiredView(source, R.id.item_select_subject_public_view_1, "field 'item_select_subject_public_view_1'");
     }

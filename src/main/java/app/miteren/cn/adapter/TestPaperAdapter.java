@@ -113,7 +113,7 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String modes = (String) SpUtils.get(UIUtils.getContext(), "changemode", "day");
             ChoiceViewHolder holder2 = (ChoiceViewHolder) holder;
             // Row 0 is the question, so option i sits at position i + 1.
-            final Options choice = app.miteren.cn.bean.Options.get(position - 1);
+            final Options choice = questions.Options.get(position - 1);
             // Holders are recycled, so each visual property touched below is reset first. This
             // keeps an earlier row's selection or result state from showing here.
             holder2.choiceName.setText(choice.Name);
@@ -299,9 +299,9 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             return 2;
         } else if (NewTestPaperActivity.practiceType != PracticeType.EXAMINE && userBean.isShowAnswer()) {
-            return questions == null || app.miteren.cn.bean.Options == null ? 2 : app.miteren.cn.bean.Options.size() + 1 + 1;//选项+富文本+答案
+            return questions == null || questions.Options == null ? 2 : questions.Options.size() + 1 + 1;//选项+富文本+答案
         } else {
-            return questions == null || app.miteren.cn.bean.Options == null ? 1 : app.miteren.cn.bean.Options.size() + 1;//选项+富文本
+            return questions == null || questions.Options == null ? 1 : questions.Options.size() + 1;//选项+富文本
         }
     }
 
@@ -314,10 +314,10 @@ public class TestPaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         //单选/多选/判断
         if (questions.QuestionType == 1 || questions.QuestionType == 2 || questions.QuestionType == 3 || questions.QuestionType == 4) {
-            if (position > 0 && position <= (app.miteren.cn.bean.Options == null ? 0 : app.miteren.cn.bean.Options.size())) {
+            if (position > 0 && position <= (questions.Options == null ? 0 : questions.Options.size())) {
                 return TYPE_OPTION;
             }
-            if (position > (app.miteren.cn.bean.Options == null ? 0 : app.miteren.cn.bean.Options.size())) {
+            if (position > (questions.Options == null ? 0 : questions.Options.size())) {
                 return TYPE_ANSWER;
             }
         } else {

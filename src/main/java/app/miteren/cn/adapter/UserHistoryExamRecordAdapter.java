@@ -94,7 +94,7 @@ public class UserHistoryExamRecordAdapter extends RecyclerView.Adapter implement
     private GetResultInfo resultInfo;
 
     @Override
-    public void setLastDetail(GetLastDetail getLastDetail, int position) {
+    public void showLastDetail(GetLastDetail getLastDetail, int position) {
         // Copies the four score fields of the last attempt into a fresh GetResultInfo, which is
         // sent later as the "getResultInfo" extra. getLastDetail.Data must not be null.
         resultInfo = new GetResultInfo();
@@ -121,7 +121,7 @@ public class UserHistoryExamRecordAdapter extends RecyclerView.Adapter implement
      * 试卷规则请求返回的结果
      */
     @Override
-    public void onQuestionsLoaded(GetPaperRuleQuestionsInfo info) {
+    public void showPaperRuleQuestions(GetPaperRuleQuestionsInfo info) {
         // ResultCode 0 means success. Any other code shows the server message, and a null Message
         // appears as the text "null".
         if (info.ResultCode == 0) {
@@ -134,23 +134,23 @@ public class UserHistoryExamRecordAdapter extends RecyclerView.Adapter implement
                     practiceType = PracticeType.EXAMINE;
                     paperName = this.paperTitle;
                 }
-                NewTestPaperActivity.launch(activity, info, lastDetail, source, null, practiceType, false, position, paperName);
+                NewTestPaperActivity.start(activity, info, lastDetail, source, null, practiceType, false, position, paperName);
 
             } else {
                 // userTestInfoList is static and shared. It is rebuilt only when it is null or
                 // empty, otherwise the existing list and the previous pageCount are reused. The
                 // "view evaluation" click clears it first, so that path always rebuilds.
-                if (NewTestPaperActivity.userTestInfoList == null || NewTestPaperActivity.userTestInfoList.size() <= 0) {
+                if (NewTestPaperActivity.userBeans == null || NewTestPaperActivity.userBeans.size() <= 0) {
                     NewTestPaPerMapBean systemTestPaper = UIUtils.calculateQuestionTotal(info);
                     if (systemTestPaper != null) {
-                        NewTestPaperActivity.userTestInfoList = systemTestPaper.getUserTestInfoList();
+                        NewTestPaperActivity.userBeans = systemTestPaper.getUserTestInfoList();
                     }
                     if (lastDetail != null) {
                         // When a last attempt exists, the list merged with its answers replaces
                         // the plain paper list.
-                        NewTestPaperActivity.userTestInfoList = UIUtils.mergeHistoryRecord(systemTestPaper, lastDetail);
+                        NewTestPaperActivity.userBeans = UIUtils.mergeHistoryRecord(systemTestPaper, lastDetail);
                     }
-                    pageCount = NewTestPaperActivity.userTestInfoList.size();
+                    pageCount = NewTestPaperActivity.userBeans.size();
                 }
                 // Source 0 opens TestResultActivity, anything else opens ExeciseResultActivity.
                 // Both get the same extras, while the last detail and the question info are saved
@@ -161,7 +161,7 @@ public class UserHistoryExamRecordAdapter extends RecyclerView.Adapter implement
                     intent.putExtra("pageCount", pageCount);
                     PhotoFileHelper.saveObject(info,"questionInfo");
                     intent.putExtra("getResultInfo", resultInfo);
-                    intent.putExtra("result", UIUtils.computeQuestionCount(NewTestPaperActivity.userTestInfoList));
+                    intent.putExtra("result", UIUtils.computeQuestionCount(NewTestPaperActivity.userBeans));
                     intent.putExtra("source", source);
                     activity.startActivity(intent);
                 } else {
@@ -171,7 +171,7 @@ public class UserHistoryExamRecordAdapter extends RecyclerView.Adapter implement
                     intent.putExtra("getResultInfo", resultInfo);
                     PhotoFileHelper.saveObject(this.lastDetail, "getLastDetail");
                     intent.putExtra("source", source);
-                    intent.putExtra("result", UIUtils.computeQuestionCount(NewTestPaperActivity.userTestInfoList));
+                    intent.putExtra("result", UIUtils.computeQuestionCount(NewTestPaperActivity.userBeans));
                     activity.startActivity(intent);
                 }
             }
@@ -301,7 +301,7 @@ public class UserHistoryExamRecordAdapter extends RecyclerView.Adapter implement
                     actionType = 2;
                     source = records.get(position).Source;
                     paperTitle = records.get(position).PaperTitle;
-                    NewTestPaperActivity.userTestInfoList.clear();
+                    NewTestPaperActivity.userBeans.clear();
                     presenter.loadLastPaper(records.get(position).PaperHistoryID, accountKey);
 
                 }

@@ -19,8 +19,8 @@ public class WaistAdAdapter$WaistHolder_ViewBinding<T extends WaistAdAdapter.Wai
         this.target = target;
 
         // Both views must exist in adapter_waist_ad with these ids and types.
-        target.waistAd = Utils.b(source, R.id.waist_ad, "field 'waistAd'", ImageView.class);
-        target.waistAdText = Utils.b(source, R.id.waist_ad_text, "field 'waistAdText'", TextView.class);
+        target.waistAd = Utils.findRequiredViewAsType(source, R.id.waist_ad, "field 'waistAd'", ImageView.class);
+        target.waistAdText = Utils.findRequiredViewAsType(source, R.id.waist_ad_text, "field 'waistAdText'", TextView.class);
     }
 
     @Override

@@ -156,7 +156,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
 					{
 						feedbackDialog.setImagePath(s);
 					}
-					feedbackDialog.getDialog().show();
+					feedbackDialog.show().show();
 					// The popup is dismissed 3000 ms after showing. The timer waits on the io
 					// scheduler and dismisses on the main thread.
 					Observable.timer(3000L, TimeUnit.MILLISECONDS)

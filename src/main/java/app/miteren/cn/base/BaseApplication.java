@@ -65,7 +65,7 @@ public class BaseApplication extends MultiDexApplication
 		DebugLog.checkDebuggable(this);
 		try
 		{
-			Glide.b(this).i().c(GlideUrl.class, InputStream.class,
+			Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
 					new OkHttpUrlLoader.Factory(createHttpClient()));
 		} catch (Exception e)
 		{
@@ -260,22 +260,35 @@ public class BaseApplication extends MultiDexApplication
 		return requestTags.contains(requestTag);
 	}
 
+	/**
+	 * 是否有以该标识登记的 Activity（见 addRequestTag）
+	 */
+	public boolean hasActivity(String activityTag)
+	{
+		return hasRequestTag(activityTag);
+	}
+
+	public boolean isActivityExist(String activityTag)
+	{
+		return hasRequestTag(activityTag);
+	}
+
 	@Override
 	public void onTrimMemory(int level)
 	{
 		super.onTrimMemory(level);
 		if (level == TRIM_MEMORY_UI_HIDDEN)
 		{
-			Glide.b(this).f();
+			Glide.get(this).clearMemory();
 		}
-		Glide.b(this).a(level);
+		Glide.get(this).trimMemory(level);
 	}
 
 	@Override
 	public void onLowMemory()
 	{
 		super.onLowMemory();
-		Glide.b(this).f();
+		Glide.get(this).clearMemory();
 	}
 
 	// 图片加载使用的网络客户端，采用系统默认的证书与主机名校验

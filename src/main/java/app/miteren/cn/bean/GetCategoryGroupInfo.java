@@ -3,7 +3,7 @@ package app.miteren.cn.bean;
 import com.google.gson.Gson;
 
 /**
- * Request body of the */GetCategoryGroupCount endpoints.
+ * Request body of the UserError|UserCollect|UserNotes/GetCategoryGroupCount endpoints.
  */
 public class GetCategoryGroupInfo {
     private GetCategoryGroupData Data;

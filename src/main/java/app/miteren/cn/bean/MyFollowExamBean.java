@@ -10,6 +10,8 @@ public class MyFollowExamBean {
     public static class Data {
         public String Id;
         public String Name;
+        public int Status;
+        public int Type;
         public List<Children> Children;
 
         public static class Children {

@@ -3,6 +3,8 @@ package app.miteren.cn.bean;
 public class NeedPullBean {
     private String showTitle;
     private String title;
+    private String sign;
+    private String needPull;
 
     public String getShowTitle() {
         return showTitle;
@@ -10,5 +12,13 @@ public class NeedPullBean {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public String getNeedPull() {
+        return needPull;
     }
 }

@@ -4,6 +4,7 @@ public class RegisterFreeMemberBean {
     private int type;
     private String presentType;
     private String detail;
+    private int isPop;
 
     public int getType() {
         return type;
@@ -15,5 +16,9 @@ public class RegisterFreeMemberBean {
 
     public String getDetail() {
         return detail;
+    }
+
+    public int getIsPop() {
+        return isPop;
     }
 }

@@ -17,7 +17,13 @@ public class STExamsBean implements Serializable {
             public String ID;
             public String Name;
             public String ParentID;
+            public String Ico;
             public List<Children> Children;
+            private boolean isTitle;
+
+            public boolean isTitle() {
+                return isTitle;
+            }
         }
     }
 }

@@ -8,6 +8,7 @@ public class SureOrderFiveBean {
     private List<SureOrderCouponInfoBean> vyhList;
     private SureOrderCouponInfoBean deepestVyh;
     private String protocolHtml;
+    private int hideInvoice;
 
     public List<OpListBean> getOpList() {
         return opList;
@@ -27,6 +28,10 @@ public class SureOrderFiveBean {
 
     public String getProtocolHtml() {
         return protocolHtml;
+    }
+
+    public int getHideInvoice() {
+        return hideInvoice;
     }
 
     public static class OpListBean {
@@ -74,14 +79,28 @@ public class SureOrderFiveBean {
 
     public static class AddPriceOpListBean {
         private String id;
+        private String productTitle;
+        private double currentPrice;
         private boolean choice;
 
         public String getId() {
             return id;
         }
 
+        public String getProductTitle() {
+            return productTitle;
+        }
+
+        public double getCurrentPrice() {
+            return currentPrice;
+        }
+
         public boolean isChoice() {
             return choice;
+        }
+
+        public void setChoice(boolean choice) {
+            this.choice = choice;
         }
     }
 

@@ -19,8 +19,8 @@ public class CacheRequest {
     }
 
     public CacheRequest(String url, Type type, boolean addIds) {
-        // When no lifetime is given, AppConstants.countDownMillis is used.
-        this(url, type, AppConstants.countDownMillis, addIds);
+        // When no lifetime is given, AppConstants.fiveMinutesMillis is used.
+        this(url, type, AppConstants.fiveMinutesMillis, addIds);
     }
 
     public CacheRequest(String url, Type type, long expireMillis) {

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 
 import retrofit2.adapter.rxjava.Result;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Fetches the app config, stores it in preferences and static flags, then hands it to the view.
@@ -33,7 +33,7 @@ public class AppConfigPresenter extends BasePresenter<ConfigContract.ConfigView>
      */
     public void loadAppConfig(int ProductId) {
         mView.showLoading();
-        g_2<Result<AppConfigBean>> observable = ApiRequests.getAppConfig();
+        Observable<Result<AppConfigBean>> observable = ApiRequests.getAppConfig();
         mSubList.add(ApiRequests.applySchedulers(observable)
                 .subscribe(new HttpResultSubscriber(mView) {
                      @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import cn.miteren.jlyoutiku.R;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 显示加载动画的对话框
@@ -19,7 +19,7 @@ public class LoadingDialog extends Dialog {
         super(context, R.style.customDialog);
         setContentView(R.layout.dialog_loading_comon);
         ImageView loadingImg = (ImageView) findViewById(R.id.imageview_loading);
-        c_2.c(context).k().a(Integer.valueOf(R.drawable.loading_cfe)).a(loadingImg);
+        Glide.with(context).asGif().load(Integer.valueOf(R.drawable.loading_cfe)).into(loadingImg);
 
     }
 }

@@ -26,10 +26,10 @@ public class StudyZhunConcernFragment_ViewBinding<T extends StudyZhunConcernFrag
 
         // The content text and the bottom button row get no click handler. Only the three button
         // views do.
-        target.submit_dialog_content = Utils.b(source, R.id.submit_dialog_content, "field 'submit_dialog_content'", TextView.class);
+        target.submit_dialog_content = Utils.findRequiredViewAsType(source, R.id.submit_dialog_content, "field 'submit_dialog_content'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.submit_submit, "field 'submit_submit' and method 'concern'");
-        target.submit_submit = Utils.c(view, R.id.submit_submit, "field 'submit_submit'", TextView.class);
+        target.submit_submit = Utils.castView(view, R.id.submit_submit, "field 'submit_submit'", TextView.class);
         viewSubmitSubmit = view;
         // The debouncing listener drops clicks that arrive in quick succession, so a double tap
         // does not send the follow request twice.
@@ -40,7 +40,7 @@ public class StudyZhunConcernFragment_ViewBinding<T extends StudyZhunConcernFrag
             }
         });
         view = Utils.findRequiredView(source, R.id.submit_cancel, "field 'submit_cancel' and method 'dismiss'");
-        target.submit_cancel = Utils.c(view, R.id.submit_cancel, "field 'submit_cancel'", TextView.class);
+        target.submit_cancel = Utils.castView(view, R.id.submit_cancel, "field 'submit_cancel'", TextView.class);
         viewSubmitCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class StudyZhunConcernFragment_ViewBinding<T extends StudyZhunConcernFrag
         });
         // The close icon and the cancel text both lead to the same dismiss(View).
         view = Utils.findRequiredView(source, R.id.login_dialog_cancel, "field 'login_dialog_cancel' and method 'dismiss'");
-        target.login_dialog_cancel = Utils.c(view, R.id.login_dialog_cancel, "field 'login_dialog_cancel'", ImageView.class);
+        target.login_dialog_cancel = Utils.castView(view, R.id.login_dialog_cancel, "field 'login_dialog_cancel'", ImageView.class);
         viewLoginDialogCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class StudyZhunConcernFragment_ViewBinding<T extends StudyZhunConcernFrag
                 target.dismiss(view);
             }
         });
-        target.submit_cancel_ll = Utils.b(source, R.id.submit_cancel_ll, "field 'submit_cancel_ll'", LinearLayout.class);
+        target.submit_cancel_ll = Utils.findRequiredViewAsType(source, R.id.submit_cancel_ll, "field 'submit_cancel_ll'", LinearLayout.class);
     }
 
     @Override

@@ -492,7 +492,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 			}
 		});
 		sms_list.setAdapter(messageAdapter);
-		if (getActivity() instanceof LivingActivity && ((LivingActivity) getActivity()).isShowChatNotice()) {
+		if (getActivity() instanceof LivingActivity && ((LivingActivity) getActivity()).isLiveStream()) {
 			TextView header = new TextView(UIUtils.getContext());
 			header.setText("童鞋，欢迎来到" + UIUtils.getString(com.umeng.R.string.app_name) + "直播间！为营造良好的学习氛围和健康的网络环境，请您在发言时文明用语。\n\n主讲:" + liveTitle);
 			header.setTextColor(Color.parseColor("#ff0000"));
@@ -519,7 +519,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 						Object data = userContentBean.extendContent;
 						if (data != null && data instanceof TecentShowOptBean
 								&& ((TecentShowOptBean) data).getShowType() == 1) {
-							((LivingActivity) getActivity()).showTeacherWechat();
+							((LivingActivity) getActivity()).copyWeixin();
 						}
 					}
 				} catch (Exception e) {
@@ -721,7 +721,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 
 	public void handleAnimationMessage(Message msg) {
 		if (msg.what == 0) {
-			presenter.praise(pendingZanClicks, ((LivingActivity) getActivity()).getPraiseId());// 向服务器发送点赞请求
+			presenter.praise(pendingZanClicks, ((LivingActivity) getActivity()).getLiveId());// 向服务器发送点赞请求
 			pendingZanClicks = 0;
 			animationHandler.sendEmptyMessageDelayed(0, 9000);
 
@@ -778,7 +778,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 					editClickLayout.requestFocus();
 					frgament_gv.setVisibility(View.GONE);
 					if(getActivity() instanceof LivingActivity) {
-						((LivingActivity) getActivity()).setEmojiPanelHidden(true);
+						((LivingActivity) getActivity()).setAdImageVisible(true);
 					}
 				} else {
 					frgament_gv.setVisibility(View.VISIBLE);
@@ -786,7 +786,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 					sms_message.setFocusableInTouchMode(true);
 					UIUtils.hiddenInput(getActivity(), rootView);
 					if(getActivity() instanceof LivingActivity) {
-						((LivingActivity) getActivity()).setEmojiPanelHidden(false);
+						((LivingActivity) getActivity()).setAdImageVisible(false);
 					}
 				}
 				emojiToggleState %= 2;
@@ -819,10 +819,10 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 				if (UIUtils.needLogin(getActivity())) {
 					return;
 				}
-				((LivingActivity) getActivity()).openShoppingCart();
+				((LivingActivity) getActivity()).showShoppingCar();
 				break;
 			case R.id.ivWXZiXun_chatFragment:  //私教微信
-				((LivingActivity) getActivity()).showTeacherWechat();
+				((LivingActivity) getActivity()).copyWeixin();
 				String nickName = UIUtils.getNickName().trim();
 				String un = UIUtils.getShengLueName(TextUtils.isEmpty(nickName) ? UIUtils.getUserName().trim() : nickName);
 				addExtendMessage(un + "   获取了   教师微信", 4, new TecentShowOptBean(un, 1, null));

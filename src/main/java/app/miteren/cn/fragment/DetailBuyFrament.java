@@ -77,7 +77,7 @@ public class DetailBuyFrament extends ActivityGroup implements PositionListener 
     private void loadProducts() {
         String username = (String) SpUtils.getValue(UIUtils.getContext(), "username", "");
         String url = ApiUrls.APIMVC_API_BASE + "Course/GetProducts";
-        com.h.b.p params = new com.h.b.p();
+        com.squareup.okhttp.FormEncodingBuilder params = new com.squareup.okhttp.FormEncodingBuilder();
         String productourseid1;
         if (getIntent() != null) {
             productourseid1 = getIntent().getStringExtra("productID");
@@ -87,12 +87,12 @@ public class DetailBuyFrament extends ActivityGroup implements PositionListener 
         }
         // String concatenation turns a missing extra into the text "null" rather than an empty
         // value.
-        params.a("Id", "" + productourseid1);
-        params.a("SysClassId", UIUtils.getCurrentZTKId());
-        params.a("username", username);
-        params.a("key", UIUtils.getLoginToken());
-        params.a("version", "2.0");
-        new HttpTask(this, handler, url, MSG_PRODUCTS).request(params.a());
+        params.add("Id", "" + productourseid1);
+        params.add("SysClassId", UIUtils.getCurrentZTKId());
+        params.add("username", username);
+        params.add("key", UIUtils.getLoginToken());
+        params.add("version", "2.0");
+        new HttpTask(this, handler, url, MSG_PRODUCTS).request(params.build());
     }
 
 
@@ -331,7 +331,7 @@ public class DetailBuyFrament extends ActivityGroup implements PositionListener 
                 DebugLog.logInfo("购买 ");
                 // The flip runs through the listener held by DetailsPerfectInforActivity, not this
                 // instance. Position -1 asks for the no-schedule page.
-                DetailsPerfectInforActivity.positionListener.onPositionUpdate(-1, 0, -90);
+                DetailsPerfectInforActivity.orderInfo.onPositionUpdate(-1, 0, -90);
                 PositionListener.PageState.buyState = 1;
                 PositionListener.PageState.monthBuyState = 1;
                 PositionListener.PageState.perfectInfoState = 0;
@@ -346,7 +346,7 @@ public class DetailBuyFrament extends ActivityGroup implements PositionListener 
                 DebugLog.logInfo("选择月份购买");
                 // Position 0 asks for the schedule page, and perfect info becomes the next back
                 // step.
-                DetailsPerfectInforActivity.positionListener.onPositionUpdate(0, 0, -90);
+                DetailsPerfectInforActivity.orderInfo.onPositionUpdate(0, 0, -90);
                 PositionListener.PageState.perfectInfoState = 0;
                 PositionListener.PageState.buyState = 1;
                 PositionListener.PageState.monthBuyState = 1;

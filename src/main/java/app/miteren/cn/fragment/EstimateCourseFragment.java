@@ -199,9 +199,9 @@ public class EstimateCourseFragment extends BaseMvpFragment implements View.OnCl
                     // reported as a network problem.
                     if (getActivity() instanceof ZhangJieDetailActivity) {
                         if (!TextUtils.isEmpty(((ZhangJieDetailActivity) getActivity()).getSearchKey())) {
-                            toastUtils.showToast("离线课程暂不支持评价~");
+                            loadingDialog.showMessage("离线课程暂不支持评价~");
                         } else {
-                            toastUtils.showToast(UIUtils.getString(R.string.check_net));
+                            loadingDialog.showMessage(UIUtils.getString(R.string.check_net));
                         }
                     }
                 }
@@ -227,7 +227,7 @@ public class EstimateCourseFragment extends BaseMvpFragment implements View.OnCl
         // Result code 1 from the rating screen means a review was saved. Reload from page 1 so it
         // appears.
         if (requestCode == 0 && resultCode == 1) {
-            toastUtils.showToast("评价成功");
+            loadingDialog.showMessage("评价成功");
             LogUtil.logInfo("评价成功");
             page = 1;
             comments.clear();
@@ -326,13 +326,13 @@ public class EstimateCourseFragment extends BaseMvpFragment implements View.OnCl
         data.Query = query;
         bean.Data = data;
         // The star request is issued before PageInfo is attached to the same data object.
-        presenter.requestStarData(bean);
+        presenter.loadStarData(bean);
         EstimateCourseCommBean.EstimateCourseCommData.EstimateCourseCommPageInfo pageInfo = new EstimateCourseCommBean.EstimateCourseCommData.EstimateCourseCommPageInfo();
         pageInfo.CurrentPage = page;
         pageInfo.PageSize = 20;
         data.PageInfo = pageInfo;
         bean.Data = data;
-        presenter.requestComments(bean);
+        presenter.loadComments(bean);
         LogUtil.logInfo("EstimateCourseFRagment setData,String:" + new Gson().toJson(bean));
         LogUtil.logInfo("------,String:" + new Gson().toJson(bean));
     }
@@ -410,7 +410,7 @@ public class EstimateCourseFragment extends BaseMvpFragment implements View.OnCl
                 adapter.setComments(comments);
                 adapter.notifyDataSetChanged();
             } else {
-                toastUtils.showToast("没有更多评论了~");
+                loadingDialog.showMessage("没有更多评论了~");
             }
         }
         if (getActivity() instanceof ZhangJieDetailActivity) {

@@ -174,7 +174,7 @@ public class GaoPinFragment extends BaseLoadFragment implements AdView,Difficult
               difficultPresenter.loadExerciseAll(getActivity().getIntent().getStringExtra("SysClassId"), getActivity().getIntent().getIntExtra("dindaType",1), type, toatlcount, wordcount, exerciseall);
             }
           } else {
-            toaster.show("购买后再来练习吧~");
+            loadingDialog.showMessage("购买后再来练习吧~");
           }
         }
       }

@@ -323,7 +323,7 @@ public class HomeExamineFragmentHuaWei extends BaseMvpFragment implements HomeFr
         if (pagerAdapter == null) {
             pagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), fragments);
 
-            topTab.bindPager(pagerAdapter, mViewPager);
+            topTab.setupPager(pagerAdapter, mViewPager);
 
             mViewPager.setOnPageChangeListener(new MyViewPager.PageChangeListener() {
                 @Override
@@ -360,7 +360,7 @@ public class HomeExamineFragmentHuaWei extends BaseMvpFragment implements HomeFr
         if (ad == null) return;
 
         if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null) {
-            ((HomeInnerSHexamineFragment) pagerAdapter.getCurrentFragment()).updateAdView();
+            ((HomeInnerExamineFragmentHuaWei) pagerAdapter.getCurrentFragment()).updateAdBanner();
         }
     }
 

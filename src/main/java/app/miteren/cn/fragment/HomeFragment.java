@@ -315,7 +315,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeFragmentView {
         }
         if (pagerAdapter == null) {//首次加载
             pagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), fragments);
-            topTab.bindViewPager(pagerAdapter, mViewPager);
+            topTab.setupPager(pagerAdapter, mViewPager);
             mViewPager.setOnPageChangeListener(new MyViewPager.PageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -462,7 +462,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeFragmentView {
         }
         // Only the page currently shown refreshes its ad.
         if (pagerAdapter != null && pagerAdapter.getCurrentFragment() != null) {
-            ((HomeInnerFragment) pagerAdapter.getCurrentFragment()).refreshAd();
+            ((HomeInnerFragment) pagerAdapter.getCurrentFragment()).showAd();
         }
     }
 

@@ -261,7 +261,7 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
     ProgressBar upgradeProgressBar;
 
     @Override
-    protected void initBundle(Bundle bundle) {
+    protected void handleArguments(Bundle bundle) {
     }
 
     @Override
@@ -735,7 +735,7 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
             if (type == 1) {
                 switch (selectedLive.ClassHoursStatus) {
                     case 2:
-                        LivingActivity.subjects(getActivity(), liveAcitivityId, selectedLive.ProductsId);
+                        LivingActivity.start(getActivity(), liveAcitivityId, selectedLive.ProductsId);
                         break;
                     case 3:
                         // Only the first visitor click shows the prompt, and the booking is
@@ -761,7 +761,7 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
                         homePresenter.toggleAppointment(0, selectedLive);
                         break;
                     case 5:
-                        LivingActivity.subjects(getActivity(), liveAcitivityId, selectedLive.ProductsId);
+                        LivingActivity.start(getActivity(), liveAcitivityId, selectedLive.ProductsId);
                         break;
                     case 6:
                         showToast("视频正在转码，请稍候...");
@@ -769,7 +769,7 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
                 }
             } else {
                 if (selectedLive.CanStudy) {
-                    LivingActivity.subjects(getActivity(), liveAcitivityId, selectedLive.ProductsId);
+                    LivingActivity.start(getActivity(), liveAcitivityId, selectedLive.ProductsId);
                 }
             }
         } else {

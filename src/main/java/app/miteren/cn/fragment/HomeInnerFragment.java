@@ -927,7 +927,7 @@ public class HomeInnerFragment extends BaseLoadFragment implements HomeInnerFrag
     @Override
     public void getExamModulesSuccess(ExamModuleListData data) {
         // Runs before the null check, so it happens on every response.
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
 
         if (data == null) {
             return;

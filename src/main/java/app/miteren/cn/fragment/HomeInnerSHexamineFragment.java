@@ -827,7 +827,7 @@ public class HomeInnerSHexamineFragment extends BaseMvpFragment implements HomeI
                             // nothing.
                             case 2:
                         case 5:
-                            LivingActivity.subjects(getActivity(), activityId, selectedLive.ProductsId);
+                            LivingActivity.start(getActivity(), activityId, selectedLive.ProductsId);
                             break;
                         case 6: // 视频正在转码
                             showToast("视频正在转码，请稍候...");
@@ -835,7 +835,7 @@ public class HomeInnerSHexamineFragment extends BaseMvpFragment implements HomeI
                     }
                 } else { // 点击列表项
                     if (selectedLive.CanStudy) {
-                        LivingActivity.subjects(getActivity(), activityId, selectedLive.ProductsId);
+                        LivingActivity.start(getActivity(), activityId, selectedLive.ProductsId);
                     }
                 }
             } else { // 未购买

@@ -300,7 +300,7 @@ public class HomeSHexamineFragment extends BaseMvpFragment implements HomeFragme
         }
         if (pagerAdapter == null) {
             pagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), fragmentList);
-            topTab.bindViewPager(pagerAdapter, mViewPager);
+            topTab.setupPager(pagerAdapter, mViewPager);
             mViewPager.setOnPageChangeListener(new MyViewPager.PageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {

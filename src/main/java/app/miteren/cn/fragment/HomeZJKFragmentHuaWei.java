@@ -150,7 +150,7 @@ public class HomeZJKFragmentHuaWei extends BaseMvpFragment {
         // adapter and only swap its pages.
         if (pagerAdapter == null) {
             pagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), subFragmentList);
-            topTab.bindViewPager(pagerAdapter, mViewPager);
+            topTab.setupPager(pagerAdapter, mViewPager);
             mViewPager.setOnPageChangeListener(new MyViewPager.PageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {

@@ -22,11 +22,11 @@ public class HomeZJKFragmentHuaWei_ViewBinding<T extends HomeZJKFragmentHuaWei> 
     public HomeZJKFragmentHuaWei_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.titleLayout = Utils.b(source, R.id.fragment_title_layout, "field 'titleLayout'", RelativeLayout.class);
-        target.toolbarLayout = Utils.b(source, R.id.home_fragment_toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-        target.topTab = Utils.b(source, R.id.home_fragment_top_tab, "field 'topTab'", SelectSubjectPubjectView.class);
-        target.mAppBarLayout = Utils.b(source, R.id.home_fragment_app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
-        target.mViewPager = Utils.b(source, R.id.home_fragment_view_pager, "field 'mViewPager'", MyViewPager.class);
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.fragment_title_layout, "field 'titleLayout'", RelativeLayout.class);
+        target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.home_fragment_toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+        target.topTab = Utils.findRequiredViewAsType(source, R.id.home_fragment_top_tab, "field 'topTab'", SelectSubjectPubjectView.class);
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.home_fragment_app_bar_layout, "field 'mAppBarLayout'", AppBarLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.home_fragment_view_pager, "field 'mViewPager'", MyViewPager.class);
 
     }
 

@@ -202,7 +202,7 @@ public class InfoEditFourFragment extends BaseMvpFragment implements CityZoneVie
         wheelView.setLineSpacingMultiplier(2.3f);
         wheelView.setDividerColor(Color.parseColor("#FFFFFF"));
         wheelView.setTextColorCenter(getContext().getResources().getColor(R.color.text_color_2e));
-        wheelView.setAdapter(new com.a.a.a.a_2<>(list));
+        wheelView.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(list));
     }
 
     /**
@@ -449,11 +449,11 @@ public class InfoEditFourFragment extends BaseMvpFragment implements CityZoneVie
     }
 
     @Override
-    public void onCartMessage(CartMessBean bean) {
+    public void showCartInfo(CartMessBean bean) {
     }
 
     @Override
-    public void onSaveSuccess(BaseBean<UserInfoBean486> bean) {
+    public void showUserInfo(BaseBean<UserInfoBean486> bean) {
         if (getActivity() instanceof IInfoEdit) {
             ((IInfoEdit) getActivity()).saveSuccess(3, bean.Data);
         }

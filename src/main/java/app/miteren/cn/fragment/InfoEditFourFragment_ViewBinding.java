@@ -25,11 +25,11 @@ public class InfoEditFourFragment_ViewBinding<T extends InfoEditFourFragment> im
   public InfoEditFourFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.scrollView = Utils.b(source, R.id.scrollView_infoEditFourFragment, "field 'scrollView'", NestedScrollView.class);
-    target.wheelViewPlaceLeft = Utils.b(source, R.id.wheelViewPlaceLeft_infoEditFourFragment, "field 'wheelViewPlaceLeft'", WheelView.class);
-    target.wheelViewPlaceRight = Utils.b(source, R.id.wheelViewPlaceRight_infoEditFourFragment, "field 'wheelViewPlaceRight'", WheelView.class);
-    target.wheelViewTimeLeft = Utils.b(source, R.id.wheelViewTimeLeft_infoEditFourFragment, "field 'wheelViewTimeLeft'", WheelView.class);
-    target.wheelViewTimeRight = Utils.b(source, R.id.wheelViewTimeRight_infoEditFourFragment, "field 'wheelViewTimeRight'", WheelView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView_infoEditFourFragment, "field 'scrollView'", NestedScrollView.class);
+    target.wheelViewPlaceLeft = Utils.findRequiredViewAsType(source, R.id.wheelViewPlaceLeft_infoEditFourFragment, "field 'wheelViewPlaceLeft'", WheelView.class);
+    target.wheelViewPlaceRight = Utils.findRequiredViewAsType(source, R.id.wheelViewPlaceRight_infoEditFourFragment, "field 'wheelViewPlaceRight'", WheelView.class);
+    target.wheelViewTimeLeft = Utils.findRequiredViewAsType(source, R.id.wheelViewTimeLeft_infoEditFourFragment, "field 'wheelViewTimeLeft'", WheelView.class);
+    target.wheelViewTimeRight = Utils.findRequiredViewAsType(source, R.id.wheelViewTimeRight_infoEditFourFragment, "field 'wheelViewTimeRight'", WheelView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tvCancel_infoEditFourFragment, "method 'click'");
     cancelView = view;

@@ -46,9 +46,9 @@ import app.miteren.cn.utils.UIUtils;
 import cn.miteren.app.find_view.dialog.BottomDialog;
 import cn.miteren.jlyoutiku.R;
 
-import com.a.a.b.b_2;
-import com.a.a.d.g;
-import com.a.a.f.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 
 import me.iwf.photopicker.utils.ImageCaptureManager;
@@ -67,7 +67,7 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
     private UserInfoPresenter userInfoPresenter;
     private JavaUserInfoMessageBean userInfo;
     //选择日期
-    private c_2 timePicker;
+    private TimePickerView timePicker;
     //相册相机选择弹框
     private BottomDialog photoDialog;
     private ImageCaptureManager photoPicker;
@@ -101,10 +101,10 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
         // Item positions map to sources: 0 is the camera, 1 is the gallery; onItemSelect ignores
         // any other position.
         photoDialog = new BottomDialog(getActivity())
-                .setItems(new String[]{"相机", "从相册中选取"})
-                .setOnItemSelectListener(new BottomDialog.OnItemSelectListener() {
+                .addItems(new String[]{"相机", "从相册中选取"})
+                .setSelectListener(new BottomDialog.OnItemSelectListener() {
                     @Override
-                    public void onItemSelect(View view, int position) {
+                    public void onItemClick(View view, int position) {
                         if (position == 0) {
                             openCamera();
                         } else if (position == 1) {
@@ -163,7 +163,7 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
         ivHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                photoDialog.buildDialog().show();
+                photoDialog.show();
             }
         });
 
@@ -254,7 +254,7 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
                 }
                 // Uploads right away; the resulting URL arrives in onHeadUploaded and is only sent
                 // with the next save.
-                uploadPresenter.uploadHeadPic(picPath);
+                uploadPresenter.uploadHead(picPath);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -275,9 +275,9 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
         // 100, same month and day.
         startDate.set(Calendar.YEAR, startDate.get(Calendar.YEAR) - 100);
         Calendar endDate = Calendar.getInstance();
-        timePicker = new b_2(getActivity(), new g() {
+        timePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // Same yyyy-MM-dd format as the prefilled value, and the text is sent unchanged as
                 // "birthday" on save.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -285,12 +285,12 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
                 tvBirthday.setText(str);
             }
         })
-                .a(startDate, endDate)
-                .a(selectedDate)
-                .a(true)
-                .a();
+                .setRangDate(startDate, endDate)
+                .setDate(selectedDate)
+                .isDialog(true)
+                .build();
         // Layout and animation are adjusted only when a Dialog is returned.
-        Dialog mDialog = timePicker.k();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -300,7 +300,7 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
             params.leftMargin = 0;
             params.rightMargin = 0;
             // Full width with no side margins, anchored to the bottom of the dialog.
-            timePicker.j().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -311,7 +311,7 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    public BasePresenter createPresenter() {
         // No base presenter; both presenters this page uses are created in initView.
         return null;
     }
@@ -325,7 +325,7 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
                 }
                 break;
             case R.id.tvBirthday_infoEditOneDialog:
-                timePicker.d();
+                timePicker.show();
                 break;
 
             case R.id.tvSave_infoEditOneDialog:
@@ -352,7 +352,7 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
                     params.put("birthday", tvBirthday.getText().toString());
                 }
 
-                userInfoPresenter.saveUserInfo(params);
+                userInfoPresenter.loadUserInfo(params);
                 break;
         }
 
@@ -361,23 +361,23 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
 
 
     @Override
-    public void onUserInfoLoaded(final JavaUserInfoMessageBean data) {
+    public void showUserInfoMessage(final JavaUserInfoMessageBean data) {
     }
 
     @Override
-    public void onUserInfoSaved(BaseBean<UserInfoBean486> bean) {
+    public void showUserInfo(BaseBean<UserInfoBean486> bean) {
         if (getActivity() instanceof IInfoEdit) {
             ((IInfoEdit) getActivity()).saveSuccess(0, bean.Data);
         }
     }
 
     @Override
-    public void onAllUserInfo(UserAllInfoBean data) {
+    public void showUserAllInfo(UserAllInfoBean data) {
 
     }
 
     @Override
-    public void onHeadUploaded(UserInfoHeadBean data) {
+    public void showUserInfoHead(UserInfoHeadBean data) {
         try {
             // headPicUrl changes only on ResultCode 0 with a non-empty URL, so a failed upload
             // leaves the previous upload's value in place.
@@ -396,22 +396,22 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
     }
 
     @Override
-    public void onWeiXinInfo(WeiXinInfoBean data) {
+    public void showWeiXinInfo(WeiXinInfoBean data) {
 
     }
 
     @Override
-    public void onAppointmentInfo(AppointmentInfo data) {
+    public void showAppointment(AppointmentInfo data) {
 
     }
 
     @Override
-    public void onAppointmentInfoMessage(AppointmentInfo data, String message) {
+    public void showAppointmentResult(AppointmentInfo data, String message) {
 
     }
 
     @Override
-    public void onDynamicLogin(DynamicLoginData data) {
+    public void showDynamicLogin(DynamicLoginData data) {
 
     }
 
@@ -426,12 +426,12 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
     TextView tvSave;
 
     @Override
-    public void onCartMessageUpdated(CartMessBean data) {
+    public void showCartInfo(CartMessBean data) {
 
     }
 
     @Override
-    public void onCartMessage(CartMessBean data) {
+    public void showCartMess(CartMessBean data) {
 
     }
 

@@ -440,7 +440,7 @@ public class InfoEditThreeFragment extends BaseMvpFragment implements MessageHan
     }
 
     @Override
-    public void onCartMessage(CartMessBean objContent) {
+    public void showCartInfo(CartMessBean objContent) {
 
     }
 
@@ -449,7 +449,7 @@ public class InfoEditThreeFragment extends BaseMvpFragment implements MessageHan
      * The result reaches the host only when it implements IInfoEdit.
      */
     @Override
-    public void onSaveResult(BaseBean<UserInfoBean486> baseBean) {
+    public void showUserInfo(BaseBean<UserInfoBean486> baseBean) {
         if (getActivity() instanceof IInfoEdit) {
             IInfoEdit infoEdit = (IInfoEdit) getActivity();
             infoEdit.saveSuccess(2, baseBean.Data);

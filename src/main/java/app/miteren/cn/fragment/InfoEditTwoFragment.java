@@ -267,12 +267,12 @@ public class InfoEditTwoFragment extends BaseMvpFragment implements IInfoEditTwo
     }
 
     @Override
-    public void onCartMessage(CartMessBean objContent) {
+    public void showCartInfo(CartMessBean objContent) {
 
     }
 
     @Override
-    public void onSaveResult(BaseBean<UserInfoBean486> baseBean) {
+    public void showUserInfo(BaseBean<UserInfoBean486> baseBean) {
         if (getActivity() instanceof IInfoEdit) {
             IInfoEdit infoEdit = (IInfoEdit) getActivity();
             infoEdit.saveSuccess(1, baseBean.Data);

@@ -99,7 +99,7 @@ public class LatestNotesFragment extends BaseFragment {
                     RxBus.getInstance().post("UserCollectQuestionFragment_change_button10", true);
                 } else {//跳转到试题页面
                     if (status == 0) {
-                        loadingDialog.showToast("试题已过期");
+                        loadingDialog.showMessage("试题已过期");
                     } else {
                         openTestPaper(docIds);
                     }
@@ -197,7 +197,7 @@ public class LatestNotesFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
-                        loadingDialog.showToast("请求试题失败，请稍后重试...");
+                        loadingDialog.showMessage("请求试题失败，请稍后重试...");
                     }
                 });
     }

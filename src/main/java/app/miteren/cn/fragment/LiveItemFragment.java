@@ -174,7 +174,7 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
         if (startAfterPrompt) {
             if (selectedLive != null) {
                 //去开启直播
-                ((AppointmentPresenter) presenter).handleLive(1, selectedLive);
+                ((AppointmentPresenter) presenter).changeAppointment(1, selectedLive);
             }
         }
     }
@@ -324,7 +324,7 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
                         showPrompt = false;
                         startAfterPrompt = true;
                     } else {
-                        ((AppointmentPresenter) presenter).handleLive(1, selectedLive);
+                        ((AppointmentPresenter) presenter).changeAppointment(1, selectedLive);
                     }
                     break;
                 case 4:
@@ -338,13 +338,13 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
                         showPrompt = false;
                         startAfterPrompt = false;
                     }
-                    ((AppointmentPresenter) presenter).handleLive(0, selectedLive);
+                    ((AppointmentPresenter) presenter).changeAppointment(0, selectedLive);
                     break;
                 case 5:
                     LivingActivity.start(getActivity(), liveId, selectedLive.ProductsId);
                     break;
                 case 6:
-                    loadingDialog.showToast("视频正在转码，请稍候...");
+                    loadingDialog.showMessage("视频正在转码，请稍候...");
                     break;
             }
         } else {

@@ -128,7 +128,7 @@ public class MaterialProductListFragment extends BaseMvpFragment implements Mate
 
 
 
-        listPresenter.loadMaterialProductList(subjectId);
+        listPresenter.loadMaterialList(subjectId);
         productPresenter.loadAds("20210315102530304");
         // The indicator is hidden as soon as both requests are sent, not when their results
         // return.

@@ -20,9 +20,9 @@ public class MaterialProductListFragment_ViewBinding<T extends MaterialProductLi
   public MaterialProductListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.matrial_fragment_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.noDataLayout = Utils.b(source, R.id.matrial_fragment_no_data_layout, "field 'noDataLayout'", LinearLayout.class);
-    target.imgView = Utils.b(source, R.id.material_fragment_img_view, "field 'imgView'", AdLunBoPictureView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.matrial_fragment_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.matrial_fragment_no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.imgView = Utils.findRequiredViewAsType(source, R.id.material_fragment_img_view, "field 'imgView'", AdLunBoPictureView.class);
   }
 
   /**

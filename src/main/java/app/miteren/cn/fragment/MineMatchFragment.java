@@ -117,7 +117,7 @@ public class MineMatchFragment extends BaseMvpFragment implements View.OnClickLi
             if(presenter==null) {
                 presenter = new MineMockResultPresenter(this);
             }
-            presenter.loadMineMockResult(mockId);
+            presenter.loadMineResult(mockId);
         }
     }
 

@@ -17,8 +17,8 @@ public class MyMaterialFragment_ViewBinding<T extends MyMaterialFragment> implem
   public MyMaterialFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleRecyclerView = Utils.b(source, R.id.my_material_fragment_title_recycler_view, "field 'titleRecyclerView'", RecyclerView.class);
-    target.recyclerView = Utils.b(source, R.id.my_material_fragment_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.titleRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_material_fragment_title_recycler_view, "field 'titleRecyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.my_material_fragment_recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   /**

@@ -67,7 +67,7 @@ public class NewMyMaterialFragment extends BaseMvpFragment implements NewMyMater
         this.visibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
             if (presenter != null && needLoad) {
-                presenter.loadNewMyMaterialsByKey(examId);
+                presenter.loadMyMaterialListById(examId);
                 // Skips the refresh below, because getMyMaterialListSuccess refreshes the sources
                 // when the data arrives.
                 return;
@@ -100,7 +100,7 @@ public class NewMyMaterialFragment extends BaseMvpFragment implements NewMyMater
     protected void initData() {
         // Covers the fragment becoming visible before its view and presenter existed.
         if(visibleToUser&&needLoad){
-            presenter.loadNewMyMaterialsByKey(examId);
+            presenter.loadMyMaterialListById(examId);
         }
     }
 

@@ -35,7 +35,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * One page of the test paper pager. It shows the question at position in
- * NewTestPaperActivity.questionList and writes the user's answers back onto that shared bean.
+ * NewTestPaperActivity.userBeans and writes the user's answers back onto that shared bean.
  */
 public class NewTestPaperFragment extends BaseFragment {
     RecyclerView paper_option_rcv;
@@ -105,12 +105,12 @@ public class NewTestPaperFragment extends BaseFragment {
         layoutManager = new ScrollLinearLayoutManager(getActivity());
         // With no questions, this returns before the adapter and the click listener are created,
         // so adapter stays null.
-        if (NewTestPaperActivity.questionList == null || NewTestPaperActivity.questionList.size() == 0) {
+        if (NewTestPaperActivity.userBeans == null || NewTestPaperActivity.userBeans.size() == 0) {
             return;
         }
 
         // position must be a valid index into questionList.
-        currentBean = NewTestPaperActivity.questionList.get(position);
+        currentBean = NewTestPaperActivity.userBeans.get(position);
         adapter = new TestPaperAdapter(getChildFragmentManager(), currentBean,getLayoutInflater(getArguments()));
         paper_option_rcv.setLayoutManager(layoutManager);
         paper_option_rcv.setAdapter(adapter);
@@ -156,7 +156,7 @@ public class NewTestPaperFragment extends BaseFragment {
         // refresh, and then choose between a prompt and moving to the next question.
         adapter.setChoiceClickListener((onClickPosition, choice, choiceId) -> {
             // Marks this page as answered; the map uses the page position as both key and value.
-            NewTestPaperActivity.answeredPositions
+            NewTestPaperActivity.answeredMap
                     .put(position, position);
             try {
                 //设置正确与否标识
@@ -214,7 +214,7 @@ public class NewTestPaperFragment extends BaseFragment {
                             if (NewTestPaperActivity.practiceType == PracticeType.ERRORPRACTICE && UIUtils.isRemoveErrorPrompt()) {
                                 //弹框提示从错题本中移除
                                 showRemoveErrorPrompt();
-                            } else if (NewTestPaperActivity.practiceType == PracticeType.TESTPOINTPRACTICE && NewTestPaperActivity.testPointMode == 2 && UIUtils.isRemoveErrorKDPrompt()) {
+                            } else if (NewTestPaperActivity.practiceType == PracticeType.TESTPOINTPRACTICE && NewTestPaperActivity.doState == 2 && UIUtils.isRemoveErrorKDPrompt()) {
                                 //弹框提示从错题本中移除
                                 showRemoveErrorKDPrompt();
                             } else {
@@ -232,8 +232,8 @@ public class NewTestPaperFragment extends BaseFragment {
 
                                 if (getActivity() instanceof NewTestPaperActivity) {
                                     NewTestPaperActivity activity = (NewTestPaperActivity) getActivity();
-                                    activity.handleFirstTestWrong();
-                                    activity.changeState(1);
+                                    activity.showExitDialog();
+                                    activity.setPendingPrompt(1);
                                 }
                             }
                         } else {
@@ -291,7 +291,7 @@ public class NewTestPaperFragment extends BaseFragment {
         if (getActivity() != null) {
             if (getActivity() instanceof NewTestPaperActivity) {
                 NewTestPaperActivity activity = (NewTestPaperActivity) getActivity();
-                activity.showRemoveErrorDialog();
+                activity.showRemoveErrorPrompt();
             }
         }
     }
@@ -300,7 +300,7 @@ public class NewTestPaperFragment extends BaseFragment {
         if (getActivity() != null) {
             if (getActivity() instanceof NewTestPaperActivity) {
                 NewTestPaperActivity activity = (NewTestPaperActivity) getActivity();
-                activity.showRemoveErrorKDDialog();
+                activity.showRemoveErrorKdPrompt();
             }
         }
     }
@@ -309,7 +309,7 @@ public class NewTestPaperFragment extends BaseFragment {
         if (getActivity() != null) {
             if (getActivity() instanceof NewTestPaperActivity) {
                 NewTestPaperActivity activity = (NewTestPaperActivity) getActivity();
-                activity.showAddErrorDialog();
+                activity.showAddErrorPrompt();
             }
         }
     }

@@ -23,7 +23,7 @@ import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.h.b.p;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,18 +68,18 @@ public class RecentLivingFragment extends Fragment {
 
     private void loadRecentList() {
         String url = ApiUrls.LIVE_BASE + "LiveActivity.ashx";
-        p params = new p();
-        params.a("t", "list");
-        params.a("sysClassId", examId);
+        FormEncodingBuilder params = new FormEncodingBuilder();
+        params.add("t", "list");
+        params.add("sysClassId", examId);
         // UserName is sent only when a user name is stored, so a request without a stored name
         // carries no such field.
         if (!TextUtils.isEmpty(userName)) {
-            params.a("UserName", userName);
+            params.add("UserName", userName);
         }
         String PPKey = UIUtils.getMD5();
-        params.a("key", PPKey);
+        params.add("key", PPKey);
         HttpTask httpTask = new HttpTask(UIUtils.getContext(), handler, url, requestCode);
-        httpTask.execute(params.a());
+        httpTask.execute(params.build());
     }
 
     private Handler handler = new Handler() {

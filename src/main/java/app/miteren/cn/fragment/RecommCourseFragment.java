@@ -22,7 +22,7 @@ import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
-import com.h.b.p;
+import com.squareup.okhttp.FormEncodingBuilder;
 
 /**
  * Lists courses for the stored exam. The adapter starts without data and is filled from the server
@@ -58,14 +58,14 @@ public class RecommCourseFragment extends Fragment {
 
     private void loadCourseList() {
         String url = ApiUrls.LIVE_BASE + "livecourse.ashx";
-        p params = new p();
-        params.a("t", "list");
+        FormEncodingBuilder params = new FormEncodingBuilder();
+        params.add("t", "list");
         // This endpoint takes the key sysClassIds, unlike the live list, which sends sysClassId.
-        params.a("sysClassIds", examId);
+        params.add("sysClassIds", examId);
         String PPKey = UIUtils.getMD5();
-        params.a("key", PPKey);
+        params.add("key", PPKey);
         HttpTask httpTask = new HttpTask(getActivity(), handler, url, requestCode);
-        httpTask.execute(params.a());
+        httpTask.execute(params.build());
     }
 
     private Handler handler = new Handler() {

@@ -324,8 +324,8 @@ public class RecordContentsFragment extends Fragment implements IRecordContents 
             // subject.
             recordItems.add(new ChapterItem(course.Id, course.ParentId + "", course, 1, isLast));
 
-            if (app.miteren.cn.bean.RecentClassHours != null) {
-                buildHourItems(app.miteren.cn.bean.RecentClassHours, false, isLast);
+            if (course.RecentClassHours != null) {
+                buildHourItems(course.RecentClassHours, false, isLast);
             }
             // Old hours are appended after the recent ones of the same course and flagged with
             // isOldRecord true.

@@ -199,7 +199,7 @@ public class SelfCourseFragment extends Fragment {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case ratingMessage:
-                    ((SelfExamCourseDetailActivity) getActivity()).onRatingRequested();
+                    ((SelfExamCourseDetailActivity) getActivity()).showJoinDialog();
                     break;
                 case shareMessage:
                     // 分享回调

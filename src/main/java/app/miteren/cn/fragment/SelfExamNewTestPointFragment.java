@@ -199,7 +199,7 @@ public class SelfExamNewTestPointFragment extends BaseFragment implements View.O
 
     @Override
     public void showToast(String msg) {
-        loadingDialog.showToast("" + msg);
+        loadingDialog.showMessage("" + msg);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class SignupMatchFragment extends BaseMvpFragment implements View.OnClick
             } else if ("1".equals(mockInfo.getAnswerStatus())) {
                 data.IsEmpty = 1;
             }
-            presenter.getLastDetailAndSubmit(lastDetailAndSubmit);
+            presenter.loadLastDetail(lastDetailAndSubmit);
         }
     }
 
@@ -311,8 +311,8 @@ public class SignupMatchFragment extends BaseMvpFragment implements View.OnClick
             detailID.SysClassId = UIUtils.getCurrentZTKId();
             detailInfoBean.data = detailID;
 
-            presenter.loadTestDetail(detailInfoBean);
-            presenter.loadPaperRuleQuestions(detailInfoBean);
+            presenter.loadPaperRules(detailInfoBean);
+            presenter.joinExamRoom(detailInfoBean);
 
         } else {
             showToast(bean.Message);

@@ -488,7 +488,7 @@ public class StudyFragment2 extends Fragment implements View.OnClickListener {
                 // When IsVisitor is not stored it counts as a visitor, so the prompt is shown.
                 boolean isVisitor = (boolean) SpUtils.get(UIUtils.getContext(), "IsVisitor", true);
                 if (isVisitor) {
-                    new DialogPrompt(getActivity(), 1).showPrompt();
+                    new DialogPrompt(getActivity(), 1).onConfirm();
                 } else {
                     startActivity(new Intent(UIUtils.getContext(), ShoppingCartActivity.class));
                 }

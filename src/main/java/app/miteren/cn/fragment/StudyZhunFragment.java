@@ -1026,7 +1026,7 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
     }
 
     @Override
-    public void showEstimateScore(AbilityGetDataBean estimateScore) {
+    public void showAbilityData(AbilityGetDataBean estimateScore) {
         // Scores go only to countdown views that are already visible, so a hidden countdown is not
         // filled.
         if (estimateScore.ResultCode == 0 && estimateScore.Data != null) {
@@ -1117,7 +1117,7 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
                             LivingActivity.start(getActivity(), activityId, selectedLive.ProductsId);
                             break;
                         case 6:
-                            nicknameDialog.show("视频正在转码，请稍候...");
+                            showToast("视频正在转码，请稍候...");
                             return;
                     }
                 } else {

@@ -381,8 +381,8 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
 
     private void initViews(View view) {
         titleBar = new TitleBar(view);
-        titleBackButton = titleBar.getBackButton();
-        titleRightIcon = titleBar.getRightImageView();
+        titleBackButton = titleBar.showBackButton();
+        titleRightIcon = titleBar.showRightImage();
         titleRightIcon.setImageResource(R.mipmap.title_more);
         titleRightIcon.setOnClickListener(this);
 
@@ -969,7 +969,7 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
                 new HttpTask(UIUtils.getContext(), messageHandler, testUrl, WHAT_SHARE_POINTS).get();
 
             }
-        }, AppConstants.qqAppIdKey);
+        }, AppConstants.statusEighteen);
         ShareUtils.share2(bean,null);
     }
 

@@ -82,7 +82,7 @@ public class TextAnalysisFragment extends Fragment implements View.OnClickListen
             switch (msg.what) {
                 case msgHotAnaly: {
                     response = (String) msg.obj;
-                    DebugLog.log("热门解析:" + response);
+                    DebugLog.logInfo("热门解析:" + response);
                     try {
                         TextHotAnalyBean info = new Gson().fromJson(response, TextHotAnalyBean.class);
                         // A non-zero ResultCode changes nothing here, and the hot layout keeps its
@@ -115,7 +115,7 @@ public class TextAnalysisFragment extends Fragment implements View.OnClickListen
                 break;
                 case msgAllAnaly: {
                     response = (String) msg.obj;
-                    DebugLog.log("全部解析:" + response);
+                    DebugLog.logInfo("全部解析:" + response);
                     try {
                         allAnalyTextLayout.setVisibility(View.VISIBLE);
                         TextHotAnalyBean info = new Gson().fromJson(response, TextHotAnalyBean.class);
@@ -173,12 +173,12 @@ public class TextAnalysisFragment extends Fragment implements View.OnClickListen
         holder.analysisListView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                DebugLog.log("scrollState:" + scrollState);
+                DebugLog.logInfo("scrollState:" + scrollState);
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                DebugLog.log("visibleItemCount:" + visibleItemCount + ";totalItemCount:" + totalItemCount);
+                DebugLog.logInfo("visibleItemCount:" + visibleItemCount + ";totalItemCount:" + totalItemCount);
             }
 
         });
@@ -198,7 +198,7 @@ public class TextAnalysisFragment extends Fragment implements View.OnClickListen
         if (getArguments() != null) {
             questionId = getArguments().getString("questionID");
             if (!TextUtils.isEmpty(questionId)) {
-                DebugLog.log("11111111111111getArguments");
+                DebugLog.logInfo("11111111111111getArguments");
                 loadAnalysis();
             }
         }
@@ -224,15 +224,15 @@ public class TextAnalysisFragment extends Fragment implements View.OnClickListen
             arg.putString("questionID", questionId);
             this.setArguments(arg);
         } else {
-            DebugLog.log("11111111111111setTextAnalysis");
+            DebugLog.logInfo("11111111111111setTextAnalysis");
             resumeLoadFlag = 1;
             loadAnalysis();
         }
     }
 
     public void update() {
-        DebugLog.log("TextAnaynisFragment update");
-        DebugLog.log("11111111111111update");
+        DebugLog.logInfo("TextAnaynisFragment update");
+        DebugLog.logInfo("11111111111111update");
         loadAnalysis();
     }
 
@@ -247,7 +247,7 @@ public class TextAnalysisFragment extends Fragment implements View.OnClickListen
                 // A flag of 1 means setQuestionId already loaded for this ID. It is reset to 0 on
                 // every run, so only the next resume after such a call is skipped.
                 if (resumeLoadFlag == 0) {
-                    DebugLog.log("11111111111111onResume" + questionId);
+                    DebugLog.logInfo("11111111111111onResume" + questionId);
                     loadAnalysis();
                 }
                 resumeLoadFlag = 0;
@@ -261,7 +261,7 @@ public class TextAnalysisFragment extends Fragment implements View.OnClickListen
         UserCollectGet mHotAnalyGet = new UserCollectGet(new UserCollectGet.UserCollectGetData());
         mHotAnalyGet.Data.QuestionID = questionId;
         mHotAnalyGet.Data.Username = UIUtils.getUserName();
-        DebugLog.log("TextAnaynisFragment 热门解析json:" + gson.toJson(mHotAnalyGet));
+        DebugLog.logInfo("TextAnaynisFragment 热门解析json:" + gson.toJson(mHotAnalyGet));
 
         HttpTask httpTask = new HttpTask(UIUtils.getContext(), messageHandler, url,
                 gson.toJson(mHotAnalyGet), msgHotAnaly);
@@ -281,7 +281,7 @@ public class TextAnalysisFragment extends Fragment implements View.OnClickListen
         queryInfo.QuestionID = questionId;
         queryInfo.username = UIUtils.getUserName();
 
-        DebugLog.log("TextAnaynisFragment 全部解析json:" + gson.toJson(analyGet));
+        DebugLog.logInfo("TextAnaynisFragment 全部解析json:" + gson.toJson(analyGet));
 
         HttpTask httpTask = new HttpTask(UIUtils.getContext(), messageHandler, url,
                 gson.toJson(analyGet), msgAllAnaly);

@@ -357,7 +357,7 @@ public class TiKuModule1Fragment extends BaseFragment implements PopupWindow.OnD
     }
 
     @Override
-    protected void parseArguments(Bundle bundle) {
+    protected void handleArguments(Bundle bundle) {
     }
 
     /**

@@ -140,7 +140,7 @@ public class TiKuModule2Fragment extends BaseFragment implements PopupWindow.OnD
      */
     public void loadSubjectData() {
 
-        progressHelper.showLoading();
+        progressHelper.showDialog();
         subscription = ApiRequests.getExamInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Result<String>>() {
             @Override
             public void call(Result<String> stringResult) {

@@ -176,14 +176,14 @@ public class VideoAnaynisFragment extends Fragment {
             try{
                 csjAdFlag = 0;
                 llCsj.setVisibility(View.GONE);
-                if (testPaperActivity.videoLimitEnabled) {
+                if (testPaperActivity.isStartVideoUpGrade) {
                     DebugLog.logInfo("穿山甲，，，，，，开启：："+UIUtils.getIsPangolin());
                     DebugLog.logInfo("穿山甲，，，，，，Appid：："+UIUtils.getCSJAppId());
                     DebugLog.logInfo("穿山甲，，，，，，代码位id：："+UIUtils.getCSJAppDaiMaId());
                     // The ad entry needs all of these: the free quota is used up, csjAdLimit is
                     // positive, both ad ids are filled, and the switch is "1".
-                    if (testPaperActivity.getWatchedVideos().size() >= testPaperActivity.videoLimitCount
-                            && testPaperActivity.csjAdLimit > 0
+                    if (testPaperActivity.getMarkedPositions().size() >= testPaperActivity.videoUpGradeLimitCount
+                            && testPaperActivity.pangleAdNum > 0
                             && !TextUtils.isEmpty(UIUtils.getCSJAppId()) && !TextUtils.isEmpty(UIUtils.getCSJAppDaiMaId())
                             && !TextUtils.isEmpty(UIUtils.getIsPangolin()) && "1".equals(UIUtils.getIsPangolin())) {
                         // An unlocked question hides the entry but still loads csjLimitValue,
@@ -192,7 +192,7 @@ public class VideoAnaynisFragment extends Fragment {
                             csjLimitValue = getCsjLimit();
                             // Both outcomes set csjAdFlag, so the later check hides nothing here.
                             // The entry shows only while the stored count is below csjAdLimit.
-                            if (csjLimitValue < testPaperActivity.csjAdLimit) {
+                            if (csjLimitValue < testPaperActivity.pangleAdNum) {
                                 llCsj.setVisibility(View.VISIBLE);
                                 csjAdFlag = 1;
                             } else {
@@ -241,9 +241,9 @@ public class VideoAnaynisFragment extends Fragment {
         if(!TextUtils.isEmpty(ids)){
             //分割后返回List
             String[] keys = ids.split(",");
-            testPaperActivity.rewardQuestionIds = Arrays.asList(keys);
+            testPaperActivity.stringList = Arrays.asList(keys);
         }
-        return testPaperActivity.rewardQuestionIds;
+        return testPaperActivity.stringList;
     }
 
     /**
@@ -353,7 +353,7 @@ public class VideoAnaynisFragment extends Fragment {
                 pendingAutoPlay = 1;
                 break;
             case R.id.video_analy_play:
-                DebugLog.logInfo("视屏状态：："+testPaperActivity.videoLimitEnabled);
+                DebugLog.logInfo("视屏状态：："+testPaperActivity.isStartVideoUpGrade);
                 tryPlay();
                 break;
             case R.id.analy_play_btn:
@@ -390,15 +390,15 @@ public class VideoAnaynisFragment extends Fragment {
         // csjAdLimit, then membership. Needs testPaperActivity from setPlayInfo. If it is null,
         // the later branches throw, the catch swallows it and nothing plays.
         try{
-            if (testPaperActivity != null && !testPaperActivity.videoLimitEnabled) {
+            if (testPaperActivity != null && !testPaperActivity.isStartVideoUpGrade) {
                 startPlayback();
-            } else if (testPaperActivity.videoLimitEnabled && testPaperActivity.getWatchedVideos().size() < testPaperActivity.videoLimitCount) {
+            } else if (testPaperActivity.isStartVideoUpGrade && testPaperActivity.getMarkedPositions().size() < testPaperActivity.videoUpGradeLimitCount) {
                 // 使用已有的可观看个数显示视屏解析
                 startPlayback();
-            } else if (testPaperActivity.videoLimitEnabled && testPaperActivity.csjAdLimit > 0
-                    && csjLimitValue <= testPaperActivity.csjAdLimit
+            } else if (testPaperActivity.isStartVideoUpGrade && testPaperActivity.pangleAdNum > 0
+                    && csjLimitValue <= testPaperActivity.pangleAdNum
                     && getQuestionIds().contains(questionId)
-                    && testPaperActivity.getWatchedVideos().size() >= testPaperActivity.videoLimitCount) {
+                    && testPaperActivity.getMarkedPositions().size() >= testPaperActivity.videoUpGradeLimitCount) {
                 startPlayback();
             } else {
                 // Without member service the video always plays. With it, non-members are sent to
@@ -528,8 +528,8 @@ public class VideoAnaynisFragment extends Fragment {
                 if (testPaperActivity == null) {
                     return;
                 }
-                if (testPaperActivity.videoLimitEnabled) {
-                    DebugLog.logInfo("穿山甲值自动播放：：" + (testPaperActivity.csjAdLimit > 0
+                if (testPaperActivity.isStartVideoUpGrade) {
+                    DebugLog.logInfo("穿山甲值自动播放：：" + (testPaperActivity.pangleAdNum > 0
                             && !TextUtils.isEmpty(UIUtils.getCSJAppId())
                             && !TextUtils.isEmpty(UIUtils.getCSJAppDaiMaId())
                             && !TextUtils.isEmpty(UIUtils.getIsPangolin())
@@ -539,7 +539,7 @@ public class VideoAnaynisFragment extends Fragment {
                     DebugLog.logInfo("穿山甲，，，，，，代码位id：：" + UIUtils.getCSJAppDaiMaId());
                     // While the stored count is at most csjAdLimit, a question unlocked by an ad
                     // returns here before it is added to the watched list.
-                    if (testPaperActivity.csjAdLimit > 0
+                    if (testPaperActivity.pangleAdNum > 0
                             && !TextUtils.isEmpty(UIUtils.getCSJAppId())
                             && !TextUtils.isEmpty(UIUtils.getCSJAppDaiMaId())
                             && !TextUtils.isEmpty(UIUtils.getIsPangolin())
@@ -553,7 +553,7 @@ public class VideoAnaynisFragment extends Fragment {
                                     DebugLog.logInfo("穿山甲值：：" + val);
                                     int num = 0;
                                     num = Integer.valueOf(val);
-                                    if (num <= testPaperActivity.csjAdLimit) {
+                                    if (num <= testPaperActivity.pangleAdNum) {
                                         List<String> qIds = getQuestionIds();
                                         if (qIds.contains(questionId)) {
                                             return;
@@ -563,19 +563,19 @@ public class VideoAnaynisFragment extends Fragment {
                             }
                         }
                     }
-                    testPaperActivity.refreshWatchedVideos();
-                    testPaperActivity.addWatchedVideo(questionIndex);
-                    DebugLog.logInfo("视频升级服务，限制个数 " + testPaperActivity.videoLimitCount + "，已经看了  " + testPaperActivity.getWatchedVideos().size() + " 个！");
+                    testPaperActivity.refreshCurrentQuestion();
+                    testPaperActivity.markPosition(questionIndex);
+                    DebugLog.logInfo("视频升级服务，限制个数 " + testPaperActivity.videoUpGradeLimitCount + "，已经看了  " + testPaperActivity.getMarkedPositions().size() + " 个！");
                     // The check is strict: with videoLimitCount 3, the fourth watched question is
                     // cut off.
-                    if (testPaperActivity.getWatchedVideos().size() > testPaperActivity.videoLimitCount) {
-                        DebugLog.logInfo("观看到第 " + currentSeconds + " 秒，可观看 " + testPaperActivity.allowedSeconds + " 秒！");
+                    if (testPaperActivity.getMarkedPositions().size() > testPaperActivity.videoUpGradeLimitCount) {
+                        DebugLog.logInfo("观看到第 " + currentSeconds + " 秒，可观看 " + testPaperActivity.videoUpGradeLimitTime + " 秒！");
                         // currentSeconds is the absolute position, not the offset from startTime.
-                        if (currentSeconds >= testPaperActivity.allowedSeconds) {
+                        if (currentSeconds >= testPaperActivity.videoUpGradeLimitTime) {
                             videoPlayer.onNetworkWarning();
                             seekPending = true;
                             limitReached = true;
-                            testPaperActivity.showVideoLimitDialog();
+                            testPaperActivity.resetProgress();
                         }
                     }
                 }
@@ -609,7 +609,7 @@ public class VideoAnaynisFragment extends Fragment {
                         try {
                             videoPlayer.onNetworkWarning();
                             videoPlayer.setShareBarHidden(true);
-                            ((CCVideoPlayer) videoPlayer).playSegment(videoUrl, null,
+                            ((CCVideoPlayer) videoPlayer).play(videoUrl, null,
                                     (startTime + watchTime) * 1000,
                                     true, endTime * 1000);
                         } catch (Exception e) {
@@ -656,7 +656,7 @@ public class VideoAnaynisFragment extends Fragment {
         videoPlayer.setShareBarHidden(true);
         // The cast holds only for player type 2, the only type initPlayer builds.
         if (UIUtils.getPlayerType() == 2) {
-            ((CCVideoPlayer) videoPlayer).playSegment(videoUrl, null,
+            ((CCVideoPlayer) videoPlayer).play(videoUrl, null,
                     startTime * 1000,
                     true, endTime * 1000);
         }

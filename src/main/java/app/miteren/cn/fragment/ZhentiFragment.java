@@ -222,7 +222,7 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
         subjectAdapter = new StringArrayAdapter(getActivity(), android.R.layout.simple_list_item_1, subjectNames);
         popupListView.setAdapter(subjectAdapter);
         testPapers = new ArrayList<>();
-        refreshLayout.f(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         paperAdapter = new TestPaperRecyclerAdapter(getActivity(), testPapers, examType);
         zhentiNewsLv.setLayoutManager(new LinearLayoutManager(getActivity()));
         zhentiNewsLv.setAdapter(paperAdapter);
@@ -312,9 +312,9 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
         zhentiNewsLv.setNestedScrollingEnabled(false);
 
         // 分页
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // The first callback advances to the next page, which showTest appends. The second
                 // restarts from page 1 with a fresh list, which showTest replaces.
                 pageIndex++;
@@ -322,7 +322,7 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
             }
 
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 testPapers = new ArrayList<>();
                 requestPapers();
@@ -748,10 +748,10 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
             paperAdapter.setData(testPapers, bean.IsBuy);
             paperAdapter.notifyDataSetChanged();
         }
-        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Loading) {
-            refreshLayout.d();
+        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -766,10 +766,10 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
         else
             fragmentZhentiEmpty.setVisibility(View.VISIBLE);
         paperAdapter.notifyDataSetChanged();
-        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
-            refreshLayout.c();
-        } else if (refreshLayout.getState() == com.scwang.smartrefresh.layout.b.b_2.Loading) {
-            refreshLayout.d();
+        if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
+            refreshLayout.finishRefresh();
+        } else if (refreshLayout.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Loading) {
+            refreshLayout.finishLoadMore();
         }
     }
 

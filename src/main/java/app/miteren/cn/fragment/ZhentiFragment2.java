@@ -348,7 +348,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
 
         pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void onPullDown(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNumber = 1;
                 testPapers = new ArrayList<>();
                 String label = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
@@ -364,7 +364,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void onPullUp(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNumber += 1;
                 UIUtils.setLastUpdateTime(pullRefreshListView);
                 if (typeId == 0) {

@@ -14,7 +14,7 @@ public class SelectSubjectChoiceHolder_ViewBinding<T extends SelectSubjectChoice
   public SelectSubjectChoiceHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.subjectDeepName = Utils.b(source, R.id.subject_deep_name, "field 'subjectDeepName'", TextView.class);
+    target.subjectDeepName = Utils.findRequiredViewAsType(source, R.id.subject_deep_name, "field 'subjectDeepName'", TextView.class);
   }
 
   @Override

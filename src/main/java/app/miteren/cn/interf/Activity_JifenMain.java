@@ -360,7 +360,6 @@ public class Activity_JifenMain extends BaseActivity
 
     }
 
-    @Override
     public void setLoadStatus(LoadStatus loadStatus) {
 
     }
@@ -489,7 +488,7 @@ public class Activity_JifenMain extends BaseActivity
     private void thirdBind(String th_Sign, String th_AccessToken) {
         // The loading dialog is dismissed in myHandler case 5. Token and openid are joined into
         // the URL without encoding.
-        dialogLoad.show(R.string.msg_load_ing);
+        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         HttpTask httpTask = new HttpTask(UIUtils.getContext(), myHandler, "https://api.weixin.qq.com/sns/userinfo?access_token=" + th_AccessToken + "&openid=" + th_Sign, 5);
         httpTask.execute();
     }

@@ -29,7 +29,7 @@ import retrofit2.adapter.rxjava.Result;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Presenter for the home inner screen. Every request subscription is added to mSubList, which is
@@ -42,7 +42,7 @@ public class HomeInnerPresenter extends BasePresenter<HomeInnerFragmentView> {
     }
 
     //获取考试倒计时和成绩
-    public void loadExamCountDownAndScore() {
+    public void loadExamScore() {
         // The subscriber is built with null instead of mView, but the handler below still reports
         // through mView directly.
         mSubList.add(ApiRequests.getExamCountDown().subscribe(new HttpResultSubscriber(null, true) {
@@ -69,7 +69,7 @@ public class HomeInnerPresenter extends BasePresenter<HomeInnerFragmentView> {
     }
 
     public void loadExamModules() {
-        g_2 observable = ApiRequests.getExamModules();
+        Observable observable = ApiRequests.getExamModules();
         // The same observable is handed to both applySchedulers and getCacheUrl. The cache call
         // also gets get235959Distance, version code, exam ID, user name and subject ID.
         mSubList.add(ApiRequests.applySchedulers(observable).subscribe(new HttpResultSubscriber(mView, UIUtils.getCacheUrl(false, observable, UIUtils.get235959Distance(), UIUtils.getVersionCode(), UIUtils.getExamID(), UIUtils.getUserName(), UIUtils.getSubjectID())) {
@@ -101,7 +101,7 @@ public class HomeInnerPresenter extends BasePresenter<HomeInnerFragmentView> {
     }
 
 
-    public void loadUpGradeInfo() {
+    public void loadUpgradeStatus() {
         // This request skips HttpResultSubscriber. The raw Result body is parsed with Gson here,
         // and results arrive on the Android main thread.
         mSubList.add(ApiRequests.getUpGrades().observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +133,7 @@ public class HomeInnerPresenter extends BasePresenter<HomeInnerFragmentView> {
 
 
     ////开课提醒
-    public void appointLive(final int type, final RcentLive.RcentLiveList model) {
+    public void toggleAppointment(final int type, final RcentLive.RcentLiveList model) {
         // Type 1 sets a start reminder, and any other type is treated as a cancellation. The local
         // model changes only when the server reports success.
         mSubList.add(ApiRequests.getAppointmentInfo(type, model.LiveAcitivityId)

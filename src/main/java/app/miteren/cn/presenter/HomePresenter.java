@@ -27,6 +27,8 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import retrofit2.adapter.rxjava.Result;
+
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -76,7 +78,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentView> {
     }
 
     public void loadExamModuleList() {
-        Observable<BaseBean<ExamModuleListData>> originObservable = ApiRequests.getExamModules();
+        Observable<Result<BaseBean<ExamModuleListData>>> originObservable = ApiRequests.getExamModules();
         mSubList.add(ApiRequests.applySchedulers(originObservable)
                 .subscribe(new HttpResultSubscriber(mView, UIUtils.getCacheUrl(false, originObservable, UIUtils.get235959Distance(), UIUtils.getVersionCode(), UIUtils.getExamID(), UIUtils.getUserName())) {
                     @Override
@@ -94,7 +96,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentView> {
     }
 
     public void loadShareList() {
-        Observable<BaseBean<List<ShareBean>>> originObservable = ApiRequests.getShareList();
+        Observable<Result<BaseBean<List<ShareBean>>>> originObservable = ApiRequests.getShareList();
         mSubList.add(ApiRequests2.applySchedulers(originObservable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber(null, UIUtils.getCacheUrl(false, originObservable, 72 * 60 * 60 * 1000))//缓存3天

@@ -10,7 +10,7 @@ import app.miteren.cn.utils.UIUtils;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Loads the work type list for the third info editing step.
@@ -21,10 +21,10 @@ public class InfoEditThreePresenter extends BasePresenter<IInfoEditThree> {
         super(mView);
     }
 
-    public void loadWorkList() {
+    public void loadWorkTypes() {
         // The same observable is passed to applySchedulers and getCacheUrl. 604800000 ms is 7 × 24
         // × 3600 × 1000.
-        g_2 observable = ApiRequests.getWorkTypeList();
+        Observable observable = ApiRequests.getWorkTypeList();
         // cached for one week (in milliseconds)
         mSubList.add(ApiRequests.applySchedulers(observable).subscribe(new HttpResultSubscriber(mView, UIUtils.getCacheUrl(false,observable,604800000L)) {
             @Override

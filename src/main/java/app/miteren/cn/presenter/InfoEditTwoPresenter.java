@@ -18,7 +18,7 @@ public class InfoEditTwoPresenter extends BasePresenter<IInfoEditTwo> {
         super(mView);
     }
 
-    public void loadDegreeList() {
+    public void loadDegrees() {
         mSubList.add(ApiRequests.getUserDegrees()
                 .subscribe(new HttpResultSubscriber() {
                     @Override

@@ -373,7 +373,7 @@ public class PayPresenter extends BasePresenter<PaymentView> implements AddWeiXi
                         mView.onPaymentBtnClickListener(orderId, payMode, payType, price, discount, tepm);
 
                     }
-                }).create()
+                }).show()
                 .show();
     }
 
@@ -727,7 +727,7 @@ public class PayPresenter extends BasePresenter<PaymentView> implements AddWeiXi
                             mView.setStartActivity(1);
                         }
                     })
-                    .create()
+                    .show()
                     .show();
             dialogShowing = true;
         }

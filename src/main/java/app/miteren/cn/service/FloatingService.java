@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import app.miteren.cn.VideoPlayer.ccPlayer.SimpleCCLivePlayer;
-import app.miteren.cn.VideoPlayer.listener.PlayerStateListener;
+import app.miteren.cn.VideoPlayer.listener.PlaybackStateListener;
 import app.miteren.cn.utils.AppConstants;
 import app.miteren.cn.utils.AppUtils;
 import app.miteren.cn.utils.RxBus;
@@ -169,7 +169,7 @@ public class FloatingService extends Service {
                     destroyViewAndPlayer();
                 }
             });
-            player.setStateListener(new PlayerStateListener() {
+            player.setStateListener(new PlaybackStateListener() {
                 @Override
                 public void onStart() {
 

@@ -16,8 +16,8 @@ import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.R;
 
 import com.baidu.mobstat.StatService;
-import com.f.a.b.d_2;
-import com.f.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.iflytek.cloud.SpeechUtility;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class InstantSDKService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        d_2.a().a(e_2.a(this));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
         SpeechUtility.createUtility(UIUtils.getContext(), "appid=YOUR_APP_ID");
         StatService.browseMode(false);

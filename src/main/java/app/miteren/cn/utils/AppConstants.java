@@ -284,4 +284,22 @@ public class AppConstants {
     public static String liveDialogKey="LiveDialog";
     public static String sendWendaKey="sendWenda";
     public static String showLastWeekPointsDialogKey="showLastWeekPointsDialog";
+    /**
+     * Process-wide flags and counters that screens set and read; all start false or 0.
+     */
+    public static boolean initialized;
+    public static boolean isLoginState;
+    public static boolean flagB;
+    public static boolean floatMemberClosed;
+    public static boolean newcomerRewardReceived;
+    public static boolean newcomerGiftFlag;
+    public static int counterB;
+    public static int counterC;
+    public static int counterD;
+    public static int counterE;
+    public static int orderTabIndex;
+    public static String shareIconUrl="";
+    public static int everyDayScoreLow=1;
+    public static int everyDayScoreMiddle=2;
+    public static int everyDayScoreHigh=3;
 }

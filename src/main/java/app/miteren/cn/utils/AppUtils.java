@@ -453,7 +453,7 @@ public abstract class AppUtils {
      * @return
      */
     public static String getFindShareZJK() {
-        return (String) SpUtils.get(AppConstants.findShareZjkKey, "");
+        return (String) SpUtils.get(AppConstants.emptyValueB, "");
     }
 
     /**
@@ -981,7 +981,7 @@ public abstract class AppUtils {
         if (bean != null) {
             SpUtils.put(AppConstants.isMemberKey, bean.getIsBuyUserService());//是否购买权限
             SpUtils.put(AppConstants.isOpenPlusKey, bean.getIsPlusOpen());//plus(特权)入口是否开启
-            SpUtils.put(AppConstants.purchasedWendaOcanKey, bean.getPurchasedWendaTaocan());//是否是提问会员
+            SpUtils.put(AppConstants.purchasedWendaTaocanKey, bean.getPurchasedWendaTaocan());//是否是提问会员
             SpUtils.put(AppConstants.purchasedPlusKey, bean.getPurchasedPlus());//是否拥有会员特权
             SpUtils.put(AppConstants.isShowIssueKey, bean.getHavaWenda());//是否展示答疑
             SpUtils.put(AppConstants.buyTextKey, !TextUtils.isEmpty(bean.getBuyText()) ? bean.getBuyText() : "");//购买提示文字
@@ -1039,7 +1039,7 @@ public abstract class AppUtils {
      * @return
      */
     public static boolean getPurchasedWendaTaocan() {
-        int purchasedWendaTaocan = (int) SpUtils.get(AppConstants.purchasedWendaOcanKey, 0);
+        int purchasedWendaTaocan = (int) SpUtils.get(AppConstants.purchasedWendaTaocanKey, 0);
         return purchasedWendaTaocan == 1;
     }
 

@@ -8,13 +8,16 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
 import java.security.MessageDigest;
 
 /**
  * Crops the source to a centred square, draws it as a circle and optionally strokes a border on
  * top.
  */
-public class CircleBorderTransformation extends com.bumptech.glide.b.d.a.g {
+public class CircleBorderTransformation extends BitmapTransformation {
     private final String cacheKey = getClass().getName();
 
     private float borderWidth;
@@ -25,11 +28,11 @@ public class CircleBorderTransformation extends com.bumptech.glide.b.d.a.g {
      * No border: borderPaint stays null and borderWidth 0, giving a plain circle.
      */
     public CircleBorderTransformation(Context context) {
-        super(context);
+        super();
     }
 
     public CircleBorderTransformation(Context context, int width, int color) {
-        super(context);
+        super();
         // width is in dp. For example, 2 at density 3.0 gives a 6 px stroke.
         this.borderWidth = Resources.getSystem().getDisplayMetrics().density * width;
         borderPaint = new Paint();
@@ -41,11 +44,11 @@ public class CircleBorderTransformation extends com.bumptech.glide.b.d.a.g {
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.b.b.a.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return createCircleBitmap(pool, toTransform);
     }
 
-    private Bitmap createCircleBitmap(com.bumptech.glide.b.b.a.e_2 pool, Bitmap source) {
+    private Bitmap createCircleBitmap(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         // The square side is cut by half the border. For example, a 100x80 source with a 6 px
         // border gives size 77, x = 11, y = 1 (integer division). size must stay positive, or
@@ -55,7 +58,7 @@ public class CircleBorderTransformation extends com.bumptech.glide.b.d.a.g {
         int y = (source.getHeight() - size) / 2;
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
         // Falls back to a fresh bitmap when the pool gives none.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }
@@ -77,8 +80,8 @@ public class CircleBorderTransformation extends com.bumptech.glide.b.d.a.g {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The key bytes depend only on the class name, not on border width or color.
-        messageDigest.update(cacheKey.getBytes(b));
+        messageDigest.update(cacheKey.getBytes(CHARSET));
     }
 }

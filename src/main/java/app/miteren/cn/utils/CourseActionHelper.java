@@ -90,7 +90,7 @@ public class CourseActionHelper {
                         ((RecordPlayActivity) activity).buyCourse(productId);
                     }
                     if(activity instanceof  LivingActivity){
-                        ((LivingActivity)activity).buyCourse(productId);
+                        ((LivingActivity)activity).buyClassHour(productId);
                     }
                 }
                 popupWindow.dismiss();
@@ -103,7 +103,7 @@ public class CourseActionHelper {
                     ((RecordPlayActivity) activity).startBuy();
                 }
                 if(activity instanceof  LivingActivity){
-                    ((LivingActivity)activity).startBuy();
+                    ((LivingActivity)activity).onBuyClick();
                 }
                 popupWindow.dismiss();
             }

@@ -38,6 +38,14 @@ public class CustomToast extends Toast {
         AppUtils.showToast(message);
     }
 
+    public void show(String message) {
+        showMessage(message);
+    }
+
+    public void showToast(String message) {
+        showMessage(message);
+    }
+
     public void showResourceMessage(int id) {
         Toast.makeText(context, id, Toast.LENGTH_SHORT).show();
     }

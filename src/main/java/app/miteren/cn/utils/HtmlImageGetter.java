@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * 使用方法：
  * textView.setText(Html.fromHtml(body,new HtmlImageGetter(textView),null));
@@ -32,7 +34,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
             return drawable;
         }
 
-        com.f.a.b.d_2.a().a(source, new com.f.a.b.f.d_2() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(source, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 

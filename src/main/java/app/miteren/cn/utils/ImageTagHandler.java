@@ -22,9 +22,8 @@ import app.miteren.cn.view.MatrixImageView;
 
 import cn.miteren.jlyoutiku.R;
 
-import com.f.a.b.d_2;
-import com.f.a.b.a.b_2;
-import com.f.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.util.Locale;
 
@@ -114,13 +113,13 @@ public class ImageTagHandler implements Html.TagHandler{
             progressBar.setVisibility(View.VISIBLE);
             popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
-            d_2.a().a(url, new a_2() {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 }
 
                 @Override

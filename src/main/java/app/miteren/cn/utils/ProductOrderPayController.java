@@ -44,7 +44,7 @@ import app.miteren.cn.view.PaymentView;
 
 import cn.miteren.jlyoutiku.R;
 
-import com.alipay.sdk.app.d_2;
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -497,8 +497,8 @@ public class ProductOrderPayController implements ThirdLoginView, PaymentContrac
             if (!url.startsWith("http") && !url.startsWith("https")) {
                 return true;
             }
-            final d_2 alipayTask = new d_2(activity);
-            final String payTask = alipayTask.a(url);
+            final PayTask alipayTask = new PayTask(activity);
+            final String payTask = alipayTask.fetchOrderInfoFromH5PayUrl(url);
             // A non-empty result from alipayTask.a is handled off the UI thread. Any non-empty URL
             // it yields is loaded back on the UI thread, because WebView may only be touched
             // there. An empty result falls back to loading the URL normally.
@@ -508,13 +508,13 @@ public class ProductOrderPayController implements ThirdLoginView, PaymentContrac
                     @Override
                     public void run() {
                         System.out.println("payTask:::" + payTask);
-                        final com.alipay.sdk.j.a_2 h5PayResultModel = alipayTask.c(payTask,
+                        final com.alipay.sdk.util.H5PayResultModel h5PayResultModel = alipayTask.h5Pay(payTask,
                                 true);
-                        if (!TextUtils.isEmpty(h5PayResultModel.a())) {
+                        if (!TextUtils.isEmpty(h5PayResultModel.getReturnUrl())) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    view.loadUrl(h5PayResultModel.a());
+                                    view.loadUrl(h5PayResultModel.getReturnUrl());
                                 }
                             });
                         }
@@ -667,7 +667,7 @@ public class ProductOrderPayController implements ThirdLoginView, PaymentContrac
         intent.putExtra("type", type);
         activity.startActivity(intent);
         // Released right after the order list screen is started.
-        orderPayHandler.release();
+        orderPayHandler.detachView();
     }
 
     @Override

@@ -89,7 +89,7 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
             shaderH = source.getHeight();
         }
         radius *= ((float) shaderH) / outHeight;
-        Bitmap target = bitmapPool.a(shaderW, shaderH, Bitmap.Config.ARGB_8888);
+        Bitmap target = bitmapPool.get(shaderW, shaderH, Bitmap.Config.ARGB_8888);
         // A null from the pool falls back to a new bitmap of the same size and config.
         if (target == null) {
             target = Bitmap.createBitmap(shaderW, shaderH, Bitmap.Config.ARGB_8888);

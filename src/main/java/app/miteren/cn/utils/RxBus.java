@@ -3,9 +3,9 @@ package app.miteren.cn.utils;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
-import rx.g_2;
-import rx.i.c_2;
-import rx.i.f;
+import rx.Observable;
+import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
 
 public class RxBus {
     private static class SingletonHolder {
@@ -22,7 +22,7 @@ public class RxBus {
     /**
      * Each key maps to every subject handed out for it, and one post reaches all of them.
      */
-    private ConcurrentHashMap<Object, Vector<f>> subscribers;
+    private ConcurrentHashMap<Object, Vector<Subject>> subscribers;
 
     private RxBus() {
         subscribers = new ConcurrentHashMap<>();
@@ -31,7 +31,7 @@ public class RxBus {
     /**
      * 注册订阅者
      */
-    public <T> g_2<T> observe(Class<T> eventType) {
+    public <T> Observable<T> observe(Class<T> eventType) {
         // Keyed by the class name, so it pairs with post(Object) only when the posted object's
         // exact runtime class is this one.
         return observe(eventType.getName(), eventType);
@@ -40,15 +40,15 @@ public class RxBus {
     /**
      * 注册订阅者
      */
-    public <T> g_2<T> observe(Object key, Class<T> eventType) {
-        Vector<f> subjects = subscribers.get(key);
+    public <T> Observable<T> observe(Object key, Class<T> eventType) {
+        Vector<Subject> subjects = subscribers.get(key);
         if (subjects == null) {
             subjects = new Vector<>();
             subscribers.put(key, subjects);
         }
         // Each call makes a new subject, so unregister must pass the same key and this returned
         // object.
-        c_2<T> subject = c_2.create();
+        PublishSubject<T> subject = PublishSubject.create();
         subjects.add(subject);
         return subject;
     }
@@ -56,8 +56,8 @@ public class RxBus {
     /**
      * 取消订阅者
      */
-    public void unregister(Object key, g_2 observable) {
-        Vector<f> subjects = subscribers.get(key);
+    public void unregister(Object key, Observable observable) {
+        Vector<Subject> subjects = subscribers.get(key);
         if (subjects != null) {
             subjects.remove(observable);
             if (subjects.isEmpty()) {
@@ -87,9 +87,9 @@ public class RxBus {
      */
     public void post(Object key, Object content) {
         try {
-            Vector<f> subjects = subscribers.get(key);
+            Vector<Subject> subjects = subscribers.get(key);
             if (subjects != null && !subjects.isEmpty()) {
-                for (f subject : subjects) {
+                for (Subject subject : subjects) {
                     try {
                         // An exception from one subscriber is swallowed, so the rest still receive
                         // the event.

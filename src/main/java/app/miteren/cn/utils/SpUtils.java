@@ -48,10 +48,17 @@ public class SpUtils {
     }
 
     /**
-     * 读取数据，返回值的类型与 defaultObject 相同
+     * 读取数据，返回值的类型与 defaultObject 相同；已存的值是别的类型时返回 defaultObject
      */
     public static Object get(Context context, String key, Object defaultObject) {
-        SharedPreferences sp = getSp(context);
+        try {
+            return read(getSp(context), key, defaultObject);
+        } catch (ClassCastException e) {
+            return defaultObject;
+        }
+    }
+
+    private static Object read(SharedPreferences sp, String key, Object defaultObject) {
         if (defaultObject instanceof String) {
             return sp.getString(key, (String) defaultObject);
         } else if (defaultObject instanceof Integer) {

@@ -37,7 +37,7 @@ public class TeacherWeixinDialog extends Dialog implements View.OnClickListener 
         this.weixin = weixin;
         // Reset the shared flag for each new dialog; copyWeixinAndOpen sets it to 1 only when
         // WeChat was launched from this dialog.
-        AppConstants.typeZero = 0;
+        AppConstants.TYPE_ZERO = 0;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class TeacherWeixinDialog extends Dialog implements View.OnClickListener 
         if (UIUtils.startActivityWeiXin(UIUtils.getContext(), mOpener, mToastHelper, "微信号复制成功，正在为您打开微信...")) {
             // The dialog stays open when the launch call returns false.
             dismissSafely();
-            AppConstants.typeZero = 1;
+            AppConstants.TYPE_ZERO = 1;
         }
     }
 }

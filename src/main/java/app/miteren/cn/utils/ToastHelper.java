@@ -1,25 +1,13 @@
 package app.miteren.cn.utils;
 
-import android.content.Context;
-import android.widget.Toast;
+import android.app.Activity;
 
 /**
- * 短提示，新消息替换正在显示的旧消息
+ * 同 CustomToast（部分页面以 ToastHelper 之名使用）
  */
-public class ToastHelper {
+public class ToastHelper extends CustomToast {
 
-    private final Context context;
-    private Toast toast;
-
-    public ToastHelper(Context context) {
-        this.context = context.getApplicationContext();
-    }
-
-    public void showMessage(String message) {
-        if (toast != null) {
-            toast.cancel();
-        }
-        toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-        toast.show();
+    public ToastHelper(Activity activity) {
+        super(activity);
     }
 }

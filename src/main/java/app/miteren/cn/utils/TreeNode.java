@@ -28,6 +28,8 @@ public abstract class TreeNode<T> implements Serializable {
 
     private boolean selected = false;
 
+    private boolean expanded = false;
+
     public abstract T getPrimary();
 
     public abstract T getSecondary();
@@ -98,6 +100,21 @@ public abstract class TreeNode<T> implements Serializable {
         }else{
             iconRes = R.mipmap.kaodianlianxi_first;
         }
+    }
+
+    public boolean isExpanded(){
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded){
+        this.expanded = expanded;
+    }
+
+    /**
+     * Same object as getTag().
+     */
+    public Object getData(){
+        return getTag();
     }
 
     public boolean isRoot(){

@@ -119,6 +119,11 @@ import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.R;
 
 import com.baidu.mobstat.StatService;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -155,8 +160,12 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import rx.Observable;
 import rx.Subscription;
-import rx.g_2;
 
 public class UIUtils extends AppUtils {
 
@@ -388,12 +397,12 @@ public class UIUtils extends AppUtils {
 
     public static String getTrueAnswer(Questions q) {
         String TrueAnswer = "";
-        for (int c = 0; c < app.miteren.cn.bean.Options.size(); c++) {
-            if (app.miteren.cn.bean.Options.get(c).IsRight == 1) {
+        for (int c = 0; c < q.Options.size(); c++) {
+            if (q.Options.get(c).IsRight == 1) {
                 if (TrueAnswer.equals("")) {
-                    TrueAnswer = TrueAnswer + app.miteren.cn.bean.Options.get(c).Name;
+                    TrueAnswer = TrueAnswer + q.Options.get(c).Name;
                 } else {
-                    TrueAnswer = TrueAnswer + "," + app.miteren.cn.bean.Options.get(c).Name;
+                    TrueAnswer = TrueAnswer + "," + q.Options.get(c).Name;
                 }
             }
         }
@@ -1050,7 +1059,7 @@ public class UIUtils extends AppUtils {
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = id; // 小程序原始id
                 req.path = imgUrl;  //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
                 api.sendReq(req);
             }
         } else {
@@ -1213,7 +1222,7 @@ public class UIUtils extends AppUtils {
      * @param imgUrl
      */
     public static void picassoImage(ImageView view, String imgUrl) {
-        com.bumptech.glide.c_2.c(getContext()).a(imgUrl).a(view);
+        Glide.with(getContext()).load(imgUrl).into(view);
     }
 
     /**
@@ -1224,13 +1233,13 @@ public class UIUtils extends AppUtils {
      */
     public static void picassoImage(ImageView view, String imgUrl, int errImg) {
 
-        com.bumptech.glide.f.f options = new com.bumptech.glide.f.f();
+        RequestOptions options = new RequestOptions();
         if (errImg != 0) {
-            options.f(errImg);
+            options.placeholder(errImg);
         }
-        options.d(true)
-                .b(com.bumptech.glide.b.b.h.a);
-        com.bumptech.glide.c_2.c(BaseApplication.getContext()).l().a(imgUrl).a(options).a(view);
+        options.skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
+        Glide.with(BaseApplication.getContext()).asDrawable().load(imgUrl).apply(options).into(view);
     }
 
 
@@ -1534,8 +1543,8 @@ public class UIUtils extends AppUtils {
 
                         if (score <= 0) score = 1;
 
-                        for (int i = 0; i < app.miteren.cn.bean.Questions.size(); i++) {
-                            Questions questions = app.miteren.cn.bean.Questions.get(i);
+                        for (int i = 0; i < paperRuleQuestions.Questions.size(); i++) {
+                            Questions questions = paperRuleQuestions.Questions.get(i);
 
                             NewTestPaperUserBean newTestPaperUserBean = new NewTestPaperUserBean();
                             newTestPaperUserBean.setQuestions(questions);
@@ -1783,8 +1792,6 @@ public class UIUtils extends AppUtils {
             mContext.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-
-            settingsPresenter.handleOpenFailure();
 
             Toast.makeText(getContext(), "请安装微信后重试！", Toast.LENGTH_SHORT).show();
 
@@ -2110,8 +2117,8 @@ public class UIUtils extends AppUtils {
      * @param observable 缓存对象
      * @param url        追加的请求参数
      */
-    public static CacheRequest getCacheUrl(boolean isCache, g_2 observable, String... url) {
-        return getCacheUrl(isCache, observable, AppConstants.countDownMillis, url);
+    public static CacheRequest getCacheUrl(boolean isCache, Observable observable, String... url) {
+        return getCacheUrl(isCache, observable, AppConstants.fiveMinutesMillis, url);
     }
 
     /**
@@ -2121,8 +2128,8 @@ public class UIUtils extends AppUtils {
      * @param observable 缓存对象
      * @param url        追加的请求参数
      */
-    public static CacheRequest getCacheUrl(boolean isCache, g_2 observable, boolean isFreedBack, String... url) {
-        return getCacheUrl(isCache, observable, AppConstants.countDownMillis, isFreedBack, url);
+    public static CacheRequest getCacheUrl(boolean isCache, Observable observable, boolean isFreedBack, String... url) {
+        return getCacheUrl(isCache, observable, AppConstants.fiveMinutesMillis, isFreedBack, url);
     }
 
     /**
@@ -2133,7 +2140,7 @@ public class UIUtils extends AppUtils {
      * @param toLiveMills 指定保存时间
      * @param url         追加的请求参数
      */
-    public static CacheRequest getCacheUrl(boolean isCache, g_2 observable, long toLiveMills, String... url) {
+    public static CacheRequest getCacheUrl(boolean isCache, Observable observable, long toLiveMills, String... url) {
         return getCacheUrl(isCache, observable, toLiveMills, true, url);
     }
 
@@ -2146,7 +2153,7 @@ public class UIUtils extends AppUtils {
      * @param isFreedBack 是否使用回调策略
      * @param url         追加的请求参数
      */
-    public static CacheRequest getCacheUrl(boolean isCache, g_2 observable, long toLiveMills, boolean isFreedBack, String... url) {
+    public static CacheRequest getCacheUrl(boolean isCache, Observable observable, long toLiveMills, boolean isFreedBack, String... url) {
         StringBuilder stringBuilder = new StringBuilder();
         if (!(observable instanceof CacheSelfObservable)) {
             throw new IllegalArgumentException("UIUtils.getCacheUrl()方法中observable无法转化成CacheSelfObservable,请检查");
@@ -2194,19 +2201,19 @@ public class UIUtils extends AppUtils {
     /**
      * 路径list转换成 MultipartBody
      */
-    public static okhttp3.y filesToMultipartBody(List<String> fileList, int... compress) {
-        okhttp3.y.a_2 builder = new okhttp3.y.a_2();
+    public static MultipartBody filesToMultipartBody(List<String> fileList, int... compress) {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         if (fileList != null && fileList.size() > 0) {
             for (String filePath : fileList) {
                 String path = AppStorage.compressImage(filePath, compress);
                 File f = new File(path);
-                okhttp3.ae requestBody = okhttp3.ae.create(okhttp3.x.c("application/octet-stream"), f);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), f);
                 //多个文件时参数名为fileList，单个为file
-                builder.a(fileList.size() > 1 ? "fileList" : "file", f.getName(), requestBody);
+                builder.addFormDataPart(fileList.size() > 1 ? "fileList" : "file", f.getName(), requestBody);
             }
-            builder.a(okhttp3.y.e_4);
+            builder.setType(MultipartBody.FORM);
         }
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -2655,11 +2662,11 @@ public class UIUtils extends AppUtils {
 
                 String thumbnail = imgs.get(0).getThumbnail();
                 xcImage.setImageResource(R.color.grayLine);
-                com.bumptech.glide.c_2.c(BaseApplication.getContext())
-                        .j()
-                        .a(thumbnail).a(new com.bumptech.glide.f.a.l<Bitmap>() {
+                Glide.with(BaseApplication.getContext())
+                        .asBitmap()
+                        .load(thumbnail).into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap loadedImage, com.bumptech.glide.f.b.f<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap loadedImage, Transition<? super Bitmap> transition) {
                                 int loadedImageWidth = loadedImage.getWidth();
                                 int loadedImageHeight = loadedImage.getHeight();
                                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) xcImage.getLayoutParams();

@@ -7,12 +7,12 @@ import android.graphics.Paint;
 import android.os.Build;
 import android.renderscript.RSRuntimeException;
 
-import com.bumptech.glide.b.b.a.e_2;
-import com.bumptech.glide.b.d.a.g;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import d.a.a.a.b.a_2;
-import d.a.a.a.b.b_2;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+import jp.wasabeef.glide.transformations.internal.RSBlur;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -20,11 +20,11 @@ import java.security.MessageDigest;
 /**
  * 模糊处理
  */
-public class BlurTransformation extends g {
+public class BlurTransformation extends BitmapTransformation {
 
     /**
      * Both the charset and the ID string feed ID_BYTES, so changing either one changes the cache
-     * key this transformation writes in a().
+     * key this transformation writes in updateDiskCacheKey().
      */
     private static String charsetName = "UTF-8";
     private static final String ID =
@@ -36,35 +36,35 @@ public class BlurTransformation extends g {
     private static int DEFAULT_SAMPLING = 1;
 
     private Context appContext;
-    private e_2 bitmapPool;
+    private BitmapPool bitmapPool;
 
     private int radius;
     private int sampling;
 
     /**
-     * Uses radius 25 and sampling 1. The pool comes from c_2.b(context).b().
+     * Uses radius 25 and sampling 1. The pool comes from Glide.get(context).getBitmapPool().
      */
     public BlurTransformation(Context context) {
-        this(context, c_2.b(context).b(), DEFAULT_RADIUS, DEFAULT_SAMPLING);
+        this(context, Glide.get(context).getBitmapPool(), DEFAULT_RADIUS, DEFAULT_SAMPLING);
     }
 
-    public BlurTransformation(Context context, e_2 pool) {
+    public BlurTransformation(Context context, BitmapPool pool) {
         this(context, pool, DEFAULT_RADIUS, DEFAULT_SAMPLING);
     }
 
-    public BlurTransformation(Context context, e_2 pool, int radius) {
+    public BlurTransformation(Context context, BitmapPool pool, int radius) {
         this(context, pool, radius, DEFAULT_SAMPLING);
     }
 
     public BlurTransformation(Context context, int radius) {
-        this(context, c_2.b(context).b(), radius, DEFAULT_SAMPLING);
+        this(context, Glide.get(context).getBitmapPool(), radius, DEFAULT_SAMPLING);
     }
 
     public BlurTransformation(Context context, int radius, int sampling) {
-        this(context, c_2.b(context).b(), radius, sampling);
+        this(context, Glide.get(context).getBitmapPool(), radius, sampling);
     }
 
-    public BlurTransformation(Context context, e_2 pool, int radius, int sampling) {
+    public BlurTransformation(Context context, BitmapPool pool, int radius, int sampling) {
         // Keeps only the application context, so the transformation never holds a reference to an
         // Activity.
         this.appContext = context.getApplicationContext();
@@ -74,14 +74,14 @@ public class BlurTransformation extends g {
     }
 
     @Override
-    protected Bitmap a(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         // Sampling divides both sides, e.g. 400x300 with sampling 4 gives 100x75. A sampling of 0
         // throws ArithmeticException, and a side smaller than sampling becomes 0.
         int scaledWidth = width / sampling;
         int scaledHeight = height / sampling;
-        Bitmap bitmap = bitmapPool.a(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = bitmapPool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         // A null from the pool is handled by allocating a new bitmap of the same size and config.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
@@ -98,12 +98,12 @@ public class BlurTransformation extends g {
         // Falls back to the software blur below API 18 or when RenderScript fails
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
-                bitmap = b_2.a(appContext, bitmap, radius);
+                bitmap = RSBlur.blur(appContext, bitmap, radius);
             } catch (RSRuntimeException e) {
-                bitmap = a_2.a(bitmap, radius, true);
+                bitmap = FastBlur.blur(bitmap, radius, true);
             }
         } else {
-            bitmap = a_2.a(bitmap, radius, true);
+            bitmap = FastBlur.blur(bitmap, radius, true);
         }
         // The result has the scaled size, not outWidth by outHeight.
         return bitmap;
@@ -122,7 +122,7 @@ public class BlurTransformation extends g {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
     }
 }

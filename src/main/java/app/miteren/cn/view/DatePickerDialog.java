@@ -268,7 +268,7 @@ public class DatePickerDialog extends Dialog {
         wheel.setLineSpacingMultiplier(2.3f);
         wheel.setDividerColor(Color.parseColor("#FFFFFF"));
         wheel.setTextColorCenter(getContext().getResources().getColor(ResourceIds.ColorResIds.colorAccount));
-        wheel.setAdapter(new com.a.a.a.a_2<>(items));
+        wheel.setAdapter(new com.bigkoo.pickerview.adapter.ArrayWheelAdapter<>(items));
     }
 
 

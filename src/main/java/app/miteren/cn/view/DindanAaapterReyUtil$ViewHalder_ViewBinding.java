@@ -20,21 +20,21 @@ public class DindanAaapterReyUtil$ViewHalder_ViewBinding<T extends DindanAaapter
   public DindanAaapterReyUtil$ViewHalder_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.currency_iv = Utils.b(source, R.id.currency_iv, "field 'currency_iv'", ImageView.class);
-    target.currency_title = Utils.b(source, R.id.currency_title, "field 'currency_title'", TextView.class);
-    target.currency_jiage = Utils.b(source, R.id.currency_jiage, "field 'currency_jiage'", TextView.class);
-    target.currency_num = Utils.b(source, R.id.currency_num, "field 'currency_num'", TextView.class);
-    target.currency_youxiao = Utils.b(source, R.id.currency_youxiao, "field 'currency_youxiao'", TextView.class);
+    target.currency_iv = Utils.findRequiredViewAsType(source, R.id.currency_iv, "field 'currency_iv'", ImageView.class);
+    target.currency_title = Utils.findRequiredViewAsType(source, R.id.currency_title, "field 'currency_title'", TextView.class);
+    target.currency_jiage = Utils.findRequiredViewAsType(source, R.id.currency_jiage, "field 'currency_jiage'", TextView.class);
+    target.currency_num = Utils.findRequiredViewAsType(source, R.id.currency_num, "field 'currency_num'", TextView.class);
+    target.currency_youxiao = Utils.findRequiredViewAsType(source, R.id.currency_youxiao, "field 'currency_youxiao'", TextView.class);
     // view_currency is declared as a plain View, so no cast type is given. A missing id still
     // throws.
     target.view_currency = Utils.findRequiredView(source, R.id.view_currency, "field 'view_currency'");
-    target.tvguoqi_time = Utils.b(source, R.id.tvguoqi_time, "field 'tvguoqi_time'", TextView.class);
-    target.currency_xufei = Utils.b(source, R.id.currency_xufei, "field 'currency_xufei'", TextView.class);
-    target.currency_gopinjia = Utils.b(source, R.id.currency_gopinjia, "field 'currency_gopinjia'", TextView.class);
-    target.currency_banci = Utils.b(source, R.id.currency_banci, "field 'currency_banci'", TextView.class);
-    target.currency_gostudey = Utils.b(source, R.id.currency_gostudey, "field 'currency_gostudey'", TextView.class);
-    target.currency_godati = Utils.b(source, R.id.currency_godati, "field 'currency_godati'", TextView.class);
-    target.ll_currency_shopoperation = Utils.b(source, R.id.ll_currency_shopoperation, "field 'll_currency_shopoperation'", RelativeLayout.class);
+    target.tvguoqi_time = Utils.findRequiredViewAsType(source, R.id.tvguoqi_time, "field 'tvguoqi_time'", TextView.class);
+    target.currency_xufei = Utils.findRequiredViewAsType(source, R.id.currency_xufei, "field 'currency_xufei'", TextView.class);
+    target.currency_gopinjia = Utils.findRequiredViewAsType(source, R.id.currency_gopinjia, "field 'currency_gopinjia'", TextView.class);
+    target.currency_banci = Utils.findRequiredViewAsType(source, R.id.currency_banci, "field 'currency_banci'", TextView.class);
+    target.currency_gostudey = Utils.findRequiredViewAsType(source, R.id.currency_gostudey, "field 'currency_gostudey'", TextView.class);
+    target.currency_godati = Utils.findRequiredViewAsType(source, R.id.currency_godati, "field 'currency_godati'", TextView.class);
+    target.ll_currency_shopoperation = Utils.findRequiredViewAsType(source, R.id.ll_currency_shopoperation, "field 'll_currency_shopoperation'", RelativeLayout.class);
   }
 
   @Override

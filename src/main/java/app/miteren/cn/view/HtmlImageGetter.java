@@ -33,7 +33,7 @@ class HtmlImageGetter implements Html.ImageGetter {
         // Draws nothing and has no size until the load callback assigns a bitmap.
         final ResizedBitmapDrawable drawable = new ResizedBitmapDrawable();
 
-        com.f.a.b.d_2.a().a(source, new com.f.a.b.f.d_2() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(source, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap newBitmap) {

@@ -3,6 +3,6 @@ package app.miteren.cn.view;
 /**
  * Declares no members. All behaviour is inherited.
  */
-public class ImageLoadView extends com.bumptech.glide.d.a_2 {
+public class ImageLoadView extends com.bumptech.glide.module.AppGlideModule {
 
 }

@@ -64,7 +64,7 @@ public class LivingBackDialog extends Dialog implements View.OnClickListener {
                 // Add-WeChat and consult-online act only when the host is a LivingActivity.
                 // Otherwise the dialog stays open.
                 if (activity instanceof LivingActivity) {
-                    ((LivingActivity)activity).showAddWeixin();
+                    ((LivingActivity)activity).onWxCircleClick();
                     this.dismiss();
                 }
                 break;
@@ -81,7 +81,7 @@ public class LivingBackDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.living_consult_online:
                 if (activity instanceof LivingActivity) {
-                    ((LivingActivity)activity).consultOnline();
+                    ((LivingActivity)activity).openCustomerService();
                     this.dismiss();
                 }
                 break;

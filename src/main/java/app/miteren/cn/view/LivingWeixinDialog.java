@@ -85,7 +85,7 @@ public class LivingWeixinDialog extends Dialog implements View.OnClickListener {
                 // The add-WeChat button acts only when the host is a LivingActivity. With any
                 // other host the click does nothing and the dialog stays open.
                 if (activity instanceof LivingActivity) {
-                    ((LivingActivity)activity).showAddWeixin();
+                    ((LivingActivity)activity).onWxCircleClick();
                     this.dismiss();
                 }
                 break;

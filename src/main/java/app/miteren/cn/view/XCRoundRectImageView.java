@@ -13,14 +13,12 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import app.miteren.cn.utils.AppUtils;
-
 /**
  * 圆角图片：the image is centre-cropped into the view and drawn as a rounded rectangle.
  */
 public class XCRoundRectImageView extends AppCompatImageView {
 
-    private float roundPx = AppUtils.dip2px(5.0F);  // 圆角半径
+    private float roundPx;  // 圆角半径
     private final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Matrix shaderMatrix = new Matrix();
     private final RectF bounds = new RectF();
@@ -37,6 +35,15 @@ public class XCRoundRectImageView extends AppCompatImageView {
 
     public XCRoundRectImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        roundPx = 5 * getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * Corner radius in px.
+     */
+    public void setRoundPx(int roundPx) {
+        this.roundPx = roundPx;
+        invalidate();
     }
 
     @Override

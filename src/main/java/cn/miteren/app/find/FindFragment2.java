@@ -120,7 +120,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
                 banner.start();
             }
             if (typeBeans == null) {
-                refreshLayout.e(500);
+                refreshLayout.autoRefresh(500);
             }
             if ((banner != null && !banner.hasItems()) || (System.currentTimeMillis() - lastLoadTime) / 1000 > 20) {
                 lastLoadTime = System.currentTimeMillis();
@@ -130,7 +130,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
             String currentExamId = AppUtils.getExamID();
             if (currentExamId == null || !currentExamId.equals(examId)) {
                 presenter15.loadTopics();
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
                 examId = currentExamId;
             }
         } else if (banner != null) {
@@ -145,7 +145,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
         if (banner != null) {
             banner.setOnClickListener(this);
         }
-        topicAdapter.setOnTopicClickListener(new TopicAdapter.TopicClickListener() {
+        topicAdapter.setListener(new TopicAdapter.TopicClickListener() {
             @Override
             public void onTopicClick(String topic) {
                 FindModuleTopicDetailActivity.launch(getActivity(), topic);
@@ -153,16 +153,16 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
         });
 
 
-        refreshLayout.f(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e_2() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j layout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 postRecycler.stopScroll();
                 loadMorePosts();
             }
 
             @Override
-            public void a_(com.scwang.smartrefresh.layout.a.j layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 refreshPosts();
             }
         });
@@ -357,7 +357,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
         topicRecycler = view.findViewById(AppResources.IdRes.recyclerHuaTi_findModuleFindFragment);
         typeTabs = view.findViewById(AppResources.IdRes.radioGroup_moduleFindFindFragment);
         refreshLayout = view.findViewById(AppResources.IdRes.refreshLayout_moduleFindFindFragment);
-        refreshLayout.m(true);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
         topicAdapter = new TopicAdapter();
         acquaintanceLayout = view.findViewById(AppResources.IdRes.find_fragment_more_layout);
         acquaintanceRecycler = view.findViewById(AppResources.IdRes.find_module_more_recycler_view);
@@ -411,7 +411,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
                 if (child instanceof RadioButton) {
                     RadioButton rb = (RadioButton) child;
                     if (rb.isChecked()) {
-                        refreshLayout.h();
+                        refreshLayout.autoRefresh();
                     } else {
                         rb.setChecked(true);
                     }
@@ -443,7 +443,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
             lastLoadTime = System.currentTimeMillis();
             presenter15.init();
         }
-        refreshLayout.e(500);
+        refreshLayout.autoRefresh(500);
     }
 
     @Override
@@ -509,23 +509,23 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
             List<FindModulePostInfoBean> postInfos = bean.getPostInfo();
             if (loadMode == 1) {
                 postAdapter.replacePosts(postInfos);
-                refreshLayout.c();
-                refreshLayout.t(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setNoMoreData(false);
                 postRecycler.scrollToPosition(0);
             } else {
                 if (postInfos != null && postInfos.size() > 0) {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                     postAdapter.addPosts(postInfos);
                 } else {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         } else {
             if (loadMode == 1) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 postAdapter.replacePosts((List<FindModulePostInfoBean>) null);
             } else {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 pageNo--;
             }
         }

@@ -40,12 +40,13 @@ import cn.miteren.app.find_bean.FindModulePostInfoBean;
 import cn.miteren.app.find_bean.FindModulePostListBean;
 import cn.miteren.app.find_bean.FindModuleScrollBean;
 import cn.miteren.app.find_bean.FindModuleTopicListBean;
+import cn.miteren.app.find_bean.FindModuleTopicItemBean;
 import cn.miteren.app.find_view.scroll_item.ScrollRelative;
 import cn.miteren.app.presenter.FindPostListPresenter;
 import cn.miteren.app.view.FindPostListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +130,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
             if (scrollRelative != null)
                 scrollRelative.start();
             if (typeList == null)
-                refreshLayout.e(500);
+                refreshLayout.autoRefresh(500);
             if (scrollRelative != null && !scrollRelative.hasItems() ||
                     (System.currentTimeMillis() - lastRefreshTime) / 1000 > 20) {
                 lastRefreshTime = System.currentTimeMillis();
@@ -139,7 +140,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
             String examID = AppUtils.getExamID();
             if (examID == null || !examID.equals(examId)) {
                 presenter.loadTopics();
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
                 examId = examID;
             }
         } else {
@@ -161,21 +162,21 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
             }
         });
 
-        refreshLayout.f(true);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.e_2() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 postRecyclerView.stopScroll();
                 loadNextPage();
             }
 
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reloadFirstPage();
             }
         });
 
-        postAdapter.setPostActionListener(new FindPostAdapter2.PostActionListener() {
+        postAdapter.setActionListener(new FindPostAdapter2.PostActionListener() {
             @Override
             public void onItemClick(int position, String postId) {
                 FindModuleFindDetailActivity.start(getActivity(), FindFragment3.this, postId, 0, position);
@@ -360,7 +361,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
         topicRecyclerView = view.findViewById(R.id.recyclerHuaTi_findModuleFindFragment);
         tabGroup = view.findViewById(R.id.radioGroup_moduleFindFindFragment);
         refreshLayout = view.findViewById(R.id.refreshLayout_moduleFindFindFragment);
-        refreshLayout.m(true);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
         topicAdapter = new FindTopicAdapter2();
 
     }
@@ -411,7 +412,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
                 if (childAt instanceof RadioButton) {
                     RadioButton tab = (RadioButton) childAt;
                     if (tab.isChecked()) {
-                        refreshLayout.h();
+                        refreshLayout.autoRefresh();
                     } else {
                         tab.setChecked(true);
                     }
@@ -443,7 +444,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
             lastRefreshTime = System.currentTimeMillis();
             presenter.init();
         }
-        refreshLayout.e(500);
+        refreshLayout.autoRefresh(500);
     }
 
 
@@ -453,7 +454,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
         if (scrollRelative != null)
             scrollRelative.release();
         if (postAdapter != null)
-            postAdapter.setPostActionListener(null);
+            postAdapter.setActionListener(null);
         if (postAdapter != null)
             postAdapter.doNothing();
     }
@@ -513,25 +514,25 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
             List<FindModulePostInfoBean> postListInfo = postListBean.getPostInfo();
             if (loadMode == 1) {
                 postAdapter.setPosts(postListInfo);
-                refreshLayout.c();
-                refreshLayout.t(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setNoMoreData(false);
                 postRecyclerView.scrollToPosition(0);
             } else {
                 //补充数据
                 if (postListInfo != null && postListInfo.size() > 0) {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                     postAdapter.appendPosts(postListInfo);
                 } else {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
 
         } else {
             if (loadMode == 1) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 postAdapter.setPosts((List) null);
             } else {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 pageIndex--;
             }
         }
@@ -540,7 +541,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
     @Override
     public void showTopicList(FindModuleTopicListBean topicListBean) {
         if (topicListBean != null && topicListBean.getTopics() != null && topicListBean.getTopics().size() > 0) {
-            List<String> topicList = topicListBean.getTopics();
+            List<FindModuleTopicItemBean> topicList = topicListBean.getTopics();
             topicAdapter.setTopics(topicList);
             topicContainer.setVisibility(View.VISIBLE);
             topicRecyclerView.setVisibility(View.VISIBLE);

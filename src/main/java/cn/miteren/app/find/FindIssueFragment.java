@@ -33,9 +33,9 @@ import cn.miteren.app.presenter.FindIssueListPresenter;
 import cn.miteren.app.view.FindIssueListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,9 +122,9 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
         // initData may run when no presenter has been created yet, so one is made here if absent.
         if (presenter == null) presenter = new FindIssueListPresenter(this);
 
-        presenter.requestAskingList();//获取提问榜
-        presenter.requestChoiceList(bottomPageIndex, bottomPageSize);//获取底部 精选的问题
-        presenter.requestIssueList(pageIndex, pageSize);//获取底部的其他问题
+        presenter.loadHotIssues();//获取提问榜
+        presenter.loadIssues(bottomPageIndex, bottomPageSize);//获取底部 精选的问题
+        presenter.loadFollowedIssues(pageIndex, pageSize);//获取底部的其他问题
     }
 
     /**
@@ -151,9 +151,9 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
      * 数据刷新和上拉加载全部设定
      */
     private void initRefresh() {
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
-        refreshLayout.n(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     private void initRecycler() {
@@ -231,7 +231,7 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
                     }
                     // The flag sent is the opposite of the new local state. Tapping an unliked
                     // item with count "12" shows "13" with isPraise "1" and sends 0.
-                    presenter.requestPraise(position, bottomList.get(position).getWendaId(), isLiked==1?0:1);
+                    presenter.voteIssue(position, bottomList.get(position).getWendaId(), isLiked==1?0:1);
                 }
             }
 
@@ -280,14 +280,14 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
     /**
      * 下拉刷新监听
      */
-    private d_2 refreshListener = new d_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a_(j refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
             pageIndex = 1;
             isRefreshing = true;
-            presenter.requestAskingList();//获取提问榜
-            presenter.requestIssueList(pageIndex, pageSize);
-            refreshLayout.t(false);
+            presenter.loadHotIssues();//获取提问榜
+            presenter.loadFollowedIssues(pageIndex, pageSize);
+            refreshLayout.setNoMoreData(false);
 
             // Pull-to-refresh keeps the current featured page. Featured items are refetched only
             // when none are held.
@@ -300,13 +300,13 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
     /**
      * 上拉加载更多监听
      */
-    private b_2 loadMoreListener = new b_2() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void a(j refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
             // isRefreshing false makes onIssueListLoaded append rather than replace.
             pageIndex++;
             isRefreshing = false;
-            presenter.requestIssueList(pageIndex, pageSize);
+            presenter.loadFollowedIssues(pageIndex, pageSize);
         }
     };
 
@@ -315,7 +315,7 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
 
 
             @Override
-            public void onClick() {
+            public void onClick3() {
                 if (AppHelper.checkVisitor(getActivity())) return;
                 boolean sendWenDa = AppUtils.isSendWenDa();
                 if (sendWenDa) {
@@ -343,7 +343,7 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
                                     AppHelper.openContactService(getActivity());
                                 }
                             })
-                            .create().show();
+                            .show().show();
                 }
             }
 
@@ -400,7 +400,7 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
     private void loadChoiceList() {
         bottomPageIndex = 1;
         bottomIsRefreshing = true;
-        presenter.requestChoiceList(bottomPageIndex, bottomPageSize);
+        presenter.loadIssues(bottomPageIndex, bottomPageSize);
     }
 
     /**
@@ -409,7 +409,7 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
     private void loadMoreChoices() {
         bottomPageIndex++;
         bottomIsRefreshing = false;
-        presenter.requestChoiceList(bottomPageIndex, bottomPageSize);
+        presenter.loadIssues(bottomPageIndex, bottomPageSize);
     }
 
     @Override
@@ -417,7 +417,7 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
     }
 
     @Override
-    public void onAskingListLoaded(FindModuleIssueListBean bean) {
+    public void showHotIssues(FindModuleIssueListBean bean) {
         // Cleared before the empty check, so an empty or null result both empties the adapter and
         // hides the section.
         issueList.clear();
@@ -432,21 +432,21 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
     }
 
     @Override
-    public void onIssueListLoaded(FindModuleIssueListBean bean) {
+    public void showFollowedIssues(FindModuleIssueListBean bean) {
         //列表
         if (bean.getList() != null && bean.getList().size() > 0) {
             // A refresh with data replaces bottomList, and a load-more appends to it. A load-more
             // page shorter than pageSize is treated as the last page.
             if (isRefreshing) {//刷新
                 bottomList.clear();
-                refreshLayout.c();
-                refreshLayout.b(true);
-                refreshLayout.t(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(false);
             } else {
                 if (bean.getList().size() < pageSize) {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             }
             bottomList.addAll(bean.getList());
@@ -461,15 +461,15 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
             }
         } else {
             if (isRefreshing) {
-                refreshLayout.c();
-                refreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(false);
                 bottomList.clear();
                 if (bottomAdapter != null) {
                     bottomAdapter.notifyDataSetChanged();
                 }
                 mergeChoiceIntoList();
             } else {//加载更多
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 // An empty load-more page undoes the increment, so the next pull-up asks for the
                 // same page again.
                 pageIndex--;
@@ -478,7 +478,7 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
     }
 
     @Override
-    public void onChoiceListLoaded(FindModuleIssueListBean bean) {
+    public void showIssues(FindModuleIssueListBean bean) {
         //精选的问题
         choiceList.clear();
         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
@@ -594,13 +594,13 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
             } else if (resultCode == 888) {
                 //刷新页面
                 if (refreshLayout != null) {
-                    refreshLayout.h();
+                    refreshLayout.autoRefresh();
                 }
             }
         }else if (requestCode == 1002){
             getActivity();
             if (resultCode == Activity.RESULT_OK) {
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         }
     }

@@ -34,9 +34,9 @@ import cn.miteren.app.route.PageRouter;
 import cn.miteren.app.view.FindIssueListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
             presenter = new FindIssueListPresenter(this);
         }
         presenter.loadHotIssues();
-        presenter.loadChoiceIssues(bottomPageIndex, bottomPageSize);
+        presenter.loadIssues(bottomPageIndex, bottomPageSize);
         presenter.loadFollowedIssues(pageIndex, pageSize);
     }
 
@@ -167,9 +167,9 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
     }
 
     private void bindRefreshListeners() {
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
-        refreshLayout.n(true);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     private void initRecyclerViews() {
@@ -202,7 +202,7 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
         bottomRecyclerView.setAdapter(bottomAdapter);
         bottomAdapter.setChoiceListener(new FindIssueAdapter3.ChoiceListener() {
             @Override
-            public void onMoreChoiceClick(int position) {
+            public void onChoiceClick(int position) {
                 loadMoreBottomList();
             }
         });
@@ -229,7 +229,7 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
                     e.printStackTrace();
                 }
 
-                presenter.praiseIssue(position, bottomList.get(position).getWendaId(), isPraise == 0 ? 1 : 0);
+                presenter.voteIssue(position, bottomList.get(position).getWendaId(), isPraise == 0 ? 1 : 0);
             }
 
             @Override
@@ -251,7 +251,7 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
             }
 
             @Override
-            public void onDetailClick(int position) {
+            public void onExpandClick(int position) {
 
                 if (!AppUtils.isFastClick()) {
                     return;
@@ -294,7 +294,7 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
         // 动画状态的点击
         customButton.setAnimatorButtonClickListener(new CustomAnimatorButton.OnButtonClickListener() {
             @Override
-            public void onButtonClick() {
+            public void onClick3() {
                 onAskClicked();
             }
         });
@@ -334,7 +334,7 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
                                 PageRouter.openContactService(getActivity());
                             }
                         })
-                        .create()
+                        .show()
                         .show();
             } else {
                 PageRouter.openVipActivity(getActivity(), 63, "");
@@ -364,9 +364,9 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
     /**
      * 最新问答下拉刷新
      */
-    private d_2 refreshListener = new d_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a_(j refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             pageIndex = 1;
             isRefresh = true;
             // 更新热门问答列表
@@ -375,7 +375,7 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
             // 更新最新问答列表
             presenter.loadFollowedIssues(pageIndex, pageSize);
 
-            refreshlayout.t(false);
+            refreshlayout.setNoMoreData(false);
 
             if (choiceList.size() == 0) {
                 refreshBottomList();
@@ -386,9 +386,9 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
     /**
      * 最新问答上拉加载
      */
-    private b_2 loadMoreListener = new b_2() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void a(j refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             pageIndex++;
             isRefresh = false;
             presenter.loadFollowedIssues(pageIndex, pageSize);
@@ -398,14 +398,14 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
     private void refreshBottomList() {
         bottomPageIndex = 1;
         bottomIsRefresh = true;
-        presenter.loadChoiceIssues(bottomPageIndex, bottomPageSize);
+        presenter.loadIssues(bottomPageIndex, bottomPageSize);
     }
 
     private void loadMoreBottomList() {
         bottomPageIndex++;
         bottomIsRefresh = false;
 
-        presenter.loadChoiceIssues(bottomPageIndex, bottomPageSize);
+        presenter.loadIssues(bottomPageIndex, bottomPageSize);
     }
 
     /**
@@ -439,14 +439,14 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
         if (bean.getList() != null && bean.getList().size() > 0) {
             if (isRefresh) {
                 bottomList.clear();
-                refreshLayout.c();
-                refreshLayout.b(true);
-                refreshLayout.t(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(false);
             } else {
                 if (bean.getList().size() < pageSize) {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             }
             bottomList.addAll(bean.getList());
@@ -460,15 +460,15 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
             }
         } else {
             if (isRefresh) {
-                refreshLayout.c();
-                refreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(false);
                 bottomList.clear();
                 if (bottomAdapter != null) {
                     bottomAdapter.notifyDataSetChanged();
                 }
                 mergeChoiceIntoBottomList();
             } else {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 pageIndex--;
             }
         }
@@ -646,12 +646,12 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
             } else if (resultCode == 888) {
                 // 刷新列表
                 if (refreshLayout != null) {
-                    refreshLayout.h();
+                    refreshLayout.autoRefresh();
                 }
             }
         } else if (requestCode == 1002) {
             if (resultCode == Activity.RESULT_OK) {
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         }
     }

@@ -111,7 +111,7 @@ public class FindMainFragment extends BaseMvpFragment implements View.OnClickLis
         if (topicFragment == null){
             topicFragment = new FindFragment2();
         }else{
-            topicFragment.showEmpty2();
+            topicFragment.reload();
         }
         if (!fragments.contains(topicFragment)){
             fragments.add(topicFragment);
@@ -283,7 +283,7 @@ public class FindMainFragment extends BaseMvpFragment implements View.OnClickLis
     private void refreshChildren(boolean isOpenPlus){
         //更新各页签的数据
         if (topicFragment != null){
-            topicFragment.showEmpty2();
+            topicFragment.reload();
         }
         if (questionFragment != null){
             questionFragment.reload(isOpenPlus);

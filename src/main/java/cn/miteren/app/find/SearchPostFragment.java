@@ -27,8 +27,8 @@ import cn.miteren.app.presenter.SearchPostDetailPresenter;
 import cn.miteren.app.view.FindSearchPostDetailView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -104,7 +104,7 @@ public class SearchPostFragment extends BaseMvpFragment implements FindSearchPos
         if (adapter != null) {
             adapter.setHighlightText(keyword);
         }
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
         // Recorded when the request is sent, whatever the request's outcome.
         lastKeyword = keyword;
     }
@@ -139,18 +139,18 @@ public class SearchPostFragment extends BaseMvpFragment implements FindSearchPos
             }
         });
 
-        refreshLayout.f(true);
-        refreshLayout.n(true);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // Any running scroll is stopped before the next page is requested.
                 recyclerView.stopScroll();
                 loadMore();
             }
 
             @Override
-            public void a_(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 refreshData();
             }
         });
@@ -302,7 +302,7 @@ public class SearchPostFragment extends BaseMvpFragment implements FindSearchPos
                     }
                 }
             } else if (resultCode == 888) {
-                refreshLayout.h();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -313,32 +313,32 @@ public class SearchPostFragment extends BaseMvpFragment implements FindSearchPos
         if (bean == null || bean.getList() == null || bean.getList().size() <= 0) {
             if (pageState == 1) {
                 emptyLayout.setVisibility(View.VISIBLE);
-                refreshLayout.c();
-                refreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(false);
                 // On a refresh with no results, the old posts are cleared by passing a null list.
                 adapter.replacePosts((List<FindModulePostInfoBean>) null);
             } else {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 // Undoes the increment from loadMore, so pageNum stays on the last page that had
                 // data.
                 pageNum--;
             }
         } else {
             emptyLayout.setVisibility(View.GONE);
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadMore(true);
             List<FindModulePostInfoBean> list = bean.getList();
             if (pageState == 1) {
                 adapter.replacePosts(list);
-                refreshLayout.c();
-                refreshLayout.t(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setNoMoreData(false);
                 // A refreshed result always starts at the first post.
                 recyclerView.scrollToPosition(0);
             } else {
                 if (list != null && list.size() > 0) {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                     adapter.addPosts(list);
                 } else {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }

@@ -30,8 +30,8 @@ import cn.miteren.app.view.FindCountView;
 import cn.miteren.app.view.FindIssueSortView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,11 +211,11 @@ public class SearchQuestionFragment extends BaseMvpFragment implements FindCount
         });
 
 
-        refreshLayout.m(true);
-        refreshLayout.f(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 pageNum++;
                 refreshing = false;
                 // 10 items per page, and the same number is compared with getPageSize in
@@ -224,7 +224,7 @@ public class SearchQuestionFragment extends BaseMvpFragment implements FindCount
             }
 
             @Override
-            public void a_(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 pageNum = 1;
                 // Refresh starts again from page 1.
                 refreshing = true;
@@ -252,7 +252,7 @@ public class SearchQuestionFragment extends BaseMvpFragment implements FindCount
         if (studentAdapter != null) {
             studentAdapter.setPageSource(keyword);
         }
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
         // Recorded when the request is sent, whatever the request's outcome.
         lastKeyword = keyword;
     }
@@ -328,7 +328,7 @@ public class SearchQuestionFragment extends BaseMvpFragment implements FindCount
         // The teacher section only shows or hides itself here. The empty page is decided in the
         // tab 3 branch.
         if (tab == 7) {  //加载教师
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             if (bean == null || bean.getList() == null || bean.getList().size() <= 0) {
                 teacherList.setVisibility(View.GONE);
                 teacherHead.setVisibility(View.GONE);
@@ -351,14 +351,14 @@ public class SearchQuestionFragment extends BaseMvpFragment implements FindCount
                         } else {
                             emptyButton.setVisibility(View.GONE);
                         }
-                        refreshLayout.b(false);
+                        refreshLayout.setEnableLoadMore(false);
                     } else {
-                        refreshLayout.b(true);
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     studentList.setVisibility(View.GONE);
                     studentHead.setVisibility(View.GONE);
                     divider.setVisibility(View.GONE);
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
                     studentHead.setVisibility(View.VISIBLE);
                     // The divider copies the teacher header's visibility, so it appears only when
@@ -373,21 +373,21 @@ public class SearchQuestionFragment extends BaseMvpFragment implements FindCount
                     // A page shorter than getPageSize counts as the last one. For example, with a
                     // page size of 10, a page of 7 ends the list.
                     if (bean.getList().size() < bean.getPageSize()) {
-                        refreshLayout.e();
+                        refreshLayout.finishRefreshWithNoMoreData();
                     } else {
-                        refreshLayout.c();
-                        refreshLayout.b(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMore(true);
                     }
                     emptyLayout.setVisibility(View.GONE);
                 }
             } else {
                 if (bean == null || bean.getList() == null || bean.getList().size() <= 0) {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     if (bean.getList().size() < bean.getPageSize()) {
-                        refreshLayout.f();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        refreshLayout.d();
+                        refreshLayout.finishLoadMore();
                     }
                 }
             }

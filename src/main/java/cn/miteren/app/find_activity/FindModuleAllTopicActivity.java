@@ -23,9 +23,9 @@ import cn.miteren.app.presenter.FindTopicPresenter;
 import cn.miteren.app.view.FindTopicListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class FindModuleAllTopicActivity extends BaseLoadAbstractActivity impleme
      * Hands the base class the presenter. It stays null until initViews has run.
      */
     @Override
-    protected BasePresenter onRefresh() {
+    protected BasePresenter createPresenter() {
         return getTopicPresenter();
     }
 
@@ -149,9 +149,9 @@ public class FindModuleAllTopicActivity extends BaseLoadAbstractActivity impleme
             }
         });
 
-        refreshLayout.a(refreshListener);
+        refreshLayout.setOnRefreshListener(refreshListener);
 
-        refreshLayout.a(loadMoreListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
 
         recyclerView.addOnScrollListener(scrollListener);
     }
@@ -159,9 +159,9 @@ public class FindModuleAllTopicActivity extends BaseLoadAbstractActivity impleme
     /**
      *  下拉刷新
      */
-    private d_2 refreshListener = new d_2() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void a_(j refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             // Goes back to page 1 and marks a refresh, so showTopics clears the old list before
             // adding the result.
             pageIndex = 1;
@@ -174,9 +174,9 @@ public class FindModuleAllTopicActivity extends BaseLoadAbstractActivity impleme
     /**
      *  上拉加载更多
      */
-    private b_2 loadMoreListener = new b_2() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void a(j refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             // Moves to the next page before asking for it, for example from 1 to 2. With isRefresh
             // set to false, showTopics appends instead of replacing.
             pageIndex++;
@@ -269,17 +269,17 @@ public class FindModuleAllTopicActivity extends BaseLoadAbstractActivity impleme
         }
 
         if (isRefresh) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
 
         // The flag is true when the page is null or shorter than pageSize. For example, 7 items
         // with pageSize 10 gives true, and 10 items gives false.
         if (topics!= null) {
-            refreshLayout.t(topics.size() >= pageSize ? false : true);
+            refreshLayout.setNoMoreData(topics.size() >= pageSize ? false : true);
         } else {
-            refreshLayout.t(true);
+            refreshLayout.setNoMoreData(true);
         }
     }
 

@@ -48,14 +48,14 @@ import cn.miteren.app.find_view.SpacingItemDecoration;
 import cn.miteren.app.find_view.visite_photos.ImageBrowsePopup;
 import cn.miteren.app.presenter.FindPostDetailPresenter;
 
-import com.bumptech.glide.f.a.l;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -528,7 +528,7 @@ public class FindModuleFindDetailActivity extends BaseAbstractActivity implement
 
     private void initCommentList() {
         callback = FindHelper.createPromptDialog(this, 1);
-        refreshLayout.m(true);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
         recyclerViewPingLun.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewPingLun.setAdapter(commentAdapter);
         FindHelper.configureRecyclerView(recyclerViewImage);
@@ -599,15 +599,15 @@ public class FindModuleFindDetailActivity extends BaseAbstractActivity implement
         ivZanBig.setOnClickListener(this);
 
 
-        refreshLayout.f(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a_(j layout) {
+            public void onRefresh(RefreshLayout layout) {
                 refreshData();
             }
 
             @Override
-            public void a(j layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadMoreData();
             }
         });
@@ -775,13 +775,13 @@ public class FindModuleFindDetailActivity extends BaseAbstractActivity implement
         if (commentList != null && commentList.size() > 0) {
             // Mode 1 replaces the list, mode 2 appends to it.
             if (pageMode == 1) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 commentAdapter.setComments(commentList);
                 linearNoData.setVisibility(View.GONE);
-                refreshLayout.b(true);
-                refreshLayout.t(false);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(false);
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
                 linearNoData.setVisibility(View.GONE);
                 commentAdapter.appendComments(commentList);
             }
@@ -789,11 +789,11 @@ public class FindModuleFindDetailActivity extends BaseAbstractActivity implement
             // An empty first page also forces the count text to 0 and shows the no-data view.
             if (pageMode == 1) {
                 tvPingLunCount.setText("评论 0");
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 commentAdapter.setComments(null);
                 linearNoData.setVisibility(View.VISIBLE);
             } else {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 // An empty load-more page is not kept. Example: page 3 returns nothing, so page
                 // goes back to 2 and the next load-more asks for page 3 again.
                 page--;
@@ -894,12 +894,12 @@ public class FindModuleFindDetailActivity extends BaseAbstractActivity implement
                 // popup.
                 String originImageUrl = imagesList.get(0).getThumbnail();
 
-                com.bumptech.glide.c_2.c(BaseApplication.getContext())
-                        .j()
-                        .a(originImageUrl)
-                        .a(new l<Bitmap>() {
+                com.bumptech.glide.Glide.with(BaseApplication.getContext())
+                        .asBitmap()
+                        .load(originImageUrl)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void a(Bitmap bitmap, com.bumptech.glide.f.b.f<? super Bitmap> transition) {
+                            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                                 int imageWidth = bitmap.getWidth();
                                 int imageHeight = bitmap.getHeight();
                                 // The cast requires the parent of ivOneImg to be a LinearLayout.

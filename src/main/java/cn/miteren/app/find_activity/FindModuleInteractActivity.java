@@ -16,8 +16,8 @@ import cn.miteren.app.presenter.FindInteractPresenter;
 import cn.miteren.app.view.FindInteractView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 与我相关功能页面
@@ -88,24 +88,24 @@ public class FindModuleInteractActivity extends BaseAbstractActivity implements 
                 presenter.setFollowStatus(bean.getPostId(), type);
             }
         });
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 pageIndex++;
                 isRefresh = false;
                 presenter.loadInteract(pageIndex,pageSize);
             }
 
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 isRefresh = true;
                 presenter.loadInteract(pageIndex,pageSize);
 
             }
         });
-        refreshLayout.f(false);
-        refreshLayout.n(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         // The presenter is assigned after the listeners are set. They only read it when they fire,
         // so it just has to exist before initNetData runs.
         presenter = new FindInteractPresenter(this);
@@ -113,7 +113,7 @@ public class FindModuleInteractActivity extends BaseAbstractActivity implements 
 
     @Override
     protected void initNetData() {
-        refreshLayout.h();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -125,28 +125,28 @@ public class FindModuleInteractActivity extends BaseAbstractActivity implements 
                 emptyView.setVisibility(View.GONE);
                 adapter.setItems(interactBean.getList());
                 if(interactBean.getList().size() < interactBean.getPageSize()){
-                    refreshLayout.e();
+                    refreshLayout.finishRefreshWithNoMoreData();
                 }else{
-                    refreshLayout.c();
-                    refreshLayout.b(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                 }
             }else{
                 // A null or empty first page shows the empty view.
                 emptyView.setVisibility(View.VISIBLE);
-                refreshLayout.b(false);
-                refreshLayout.c();
+                refreshLayout.setEnableLoadMore(false);
+                refreshLayout.finishRefresh();
             }
         }else{
             if(interactBean != null && interactBean.getList() != null && interactBean.getList().size() > 0){
                 adapter.addItems(interactBean.getList());
                 if(interactBean.getList().size() < interactBean.getPageSize()){
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }else{
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             }else{
                 // An empty load-more page is handled the same way as a short page.
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -54,8 +54,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -343,19 +343,19 @@ public class FindModuleIssueDetailActivity extends BaseAbstractActivity implemen
      */
     private void initRefreshAndComments() {
         //smartRefreshLayout
-        refreshLayout.f(false);
-        refreshLayout.a(new e_2() {//刷新和加载监听
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {//刷新和加载监听
             @Override
-            public void a_(j refreshlayout) {//第一页数据
+            public void onRefresh(RefreshLayout refreshlayout) {//第一页数据
                 loadFirstPage();
             }
 
             @Override
-            public void a(j refreshlayout) {//下一页数据
+            public void onLoadMore(RefreshLayout refreshlayout) {//下一页数据
                 loadNextPage();
             }
         });
-        refreshLayout.n(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
 
         commentAdapter = new CommentAdapter2(this);
         commentRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -468,7 +468,7 @@ public class FindModuleIssueDetailActivity extends BaseAbstractActivity implemen
         isRefreshing = true;
         issueModel.loadIssue(issueId);
         issueModel.loadComments(issueId, pageIndex, pageSize);
-        refreshLayout.b(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     /**
@@ -874,7 +874,7 @@ public class FindModuleIssueDetailActivity extends BaseAbstractActivity implemen
 
                             }
                         })
-                        .create().show();
+                        .show().show();
             }
 
         } else if (v.getId() == AppResources.IdRes.textview_title_right) {//删除
@@ -905,7 +905,7 @@ public class FindModuleIssueDetailActivity extends BaseAbstractActivity implemen
                             dlg.dismiss();
                         }
                     })
-                    .create().show();
+                    .show().show();
         }
     }
 
@@ -1094,16 +1094,16 @@ public class FindModuleIssueDetailActivity extends BaseAbstractActivity implemen
         if ((result.getList() != null) && (result.getList().size() > 0)) {
             if (isRefreshing) {
                 commentList.clear();
-                refreshLayout.c();
-                refreshLayout.b(true);
-                refreshLayout.t(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setNoMoreData(false);
             } else {
                 // A load-more page shorter than pageSize is treated as the last one. With pageSize
                 // 10, 7 items means no more pages, while 10 means there may be more.
                 if (result.getList().size() < pageSize) {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -1118,10 +1118,10 @@ public class FindModuleIssueDetailActivity extends BaseAbstractActivity implemen
                 commentTitleText.setText("评论");
                 commentRecyclerView.setVisibility(View.GONE);
                 noCommentLayout.setVisibility(View.VISIBLE);
-                refreshLayout.c();
-                refreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(false);
             } else {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 // This undoes the increment from loadNextPage, so the next load-more asks for the
                 // same page again. Example: page 3 comes back empty, pageIndex returns to 2, and
                 // the next attempt requests 3 again.

@@ -27,8 +27,8 @@ import cn.miteren.app.util.ViewUtils;
 import cn.miteren.app.view.FindMyPostView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -212,16 +212,16 @@ public class FindModuleMyPostActivity extends BaseLoadAbstractActivity implement
         receiveImage.setOnClickListener(this);
 
         //刷新
-        refreshLayout.m(true);
-        refreshLayout.f(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
                 loadMoreData();
             }
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
                 refreshData();
             }
@@ -230,7 +230,7 @@ public class FindModuleMyPostActivity extends BaseLoadAbstractActivity implement
         //帖子事件监听
         adapter.setActionListener(new FindPostAdapter.PostActionListener() {
             @Override
-            public void onPostClick(int position, String id) {
+            public void onContentClick(int position, String id) {
 
                 FindModuleFindDetailActivity.startFromActivity(
                     FindModuleMyPostActivity.this,
@@ -298,7 +298,7 @@ public class FindModuleMyPostActivity extends BaseLoadAbstractActivity implement
             }
 
             @Override
-            public void onActionClick(int actionStatus, String topicId, String actionUrl) {
+            public void onJumpClick(int actionStatus, String topicId, String actionUrl) {
 
                 switch (actionStatus){
 
@@ -511,7 +511,7 @@ public class FindModuleMyPostActivity extends BaseLoadAbstractActivity implement
                 if(postList != null && postList.size() > 0){
 
 			noDataLayout.setVisibility(View.GONE);
-                    refreshLayout.t(false);
+                    refreshLayout.setNoMoreData(false);
 
 		}else{
 
@@ -522,7 +522,7 @@ public class FindModuleMyPostActivity extends BaseLoadAbstractActivity implement
 		adapter.replacePosts(postList);
 
                 //刷新数据完成
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
 
             }else{
 
@@ -532,12 +532,12 @@ public class FindModuleMyPostActivity extends BaseLoadAbstractActivity implement
                     adapter.addPosts(postList);
 
                     //加载更多完成
-                    refreshLayout.d();
+                    refreshLayout.finishLoadMore();
 
 		}else{
 
 		    //没有更多数据
-		    refreshLayout.f();
+		    refreshLayout.finishLoadMoreWithNoMoreData();
 		}
 	    }
 
@@ -548,12 +548,12 @@ public class FindModuleMyPostActivity extends BaseLoadAbstractActivity implement
 
                 adapter.replacePosts((List<FindModulePostInfoBean>) null);
                 noDataLayout.setVisibility(View.VISIBLE);
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
 
             }else{
 
                 pageNum --;
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
 
         }

@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import me.iwf.photopicker.utils.c_2;
+import me.iwf.photopicker.utils.ImageCaptureManager;
 
 /**
  * 发帖
@@ -87,7 +87,7 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
     private AskDialog exitDialog;
 
     /* 拍照组件 */
-    c_2 photoPicker;
+    ImageCaptureManager photoPicker;
 
     private boolean hasContent = false;
     public static String topicBeanKey = "bundle_topic_bean";
@@ -194,7 +194,7 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
     @Override
     public void initUiAndListener() {
         presenter = new TopicListPresenter(this);
-        photoPicker = new c_2(this);
+        photoPicker = new ImageCaptureManager(this);
         emojiUtils = new EmoticonParser();
 
         //初始化标题
@@ -257,7 +257,7 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
             }
 
             @Override
-            public void onTopicSelected(boolean has) {
+            public void onHasSelectionChanged(boolean has) {
                 hasTopics = has;
                 refreshPublishState();
             }
@@ -294,8 +294,8 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
         photoRecycler.setAdapter(photoAdapter);
         photoAdapter.setPhotoListener(new PhotoPickerAdapter.PhotoActionListener() {
             @Override
-            public void onAddClick() {
-                photoPopup.getDialog().show();
+            public void onTakePhotoClick() {
+                photoPopup.show().show();
             }
 
             @Override
@@ -395,7 +395,7 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
 
             } else if (id == AppResources.IdRes.module_find_posting_picture_image) {
                 //图片
-                photoPopup.getDialog().show();
+                photoPopup.show().show();
                 smilePointRecycler.setVisibility(View.GONE);
                 emojiVisible = false;
             }
@@ -416,7 +416,7 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
             topicList.add(fromTopicBean);
             topicList.add(createMoreTopicItem());
             if (topicAdapter != null) {
-                topicAdapter.setTopics(topicList);
+                topicAdapter.setDataList(topicList);
             }
         }
     }
@@ -438,7 +438,7 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
         if (photoPaths != null && photoPaths.size() > 0) {
             presenter.uploadImages(photoPaths);
         } else {
-            presenter.publishPost(value, null, getPublishTopics());
+            presenter.publishTopic(value, null, getPublishTopics());
         }
     }
 
@@ -526,13 +526,13 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
         if (checkPermissions(storagePermissions)) {
             // At most 9 photos. Passing the current photoPaths preselects them, so the returned
             // list holds the whole selection.
-            me.iwf.photopicker.b_2.a()
-                    .a(9)
-                    .a(photoPaths)
-                    .b(false)
-                    .a(false)
-                    .c(true)
-                    .a(this, 233);
+            me.iwf.photopicker.PhotoPicker.builder()
+                    .setPhotoCount(9)
+                    .setSelected(photoPaths)
+                    .setShowCamera(false)
+                    .setShowGif(false)
+                    .setPreviewEnabled(true)
+                    .start(this, 233);
         } else { // 申请权限
             requestPermission(storagePermissions, 102);
         }
@@ -552,7 +552,7 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
             }
             Intent intent;
             try {
-                intent = photoPicker.a();
+                intent = photoPicker.dispatchTakePictureIntent();
                 startActivityForResult(intent, 1);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -624,10 +624,10 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
             // The activity can be recreated while the camera app is in front, which leaves
             // photoPicker null; it is rebuilt before the photo path is read.
             if (photoPicker == null) { // 防止内存被回收为null
-                photoPicker = new c_2(FindModulePostingActivity.this);
+                photoPicker = new ImageCaptureManager(FindModulePostingActivity.this);
             }
-            photoPicker.b();
-            String path = photoPicker.c();
+            photoPicker.galleryAddPic();
+            String path = photoPicker.getCurrentPhotoPath();
             photoPaths.add(path);
             photoAdapter.setPhotos(photoPaths);
             refreshPublishState();
@@ -708,11 +708,11 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
      * 预览照片
      */
     private void previewPhoto(int photoIndex) {
-        me.iwf.photopicker.c_2.a()
-                .a(photoPaths)
-                .a(photoIndex)
-                .a(true)
-                .a(this, 233);
+        me.iwf.photopicker.PhotoPreview.builder()
+                .setPhotos(photoPaths)
+                .setCurrentItem(photoIndex)
+                .setShowDeleteButton(true)
+                .start(this, 233);
     }
 
     @Override
@@ -723,7 +723,7 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
     @Override
     public void showBannerImages(List<ModuleImgBean> beans) {
         // Runs after the image upload, so the text and the topics are read again at that moment.
-        presenter.publishPost(contentEdit.getText().toString().trim(), beans,
+        presenter.publishTopic(contentEdit.getText().toString().trim(), beans,
                 getPublishTopics());
     }
 
@@ -783,7 +783,7 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
         // The "more topics" tile is always last, even when loading fails or returns nothing.
         topicList.add(createMoreTopicItem());
         if (topicAdapter != null) {
-            topicAdapter.setTopics(topicList);
+            topicAdapter.setDataList(topicList);
         }
     }
 

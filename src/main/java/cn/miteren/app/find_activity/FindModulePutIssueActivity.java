@@ -394,7 +394,7 @@ public class FindModulePutIssueActivity
         photoAdapter.setPhotoListener(new PhotoPickerAdapter.PhotoActionListener() {
             @Override
             public void onTakePhotoClick() {
-                photoActionMenu.create().show();
+                photoActionMenu.show().show();
             }
 
             @Override
@@ -423,12 +423,12 @@ public class FindModulePutIssueActivity
             requestPermission(storagePermissions, REQUEST_STORAGE_WRITE_ACCESS_PERMISSION);
         } else {
             PhotoPicker.builder()
-                    .a(3)
-                    .a(selectedPhotos)
-                    .b(false)
-                    .a(false)
-                    .c(true)
-                    .a(this, REQUEST_PREVIEW);
+                    .setPhotoCount(3)
+                    .setSelected(selectedPhotos)
+                    .setShowCamera(false)
+                    .setShowGif(false)
+                    .setPreviewEnabled(true)
+                    .start(this, REQUEST_PREVIEW);
         }
     }
 
@@ -452,10 +452,10 @@ public class FindModulePutIssueActivity
 
     private void previewPhoto(int position) {
         PhotoPreview.builder()
-                .a(selectedPhotos)
-                .a(position)
-                .a(true)
-                .a(this, REQUEST_PREVIEW);
+                .setPhotos(selectedPhotos)
+                .setCurrentItem(position)
+                .setShowDeleteButton(true)
+                .start(this, REQUEST_PREVIEW);
     }
 
     private void refreshSendState() {
@@ -535,7 +535,7 @@ public class FindModulePutIssueActivity
                 if (subjects != null && subjects.size() > 0) {
                     subjectPicker.setTitle("")
                             .setSelectedIndex(subjectIndex)
-                            .setSubjects(subjects).create().show();
+                            .setSubjects(subjects).show().show();
                 } else {
                     issuePresenter.loadExamSubjects(true);
                 }
@@ -624,7 +624,7 @@ public class FindModulePutIssueActivity
             if (showSubjectPicker && subjects.size() > 0) {
                 subjectPicker.setTitle("")
                         .setSelectedIndex(subjectIndex)
-                        .setSubjects(subjects).create().show();
+                        .setSubjects(subjects).show().show();
             }
         }
     }
@@ -670,7 +670,7 @@ public class FindModulePutIssueActivity
                             finishWithSuccess();
                         }
                     }
-                }).create().show();
+                }).show().show();
     }
 
     TextWatcher textWatcher = new TextWatcher() {

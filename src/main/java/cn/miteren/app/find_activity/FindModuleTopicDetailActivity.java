@@ -30,8 +30,8 @@ import cn.miteren.app.helper.FindModuleHelper;
 import cn.miteren.app.presenter.TopicDetailPresenter;
 import cn.miteren.app.view.FindTopicDetailView;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class FindModuleTopicDetailActivity extends BaseLoadAbstractActivity impl
      */
     private int loadMode = 1;//1:下拉刷新 2上拉加载
     private TopicDetailPresenter presenter;
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private RecyclerView recyclerView;
     private FindPostAdapter postAdapter;
     private ImageView addPostButton;//新增帖子
@@ -109,7 +109,7 @@ public class FindModuleTopicDetailActivity extends BaseLoadAbstractActivity impl
         topicTitleView = findViewById(R.id.tvTopicTitle_findModuleTopicDetailActivity);
         talkCountView = findViewById(R.id.tvTalkCount_findModuleTopicDetailActivity);
         topicContentView = findViewById(R.id.tvTopicContent_findModuleTopicDetailActivity);
-        refreshLayout = (j) findViewById(R.id.refreshLayout_findModuleTopicDetailActivity);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout_findModuleTopicDetailActivity);
         recyclerView = findViewById(R.id.recyclerView_findModuleTopicDetailActivity);
         addPostButton = findViewById(R.id.ivPut_findModuleTopicDetailActivity);
         followButton = findViewById(R.id.ivGuan_findModuleTopicDetailActivity);
@@ -158,7 +158,7 @@ public class FindModuleTopicDetailActivity extends BaseLoadAbstractActivity impl
             }
         });
 
-        refreshLayout.m(true);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(true);
 
         // Hides the add button while the list scrolls and shows it again once scrolling stops.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -174,9 +174,9 @@ public class FindModuleTopicDetailActivity extends BaseLoadAbstractActivity impl
             }
         });
 
-        refreshLayout.a(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Set before the request so showTopicDetail appends the returned page instead of
                 // replacing the list.
                 loadMode = 2;
@@ -185,7 +185,7 @@ public class FindModuleTopicDetailActivity extends BaseLoadAbstractActivity impl
             }
 
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Back to page 1 in replace mode so the list is rebuilt from scratch.
                 loadMode = 1;
                 pageNo = 1;
@@ -334,11 +334,11 @@ public class FindModuleTopicDetailActivity extends BaseLoadAbstractActivity impl
         if (loadMode == 1) {
             //刷新的
             postAdapter.replacePosts(posts);
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             if (posts != null && posts.size() > 0) {
-                refreshLayout.t(false);
+                refreshLayout.setNoMoreData(false);
             } else {
-                refreshLayout.t(true);
+                refreshLayout.setNoMoreData(true);
             }
 
         } else {
@@ -346,10 +346,10 @@ public class FindModuleTopicDetailActivity extends BaseLoadAbstractActivity impl
             // the other branch and leaves the list as it was.
             if (null != posts && posts.size() > 0) {
                 postAdapter.addPosts(posts);
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             } else {
                 //到底了
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 
@@ -390,7 +390,7 @@ public class FindModuleTopicDetailActivity extends BaseLoadAbstractActivity impl
         // Other results are ignored.
         if (requestCode == 11 && resultCode == 888) {
             // 刷新数据
-            refreshLayout.h();
+            refreshLayout.autoRefresh();
         }
     }
 }

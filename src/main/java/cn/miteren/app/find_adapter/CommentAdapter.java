@@ -28,7 +28,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
     private List<FindModulePostInfoBean.CommentListBean> comments = new ArrayList<>();
 
     private CommentActionListener listener; // 评论操作事件监听
-    private ReplyAdapter.ReplyListener replyListener; // 回复的监听
+    private ReplyListAdapter.ReplyItemClickListener replyListener; // 回复的监听
 
 
     @Override
@@ -112,7 +112,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             viewHolder.replyRecyclerView.setVisibility(View.VISIBLE);
             // Each bind creates a fresh ReplyAdapter. It is given the comment id and this row's
             // position so reply callbacks can name their parent comment.
-            ReplyAdapter adapter=new ReplyAdapter();
+            ReplyListAdapter adapter=new ReplyListAdapter();
             viewHolder.replyRecyclerView.setAdapter(adapter);
             adapter.setReplies(comment.getReplyList());
             adapter.setReplyListener(replyListener);
@@ -246,7 +246,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void setReplyListener(ReplyAdapter.ReplyListener replyListener) {
+    public void setReplyListener(ReplyListAdapter.ReplyItemClickListener replyListener) {
         this.replyListener = replyListener;
     }
 

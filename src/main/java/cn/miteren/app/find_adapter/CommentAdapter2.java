@@ -32,7 +32,7 @@ public class CommentAdapter2 extends BaseRecyclerAdapter {
      * dataList must hold only FindModuleIssueCommentDetailBean items, or this cast throws.
      */
     @Override
-    public void bind(BaseViewHolder holder, Object item, int position) {
+    public void convert(BaseViewHolder holder, Object item, int position) {
         dispatchBind(holder, (FindModuleIssueCommentDetailBean) item, position);
     }
 
@@ -70,13 +70,13 @@ public class CommentAdapter2 extends BaseRecyclerAdapter {
      */
     public void addReply(int position, FindModuleIssueCommentDetailBean.ReplyListBean newReply) {
         //其下的回复集合
-        List<FindModuleIssueCommentDetailBean.ReplyListBean> replyList = dataList.get(position).getReplyList();
+        List<FindModuleIssueCommentDetailBean.ReplyListBean> replyList = ((FindModuleIssueCommentDetailBean) dataList.get(position)).getReplyList();
         //如果集合为空,那么自己new一个
         if (replyList == null) replyList = new ArrayList<>();
         //添加新回复到集合末尾
         replyList.add(newReply);
         //刷新当前评论的回复集合
-        dataList.get(position).setReplyList(replyList);
+        ((FindModuleIssueCommentDetailBean) dataList.get(position)).setReplyList(replyList);
         //Refresh comment list
         notifyDataSetChanged();
     }

@@ -21,7 +21,7 @@ public class EmoticonAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bind(BaseViewHolder tagViewHolder, Object tagBaseModuleBean, int position) {
+    public void convert(BaseViewHolder tagViewHolder, Object tagBaseModuleBean, int position) {
         // The constructor only adds boxed int resource ids, so this cast holds for that data.
         bindEmoticon(tagViewHolder, (Integer) tagBaseModuleBean, position);
     }

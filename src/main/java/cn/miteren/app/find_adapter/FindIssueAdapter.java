@@ -22,7 +22,7 @@ public class FindIssueAdapter extends BaseRecyclerAdapter {
     private String highlightText;
 
     @Override
-    public void bind(BaseViewHolder tagViewHolder, Object tagBaseModuleBean, int position) {
+    public void convert(BaseViewHolder tagViewHolder, Object tagBaseModuleBean, int position) {
         // Every item in dataList must be a FindModuleIssueBean, or this cast throws
         // ClassCastException.
         bindIssue(tagViewHolder, (FindModuleIssueBean) tagBaseModuleBean, position);

@@ -38,7 +38,7 @@ public class FindIssueAdapter2 extends BaseRecyclerAdapter {
     private CourseBuyPresenter courseHelper = new CourseBuyPresenter(null, (Activity) context);
 
     @Override
-    public void bind(BaseViewHolder holder, Object item, int position) {
+    public void convert(BaseViewHolder holder, Object item, int position) {
         dispatchBind(holder, (FindModuleIssueBean) item, position);
     }
 

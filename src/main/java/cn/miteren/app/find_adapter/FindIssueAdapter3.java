@@ -207,7 +207,7 @@ public class FindIssueAdapter3 extends BaseRecyclerAdapter {
     public int getItemViewType(int position) {
         // With no data the single placeholder row gets type 0, so it is built as the empty view.
         if (dataList.size() > 0) {
-            return dataList.get(position).getIssueType();
+            return ((FindModuleIssueBean) dataList.get(position)).getIssueType();
         }
         return 0;
     }

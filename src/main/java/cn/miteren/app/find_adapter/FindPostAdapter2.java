@@ -148,7 +148,7 @@ public class FindPostAdapter2 extends RecyclerView.Adapter
             }
             else
             {
-                textFormatter.setContent(myContent, holder.contentView);
+                textFormatter.showEmoticons(myContent, holder.contentView);
             }
 
             // The line count is only known after layout, so it is checked just before drawing. The

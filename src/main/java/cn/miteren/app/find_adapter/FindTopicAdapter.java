@@ -105,7 +105,7 @@ public class FindTopicAdapter extends BaseRecyclerAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onClick5(bean, position);
+                    listener.onTopicClick(bean, position);
                 }
             }
         });
@@ -148,6 +148,6 @@ public class FindTopicAdapter extends BaseRecyclerAdapter {
     }
 
     public interface OnTopicClickListener {
-        void onClick5(FindModuleTopicItemBean bean, int pos);
+        void onTopicClick(FindModuleTopicItemBean bean, int pos);
     }
 }

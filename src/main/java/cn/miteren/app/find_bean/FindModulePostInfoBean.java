@@ -125,8 +125,16 @@ public class FindModulePostInfoBean {
             return UserName;
         }
 
+        public void setUserName(String UserName) {
+            this.UserName = UserName;
+        }
+
         public String getNickname() {
             return Nickname;
+        }
+
+        public void setNickname(String Nickname) {
+            this.Nickname = Nickname;
         }
 
         public String getHeadIcoUrl() {

@@ -28,7 +28,7 @@ import cn.miteren.app.find_view.visite_photos.ImageBrowsePopup;
 import cn.miteren.app.helper.RecyclerViewHelper;
 import cn.miteren.app.helper.TextHighlighter;
 
-import com.bumptech.glide.f.a.l;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import java.util.List;
 
@@ -340,9 +340,9 @@ public class IssueViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
                 // flash the old image.
                 questionImg.setImageResource(AppResources.ColorRes.grayLine);
                 questionImg.setRoundPx(10);
-                com.bumptech.glide.c_2.c(BaseApplication.getContext()).j().a(originalUrl).a(new l<Bitmap>() {
+                com.bumptech.glide.Glide.with(BaseApplication.getContext()).asBitmap().load(originalUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.f.b.f<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         int bitmapWidth = bitmap.getWidth();
                         int bitmapHeight = bitmap.getHeight();
                         // The cast requires questionImg's parent to be a LinearLayout.

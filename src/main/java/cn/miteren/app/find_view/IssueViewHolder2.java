@@ -140,7 +140,7 @@ public class IssueViewHolder2 extends BaseRecyclerAdapter.BaseViewHolder {
 
         timeText.setVisibility(View.VISIBLE);
 
-        ImageLoader.loadImage(photoImg, bean.getHeadPic(), R.drawable.find_icon_default_head, AppUtils.dip2px(35),
+        ImageLoader.loadImageWithRoundedCorners(photoImg, bean.getHeadPic(), R.drawable.find_icon_default_head, AppUtils.dip2px(35),
                 AppUtils.dip2px(35));
 
         photoImg.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ import cn.miteren.app.view.ExamSubscribeView;
 
 import java.util.List;
 
-import okhttp3.y;
+import okhttp3.MultipartBody;
 
 /**
  * Publishes an issue: uploads images, sends the issue, loads exam subjects and checks the user's
@@ -44,7 +44,7 @@ public class PublishIssuePresenter extends BasePresenter<ExamSubscribeView> {
             public void run() {
                 // Building the upload body reads the image files, so it runs on this worker
                 // thread.
-                final y image = UploadBodyHelper.buildUploadBody(imgUrls);
+                final MultipartBody image = UploadBodyHelper.buildUploadBody(imgUrls);
                 // The field is read once into a local because detachView may null it meanwhile. A
                 // null handler means the presenter is detached, and the upload is dropped.
                 Handler mainHandler = handler;

@@ -90,10 +90,10 @@ public abstract class ControlLiveVideoView extends BasePlayer {
         fullscreenImage.setOnClickListener(this);
         peopleNumLayout = (LinearLayout) contentView.findViewById(R.id.cc_live_view_people_number_layout);
         peopleNumImage = (ImageView) contentView.findViewById(R.id.cc_live_people_num_img);
-        Glide.c(context).k().a(Integer.valueOf(R.mipmap.video_people_info_img)).a(peopleNumImage);
+        Glide.with(context).asGif().load(Integer.valueOf(R.mipmap.video_people_info_img)).into(peopleNumImage);
         peopleNumText = (TextView) contentView.findViewById(R.id.cc_live_view_people_num_text);
         loadingImage = (ImageView) contentView.findViewById(R.id.cc_live_view_loading_img);
-        Glide.c(context).k().a(Integer.valueOf(R.mipmap.loading_video)).a(loadingImage);
+        Glide.with(context).asGif().load(Integer.valueOf(R.mipmap.loading_video)).into(loadingImage);
         noStartLayout = (LinearLayout) contentView.findViewById(R.id.custom_live_nostart_layout);
         noStartClickLayout = (LinearLayout) contentView.findViewById(R.id.custom_live_nostart_click_layout);
         noStartClickLayout.setOnClickListener(this);
@@ -178,7 +178,7 @@ public abstract class ControlLiveVideoView extends BasePlayer {
                     setShareBarVisible(true, false);
                 } else {
                     if (portraitShareListener != null) {
-                        portraitShareListener.onClick();
+                        portraitShareListener.onReload();
                     } else {
                         setShareBarVisible(true, false);
                     }

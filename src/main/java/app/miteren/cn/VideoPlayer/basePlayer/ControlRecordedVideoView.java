@@ -115,11 +115,11 @@ public abstract class ControlRecordedVideoView extends BasePlayer implements Vid
         //显示人数
         peopleNumLayout = contentView.findViewById(R.id.cc_video_view_people_number_layout);
         peopleNumImage = contentView.findViewById(R.id.cc_video_view_people_num_img);
-        Glide.with(context).k().load(R.mipmap.video_people_info_img).into(peopleNumImage);
+        Glide.with(context).asGif().load(R.mipmap.video_people_info_img).into(peopleNumImage);
         peopleNumText = contentView.findViewById(R.id.cc_video_view_people_num_text);
         freeWatchText = contentView.findViewById(R.id.cc_video_view_free_watch_text);
         loadingImage = contentView.findViewById(R.id.cc_video_view_loading_img);
-        Glide.with(context).k().load(R.mipmap.loading_video).into(loadingImage);
+        Glide.with(context).asGif().load(R.mipmap.loading_video).into(loadingImage);
         scrollChangeText = contentView.findViewById(R.id.cc_video_view_scroll_chang_text);
         //倍速播放
         speedLayout = contentView.findViewById(R.id.cc_video_view_speed_layout);
@@ -298,14 +298,14 @@ public abstract class ControlRecordedVideoView extends BasePlayer implements Vid
                 if (landscape) {
                     setShareBarVisible(true, true);
                 } else if (portraitShareListener != null) {
-                    portraitShareListener.onShare();
+                    portraitShareListener.onReload();
                 } else {
                     setShareBarVisible(true, true);
                 }
                 break;
             case R.id.cc_video_view_collect_image:
                 if (collectClickListener != null) {
-                    collectClickListener.onCollectClick(collected);
+                    collectClickListener.onToggled(collected);
                 }
                 break;
             case R.id.cc_video_view_speed_text:
@@ -530,7 +530,7 @@ public abstract class ControlRecordedVideoView extends BasePlayer implements Vid
         if (!useCustomControl) {
             super.onGprsConnected();
         } else if (netWorkStateListener != null) {
-            netWorkStateListener.onGprsConnected();
+            netWorkStateListener.onEnterFullscreen();
         }
     }
 
@@ -539,7 +539,7 @@ public abstract class ControlRecordedVideoView extends BasePlayer implements Vid
         if (!useCustomControl) {
             super.onWifiConnected();
         } else if (netWorkStateListener != null){
-            netWorkStateListener.onWifiConnected();
+            netWorkStateListener.onExitFullscreen();
         }
     }
 

@@ -252,7 +252,7 @@ public class CustomVideoView extends RelativeLayout {
     public void playVideo(String videoId, String title, long seekPosition, boolean isShowPoint, long pointSpacingTime, boolean isSingle) {
         // setPlayerType(0) has just made player a CCVideoPlayer, so the cast below holds.
         setPlayerType(0);
-        ((CCVideoPlayer) player).playVideo(videoId, title, seekPosition, isShowPoint, pointSpacingTime, isSingle);
+        ((CCVideoPlayer) player).play(videoId, title, seekPosition, isShowPoint, pointSpacingTime, isSingle);
     }
     /**
      * videoId不为空时播放视频
@@ -266,7 +266,7 @@ public class CustomVideoView extends RelativeLayout {
         if (TextUtils.isEmpty(videoId))
             return;
         setPlayerType(0);
-        ((CCVideoPlayer) player).startPlay(videoId,  seekPosition);
+        ((CCVideoPlayer) player).play(videoId,  seekPosition);
     }
 
     /**

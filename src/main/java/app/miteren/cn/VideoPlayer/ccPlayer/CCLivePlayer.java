@@ -68,10 +68,11 @@ public class CCLivePlayer extends ControlLiveVideoView implements PlayerListener
             playerManager.setLivePlayer(livePlayer);
             playerManager.registerListener(this);
         }
+        ready = true;
     }
 
     public void setupDrawerListener() {
-        if (!playerReady) {
+        if (!ready) {
             return;
         }
 
@@ -204,7 +205,7 @@ public class CCLivePlayer extends ControlLiveVideoView implements PlayerListener
             super.onGprsConnected();
         } else {
             if (netWorkStateListener != null) {
-                netWorkStateListener.onNetworkRetry();
+                netWorkStateListener.onFullscreenToggle();
             }
         }
     }
@@ -274,12 +275,12 @@ public class CCLivePlayer extends ControlLiveVideoView implements PlayerListener
 
         if (videoCompleted) {
             if (liveStateListener != null) {
-                liveStateListener.onLivePaused();
+                liveStateListener.onPause();
             }
             setLiveState(3);
         } else {
             if (liveStateListener != null) {
-                liveStateListener.onLiveStopped();
+                liveStateListener.onStop();
             }
             // State 5 is set only once the parsed start time has passed; before that, the state is
             // left as it was.
@@ -309,7 +310,7 @@ public class CCLivePlayer extends ControlLiveVideoView implements PlayerListener
                 switch (status) {
                     case PLAYING:
                         if (liveStateListener != null) {
-                            liveStateListener.onLivePlaying();
+                            liveStateListener.onStart();
                         }
                         hideFloatLayout();
                         hideError();
@@ -319,7 +320,7 @@ public class CCLivePlayer extends ControlLiveVideoView implements PlayerListener
                         loadingImage.setVisibility(View.GONE);
                         preparing = false;
                         if (liveStateListener != null) {
-                            liveStateListener.onLivePreparing();
+                            liveStateListener.onResume();
                         }
                         setLiveState(1);
                         break;
@@ -346,7 +347,7 @@ public class CCLivePlayer extends ControlLiveVideoView implements PlayerListener
     }
 
     /**
-     * Stores the parameters so later retries reuse them. Before playerReady no login starts and
+     * Stores the parameters so later retries reuse them. Before ready no login starts and
      * loginRequested stays false, so cancelAnimations will not start one either; call again once
      * ready.
      */
@@ -361,7 +362,7 @@ public class CCLivePlayer extends ControlLiveVideoView implements PlayerListener
             return;
         }
 
-        if (playerReady) {
+        if (ready) {
             setupDrawerListener();
         }
     }
@@ -369,7 +370,7 @@ public class CCLivePlayer extends ControlLiveVideoView implements PlayerListener
     public synchronized void cancelAnimations() {
         // Both methods lock this instance; Java monitors are reentrant, so calling startLive from
         // here does not deadlock.
-        if (checkNetworkAvailable() && loginRequested && playerReady) {
+        if (checkNetworkAvailable() && loginRequested && ready) {
             if (loggedIn && surface != null) {
                 BasePlayerManager.getInstance().setSurface(surface);
             } else {

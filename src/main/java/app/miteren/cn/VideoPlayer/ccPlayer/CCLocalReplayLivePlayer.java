@@ -271,8 +271,8 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
         pendingSeekTime = replayPlayer.getCurrentPosition();
         currentTimeText.setText(PlayerUtils.formatClock(pendingSeekTime));
         seekBar.setProgress((int) pendingSeekTime);
-        if (photoPicker != null) {
-            photoPicker.onPlayProgress(replayPlayer.getCurrentPosition());
+        if (videoStateListener != null) {
+            videoStateListener.onSeek(replayPlayer.getCurrentPosition());
         }
     }
 
@@ -434,8 +434,8 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
         if (pointDataList != null) {
             seekBar.setTimePointData(pointDataList);
         }
-        if (photoPicker != null) {
-            photoPicker.onPlayPrepared();
+        if (videoStateListener != null) {
+            videoStateListener.onPrepared();
         }
     }
 
@@ -494,8 +494,8 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
 
     @Override
     public void onCompletion(IMediaPlayer arg0) {
-        if (photoPicker != null) {
-            photoPicker.onPlayComplete(replayPlayer.getCurrentPosition());
+        if (videoStateListener != null) {
+            videoStateListener.onSeekStart(replayPlayer.getCurrentPosition());
         }
         playImage.setImageResource(R.mipmap.start_video_icon);
         stopProgressTimer();

@@ -304,7 +304,7 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
     @Override
     protected void onSurfaceAvailable(SurfaceTexture surface, int width, int height){
         //更新播放窗体
-        replayPlayer.updateSurface(videoSurface);
+        replayPlayer.updateSurface(this.surface);
         //继续播放
         hideCompleteLayout();
     }
@@ -377,8 +377,8 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
         currentTimeText.setText(PlayerUtils.formatClock(pendingSeekTime));
         seekBar.setProgress((int) pendingSeekTime);
 
-        if (photoPicker != null) {
-            photoPicker.onPlayProgress(replayPlayer.getCurrentPosition());
+        if (videoStateListener != null) {
+            videoStateListener.onSeek(replayPlayer.getCurrentPosition());
         }
     }
 
@@ -534,8 +534,8 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
             seekBar.setTimePointData(pointDataList);
         }
 
-        if (photoPicker != null) {
-            photoPicker.onPlayPrepared();
+        if (videoStateListener != null) {
+            videoStateListener.onPrepared();
         }
 
         //设置播放器title
@@ -621,8 +621,8 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
 
     @Override
     public void onCompletion(IMediaPlayer iMediaPlayer) {
-        if (photoPicker != null) {
-            photoPicker.onPlayComplete(replayPlayer.getCurrentPosition());
+        if (videoStateListener != null) {
+            videoStateListener.onSeekStart(replayPlayer.getCurrentPosition());
         }
 
         //切换图标

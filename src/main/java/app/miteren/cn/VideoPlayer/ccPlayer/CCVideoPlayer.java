@@ -239,14 +239,14 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         if (previewMode && newPosition > previewEndTime) {
             this.seekBar.setProgress((int) previewEndTime);
             mediaPlayer.seekTo(previewEndTime);
-            showingShareBar = false;
+            shareBarHidden = false;
             onNetworkWarning();
             if (videoStateListener != null) {
-                videoStateListener.onPreviewLimit(mediaPlayer.getCurrentPosition());
+                videoStateListener.onSeekEnd(mediaPlayer.getCurrentPosition());
             }
             return;
         }
-        showingShareBar = true;
+        shareBarHidden = true;
         mediaPlayer.seekTo(newPosition);
         resumePosition = newPosition;
         hideCompleteLayout();
@@ -301,7 +301,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         }
 
         if (definitionAdapter != null && definitionItems.size() > 0) {
-            definitionAdapter.setItems(definitionItems, selectedDefinitionPosition);
+            definitionAdapter.updateItems(definitionItems, selectedDefinitionPosition);
         }
 
     }
@@ -320,7 +320,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
             // Every prepare path resets the local DRM server's playback before preparing.
             SysApplication.getDrmServer().resetLocalPlay();
 
-            prepared = false;
+            videoLoaded = false;
             // prepared is cleared first so hideCompleteLayout cannot start the player before the
             // new definition is ready. The toast is shown even if switching throws.
             mediaPlayer.setDefaultDefinition(selectedDefinitionPosition);
@@ -339,8 +339,8 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
      */
     @Override
     protected void startPlayback() {
-        if (prepared && mediaPlayer != null) {
-            showingShareBar = true;
+        if (videoLoaded && mediaPlayer != null) {
+            shareBarHidden = true;
             hideCompleteLayout();
         } else {
             retryPlay();
@@ -395,10 +395,10 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
             return;
         }
         if (mediaPlayer.isPlaying()) {
-            showingShareBar = false;
+            shareBarHidden = false;
             onNetworkWarning();
         } else {
-            showingShareBar = true;
+            shareBarHidden = true;
             hideCompleteLayout();
         }
     }
@@ -429,9 +429,9 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         if (!this.useCustomControl && !checkNetworkAvailable()) {
             return;
         }
-        // Loading is skipped entirely while showingShareBar is false. Callers that paused through
+        // Loading is skipped entirely while shareBarHidden is false. Callers that paused through
         // onNetworkWarning must set it back before reloading.
-        if (!showingShareBar) {
+        if (!shareBarHidden) {
             return;
         }
 
@@ -476,7 +476,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
 
         hideError();
         if (this.videoStateListener != null) {
-            this.videoStateListener.onLoadStart();
+            this.videoStateListener.onPlay();
         }
     }
 
@@ -508,7 +508,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         // Re-arms the single backup retry in onError for the next video.
         primarySource = true;
         backupPlaying = false;
-        prepared = false;
+        videoLoaded = false;
         pendingSeekTime = 0;
         lastSeekTime = 0;
         hideCompletePanel();
@@ -554,7 +554,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         currentTimeText.setText(PlayerUtils.formatClock(pendingSeekTime));
         seekBar.setProgress((int) pendingSeekTime);
         if (videoStateListener != null) {
-            videoStateListener.onProgress(mediaPlayer.getCurrentPosition());
+            videoStateListener.onSeek(mediaPlayer.getCurrentPosition());
         }
         final int seconds = (int) (pendingSeekTime / 1000);
         // Time points are keyed by whole seconds, so 12700 ms looks up key 12. The callback runs
@@ -573,9 +573,9 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
                                 // bar.
                                 if (pointDataMap.get(seconds).Type == 7) {
                                     int statusHeight = StatusBarUtils.getStatusBarHeight(context);
-                                    videoTimePointListener.onTimePoint(seconds, pointDataMap.get(seconds), bottomBar.getY() - backImage.getMeasuredHeight(), titleBarLayout.getMeasuredHeight() + statusHeight);
+                                    videoTimePointListener.onPointSelected(seconds, pointDataMap.get(seconds), bottomBar.getY() - backImage.getMeasuredHeight(), titleBarLayout.getMeasuredHeight() + statusHeight);
                                 } else {
-                                    videoTimePointListener.onTimePoint(seconds, pointDataMap.get(seconds), seekBar.getX() + seekBar.getTimePointOffset(seconds), bottomBar.getY() + seekBar.getY());
+                                    videoTimePointListener.onPointSelected(seconds, pointDataMap.get(seconds), seekBar.getX() + seekBar.timeToX(seconds), bottomBar.getY() + seekBar.getY());
                                 }
                             }
                         }
@@ -584,7 +584,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         // Trial limits from authorisation apply only when authStatus is 0. trySeconds is in
         // seconds, so 300 stops playback once past 300000 ms.
         if (authStatus == 0 && pendingSeekTime > trySeconds * 1000) {
-            showingShareBar = false;
+            shareBarHidden = false;
             onNetworkWarning();
             freeWatchText.setVisibility(View.VISIBLE);
             hideControls();
@@ -592,10 +592,10 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         if (previewMode && pendingSeekTime > previewEndTime) {
             seekBar.setProgress((int) previewEndTime);
             mediaPlayer.seekTo(previewEndTime);
-            showingShareBar = false;
+            shareBarHidden = false;
             onNetworkWarning();
             if (this.videoStateListener != null) {
-                videoStateListener.onPreviewLimit(mediaPlayer.getCurrentPosition());
+                videoStateListener.onSeekEnd(mediaPlayer.getCurrentPosition());
             }
         }
     }
@@ -605,7 +605,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         if (mediaPlayer.isPlaying()) {
             onNetworkWarning();
         } else {
-            showingShareBar = true;
+            shareBarHidden = true;
             hideCompleteLayout();
         }
     }
@@ -691,7 +691,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
             playUrl = playInfo.getPlayUrl();
         }
         // From here on, onError treats failures as fatal instead of trying the backup source.
-        prepared = true;
+        videoLoaded = true;
         //单源视频播放成功，不必再尝试备用源
         primarySource = false;
         //非本地播放时，检查网络连接
@@ -718,7 +718,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         loadingImage.setVisibility(View.GONE);
 
         hideError();
-        if (showingShareBar) {
+        if (shareBarHidden) {
             hideTempImage();
         }
         startProgressTimer();
@@ -748,7 +748,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         } else if (what == 702) {
             hideError();
             loadingImage.setVisibility(View.GONE);
-            if (!showingShareBar) {
+            if (!shareBarHidden) {
                 onNetworkWarning();
             } else {
                 hideTempImage();
@@ -771,7 +771,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
     @Override
     public void onCompletion(IMediaPlayer mp) {
         if (this.videoStateListener != null) {
-            videoStateListener.onPlayComplete(mediaPlayer.getCurrentPosition());
+            videoStateListener.onSeekStart(mediaPlayer.getCurrentPosition());
         }
         playImage.setImageResource(R.mipmap.start_video_icon);
         // On completion the bar and clock are pinned to the full duration. The reported position
@@ -782,9 +782,9 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         }
         stopProgressTimer();
         hideControls();
-        if (completePanelEnabled) {
+        if (showPlayNextLayout) {
             // The complete panel offers a next item only when the listener reports one.
-            showCompletePanel(videoStateListener != null && videoStateListener.hasNext());
+            showCompletePanel(videoStateListener != null && videoStateListener.isPlaying());
         }
     }
 
@@ -841,7 +841,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
     @Override
     public void onNetWorkStateChanged(final NetworkType networkType) {
         // 当网络发生变化时，更改提示信息栏显示状态
-        if (!showingShareBar || !mediaPlayer.isPlaying()) {
+        if (!shareBarHidden || !mediaPlayer.isPlaying()) {
             return;
         }
         super.onNetWorkStateChanged(networkType);
@@ -948,9 +948,9 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
     @Override
     public void hideCompleteLayout() {
         super.hideCompleteLayout();
-        // Playback resumes only once prepared and while showingShareBar allows it. This is why
+        // Playback resumes only once prepared and while shareBarHidden allows it. This is why
         // seeks and taps set the flag before calling here.
-        if (mediaPlayer != null && showingShareBar && prepared) {
+        if (mediaPlayer != null && shareBarHidden && videoLoaded) {
             mediaPlayer.start();
             playImage.setImageResource(R.mipmap.pause_video_icon);
             hideTempImage();
@@ -981,7 +981,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         // The DRM stream is disconnected before the player is stopped and released; media data is
         // cleared last.
         SysApplication.getDrmServer().disconnectCurrentStream();
-        prepared = false;
+        videoLoaded = false;
         pendingSeekTime = 0;
         lastSeekTime = 0;
         if (mediaPlayer != null) {

@@ -92,7 +92,7 @@ public class SimpleCCLivePlayer extends RelativeLayout
         textureView = (ResizeTextureView) rootView.findViewById(R.id.simple_live_video);
         textureView.setSurfaceTextureListener(this);
         loadingImage = (ImageView) rootView.findViewById(R.id.simple_live_view_loading_img);
-        Glide.with(context).k().load(R.mipmap.loading_video).into(loadingImage);
+        Glide.with(context).asGif().load(R.mipmap.loading_video).into(loadingImage);
 
         initPlayer();
     }
@@ -115,8 +115,8 @@ public class SimpleCCLivePlayer extends RelativeLayout
 
         BasePlayerManager playerManager = BasePlayerManager.getInstance();
         if (playerManager != null) {
-            playerManager.setPlayer(player);
-            playerManager.setPlayerListener(this);
+            playerManager.setLivePlayer(player);
+            playerManager.registerListener(this);
         }
     }
 

@@ -10,7 +10,7 @@ import app.miteren.cn.VideoPlayer.NetworkUtil.NetworkMonitor;
 import app.miteren.cn.VideoPlayer.NetworkUtil.NetworkType;
 import app.miteren.cn.VideoPlayer.NetworkUtil.NetworkUtil;
 import app.miteren.cn.VideoPlayer.config.PlayerUtils;
-import app.miteren.cn.VideoPlayer.download.bean.VideoDownloadInfo;
+import app.miteren.cn.VideoPlayer.download.model.VideoDownloadInfo;
 import app.miteren.cn.VideoPlayer.download.listener.DownloadListener2;
 import app.miteren.cn.VideoPlayer.download.listener.NetworkChangeListener;
 import app.miteren.cn.network.state.NetworkState;
@@ -52,11 +52,11 @@ public abstract class AbstractDownloadManager {
         // Confirming sets the process-wide allowMobileDownload flag, so later checks stop asking.
         // Cancelling only dismisses, so the next check asks again.
         warnDialog = new CommonDialog(context)
-                .setCancelText("暂不下载").setConfirmText("继续下载")
-                .setCancelable(false).setCanceledOnTouchOutside(false)
-                .setMessage("你现在处于非WIFI环境，下载将消耗流量")
-                .setOnCancelListener(dialog -> dismissDialog(dialog))
-                .setOnConfirmListener(dialog -> acceptMobileDownload(dialog));
+                .setLeftButtonText("暂不下载").setRightButtonText("继续下载")
+                .setCancelable(false)
+                .setContent("你现在处于非WIFI环境，下载将消耗流量")
+                .setLeftClickListener(dialog -> dismissDialog(dialog))
+                .setRightClickListener(dialog -> acceptMobileDownload(dialog));
     }
 
     public void setContext(Context context) {
@@ -66,17 +66,17 @@ public abstract class AbstractDownloadManager {
     /**
      * 抽象方法，子类实现具体逻辑
      */
-    public abstract void onTaskMissing(VideoDownloadInfo task);
+    public abstract void removeTask(VideoDownloadInfo task);
 
-    public abstract void onTaskProgress(VideoDownloadInfo task);
+    public abstract void toggleTask(VideoDownloadInfo task);
 
-    public abstract void onTaskPause(VideoDownloadInfo task);
+    public abstract void pauseTask(VideoDownloadInfo task);
 
-    public abstract void onTaskStart(VideoDownloadInfo task);
+    public abstract void addTask(VideoDownloadInfo task);
 
     public abstract void onNetworkWarn();
 
-    public abstract void onTaskWaiting(VideoDownloadInfo task);
+    public abstract void resumeTask(VideoDownloadInfo task);
 
     private static void dismissDialog(Dialog dialog) {
         dialog.dismiss();
@@ -163,7 +163,7 @@ public abstract class AbstractDownloadManager {
     }
 
     private void showWarnDialog() {
-        warnDialog.create().show();
+        warnDialog.show().show();
     }
 
     public void setDownloadCallback(DownloadListener2 callback) {
@@ -209,10 +209,10 @@ public abstract class AbstractDownloadManager {
         // holds the path.
         filePath = CC_PLAYER_TYPE ? task.getYear() + task.getCcPath() : task.getVideoFormat();
 
-        // An empty path or a missing file is reported through onTaskMissing before returning
+        // An empty path or a missing file is reported through removeTask before returning
         // false.
         if (TextUtils.isEmpty(filePath) || !UIUtils.fileIsExists(filePath)) {
-            onTaskMissing(task);
+            removeTask(task);
             return false;
         }
         return true;

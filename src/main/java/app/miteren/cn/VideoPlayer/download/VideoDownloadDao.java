@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 
 import app.miteren.cn.VideoPlayer.config.PlayerUtils;
-import app.miteren.cn.VideoPlayer.download.bean.VideoDownloadInfo;
+import app.miteren.cn.VideoPlayer.download.model.VideoDownloadInfo;
 import app.miteren.cn.db.DownloadDao;
 
 import java.util.ArrayList;

@@ -91,7 +91,7 @@ public class VideoDownloadManager {
    */
   public boolean isVideoAdded(VideoDownloadInfo item){
     if(downloader != null){
-      return downloader.containsVideo(item);
+      return downloader.checkTaskStatus(item);
     }else{
       return false;
     }
@@ -99,7 +99,7 @@ public class VideoDownloadManager {
 
   public boolean deleteVideo(VideoDownloadInfo item){
     if(ensureDownloader()){
-      return downloader.deleteVideo(item);
+      return downloader.isTaskFileAvailable(item);
     }else{
       return false;
     }
@@ -126,14 +126,14 @@ public class VideoDownloadManager {
     // The title is always overwritten with the current formatted time.
     item.setVideoTitle(time);
     if(ensureDownloader()){
-      downloader.addVideo(item);
+      downloader.addTask(item);
     }
   }
 
   public void updateVideo(VideoDownloadInfo item){
     if(item==null) return;
     if(ensureDownloader()){
-      downloader.updateVideo(item);
+      downloader.toggleTask(item);
     }
   }
 
@@ -141,7 +141,7 @@ public class VideoDownloadManager {
     if(item==null) return;
     // Pausing never creates the downloader.
     if(downloader != null){
-      downloader.pauseVideo(item);
+      downloader.pauseTask(item);
     }
   }
 
@@ -154,7 +154,7 @@ public class VideoDownloadManager {
     if(!ensureDownloader()) return;
     if(!checkStoragePermission()) return;
     Observable<Boolean> videoObservable = Observable.create(emitter -> {
-      downloader.startDownload(item);
+      downloader.removeTask(item);
       emitter.onNext(true);
       emitter.onCompleted();
     }, Emitter.BackpressureMode.BUFFER);
@@ -325,7 +325,7 @@ public class VideoDownloadManager {
 
   public void addDownloadListener(DownloadListener2 listener){
     if(ensureDownloader()){
-      downloader.addDownloadListener(listener);
+      downloader.setDownloadCallback(listener);
     }
   }
 

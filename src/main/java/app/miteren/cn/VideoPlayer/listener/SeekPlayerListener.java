@@ -29,4 +29,8 @@ public interface SeekPlayerListener {
 
     //释放资源
     void onRelease();
+
+    //预加载完毕
+    default void onPrepared() {
+    }
 }

@@ -23,7 +23,7 @@ import app.miteren.cn.utils.UIUtils;
 
 import cn.miteren.jlyoutiku.R;
 
-import com.a.a.a.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 
@@ -182,7 +182,7 @@ public class ChangeUserSelectorDialog extends BaseDialog implements View.OnClick
                 dismissSafely();
                 // 取消时回调空
                 if (activity instanceof ChangeUserInfoActivity) {
-                    ((ChangeUserInfoActivity) activity).updateUserInfo((UserInfoBean486) null);
+                    ((ChangeUserInfoActivity) activity).handleUserInfo((UserInfoBean486) null);
                 }
                 break;
 
@@ -325,7 +325,7 @@ public class ChangeUserSelectorDialog extends BaseDialog implements View.OnClick
         degreeWheel.setLineSpacingMultiplier(2.3f);
         degreeWheel.setDividerColor(Color.parseColor("#FFFFFF"));
         degreeWheel.setTextColorCenter(getContext().getResources().getColor(R.color.text_color_2e));
-        degreeWheel.setAdapter(new a_2<>(degrees));
+        degreeWheel.setAdapter(new ArrayWheelAdapter<>(degrees));
         degreeWheel.setCurrentItem(currentDegreeIndex);
 
         degreeWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -394,7 +394,7 @@ public class ChangeUserSelectorDialog extends BaseDialog implements View.OnClick
         workWheel.setLineSpacingMultiplier(2.3f);
         workWheel.setDividerColor(Color.parseColor("#FFFFFF"));
         workWheel.setTextColorCenter(getContext().getResources().getColor(R.color.text_color_2e));
-        workWheel.setAdapter(new a_2<>(names));
+        workWheel.setAdapter(new ArrayWheelAdapter<>(names));
 
         // workGroupIndex is above 0 only after selectCurrentWork ran on loaded data, so groupNames
         // and workMap are filled here.
@@ -431,7 +431,7 @@ public class ChangeUserSelectorDialog extends BaseDialog implements View.OnClick
         workDetailWheel.setLineSpacingMultiplier(2.3f);
         workDetailWheel.setDividerColor(Color.parseColor("#FFFFFF"));
         workDetailWheel.setTextColorCenter(getContext().getResources().getColor(R.color.text_color_2e));
-        workDetailWheel.setAdapter(new a_2<>(workNames));
+        workDetailWheel.setAdapter(new ArrayWheelAdapter<>(workNames));
 
         if (workTypeIndex > 0) {
             workDetailWheel.setCurrentItem(workTypeIndex);
@@ -596,7 +596,7 @@ public class ChangeUserSelectorDialog extends BaseDialog implements View.OnClick
         wv.setLineSpacingMultiplier(2.3f);
         wv.setDividerColor(Color.parseColor("#FFFFFF"));
         wv.setTextColorCenter(getContext().getResources().getColor(R.color.text_color_2e));
-        wv.setAdapter(new a_2<>(months));
+        wv.setAdapter(new ArrayWheelAdapter<>(months));
     }
 
     // ==================== 网络回调空实现 ====================

@@ -28,7 +28,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.g_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class ChapterAdTipsDialog extends Dialog implements View.OnClickListener {
@@ -51,7 +51,7 @@ public class ChapterAdTipsDialog extends Dialog implements View.OnClickListener 
      * The subscription starts when the dialog is constructed. Any csjPlayVideoEvent dismisses the
      * dialog if it is showing, and the subscription lasts until releaseResources is called.
      */
-    private g_2 eventObservable = RxBus.getInstance().observe(EventKeys.csjPlayVideoEvent, Object.class);
+    private Observable eventObservable = RxBus.getInstance().observe(EventKeys.csjPlayVideoEvent, Object.class);
     private Subscription subscription = eventObservable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

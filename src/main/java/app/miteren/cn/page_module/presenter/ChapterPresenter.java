@@ -58,7 +58,7 @@ public class ChapterPresenter extends BasePresenter<ChapterView> {
                                     if (bean != null) {
                                         mView.showToast(bean.getMessage());
                                     }
-                                    mView.showEmpty();
+                                    mView.refreshChapters();
                                 } else {
                                     mView.showChapterDetail(bean);
                                 }

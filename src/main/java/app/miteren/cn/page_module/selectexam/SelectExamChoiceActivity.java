@@ -194,7 +194,7 @@ public class SelectExamChoiceActivity extends BaseLoadAbstractActivity implement
                 public void onExamSelected(String examId, String examTitle, String sign) {
                     SelectExamChoiceActivity.this.examId = examId;
                     SelectExamChoiceActivity.this.examTitle = examTitle;
-                    presenter12.loadSubjects(examId);
+                    presenter12.loadSubjectsById(examId);
                 }
             });
         } else {
@@ -295,7 +295,7 @@ public class SelectExamChoiceActivity extends BaseLoadAbstractActivity implement
         } else {
             // Emptied so crumbs restored in showExamSubjects start from an empty list.
             crumbs.clear();
-            presenter12.loadExamCategories();
+            presenter12.loadExamAndSubjects();
             examChoiceList.setVisibility(View.GONE);
             examZdwxList.setVisibility(View.VISIBLE);
         }

@@ -16,10 +16,10 @@ public class SettingNetWorkActivity_ViewBinding<T extends SettingNetWorkActivity
     public SettingNetWorkActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.cbFlowDownload = Utils.b(source, R.id.cbFlowDownload_settingNetWorkActivity, "field 'cbFlowDownload'", CheckBox.class);
-        target.cbFlowPlay = Utils.b(source, R.id.cbFlowPlay_settingNetWorkActivity, "field 'cbFlowPlay'", CheckBox.class);
-        target.linearLivingParent = Utils.b(source, R.id.linearLivingParent_settingActivity, "field 'linearLivingParent'", LinearLayout.class);
-        target.tvLivingType = Utils.b(source, R.id.tvLivingType_settingActivity, "field 'tvLivingType'", TextView.class);
+        target.cbFlowDownload = Utils.findRequiredViewAsType(source, R.id.cbFlowDownload_settingNetWorkActivity, "field 'cbFlowDownload'", CheckBox.class);
+        target.cbFlowPlay = Utils.findRequiredViewAsType(source, R.id.cbFlowPlay_settingNetWorkActivity, "field 'cbFlowPlay'", CheckBox.class);
+        target.linearLivingParent = Utils.findRequiredViewAsType(source, R.id.linearLivingParent_settingActivity, "field 'linearLivingParent'", LinearLayout.class);
+        target.tvLivingType = Utils.findRequiredViewAsType(source, R.id.tvLivingType_settingActivity, "field 'tvLivingType'", TextView.class);
     }
 
     @Override

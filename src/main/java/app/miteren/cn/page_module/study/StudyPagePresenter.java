@@ -566,7 +566,7 @@ public class StudyPagePresenter implements IEveryTestNew, StudyHomeView, JfTaskV
     }
 
     @Override
-    public void onVisitorVipFailed(boolean isShare) {
+    public void showLoading4(boolean isShare) {
         everyDayTestPresenter.handleVisitor(isShare);
     }
 
@@ -616,7 +616,7 @@ public class StudyPagePresenter implements IEveryTestNew, StudyHomeView, JfTaskV
             @Override
             public void error() {
             }
-        }, AppConstants.everyDayShareType, "");
+        }, AppConstants.statusThirtyOne, "");
         shareBean.setSingleChannel(false);
         HashMap<String, String> params = new HashMap<>();
         ShareUtils.shareToChannels(shareBean, new SHARE_CHANNEL[]{SHARE_CHANNEL.WEIXIN}, params);

@@ -109,7 +109,7 @@ public class StudyPresenter extends BasePresenter<StudyContract.StudyView> imple
      * @param isRefresh 是否需要保存信息
      */
     public void loadExamInfo(final boolean isRefresh) {
-        Observable<BaseBean<ExamModuleListData>> observable = ApiRequests.getExamModules();
+        Observable<Result<BaseBean<ExamModuleListData>>> observable = ApiRequests.getExamModules();
         mSubList.add(ApiRequests.applySchedulers(observable)
                 .subscribe(new HttpResultSubscriber<BaseBean<ExamModuleListData>>(mView, UIUtils.getCacheUrl(false, observable, UIUtils.get235959Distance(), UIUtils.getExamID(), UIUtils.getUserName())) {
 
@@ -131,7 +131,7 @@ public class StudyPresenter extends BasePresenter<StudyContract.StudyView> imple
     }
 
     private void scheduleTopMessage() {
-        if (!TextUtils.isEmpty(AppConstants.emptyValue) && AppConstants.emptyValue.contains(UIUtils.getExamID())) {
+        if (!TextUtils.isEmpty(AppConstants.emptyValueA) && AppConstants.emptyValueA.contains(UIUtils.getExamID())) {
             return;
         }
         if (timerSubscription != null) {
@@ -395,7 +395,7 @@ public class StudyPresenter extends BasePresenter<StudyContract.StudyView> imple
 
     @Override
     public void stop() {
-        Observable<BaseBean<List<ShareBean>>> observable = ApiRequests.getShareList();
+        Observable<Result<BaseBean<List<ShareBean>>>> observable = ApiRequests.getShareList();
         mSubList.add(RequestSchedulers.applySchedulers(observable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber<BaseBean<List<ShareBean>>>(null, UIUtils.getCacheUrl(false, observable, 259200000L)) {

@@ -24,8 +24,8 @@ import app.miteren.cn.utils.ApiUrls;
 import app.miteren.cn.utils.DebugLog;
 import app.miteren.cn.utils.UIUtils;
 
-import com.alipay.sdk.app.d_2;
-import com.alipay.sdk.j.a_2;
+import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.util.H5PayResultModel;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
@@ -306,9 +306,9 @@ public class OrderBuyPresenter extends BasePayPresenter<OrderBuyContract.View> i
             if (!url.startsWith("http") && !url.startsWith("https")) {
                 return true;
             }
-            final d_2 task = new d_2(activity);
+            final PayTask task = new PayTask(activity);
 
-            String payParams = task.a(url);
+            String payParams = task.fetchOrderInfoFromH5PayUrl(url);
             // A non-empty result from task.a means the task handles this URL. An empty one falls
             // through to a normal load.
             if (!TextUtils.isEmpty(payParams)) {
@@ -320,12 +320,12 @@ public class OrderBuyPresenter extends BasePayPresenter<OrderBuyContract.View> i
                     @Override
                     public void run() {
                         System.out.println("payTask:::" + finalPayParams);
-                        a_2 result = task.c(finalPayParams, true);
-                        if (!TextUtils.isEmpty(result.a())) {
+                        final H5PayResultModel result = task.h5Pay(finalPayParams, true);
+                        if (!TextUtils.isEmpty(result.getReturnUrl())) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    view.loadUrl(result.a());
+                                    view.loadUrl(result.getReturnUrl());
                                 }
                             });
                         }

@@ -94,7 +94,7 @@ public class CouponDialog extends BaseDialogHelper {
         }
         // A pick is forwarded and reported only when both the bean and a listener exist. Without a
         // listener nothing is tracked.
-        adapter.setOnCouponReceiveListener(new CouponAdapter2.OnCouponReceiveListener() {
+        adapter.setReceiveListener(new CouponAdapter2.OnCouponReceiveListener() {
             @Override
             public void onCouponReceived(CouponInfoBean bean) {
                 if (bean != null && listener != null) {

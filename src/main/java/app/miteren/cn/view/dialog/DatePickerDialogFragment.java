@@ -15,8 +15,8 @@ import android.view.WindowManager;
 
 import cn.miteren.jlyoutiku.R;
 
-import com.a.a.b.b_2;
-import com.a.a.d.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -77,12 +77,12 @@ public class DatePickerDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new b_2(getActivity(), new g() {
+        return new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-DD");
                 format.format(date);
             }
-        }).a().k();
+        }).build().getDialog();
     }
 }

@@ -103,10 +103,10 @@ public class FocusDialog extends Dialog {
             public void onClick(View v) {
                 // The QR code URL is loaded again as a bitmap. Saving and the toast run only once
                 // the bitmap arrives.
-                com.bumptech.glide.c_2.c(UIUtils.getContext()).j().a(info.QrCodeUrl)
-                        .a(new com.bumptech.glide.f.a.l<Bitmap>() {
+                com.bumptech.glide.Glide.with(UIUtils.getContext()).asBitmap().load(info.QrCodeUrl)
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.f.b.f<? super Bitmap> transition){
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition){
                         UIUtils.saveFile(bitmap);
                         UIUtils.showToast("保存成功");
                     }
@@ -134,10 +134,10 @@ public class FocusDialog extends Dialog {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bumptech.glide.c_2.c(UIUtils.getContext()).j().a(qrCodeUrl)
-                        .a(new com.bumptech.glide.f.a.l<Bitmap>() {
+                com.bumptech.glide.Glide.with(UIUtils.getContext()).asBitmap().load(qrCodeUrl)
+                        .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap bitmap, com.bumptech.glide.f.b.f<? super Bitmap> transition){
+                    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition){
                         UIUtils.saveFile(bitmap);
                         UIUtils.showToast("保存成功");
                     }

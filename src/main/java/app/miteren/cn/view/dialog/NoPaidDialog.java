@@ -126,10 +126,10 @@ public class NoPaidDialog extends BaseDialogHelper {
         } else {
             avatarImage.setImageResource(R.mipmap.default_head);
         }
-        countdownText.setPrefixText("订单将在 ", R.color.textColor9, 14);
-        countdownText.setTimeTextStyle(R.color.no_pay, 14);
+        countdownText.setFirstText("订单将在 ", R.color.textColor9, 14);
+        countdownText.setCountDownTextStyle(R.color.no_pay, 14);
         countdownText.setFutureTimeSecond(deadline);
-        countdownText.setSuffixText(" 后关闭", R.color.textColor9, 14);
+        countdownText.setSecondText(" 后关闭", R.color.textColor9, 14);
     }
 
     public void setDeadline(long timeStamp) {

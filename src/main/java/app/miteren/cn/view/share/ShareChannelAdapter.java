@@ -56,7 +56,7 @@ public class ShareChannelAdapter extends BaseRecyclerAdapter {
     }
 
     private void bindItem(ChannelViewHolder holder, ShareChannelBean data, final int position) {
-        ImageLoader.loadImage(holder.iconView, "", data.getShareIcon());
+        ImageLoader.loadBitmapImage(holder.iconView, "", data.getShareIcon());
         holder.titleView.setText(data.getShareTitle());
         // The position is fixed at bind time, so the listener has to check it against its own
         // data, as ShareDialog does.

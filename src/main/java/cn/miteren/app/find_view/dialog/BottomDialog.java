@@ -164,7 +164,7 @@ public class BottomDialog extends BaseDialogHelper {
         }
 
         @Override
-        public void bindItem(BaseViewHolder holder, Object data, int pos) {
+        public void convert(BaseViewHolder holder, Object data, int pos) {
             if (data == null) return;
             if (holder instanceof ItemViewHolder)
                 setItemText((ItemViewHolder) holder, (String) data, pos);
@@ -187,7 +187,7 @@ public class BottomDialog extends BaseDialogHelper {
         }
 
         @Override
-        public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ItemViewHolder(inflater.inflate(AppResources.LayoutRes.module_find_adapter_bottom_dialog_items, parent, false));
         }
 

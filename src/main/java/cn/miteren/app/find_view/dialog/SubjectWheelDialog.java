@@ -13,7 +13,7 @@ import app.miteren.cn.bean.SubjectBean;
 
 import cn.miteren.app.AppResources;
 
-import com.a.a.a.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 
@@ -121,7 +121,7 @@ public class SubjectWheelDialog extends BaseDialogHelper implements View.OnClick
         wheelView.setDividerWidth(1);
         wheelView.setTextColorOut(Color.parseColor("#8B8E98"));
         wheelView.setTextColorCenter(ContextCompat.getColor(context, AppResources.ColorRes.colorAccount));
-        wheelView.setAdapter(new a_2<>(subjects));
+        wheelView.setAdapter(new ArrayWheelAdapter<>(subjects));
     }
 
     @Override

@@ -93,8 +93,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         if (beans != null) {
             // The thumbnail goes into the second PhotoView as a placeholder while the original
             // loads into the first, with the progress bar passed along.
-            ImageLoader.loadImage(ImageViews,beans.get(position).getThumbnail(), 0);
-            ImageLoader.loadWithProgress(photoView, beans.get(position).getOriginal(),
+            ImageLoader.loadBitmapImage(ImageViews,beans.get(position).getThumbnail(), 0);
+            ImageLoader.loadImageWithLoadingViews(photoView, beans.get(position).getOriginal(),
                     false,ImageViews, progress);
         } else if (uris != null){
             try {

@@ -42,14 +42,14 @@ public class DownloadManager2 extends AbstractDownloadManager {
         if (initialized) {
             return;
         }
-        List<VideoDownloadInfo> cachedDownloads = taskStore.query(1);
+        List<VideoDownloadInfo> cachedDownloads = storage.queryByState(1);
         downloadingTasks.clear();
         completedTasks.clear();
         if (cachedDownloads != null) {
             for (VideoDownloadInfo vInfo : cachedDownloads) {
                 // callback is already assigned here, because field initializers run after super()
                 // and before this body.
-                DownloadTask task = new DownloadTask(vInfo, CcAccountConfig.USER_ID, callback);
+                DownloadTask task = new DownloadTask(vInfo, CcAccountConfig.userId, callback);
 
                 if (vInfo.getDownloadProgress() == PlayerUtils.statePaused) {
                     completedTasks.add(task);
@@ -78,7 +78,7 @@ public class DownloadManager2 extends AbstractDownloadManager {
                     }
                 }
             });
-            taskStore.update(vInfo);
+            storage.update(vInfo);
         }
 
         @Override
@@ -91,7 +91,7 @@ public class DownloadManager2 extends AbstractDownloadManager {
                     }
                 }
             });
-            taskStore.update(vInfo);
+            storage.update(vInfo);
         }
 
         @Override
@@ -104,7 +104,7 @@ public class DownloadManager2 extends AbstractDownloadManager {
                     }
                 }
             });
-            taskStore.update(vInfo);
+            storage.update(vInfo);
             // After each progress step, refreshQueue moves tasks to completedTasks and may start
             // the next waiting one.
             refreshQueue();
@@ -120,7 +120,7 @@ public class DownloadManager2 extends AbstractDownloadManager {
                     }
                 }
             });
-            taskStore.update(vInfo);
+            storage.update(vInfo);
             refreshQueue();
         }
 
@@ -134,7 +134,7 @@ public class DownloadManager2 extends AbstractDownloadManager {
                     }
                 }
             });
-            taskStore.update(vInfo);
+            storage.update(vInfo);
             refreshQueue();
         }
 
@@ -150,7 +150,7 @@ public class DownloadManager2 extends AbstractDownloadManager {
             });
             // A failed download's record is deleted rather than updated, so it is not reloaded on
             // the next start.
-            taskStore.delete(vInfo.getProductId());
+            storage.deleteByPath(vInfo.getProductId());
             refreshQueue();
         }
 
@@ -177,7 +177,7 @@ public class DownloadManager2 extends AbstractDownloadManager {
                     }
                 }
             });
-            taskStore.update(vInfo);
+            storage.update(vInfo);
         }
 
 
@@ -187,8 +187,8 @@ public class DownloadManager2 extends AbstractDownloadManager {
      * 设置当前的网络类型
      */
     @Override
-    public void setNetworkType(NetworkType networkType) {
-        super.setNetworkType(networkType);
+    public void onNetworkTypeChanged(NetworkType networkType) {
+        super.onNetworkTypeChanged(networkType);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class DownloadManager2 extends AbstractDownloadManager {
             return;
         }
         synchronized (downloadingTasks) {
-            DownloadTask task = new DownloadTask(vInfo, CcAccountConfig.USER_ID, callback);
+            DownloadTask task = new DownloadTask(vInfo, CcAccountConfig.userId, callback);
             downloadingTasks.add(task);
             // Starts at once only when no task is in statePreparing and checkCanDownload allows
             // it. Otherwise the task waits until refreshQueue picks it up, so at most one task is
@@ -209,7 +209,7 @@ public class DownloadManager2 extends AbstractDownloadManager {
                 task.setWaiting();
             }
             // Stored after start or setWaiting, so the record holds the task's first state.
-            taskStore.insert(task.getInfo());
+            storage.insert(task.getInfo());
             UIUtils.showToast("开始下载" + vInfo.getVideoCover());
         }
     }
@@ -232,7 +232,7 @@ public class DownloadManager2 extends AbstractDownloadManager {
                     task.setWaiting();
                 }
             }
-            taskStore.update(task.getInfo());
+            storage.update(task.getInfo());
         }
     }
 

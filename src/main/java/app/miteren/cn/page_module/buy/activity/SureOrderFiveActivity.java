@@ -278,7 +278,7 @@ public class SureOrderFiveActivity extends BaseAbstractActivity implements View.
         switch (v.getId()){
             case R.id.sure_order_fapiao_root:
                 // In debug builds the wallet receipt dialog replaces the receipt type picker.
-                if(DebugLog.isDebug > 0){
+                if(DebugLog.logLevel > 0){
                     WalletReceiptDialog walletReceiptDialog = new WalletReceiptDialog(SureOrderFiveActivity.this);
                     walletReceiptDialog.setPhoneCallListener(new WalletReceiptDialog.PhoneCallListener() {
                         @Override
@@ -797,7 +797,7 @@ public class SureOrderFiveActivity extends BaseAbstractActivity implements View.
             paymentPresenter.startPayWithSensors(order, payType, false, false,
                     sensorsBean.getCourseId(), sensorsBean.getCourseName(),null);
         }else{
-            paymentPresenter.startPay(order, payType, false, false);
+            paymentPresenter.startPayFlow(order, payType, false, false);
         }
         // 跟踪 确定订单
         trackOrderCreated(order.getOrderNumber());

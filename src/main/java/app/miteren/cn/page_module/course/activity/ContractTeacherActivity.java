@@ -175,7 +175,7 @@ public class ContractTeacherActivity extends Activity {
                 fileCallback.onReceiveValue(null);
             }
             fileCallback = uploadMessage;
-            openFileChooser();
+            ContractTeacherActivity.this.openFileChooser();
         }
 
         public void openChooserAcceptType(ValueCallback<Uri> uploadMsg, String acceptType) {
@@ -183,7 +183,7 @@ public class ContractTeacherActivity extends Activity {
                 fileCallback.onReceiveValue(null);
             }
             fileCallback = uploadMsg;
-            openFileChooser();
+            ContractTeacherActivity.this.openFileChooser();
         }
 
         public void openChooserCapture(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
@@ -191,7 +191,7 @@ public class ContractTeacherActivity extends Activity {
                 fileCallback.onReceiveValue(null);
             }
             fileCallback = uploadMsg;
-            openFileChooser();
+            ContractTeacherActivity.this.openFileChooser();
         }
 
         @Override
@@ -203,7 +203,7 @@ public class ContractTeacherActivity extends Activity {
 
             LogUtil.logInfo("file chooser params：" + fileChooserParams.toString());
             fileCallbackArray = filePathCallback;
-            openFileChooser();
+            ContractTeacherActivity.this.openFileChooser();
             // Returning true claims the request, so this callback must later be answered;
             // onActivityResult does that.
             return true;

@@ -19,8 +19,8 @@ public class OfflineVideoPlayActivity_ViewBinding<T extends OfflineVideoPlayActi
   public OfflineVideoPlayActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mVideoView = Utils.b(source, R.id.offline_video_view, "field 'mVideoView'", CustomVideoView.class);
-    target.recyclerView = Utils.b(source, R.id.activity_offline_video_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.mVideoView = Utils.findRequiredViewAsType(source, R.id.offline_video_view, "field 'mVideoView'", CustomVideoView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.activity_offline_video_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -81,7 +81,7 @@ public class ShowDownloadClassHourActivity extends BaseAbstractActivity {
         // deletion, so both must be registered before any load.
         downloadManager = VideoDownloadManager.getInstance(this);
         downloadManager.setCourseVideoCallback(downloadListener);
-        downloadManager.addDownloadListener(deleteListener);
+        downloadManager.setSingleVideoCallback(deleteListener);
 
         adapter = new DownloadedVideoAdapter(1);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -154,7 +154,7 @@ public class ShowDownloadClassHourActivity extends BaseAbstractActivity {
 
     private VideoDownloadManager.SingleVideoCallback deleteListener = new VideoDownloadManager.SingleVideoCallback() {
         @Override
-        public void onDeleted(VideoDownloadInfo videoDownloadInfo) {
+        public void onVideo(VideoDownloadInfo videoDownloadInfo) {
             // Re-query so the deleted video leaves the list. The result is set for the opener on
             // every successful delete.
             loadDownloadedList();

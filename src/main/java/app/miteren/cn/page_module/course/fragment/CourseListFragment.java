@@ -310,7 +310,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
         //加微
         coursePresenter = new AddWeixinPresenter();
         coursePresenter.attachView(this);
-        coursePresenter.loadAddWeixin(AppConstants.typeThree);
+        coursePresenter.loadAddWeixin(AppConstants.TYPE_THREE);
         //空布局
         emptyLayout = view.findViewById(R.id.rl_empty_data);
         emptyText = view.findViewById(R.id.empty_data);

@@ -21,10 +21,10 @@ public class HandoutsFragment_ViewBinding<T extends HandoutsFragment> implements
     public HandoutsFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.fragment_handout_jiangyi = Utils.b(source, R.id.fragment_handout_jiangyi, "field 'fragment_handout_jiangyi'", WebView.class);
-        target.handout_fragment_tv = Utils.b(source, R.id.handout_fragment_tv, "field 'handout_fragment_tv'", TextView.class);
-        target.notUnlockLayout = Utils.b(source,R.id.not_unlock_layout,"field 'notUnlockLayout'", RelativeLayout.class);
-        target.blurImg = Utils.b(source,R.id.blur_image,"field 'blurImg'", ImageView.class);
+        target.fragment_handout_jiangyi = Utils.findRequiredViewAsType(source, R.id.fragment_handout_jiangyi, "field 'fragment_handout_jiangyi'", WebView.class);
+        target.handout_fragment_tv = Utils.findRequiredViewAsType(source, R.id.handout_fragment_tv, "field 'handout_fragment_tv'", TextView.class);
+        target.notUnlockLayout = Utils.findRequiredViewAsType(source,R.id.not_unlock_layout,"field 'notUnlockLayout'", RelativeLayout.class);
+        target.blurImg = Utils.findRequiredViewAsType(source,R.id.blur_image,"field 'blurImg'", ImageView.class);
     }
 
     @Override

@@ -117,11 +117,12 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
         loginDialog = new DialogPrompt(getActivity(),1);
         examId = UIUtils.getExamID();
         TitleBar titleBar = new TitleBar(view);
-        titleView = titleBar.setTitle("课程");
+        titleBar.setTitle("课程");
+        titleView = titleBar.getTitleText();
         titleBar.showRightImage();
-        titleBar.getRightImageView().setImageResource(R.mipmap.titel_shop_noyuan1);
-        titleBar.getRightImageView().setOnClickListener(this);
-        cartBadge = titleBar.getRightBadge();
+        titleBar.showRightImage().setImageResource(R.mipmap.titel_shop_noyuan1);
+        titleBar.showRightImage().setOnClickListener(this);
+        cartBadge = titleBar.showRightTopText();
 
         coursePagerAdapter = new StudyPagerAdapter(getChildFragmentManager());
         fragment_course_btvp.setAdapter(coursePagerAdapter);
@@ -141,7 +142,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
                     // Only a free package that is live right now opens the live room directly.
                     // Everything else asks loadLiveBuy, and the answer is handled in showLiveBuy.
                     if(liveTaocan.IsBeingLive && liveTaocan.IsFreeLive){
-                        LivingActivity.subjects(getContext2(),liveTaocan.LiveActivityId,liveTaocan.ProductsId);
+                        LivingActivity.start(getContext2(),liveTaocan.LiveActivityId,liveTaocan.ProductsId);
                     }else {
                         // Must be set before the request, since showLiveBuy casts it when IsBuy is
                         // true.
@@ -318,7 +319,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
                     loadingDialog,cartBadge);
             courseAdapter.notifyDataSetChanged();
 
-            coursePagerAdapter.setModules(bean.Data.CourseConfig);
+            coursePagerAdapter.setCourses(bean.Data.CourseConfig);
             coursePagerAdapter.notifyDataSetChanged();
             // Dots are size / 8 rounded up, so 17 modules give 2, then 16 < 17 gives 3. Dots are
             // drawn only when there is more than one page.
@@ -389,7 +390,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
                     // loadLiveBuy.
                     CourseAllBean.CourseAllData.LiveTaocan liveTaocan = (CourseAllBean.CourseAllData.LiveTaocan) pendingItem;
                     if(liveTaocan.IsBeingLive){
-                        LivingActivity.subjects(getContext2(),liveTaocan.LiveActivityId,liveTaocan.ProductsId);
+                        LivingActivity.start(getContext2(),liveTaocan.LiveActivityId,liveTaocan.ProductsId);
                     }else{
                         Intent intent1 = new Intent(UIUtils.getContext(), RecordPlayActivity.class);
                         intent1.putExtra("ProductsId",liveTaocan.ProductsId);

@@ -24,11 +24,11 @@ public class MainCourseFragment_ViewBinding<T extends MainCourseFragment> implem
         this.target = target;
         // Each field is bound to the view with the matching id inside source. The string names the
         // field in any failure message.
-        target.fragment_course_rcv = Utils.b(source, R.id.fragment_course_rcv, "field 'fragment_course_rcv'", RecyclerView.class);
-        target.adLunBoPictureView = Utils.b(source, R.id.fragment_course_picture_view, "field 'adLunBoPictureView'", AdLunBoPictureView.class);
-        target.fragment_course_btDots = Utils.b(source, R.id.fragment_course_btDots, "field 'fragment_course_btDots'", LinearLayout.class);
-        target.fragment_course_btvp = Utils.b(source, R.id.fragment_course_btvp, "field 'fragment_course_btvp'", WrapContentHeightViewPager.class);
-        target.course_rcv_rootview = Utils.b(source, R.id.course_rcv_rootview, "field 'course_rcv_rootview'", RelativeLayout.class);
+        target.fragment_course_rcv = Utils.findRequiredViewAsType(source, R.id.fragment_course_rcv, "field 'fragment_course_rcv'", RecyclerView.class);
+        target.adLunBoPictureView = Utils.findRequiredViewAsType(source, R.id.fragment_course_picture_view, "field 'adLunBoPictureView'", AdLunBoPictureView.class);
+        target.fragment_course_btDots = Utils.findRequiredViewAsType(source, R.id.fragment_course_btDots, "field 'fragment_course_btDots'", LinearLayout.class);
+        target.fragment_course_btvp = Utils.findRequiredViewAsType(source, R.id.fragment_course_btvp, "field 'fragment_course_btvp'", WrapContentHeightViewPager.class);
+        target.course_rcv_rootview = Utils.findRequiredViewAsType(source, R.id.course_rcv_rootview, "field 'course_rcv_rootview'", RelativeLayout.class);
 
     }
 

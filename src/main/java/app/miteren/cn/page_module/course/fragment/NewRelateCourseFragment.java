@@ -135,7 +135,7 @@ public class NewRelateCourseFragment extends BaseLoadFragment implements CartBuy
                 if (data != null && data instanceof CourseHighAndRecommendBean) {
                     // Taps are ignored while the hosting LivingActivity reports that navigation is
                     // blocked.
-                    if (getActivity() instanceof LivingActivity && ((LivingActivity) getActivity()).isNavigationBlocked()) {
+                    if (getActivity() instanceof LivingActivity && ((LivingActivity) getActivity()).handleOverlayPermission()) {
                         return;
                     }
                     CourseHighAndRecommendBean cData = (CourseHighAndRecommendBean) data;
@@ -201,11 +201,11 @@ public class NewRelateCourseFragment extends BaseLoadFragment implements CartBuy
 
             // The list is wrapped in a single CourseTaocanType because setData takes a list of
             // types.
-            List<CourseAllBean.CourseAllData.CourseTaocanType> mNameAndList = new ArrayList<>();
+            ArrayList<CourseAllBean.CourseAllData.CourseTaocanType> mNameAndList = new ArrayList<>();
             CourseAllBean.CourseAllData.CourseTaocanType teacherSetmeal = new CourseAllBean.CourseAllData.CourseTaocanType();
             teacherSetmeal.CourseTaocanList = taocanLists;
             mNameAndList.add(teacherSetmeal);
-            cartBar.setData(null, mNameAndList, null, null, toast, relate_show_price);
+            cartBar.setData(null, mNameAndList, null, null, loadingDialog, relate_show_price);
             cartBar.notifyDataSetChanged();
         }
     }

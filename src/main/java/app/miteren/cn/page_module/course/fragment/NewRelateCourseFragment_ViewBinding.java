@@ -19,12 +19,12 @@ public class NewRelateCourseFragment_ViewBinding<T extends NewRelateCourseFragme
   public NewRelateCourseFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.relateLv = Utils.b(source, R.id.relate_lv, "field 'relateLv'", RecyclerView.class);
-    target.llZanwu = Utils.b(source, R.id.ll_zanwu, "field 'llZanwu'", TextView.class);
-    target.relate_account = Utils.b(source, R.id.relate_account, "field 'relate_account'", TextView.class);
-    target.relate_show_price = Utils.b(source, R.id.relate_show_price, "field 'relate_show_price'", TextView.class);
-    target.relate_account_rll = Utils.b(source, R.id.relate_account_rll, "field 'relate_account_rll'", RelativeLayout.class);
-    target.relate_rll_rootview = Utils.b(source, R.id.relate_rll_rootview, "field 'relate_rll_rootview'", RelativeLayout.class);
+    target.relateLv = Utils.findRequiredViewAsType(source, R.id.relate_lv, "field 'relateLv'", RecyclerView.class);
+    target.llZanwu = Utils.findRequiredViewAsType(source, R.id.ll_zanwu, "field 'llZanwu'", TextView.class);
+    target.relate_account = Utils.findRequiredViewAsType(source, R.id.relate_account, "field 'relate_account'", TextView.class);
+    target.relate_show_price = Utils.findRequiredViewAsType(source, R.id.relate_show_price, "field 'relate_show_price'", TextView.class);
+    target.relate_account_rll = Utils.findRequiredViewAsType(source, R.id.relate_account_rll, "field 'relate_account_rll'", RelativeLayout.class);
+    target.relate_rll_rootview = Utils.findRequiredViewAsType(source, R.id.relate_rll_rootview, "field 'relate_rll_rootview'", RelativeLayout.class);
   }
 
   @Override

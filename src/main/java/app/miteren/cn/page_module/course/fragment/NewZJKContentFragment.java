@@ -138,7 +138,7 @@ public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClas
 
     @Override
     protected void initView(View view) {
-        toast = new CustomToast(getActivity());
+        loadingDialog = new CustomToast(getActivity());
         downloadManager = VideoDownloadManager.getInstance(getActivity());
         ((CourseStudyPresenter) presenter).setCourseId(currentYear);
         classHourAdapter = new ClassHourAdapter();

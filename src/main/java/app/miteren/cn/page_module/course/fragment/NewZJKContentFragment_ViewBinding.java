@@ -17,7 +17,7 @@ public class NewZJKContentFragment_ViewBinding<T extends NewZJKContentFragment> 
   public NewZJKContentFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.fragment_new_zjk_course_recycler, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_new_zjk_course_recycler, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -23,13 +23,13 @@ public class PlayCourseDetailsFragment_ViewBinding<T extends PlayCourseDetailsFr
   public PlayCourseDetailsFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.fragment_handout_webview = Utils.b(source, R.id.fragment_handout_webview, "field 'fragment_handout_webview'", WebView.class);
-    target.handout_fragment_tv = Utils.b(source, R.id.handout_fragment_tv, "field 'handout_fragment_tv'", TextView.class);
-    target.handouts_rcv = Utils.b(source, R.id.handouts_rcv, "field 'handouts_rcv'", RecyclerView.class);
-    target.handout_gitfs_ll = Utils.b(source, R.id.handout_gitfs_ll, "field 'handout_gitfs_ll'", LinearLayout.class);
-    target.handout_detail_ll = Utils.b(source, R.id.handout_detail_ll, "field 'handout_detail_ll'", LinearLayout.class);
-    target.handout_rootview_ll = Utils.b(source, R.id.handout_rootview_ll, "field 'handout_rootview_ll'", LinearLayout.class);
-    target.rootview_sv = Utils.b(source, R.id.rootview_sv, "field 'rootview_sv'", MyScrollView.class);
+    target.fragment_handout_webview = Utils.findRequiredViewAsType(source, R.id.fragment_handout_webview, "field 'fragment_handout_webview'", WebView.class);
+    target.handout_fragment_tv = Utils.findRequiredViewAsType(source, R.id.handout_fragment_tv, "field 'handout_fragment_tv'", TextView.class);
+    target.handouts_rcv = Utils.findRequiredViewAsType(source, R.id.handouts_rcv, "field 'handouts_rcv'", RecyclerView.class);
+    target.handout_gitfs_ll = Utils.findRequiredViewAsType(source, R.id.handout_gitfs_ll, "field 'handout_gitfs_ll'", LinearLayout.class);
+    target.handout_detail_ll = Utils.findRequiredViewAsType(source, R.id.handout_detail_ll, "field 'handout_detail_ll'", LinearLayout.class);
+    target.handout_rootview_ll = Utils.findRequiredViewAsType(source, R.id.handout_rootview_ll, "field 'handout_rootview_ll'", LinearLayout.class);
+    target.rootview_sv = Utils.findRequiredViewAsType(source, R.id.rootview_sv, "field 'rootview_sv'", MyScrollView.class);
   }
 
   @Override

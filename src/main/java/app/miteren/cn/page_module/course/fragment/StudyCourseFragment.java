@@ -153,12 +153,12 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
         }
         // The adapter takes a list of package types, so the accumulated rows are wrapped in a
         // single type carrying the latest type name.
-        List<CourseAllBean.CourseAllData.CourseTaocanType> taocanType = new ArrayList<>();
+        ArrayList<CourseAllBean.CourseAllData.CourseTaocanType> taocanType = new ArrayList<>();
         CourseAllBean.CourseAllData.CourseTaocanType courseTaocanType = new CourseAllBean.CourseAllData.CourseTaocanType();
         courseTaocanType.CourseTaocanList = taocanList;
         courseTaocanType.TaocanTypeName = data.TaocanTypeName;
         taocanType.add(courseTaocanType);
-        adapter.setData(null, taocanType, null, null, activity, titleRight);
+        adapter.setData(null, taocanType, null, null, loadingDialog, titleRight);
         adapter.notifyDataSetChanged();
         studyCourseSrl.setRefreshing(false);
     }
@@ -169,7 +169,7 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
         // Only a first-page load clears the adapter, so rows from earlier pages stay on screen for
         // later pages.
         if (pageIndex == 1) {
-            adapter.setData(null, null, null, null, activity, titleRight);
+            adapter.setData(null, null, null, null, loadingDialog, titleRight);
             adapter.notifyDataSetChanged();
         }
     }

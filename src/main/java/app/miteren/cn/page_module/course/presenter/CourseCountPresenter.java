@@ -28,7 +28,7 @@ public class CourseCountPresenter extends BasePresenter<ChapterView> {
             public void handleCourseCount(BaseBean<Integer> countBean) {
                 // intValue() unboxes Data, so a response whose Data is null throws here.
                 int count = countBean.Data.intValue();
-                mView.showChapter(count);
+                mView.setTabType(count);
             }
 
         });

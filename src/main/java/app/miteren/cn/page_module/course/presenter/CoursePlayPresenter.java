@@ -48,12 +48,21 @@ public class CoursePlayPresenter extends DownloadWarnPresenter<VideoContract.Vid
         super(videoPlayerView);
     }
 
+    private Subscription courseDetailSubscription;
+
+    /**
+     * True while the class-hour detail request is running.
+     */
+    public boolean isLoading() {
+        return courseDetailSubscription != null && !courseDetailSubscription.isUnsubscribed();
+    }
+
     /**
      * 加载课时详情并播放
      */
     public void loadRecordDetail(String classHourId, int buyType, int id, String thisSign) {
         mView.showLoading();
-        Subscription courseDetailSubscription = ApiRequests.getLiveProductInfo(thisSign, classHourId, buyType, id)
+        courseDetailSubscription = ApiRequests.getLiveProductInfo(thisSign, classHourId, buyType, id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
                     @Override
@@ -550,7 +559,7 @@ public class CoursePlayPresenter extends DownloadWarnPresenter<VideoContract.Vid
      */
     @Override
     protected void resumeDownload() {
-        mView.startDownload();
+        mView.showRefresh();
     }
 
 }

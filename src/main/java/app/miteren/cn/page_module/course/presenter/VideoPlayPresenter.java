@@ -85,7 +85,7 @@ public class VideoPlayPresenter extends DownloadWarnPresenter<VideoPlayContract.
                     public void call(Result<String> resultResult) {
                         if (resultResult.response().isSuccessful()) {
                             DebugLog.logInfo("提交时间:" + resultResult.response().body());
-                            mView.showVideoUrl(classhourSign);
+                            mView.showStatistics(classhourSign);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -190,7 +190,7 @@ public class VideoPlayPresenter extends DownloadWarnPresenter<VideoPlayContract.
                             if (stringResult.response().isSuccessful()) {
                                 AppointmentInfo appntnrInfo = new Gson().fromJson(stringResult.response().body(), AppointmentInfo.class);
                                 if (appntnrInfo.ResultCode == 0) {
-                                    mView.showFlag(false);
+                                    mView.setFullScreen(false);
                                     mView.showToast("取消关注成功");
                                 } else {
                                     mView.showToast("" + appntnrInfo.Message);
@@ -225,7 +225,7 @@ public class VideoPlayPresenter extends DownloadWarnPresenter<VideoPlayContract.
                     public void call(Result<String> resultResult) {
                         mView.hideLoading();
                         ConCern data = new Gson().fromJson(resultResult.response().body(), ConCern.class);
-                        mView.showFlag(data.ResultCode == 0);
+                        mView.setFullScreen(data.ResultCode == 0);
                     }
                 }, errorAction));
     }
@@ -262,7 +262,7 @@ public class VideoPlayPresenter extends DownloadWarnPresenter<VideoPlayContract.
         mView.hideLoading();
         if (stringResult.response().isSuccessful()) {
             AppointmentInfo appData = new Gson().fromJson(stringResult.response().body(), AppointmentInfo.class);
-            mView.showFlag(appData.ResultCode == 0);
+            mView.setFullScreen(appData.ResultCode == 0);
             mView.showToast("关注成功");
         } else {
             mView.showToast(UIUtils.getString(R.string.check_net));

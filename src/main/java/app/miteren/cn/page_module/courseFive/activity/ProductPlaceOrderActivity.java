@@ -78,7 +78,7 @@ import app.miteren.cn.utils.AddWeixinDialog;
 import app.miteren.cn.utils.AppConstants;
 import app.miteren.cn.utils.AppUtils;
 import app.miteren.cn.utils.ApiUrls;
-import app.miteren.cn.utils.CenterImageSpan;
+import app.miteren.cn.utils.CenteredImageSpan;
 import app.miteren.cn.utils.CommonDialog;
 import app.miteren.cn.utils.CustomToast;
 import app.miteren.cn.utils.EventTracker;
@@ -109,8 +109,8 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -419,18 +419,18 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
     }
 
     private void initRefreshLayout() {
-        refreshLayout.c(true);
-        refreshLayout.b(false);
-        refreshLayout.a(new e_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 if (commentFragment != null) {
                     commentFragment.onLoadMore(refreshLayout);
                 }
             }
 
             @Override
-            public void a_(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Pull refresh reloads base info, content and coupons, then refreshes the comment
                 // and teacher lists.
                 initNetData();
@@ -1025,7 +1025,7 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
                 startFirstTryLesson();
                 break;
             case R.id.product_place_order_wechat_layout:
-                addWeiXinPresenter.loadAddWeixin(AppConstants.typeFour);
+                addWeiXinPresenter.loadAddWeixin(AppConstants.TYPE_FOUR);
                 break;
             default:
                 break;
@@ -1311,7 +1311,7 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
         // and without a badge the plain title is used.
         SpannableString spannableString = new SpannableString("  " + productInfoBean.getTitle());
         if (imgRes != 0) {
-            CenterImageSpan imageSpan = new CenterImageSpan(this, imgRes);
+            CenteredImageSpan imageSpan = new CenteredImageSpan(this, imgRes);
             spannableString.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             tvTitle.setText(spannableString);
         } else {
@@ -1735,7 +1735,7 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
      */
     @Override
     public void getBaseInfoSuccess(ProductBaseInfoBean bean) {
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
 
         if (bean == null) {
             return;
@@ -1778,8 +1778,8 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
 
     @Override
     public void getBaseInfoFailed() {
-        refreshLayout.c();
-        refreshLayout.d();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     //添加微信

@@ -59,7 +59,7 @@ public class CourseAdapter extends BaseRecyclerAdapter {
     }
     
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, Object object, int position) {
+    public void convert(BaseViewHolder holder, Object object, int position) {
         // A null item binds nothing, so a recycled holder keeps whatever it showed before.
         if (null == object) return;
         SKUProductContentBean.ContentProductsListBean.CourseListBean bean = (SKUProductContentBean.ContentProductsListBean.CourseListBean) object;

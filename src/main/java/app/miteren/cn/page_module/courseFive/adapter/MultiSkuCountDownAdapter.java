@@ -45,7 +45,7 @@ public class MultiSkuCountDownAdapter extends BaseRecyclerAdapter<ProductsListBe
         this.seckillMode = seckillMode;
     }
 
-    public void bindItem(BaseViewHolder holder, ProductsListBean item, int
+    public void convert(BaseViewHolder holder, ProductsListBean item, int
             position) {
         if (item == null) {
             return;

@@ -41,7 +41,7 @@ public class MultiSkuCourseAdapter extends BaseRecyclerAdapter<ProductsListBean>
         this.singleSelect = singleSelect;
     }
 
-    public void bindItem(BaseViewHolder holder, ProductsListBean item, int
+    public void convert(BaseViewHolder holder, ProductsListBean item, int
             position) {
         if (item == null) {
             return;

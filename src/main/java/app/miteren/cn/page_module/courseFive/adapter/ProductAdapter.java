@@ -83,7 +83,7 @@ public class ProductAdapter extends BaseRecyclerAdapter {
     }
     
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, Object object, int position) {
+    public void convert(BaseViewHolder holder, Object object, int position) {
         if (null == object) return;
         SKUProductContentBean.ContentProductsListBean bean = (SKUProductContentBean.ContentProductsListBean) object;
         if (holder instanceof ProductViewHolder) {
@@ -174,7 +174,7 @@ public class ProductAdapter extends BaseRecyclerAdapter {
         
         // Auto-scroll runs only for the expanded product, and only when the selected course index
         // lies within that product's course list.
-        if (autoScroll && expandedPosition == position && selectedChildPosition != -1 && selectedChildPosition < dataList.get(expandedPosition).getCourseList().size()) {
+        if (autoScroll && expandedPosition == position && selectedChildPosition != -1 && selectedChildPosition < ((SKUProductContentBean.ContentProductsListBean) dataList.get(expandedPosition)).getCourseList().size()) {
             //布局完成后计算选中课程的位置
             viewHolder.recyclerView.post(new Runnable() {
                 @Override

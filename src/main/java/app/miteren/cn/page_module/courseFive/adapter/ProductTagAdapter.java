@@ -18,7 +18,7 @@ public class ProductTagAdapter extends BaseRecyclerAdapter<String> {
         super(context);
     }
 
-    public void bindItem(BaseViewHolder holder, String item, int
+    public void convert(BaseViewHolder holder, String item, int
             position) {
         // Null entries are skipped without touching the row's views.
         if (item == null) {

@@ -27,7 +27,7 @@ public class SelectGiftAdapter extends BaseRecyclerAdapter<GiftBean> {
         super(context);
     }
 
-    public void bindItem(BaseViewHolder holder, GiftBean item, int position) {
+    public void convert(BaseViewHolder holder, GiftBean item, int position) {
         if (item == null) {
             return;
         }

@@ -92,7 +92,7 @@ public class SubjectAdapter extends BaseRecyclerAdapter {
     }
     
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, Object object, int position) {
+    public void convert(BaseViewHolder holder, Object object, int position) {
         if (null == object) return;
         SKUProductContentBean bean = (SKUProductContentBean) object;
         if (holder instanceof SubjectViewHolder) {

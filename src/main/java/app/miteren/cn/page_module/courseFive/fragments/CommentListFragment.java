@@ -124,7 +124,7 @@ public class CommentListFragment extends BaseMvpFragment implements CommentView{
         refreshing = true;
         loadingMore = false;
         pageIndex = 1;
-        this.refreshLayout.t(false);
+        this.refreshLayout.setNoMoreData(false);
         loadData();
     }
 
@@ -136,8 +136,8 @@ public class CommentListFragment extends BaseMvpFragment implements CommentView{
         // Past the last known page no request is sent. With totalPages 3, the fourth load-more
         // stops here.
         if(pageIndex>totalPages){
-            this.refreshLayout.t(true);
-            this.refreshLayout.d(1000);
+            this.refreshLayout.setNoMoreData(true);
+            this.refreshLayout.finishLoadMore(1000);
         }else{
             presenter.loadComments(moduleId,productIds,pageIndex,pageSize);
         }
@@ -192,13 +192,13 @@ public class CommentListFragment extends BaseMvpFragment implements CommentView{
     public void showComments(CommentListBean commentList) {
         if(refreshing){
             if(refreshLayout!=null){
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
             refreshing = false;
         }
         if(loadingMore){
             if(refreshLayout!=null){
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
             loadingMore = false;
         }
@@ -286,13 +286,13 @@ public class CommentListFragment extends BaseMvpFragment implements CommentView{
     public void showLoadError() {
         if(refreshing){
             if(refreshLayout!=null){
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
             refreshing = false;
         }
         if(loadingMore){
             if(refreshLayout!=null){
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
             loadingMore = false;
         }

@@ -19,8 +19,8 @@ public class CommentListFragment_ViewBinding<T extends CommentListFragment> impl
   public CommentListFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.recycler = Utils.b(source, R.id.comment_recycler, "field 'recycler'", RecyclerView.class);
-    target.noData = Utils.b(source, R.id.comment_no_data, "field 'noData'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.comment_recycler, "field 'recycler'", RecyclerView.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.comment_no_data, "field 'noData'", TextView.class);
   }
 
   @Override

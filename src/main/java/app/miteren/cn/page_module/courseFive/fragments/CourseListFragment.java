@@ -23,9 +23,9 @@ import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,27 +89,27 @@ public class CourseListFragment extends BaseMvpFragment implements CourseSkuView
     adapter = new CourseNewListAdapter(getActivity(), displayItems);
     recyclerView.setAdapter(adapter);
 
-    refreshLayout.b(100);
-    refreshLayout.c(true);
-    refreshLayout.a(new d_2() {
+    refreshLayout.setReboundDuration(100);
+    refreshLayout.setEnableRefresh(true);
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void a_(j refreshLayout) {
+      public void onRefresh(RefreshLayout refreshLayout) {
         refreshing = true;
-        refreshLayout.t(false);
+        refreshLayout.setNoMoreData(false);
         reload();
       }
     });
 
-    refreshLayout.b(true);
-    refreshLayout.a(new b_2() {
+    refreshLayout.setEnableLoadMore(true);
+    refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
       @Override
-      public void a(j refreshLayout) {
+      public void onLoadMore(RefreshLayout refreshLayout) {
         loadingMore = true;
         page += 1;
         // Past the last page no request is sent. With 2 pages, the third load-more ends here.
         if (totalPages < page) {
-          refreshLayout.t(true);
-          refreshLayout.d();
+          refreshLayout.setNoMoreData(true);
+          refreshLayout.finishLoadMore();
         } else {
           loadPage();
         }
@@ -191,7 +191,7 @@ public class CourseListFragment extends BaseMvpFragment implements CourseSkuView
     this.productTypes = productTypes;
     reload();
     if (refreshLayout != null) {
-      refreshLayout.t(true);
+      refreshLayout.setNoMoreData(true);
     }
   }
 
@@ -250,7 +250,7 @@ public class CourseListFragment extends BaseMvpFragment implements CourseSkuView
       updateHandler.sendEmptyMessage(pendingUpdates);
     } else {
       if (loadingMore) {
-        refreshLayout.v(true);
+        refreshLayout.finishLoadMore(true);
         loadingMore = false;
       }
       if (skuList != null && skuList.getList() != null && skuList.getList().size() > 0) {
@@ -269,7 +269,7 @@ public class CourseListFragment extends BaseMvpFragment implements CourseSkuView
       // regardless of which of the three arrives last.
       if (msg.what == 3) {
         if (refreshing) {
-          refreshLayout.a(0,true,true);
+          refreshLayout.finishRefresh(0, true, true);
           refreshing = false;
         }
         if (displayItems == null) {
@@ -302,7 +302,7 @@ public class CourseListFragment extends BaseMvpFragment implements CourseSkuView
           if(displayItems.size()!=0) {
             // Bounds are cumulative. 3 high-end and 4 recommended give (3, 7): rows 0–2 are top,
             // rows 3–6 are middle, and row 7 onward is bottom.
-            adapter.setSectionBounds(topCount, middleCount + topCount);
+            adapter.setPercentageRange(topCount, middleCount + topCount);
           }
         }
         adapter.notifyDataSetChanged();

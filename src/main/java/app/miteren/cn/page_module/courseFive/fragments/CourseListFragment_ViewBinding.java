@@ -20,8 +20,8 @@ public class CourseListFragment_ViewBinding<T extends CourseListFragment> implem
   public CourseListFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.b(source, R.id.refreshLayout_CourseListFragment, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.noData = Utils.b(source, R.id.course_5_nodata, "field 'noData'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout_CourseListFragment, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.course_5_nodata, "field 'noData'", TextView.class);
   }
 
   @Override

@@ -345,7 +345,7 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
                     intent.putExtra("url",ccUrl);
                     startActivity(intent);
                 }else {
-                    startActivity(new Intent(getHostActivity(), UserPasswordLoginActivity.class));
+                    startActivity(new Intent(getActivity2(), UserPasswordLoginActivity.class));
 
                 }
             }
@@ -358,17 +358,17 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
     }
 
     @Override
-    protected BasePresenter initPresenter() {
+    protected BasePresenter createPresenter2() {
         return null;
     }
 
     @Override
-    protected void initData(Bundle bundle) {
+    protected void handleArguments(Bundle bundle) {
 
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void initData() {
 
     }
 
@@ -518,7 +518,7 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
     }
 
     @Override
-    public void showLiveEmpty() {
+    public void showEmpty2() {
         adapter.setLiveData(null,"");
         adapter.notifyDataSetChanged();
         updateEmptyState();
@@ -772,7 +772,7 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return getActivity();
     }
     @Override

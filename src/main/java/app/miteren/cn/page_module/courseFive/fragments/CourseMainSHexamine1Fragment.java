@@ -399,7 +399,7 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
     }
 
     @Override
-    public BasePresenter getPresenter() {
+    public BasePresenter createPresenter() {
         return coursePresenter;
     }
 

@@ -39,11 +39,11 @@ public class CourseMainSHexamine1Fragment_ViewBinding<T extends CourseMainSHexam
   public CourseMainSHexamine1Fragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.b(source, R.id.title_bar_txt, "field 'titleBar'", TextView.class);
-    target.adLunBoPictureView = Utils.b(source, R.id.course_ad_picture_view, "field 'adLunBoPictureView'", AdLunBoPictureView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_txt, "field 'titleBar'", TextView.class);
+    target.adLunBoPictureView = Utils.findRequiredViewAsType(source, R.id.course_ad_picture_view, "field 'adLunBoPictureView'", AdLunBoPictureView.class);
     View view;
-    view = Utils.a(source, R.id.item_title_one, "field 'titleOne' and method 'onViewClicked'");
-    target.titleOne = Utils.c(view, R.id.item_title_one, "field 'titleOne'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_title_one, "field 'titleOne' and method 'onViewClicked'");
+    target.titleOne = Utils.castView(view, R.id.item_title_one, "field 'titleOne'", RelativeLayout.class);
     titleOneView = view;
     // All three title rows share onViewClicked, so the fragment must tell them apart by the
     // clicked view. ButterKnife's debouncing listener keeps one fast double tap from firing twice.
@@ -53,8 +53,8 @@ public class CourseMainSHexamine1Fragment_ViewBinding<T extends CourseMainSHexam
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.item_title_two, "field 'titleTwo' and method 'onViewClicked'");
-    target.titleTwo = Utils.c(view, R.id.item_title_two, "field 'titleTwo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_title_two, "field 'titleTwo' and method 'onViewClicked'");
+    target.titleTwo = Utils.castView(view, R.id.item_title_two, "field 'titleTwo'", RelativeLayout.class);
     titleTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class CourseMainSHexamine1Fragment_ViewBinding<T extends CourseMainSHexam
         target.onViewClicked(p0);
       }
     });
-    view = Utils.a(source, R.id.item_title_three, "field 'titleThree' and method 'onViewClicked'");
-    target.titleThree = Utils.c(view, R.id.item_title_three, "field 'titleThree'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.item_title_three, "field 'titleThree' and method 'onViewClicked'");
+    target.titleThree = Utils.castView(view, R.id.item_title_three, "field 'titleThree'", RelativeLayout.class);
     titleThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,26 +72,26 @@ public class CourseMainSHexamine1Fragment_ViewBinding<T extends CourseMainSHexam
       }
     });
 
-    target.titleTxt1 = Utils.b(source, R.id.course_title_text1, "field 'titleTxt1'", TextView.class);
-    target.titleTxt2 = Utils.b(source, R.id.course_title_text2, "field 'titleTxt2'", TextView.class);
-    target.titleTxt3 = Utils.b(source, R.id.course_title_text3, "field 'titleTxt3'", TextView.class);
-    target.titleView1 = Utils.a(source, R.id.course_title_view1, "field 'titleView1'");
-    target.titleView2 = Utils.a(source, R.id.course_title_view2, "field 'titleView2'");
-    target.titleView3 = Utils.a(source, R.id.course_title_view3, "field 'titleView3'");
+    target.titleTxt1 = Utils.findRequiredViewAsType(source, R.id.course_title_text1, "field 'titleTxt1'", TextView.class);
+    target.titleTxt2 = Utils.findRequiredViewAsType(source, R.id.course_title_text2, "field 'titleTxt2'", TextView.class);
+    target.titleTxt3 = Utils.findRequiredViewAsType(source, R.id.course_title_text3, "field 'titleTxt3'", TextView.class);
+    target.titleView1 = Utils.findRequiredView(source, R.id.course_title_view1, "field 'titleView1'");
+    target.titleView2 = Utils.findRequiredView(source, R.id.course_title_view2, "field 'titleView2'");
+    target.titleView3 = Utils.findRequiredView(source, R.id.course_title_view3, "field 'titleView3'");
 
-    target.titleBarRoot = Utils.b(source, R.id.title_bar_root, "field 'titleBarRoot'", LinearLayout.class);
-    target.appBarLayout = Utils.b(source, R.id.m_app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
-    target.fragmentStudyShowzhangjie = Utils.b(source, R.id.fragment_study_showzhangjie, "field 'fragmentStudyShowzhangjie'", CoordinatorLayout.class);
-    target.collapsingToolbarLayout = Utils.b(source, R.id.toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.barTxtDaiti = Utils.b(source, R.id.title_bar_txt_daiti, "field 'barTxtDaiti'", LinearLayout.class);
+    target.titleBarRoot = Utils.findRequiredViewAsType(source, R.id.title_bar_root, "field 'titleBarRoot'", LinearLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.m_app_bar_layout, "field 'appBarLayout'", AppBarLayout.class);
+    target.fragmentStudyShowzhangjie = Utils.findRequiredViewAsType(source, R.id.fragment_study_showzhangjie, "field 'fragmentStudyShowzhangjie'", CoordinatorLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.barTxtDaiti = Utils.findRequiredViewAsType(source, R.id.title_bar_txt_daiti, "field 'barTxtDaiti'", LinearLayout.class);
 
-    target.tipsOrderView = Utils.b(source, R.id.course_5_tip, "field 'tipsOrderView'", CustomTipsView.class);
-    target.refreshLayoutCourse = Utils.b(source, R.id.refreshLayout_course, "field 'refreshLayoutCourse'", SwipeRefreshLayout.class);
-    target.recyclerCourse = Utils.b(source, R.id.recycler_course, "field 'recyclerCourse'", RecyclerView.class);
-    target.courseOneText = Utils.b(source, R.id.course_one_text, "field 'courseOneText'", TextView.class);
-    target.loadingNoData = Utils.b(source, R.id.loading_no_data, "field 'loadingNoData'", TextView.class);
-    target.itemTitleView = Utils.a(source, R.id.item_title_view, "field 'itemTitleView'");
-    target.itemTitleLll = Utils.b(source, R.id.item_title_ll, "field 'itemTitleLll'", LinearLayout.class);
+    target.tipsOrderView = Utils.findRequiredViewAsType(source, R.id.course_5_tip, "field 'tipsOrderView'", CustomTipsView.class);
+    target.refreshLayoutCourse = Utils.findRequiredViewAsType(source, R.id.refreshLayout_course, "field 'refreshLayoutCourse'", SwipeRefreshLayout.class);
+    target.recyclerCourse = Utils.findRequiredViewAsType(source, R.id.recycler_course, "field 'recyclerCourse'", RecyclerView.class);
+    target.courseOneText = Utils.findRequiredViewAsType(source, R.id.course_one_text, "field 'courseOneText'", TextView.class);
+    target.loadingNoData = Utils.findRequiredViewAsType(source, R.id.loading_no_data, "field 'loadingNoData'", TextView.class);
+    target.itemTitleView = Utils.findRequiredView(source, R.id.item_title_view, "field 'itemTitleView'");
+    target.itemTitleLll = Utils.findRequiredViewAsType(source, R.id.item_title_ll, "field 'itemTitleLll'", LinearLayout.class);
   }
 
   /**

@@ -128,7 +128,7 @@ public class LivingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.appointmentText.setText("直播中");
                 holder.appointmentText.setTextColor(UIUtils.getColor(R.color.text_play));
                 holder.appointmentImage.setVisibility(View.VISIBLE);
-                com.bumptech.glide.Glide.with(UIUtils.getContext()).k().a(Integer.valueOf(R.drawable.pplive_homepage_ing_paly_gif)).a(holder.appointmentImage);
+                com.bumptech.glide.Glide.with(UIUtils.getContext()).asGif().load(Integer.valueOf(R.drawable.pplive_homepage_ing_paly_gif)).into(holder.appointmentImage);
                 break;
             case 3://即将直播
                 holder.livingButton.setText("立即预约");

@@ -36,8 +36,8 @@ import app.miteren.cn.view.dialog.FocusDialog;
 import cn.miteren.jlyoutiku.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.List;
@@ -122,11 +122,11 @@ public class LivingListFragment extends BaseMvpFragment implements LiveNewView, 
     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     recyclerView.setAdapter(liveAdapter);
     liveAdapter.setItemClickListener(itemClickListener);
-    refreshLayout.b(false);
-    refreshLayout.c(true);
-    refreshLayout.a(new d_2() {
+    refreshLayout.setEnableLoadMore(false);
+    refreshLayout.setEnableRefresh(true);
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void a_(j refreshlayout) {
+      public void onRefresh(RefreshLayout refreshlayout) {
         initData();
       }
     });
@@ -177,7 +177,7 @@ public class LivingListFragment extends BaseMvpFragment implements LiveNewView, 
 
   @Override public void showLiveNew(LiveNewBean.DataBean dataBean) {
     if (refreshLayout != null) {
-      refreshLayout.u(true);
+      refreshLayout.finishRefresh(true);
     }
     // Today's featured items go in first and recent featured items are appended after them under
     // the same key. With 2 and 3 items, "精选推荐" holds 5, today's first. The maps are only added to
@@ -283,17 +283,17 @@ public class LivingListFragment extends BaseMvpFragment implements LiveNewView, 
               livePresenter.changeAppointment(0,  selectedLive);
               return;
             case 2:
-              LivingActivity.subjects(getActivity(),activityId,selectedLive.ProductsId);
+              LivingActivity.start(getActivity(),activityId,selectedLive.ProductsId);
               return;
             case 5:
-              LivingActivity.subjects(getActivity(),activityId,selectedLive.ProductsId);
+              LivingActivity.start(getActivity(),activityId,selectedLive.ProductsId);
               return;
             default:
               return;
           }
         }
         if ( selectedLive.CanStudy) {
-          LivingActivity.subjects(getActivity(),activityId,selectedLive.ProductsId);
+          LivingActivity.start(getActivity(),activityId,selectedLive.ProductsId);
         } else {
           UIUtils.showToast("视频暂时无法播放～");
           return;
@@ -341,7 +341,7 @@ public class LivingListFragment extends BaseMvpFragment implements LiveNewView, 
     this.weixinInfo = addWeiXinBean;
     // A null response shows no dialog.
     if (weixinInfo != null) {
-      loadingDialog2.setWchatInfo(weixinInfo.Data.WchatInfo);
+      loadingDialog2.showWechatInfo(weixinInfo.Data.WchatInfo);
       loadingDialog2.show();
     }
   }
@@ -357,10 +357,10 @@ public class LivingListFragment extends BaseMvpFragment implements LiveNewView, 
         nodataRoot.setVisibility(View.VISIBLE);
         noDatatv.setText("暂无直播，看看其他课程吧～");
         recyclerView.setVisibility(View.GONE);
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
       }else {
         recyclerView.setVisibility(View.VISIBLE);
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
         nodataRoot.setVisibility(View.GONE);
       }
       if(liveAdapter!=null){
@@ -371,10 +371,10 @@ public class LivingListFragment extends BaseMvpFragment implements LiveNewView, 
       if(liveMap.size()==0){
         nodataRoot.setVisibility(View.VISIBLE);
         noDatatv.setText("近日暂无直播，看看其他课程吧~");
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         recyclerView.setVisibility(View.GONE);
       }else {
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
         recyclerView.setVisibility(View.VISIBLE);
         nodataRoot.setVisibility(View.GONE);
       }

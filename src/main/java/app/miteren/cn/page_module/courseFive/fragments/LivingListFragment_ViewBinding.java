@@ -22,10 +22,10 @@ public class LivingListFragment_ViewBinding<T extends LivingListFragment> implem
   public LivingListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.b(source, R.id.course_5_living_list, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.b(source, R.id.course_5_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.nodataRoot = Utils.b(source, R.id.new_live_nodatatv_root, "field 'nodataRoot'", NestedScrollView.class);
-    target.noDatatv = Utils.b(source, R.id.new_live_nodatatv, "field 'noDatatv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.course_5_living_list, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.course_5_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.nodataRoot = Utils.findRequiredViewAsType(source, R.id.new_live_nodatatv_root, "field 'nodataRoot'", NestedScrollView.class);
+    target.noDatatv = Utils.findRequiredViewAsType(source, R.id.new_live_nodatatv, "field 'noDatatv'", TextView.class);
   }
 
   /**

@@ -18,7 +18,7 @@ public class ProductContentFragment_ViewBinding<T extends ProductContentFragment
   public ProductContentFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.product_content_fragment_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.product_content_fragment_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

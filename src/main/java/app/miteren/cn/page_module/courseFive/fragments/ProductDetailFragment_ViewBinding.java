@@ -19,8 +19,8 @@ public class ProductDetailFragment_ViewBinding<T extends ProductDetailFragment> 
   public ProductDetailFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mWebView = Utils.b(source, R.id.product_detail_fragment_web_view, "field 'mWebView'", WebView.class);
-    target.noDataLayout = Utils.b(source, R.id.product_place_order_no_data_layout, "field 'noDataLayout'", LinearLayout.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.product_detail_fragment_web_view, "field 'mWebView'", WebView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.product_place_order_no_data_layout, "field 'noDataLayout'", LinearLayout.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class TeacherListFragment_ViewBinding<T extends TeacherListFragment> impl
   public TeacherListFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.recycler = Utils.b(source, R.id.teacher_recycler, "field 'recycler'", RecyclerView.class);
-    target.noDataLayout = Utils.b(source, R.id.teacher_no_data, "field 'noDataLayout'", LinearLayout.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.teacher_recycler, "field 'recycler'", RecyclerView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.teacher_no_data, "field 'noDataLayout'", LinearLayout.class);
   }
 
   @Override

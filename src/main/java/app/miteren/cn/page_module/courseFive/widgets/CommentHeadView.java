@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.miteren.cn.adapter.CommentScoreAdapter;
-import app.miteren.cn.adapter.CommentSubjectAdapter;
+import app.miteren.cn.adapter.CommentLevelAdapter;
+import app.miteren.cn.adapter.SubjectTagAdapter;
 import app.miteren.cn.bean.CommentSummaryBean;
 import app.miteren.cn.bean.SKUProductInfoBean;
 import app.miteren.cn.interf.OnRecyclerViewItemClickListener;
@@ -38,11 +38,11 @@ public class CommentHeadView extends LinearLayout {
     private TextView countText;//总评价数量
     private RecyclerView topRecycler;//分数recycler_view
 
-    private CommentScoreAdapter topAdapter;
+    private CommentLevelAdapter topAdapter;
 
     private RecyclerView subjectRecycler;//科目list
     private List<SKUProductInfoBean.SubjectProductsListBean> subjects;
-    private CommentSubjectAdapter subjectAdapter;
+    private SubjectTagAdapter subjectAdapter;
 
     private OnIdsSelectListener callback;
     public CommentHeadView(Context context) {
@@ -102,7 +102,7 @@ public class CommentHeadView extends LinearLayout {
             layoutManager.setFlexWrap(FlexWrap.WRAP);
             layoutManager.setAlignItems(AlignItems.STRETCH);
             subjectRecycler.setLayoutManager(layoutManager);
-            subjectAdapter = new CommentSubjectAdapter(subjects);
+            subjectAdapter = new SubjectTagAdapter(subjects);
             // Index 0 is put into the adapter's selection by hand so the synthetic entry shows as
             // selected from the start.
             subjectAdapter.getSelectedItems().put(0, zongBean);
@@ -164,7 +164,7 @@ public class CommentHeadView extends LinearLayout {
             // ones.
             LinearLayoutManager manager = new LinearLayoutManager(context);
             topRecycler.setLayoutManager(manager);
-            topAdapter = new CommentScoreAdapter(topBeanList);
+            topAdapter = new CommentLevelAdapter(topBeanList);
             topRecycler.setAdapter(topAdapter);
         }
     }

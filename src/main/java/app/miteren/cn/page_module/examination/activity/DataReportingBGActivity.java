@@ -134,7 +134,7 @@ public class DataReportingBGActivity extends BaseAbstractActivity implements Rep
                 // canGetAnalysis stays 0 until the data arrives, so taps before the response are
                 // always refused.
                 if (canGetAnalysis==0){
-                    myToast.show("视频讲解结束后才可以看哦");
+                    myToast.showMessage("视频讲解结束后才可以看哦");
                     selectTab(0);
                     return;
                 }

@@ -13,14 +13,14 @@ import app.miteren.cn.utils.UIUtils;
 
 import cn.miteren.jlyoutiku.R;
 
-import com.github.mikephil.charting.c.j;
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.e.e_2;
-import com.github.mikephil.charting.e.g;
-import com.github.mikephil.charting.l.l;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ReportingBGFrament extends BaseMvpFragment {
     TextView reportingLineCharName;
     LineChart reportingLineChar;
     private DataReportingBGBean reportingBean;
-    private o lineDataSet;
+    private LineDataSet lineDataSet;
     private ArrayList<Entry> entries = new ArrayList<>();
     private List<String> labels = new ArrayList<>();
     private Observable subscription;
@@ -98,26 +98,26 @@ public class ReportingBGFrament extends BaseMvpFragment {
                             }
                         }
                         //XY轴
-                        j xAxis = reportingLineChar.getXAxis();
-                        xAxis.d(0);//设置最小间隔
+                        XAxis xAxis = reportingLineChar.getXAxis();
+                        xAxis.setAxisMinimum(0);//设置最小间隔
                         // This is the last x index. It is -1 when the event carried no chart data.
-                        xAxis.f(entries.size() - 1);
-                        xAxis.c(1f);////设置轴间距
-                        xAxis.a(new LabelAxisFormatter(labels));
-                        reportingLineChar.b(60, 80, 60, 0);
-                        reportingLineChar.getAxisLeft().g(false);
-                        reportingLineChar.getAxisRight().g(false);
+                        xAxis.setAxisMaximum(entries.size() - 1);
+                        xAxis.setGranularity(1f);////设置轴间距
+                        xAxis.setValueFormatter(new LabelAxisFormatter(labels));
+                        reportingLineChar.setExtraOffsets(60, 80, 60, 0);
+                        reportingLineChar.getAxisLeft().setEnabled(false);
+                        reportingLineChar.getAxisRight().setEnabled(false);
 
                         reportingLineChar.setTouchEnabled(false);
                         reportingLineChar.setScaleEnabled(false);
                         reportingLineChar.setDoubleTapToZoomEnabled(false);
-                        reportingLineChar.getLegend().g(false);//是否显示图标
-                        reportingLineChar.getDescription().g(false);//是否显示描述
+                        reportingLineChar.getLegend().setEnabled(false);//是否显示图标
+                        reportingLineChar.getDescription().setEnabled(false);//是否显示描述
                         reportingLineChar.setDragEnabled(true);//是否可以拖动
                         // The data set is rebuilt on every event around the shared entries list.
                         setChartData(entries);
-                        reportingLineChar.c(1000);
-                        reportingLineChar.i();
+                        reportingLineChar.animateX(1000);
+                        reportingLineChar.notifyDataSetChanged();
                         reportingLineChar.invalidate();
                     }
                 });
@@ -125,17 +125,17 @@ public class ReportingBGFrament extends BaseMvpFragment {
     }
 
     private void setChartData(ArrayList<Entry> entries) {
-        lineDataSet = new o(entries, "Label");
-        lineDataSet.g(UIUtils.getColor(R.color.colorAccount));
-        lineDataSet.h(UIUtils.getColor(R.color.textColor6));//小圆点
-        lineDataSet.g(true);//是否填充图表
-        lineDataSet.l(UIUtils.getColor(R.color.colorAccount));//填充颜色
-        lineDataSet.e(false);//是否画十字实线
-        lineDataSet.d(UIUtils.getColor(R.color.colorAccount));//实线
-        lineDataSet.b(false);//是否画平行虚线
-        lineDataSet.a(o.a_2.CUBIC_BEZIER);
+        lineDataSet = new LineDataSet(entries, "Label");
+        lineDataSet.setColor(UIUtils.getColor(R.color.colorAccount));
+        lineDataSet.setCircleColor(UIUtils.getColor(R.color.textColor6));//小圆点
+        lineDataSet.setDrawFilled(true);//是否填充图表
+        lineDataSet.setFillColor(UIUtils.getColor(R.color.colorAccount));//填充颜色
+        lineDataSet.setDrawHorizontalHighlightIndicator(false);//是否画十字实线
+        lineDataSet.setHighLightColor(UIUtils.getColor(R.color.colorAccount));//实线
+        lineDataSet.setDrawValues(false);//是否画平行虚线
+        lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-        n n1 = new n(lineDataSet);
+        LineData n1 = new LineData(lineDataSet);
         reportingLineChar.setData(n1);
     }
 
@@ -157,7 +157,7 @@ public class ReportingBGFrament extends BaseMvpFragment {
      * Looks up the entry at index (int) entry.l() and keeps the text of its c() value up to the
      * first ".". For example, "12.0" gives "12".
      */
-    public class EntryLabelFormatter implements g {
+    public class EntryLabelFormatter implements IValueFormatter {
         private ArrayList<Entry> entries;
 
         public EntryLabelFormatter(ArrayList<Entry> entries) {
@@ -165,13 +165,13 @@ public class ReportingBGFrament extends BaseMvpFragment {
         }
 
         @Override
-        public String a(float v, Entry entry, int i, l viewPortHandler) {
+        public String getFormattedValue(float v, Entry entry, int i, ViewPortHandler viewPortHandler) {
             // An index out of range or a value with no "." throws here; that is caught and yields
             // "".
             try {
                 if (entries != null && entries.size() > 0) {
-                    LogUtil.logInfo("标志：" + entries.get((int) entry.l()).c());
-                    String str = entries.get((int) entry.l()).c() + "";
+                    LogUtil.logInfo("标志：" + entries.get((int) entry.getX()).getY());
+                    String str = entries.get((int) entry.getX()).getY() + "";
                     LogUtil.logInfo("标识返回：" + str.substring(0, str.indexOf(".")));
                     return str.substring(0, str.indexOf("."));
                 }
@@ -183,7 +183,7 @@ public class ReportingBGFrament extends BaseMvpFragment {
     }
 
 
-    public class LabelAxisFormatter implements e_2 {
+    public class LabelAxisFormatter implements IAxisValueFormatter {
         private List<String> labels;
 
         public LabelAxisFormatter(List<String> labels) {
@@ -191,7 +191,7 @@ public class ReportingBGFrament extends BaseMvpFragment {
         }
 
         @Override
-        public String a(float value, com.github.mikephil.charting.c.a_2 axis) {
+        public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
             // Positions outside 0..size-1 get no label. Fractional positions truncate, so 1.7
             // shows labels[1].
             if (value < 0 || value > labels.size() - 1) {

@@ -88,7 +88,7 @@ public class ReportingJXFrament extends BaseMvpFragment implements ExamRecordCon
                     public void call(Integer integer) {
                         // userTestInfoList is static and shared, so it is emptied before the
                         // analysis screen opens.
-                        NewTestPaperActivity.userTestInfoList.clear();
+                        NewTestPaperActivity.userBeans.clear();
                         NewTestPaperActivity.start(getActivity(), allAnalysisPaper, lastDetail, 3, null, PracticeType.MOCK, true, integer+1);
                     }
                 });//跳转到答题卡界面的解析
@@ -108,7 +108,7 @@ public class ReportingJXFrament extends BaseMvpFragment implements ExamRecordCon
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.reporting_jx_all_analysis:
-                NewTestPaperActivity.userTestInfoList.clear();
+                NewTestPaperActivity.userBeans.clear();
                 // Nothing opens until a paper has been stored by onPaperRuleQuestionsLoaded.
                 if (allAnalysisPaper == null) {
                     return;
@@ -116,7 +116,7 @@ public class ReportingJXFrament extends BaseMvpFragment implements ExamRecordCon
                 NewTestPaperActivity.start(getActivity(), allAnalysisPaper, lastDetail, 3, null, PracticeType.MOCK, true,1);
                 break;
             case R.id.reporting_jx_error_analysis:
-                NewTestPaperActivity.userTestInfoList.clear();
+                NewTestPaperActivity.userBeans.clear();
                 if (errorAnalysisPaper == null) {
                     return;
                 }
@@ -128,7 +128,7 @@ public class ReportingJXFrament extends BaseMvpFragment implements ExamRecordCon
     }
 
     @Override
-    public void onLastDetailLoaded(GetLastDetail object, int type) {
+    public void showLastDetail(GetLastDetail object, int type) {
         resultInfo = new GetResultInfo();
         GetResultInfo.Data dataResult = resultInfo.new Data();
         this.resultType = type;
@@ -140,31 +140,31 @@ public class ReportingJXFrament extends BaseMvpFragment implements ExamRecordCon
     }
 
     @Override
-    public void onPaperRuleQuestionsLoaded(GetPaperRuleQuestionsInfo object) {
+    public void showPaperRuleQuestions(GetPaperRuleQuestionsInfo object) {
         // On a nonzero result code, the stored papers and dataReady are left untouched, so the
         // next time the tab becomes visible the load is retried.
         if (object.ResultCode != 0) {
-            messageHelper.showMessage("" + object.Message);
+            loadingDialog.showMessage("" + object.Message);
             return;
         }
 
         allAnalysisPaper = object;
-        NewTestPaperActivity.userTestInfoList.clear();
-        if (NewTestPaperActivity.userTestInfoList == null || NewTestPaperActivity.userTestInfoList.size() <= 0) {
+        NewTestPaperActivity.userBeans.clear();
+        if (NewTestPaperActivity.userBeans == null || NewTestPaperActivity.userBeans.size() <= 0) {
             // Builds the per-question list from the paper. If an attempt is known, the list is
             // replaced by one merged with its answers.
             NewTestPaPerMapBean newTestPapers = UIUtils.calculateQuestionTotal(object);
             if (newTestPapers != null) {
-                NewTestPaperActivity.userTestInfoList = newTestPapers.getUserTestInfoList();
+                NewTestPaperActivity.userBeans = newTestPapers.getUserTestInfoList();
             }
             if (lastDetail != null) {
-                NewTestPaperActivity.userTestInfoList = UIUtils.mergeHistoryRecord(newTestPapers, lastDetail);
+                NewTestPaperActivity.userBeans = UIUtils.mergeHistoryRecord(newTestPapers, lastDetail);
             }
-            questionCount = NewTestPaperActivity.userTestInfoList.size();
+            questionCount = NewTestPaperActivity.userBeans.size();
         }
         // This local shadows the questionCount field; the counts below come from the shared list.
-        NewTestPaperTestCountStatusBean questionCount = UIUtils.computeQuestionCount(NewTestPaperActivity.userTestInfoList);
-        reportingJxText1.setText(Html.fromHtml("<font color=#999999>" + "共" + "</font><font color=#333333>" + NewTestPaperActivity.userTestInfoList.size() + "</font><font color=#999999>" + "道题" + "</font>"));
+        NewTestPaperTestCountStatusBean questionCount = UIUtils.computeQuestionCount(NewTestPaperActivity.userBeans);
+        reportingJxText1.setText(Html.fromHtml("<font color=#999999>" + "共" + "</font><font color=#333333>" + NewTestPaperActivity.userBeans.size() + "</font><font color=#999999>" + "道题" + "</font>"));
         reportingJxText2.setText(Html.fromHtml("<font color=#999999>" + "答对" + "</font><font color=#333333>" + (questionCount.getSingleTrue() + questionCount.getMulTrue()) + "</font><font color=#999999>" + "道题" + "</font>"));
         reportingJxText3.setText(Html.fromHtml("<font color=#999999>" + "答错" + "</font><font color=#333333>" + (questionCount.getSingleFalse() + questionCount.getMulFalse()) + "</font><font color=#999999>" + "道题" + "</font>"));
         AnswerCardKaFragment answerCardFragment = AnswerCardKaFragment.newInstance(-1, object,-1, PracticeType.MOCK,1);

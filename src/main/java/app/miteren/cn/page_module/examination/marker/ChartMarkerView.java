@@ -12,17 +12,17 @@ import android.widget.TextView;
 
 import cn.miteren.jlyoutiku.R;
 
-import com.github.mikephil.charting.c.i;
+import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.f.d_2;
-import com.github.mikephil.charting.l.k;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * 自定义markerView
  */
 
-public class ChartMarkerView extends i {
+public class ChartMarkerView extends MarkerView {
 
     /**
      * 气泡背景色
@@ -72,23 +72,23 @@ public class ChartMarkerView extends i {
     }
 
     @Override
-    public void a(Entry e, d_2 highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         // Candle entries take their text from a different getter than plain entries.
         if (e instanceof CandleEntry) {
             CandleEntry ce = (CandleEntry) e;
-            contentText.setText(k.a(ce.e(), 0, true));
+            contentText.setText(Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
-            contentText.setText(k.a(e.c(), 0, true));
+            contentText.setText(Utils.formatNumber(e.getY(), 0, true));
         }
-        super.a(e, highlight);
+        super.refreshContent(e, highlight);
     }
 
     @Override
-    public void a(Canvas canvas, float posX, float posY) {
+    public void draw(Canvas canvas, float posX, float posY) {
         // With no chart view attached, the base placement is used and none of the custom bubble is
         // drawn.
         if (getChartView() == null) {
-            super.a(canvas, posX, posY);
+            super.draw(canvas, posX, posY);
             return;
         }
 

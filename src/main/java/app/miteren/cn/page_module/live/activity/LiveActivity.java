@@ -140,7 +140,7 @@ public class LiveActivity extends BaseAbstractActivity implements AppointmentCon
                     // fails on unboxing, and a tag of another type fails on the cast.
                     int pos = (int) view.getTag();
                     RcentLive.RcentLiveList rcentLive = (RcentLive.RcentLiveList) model;
-                    DebugLog.d("直播点击了呗IsBuy：" + rcentLive.IsBuy + ";ClassHoursStatus:" + rcentLive.ClassHoursStatus + "；位置:" + pos);
+                    DebugLog.logDebug("直播点击了呗IsBuy：" + rcentLive.IsBuy + ";ClassHoursStatus:" + rcentLive.ClassHoursStatus + "；位置:" + pos);
                     String id = rcentLive.LiveAcitivityId;
                     // Only buyers get the status-driven actions. Everyone else is sent to the
                     // product detail page.
@@ -151,11 +151,11 @@ public class LiveActivity extends BaseAbstractActivity implements AppointmentCon
                             switch (rcentLive.ClassHoursStatus) {
                                 //已完成
                                 case 5:
-                                    LivingActivity.openLiving(LiveActivity.this, id, rcentLive.ProductsId);
+                                    LivingActivity.start(LiveActivity.this, id, rcentLive.ProductsId);
                                     break;
                                 //开课提醒
                                 case 2:
-                                    LivingActivity.openLiving(LiveActivity.this, id, rcentLive.ProductsId);
+                                    LivingActivity.start(LiveActivity.this, id, rcentLive.ProductsId);
                                     break;
                                 //预约
                                 case 3:
@@ -170,12 +170,12 @@ public class LiveActivity extends BaseAbstractActivity implements AppointmentCon
                                     break;
                                 //转码中
                                 case 6:
-                                    myToast.show("视频正在转码，请稍候...");
+                                    myToast.showMessage("视频正在转码，请稍候...");
                                     break;
                             }
                         } else {
                             //可回放 看直播页面
-                            LivingActivity.openLiving(LiveActivity.this, id, rcentLive.ProductsId);
+                            LivingActivity.start(LiveActivity.this, id, rcentLive.ProductsId);
                         }
                     } else {
                         //未购买跳转详情页面

@@ -95,7 +95,7 @@ public class UserPasswordLoginActivity extends BaseAbstractActivity implements
         // and third-party login. Because the stack is emptied, finishThisActivity opens
         // MainActivity for this mode whatever the result.
         if (dynamicFlag == 10) {
-            SysApplication.clearActivities();
+            SysApplication.finishActivitiesExceptLogin();
             loginTvRegister.setVisibility(View.GONE);
 
             getBackPass.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.miteren.cn.view.ClearEditText;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.miteren.jlyoutiku.R;
@@ -47,7 +47,7 @@ public class UserPasswordLoginActivity_ViewBinding<T extends UserPasswordLoginAc
         viewLoginBtnLogin = view;
         // The debouncing listener drops a second tap that lands before the next frame, so one tap
         // cannot start a login twice.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -56,7 +56,7 @@ public class UserPasswordLoginActivity_ViewBinding<T extends UserPasswordLoginAc
         view = Utils.findRequiredView(source, R.id.login_tv_register, "field 'loginTvRegister' and method 'onClick'");
         target.loginTvRegister = Utils.castView(view, R.id.login_tv_register, "field 'loginTvRegister'", TextView.class);
         viewLoginTvRegister = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -65,7 +65,7 @@ public class UserPasswordLoginActivity_ViewBinding<T extends UserPasswordLoginAc
         view = Utils.findRequiredView(source, R.id.get_back_pass, "field 'getBackPass' and method 'onClick'");
         target.getBackPass = Utils.castView(view, R.id.get_back_pass, "field 'getBackPass'", TextView.class);
         viewGetBackPass = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -76,7 +76,7 @@ public class UserPasswordLoginActivity_ViewBinding<T extends UserPasswordLoginAc
         view = Utils.findRequiredView(source, R.id.login_tv_wechat, "field 'loginTvWechat' and method 'onClick'");
         target.loginTvWechat = Utils.castView(view, R.id.login_tv_wechat, "field 'loginTvWechat'", ImageView.class);
         viewLoginTvWechat = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -85,7 +85,7 @@ public class UserPasswordLoginActivity_ViewBinding<T extends UserPasswordLoginAc
         view = Utils.findRequiredView(source, R.id.login_tv_qq, "field 'loginTvQq' and method 'onClick'");
         target.loginTvQq = Utils.castView(view, R.id.login_tv_qq, "field 'loginTvQq'", ImageView.class);
         viewLoginTvQq = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -94,7 +94,7 @@ public class UserPasswordLoginActivity_ViewBinding<T extends UserPasswordLoginAc
         view = Utils.findRequiredView(source, R.id.login_tv_huawei, "field 'loginTvHuaWei' and method 'onClick'");
         target.loginTvHuaWei = Utils.castView(view, R.id.login_tv_huawei, "field 'loginTvHuaWei'", ImageView.class);
         viewLoginTvHuaWei = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -107,7 +107,7 @@ public class UserPasswordLoginActivity_ViewBinding<T extends UserPasswordLoginAc
         // layout must therefore contain all four title ids.
         view = Utils.findRequiredView(source, R.id.imageview_title_back, "method 'onClick'");
         viewTitleBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -115,7 +115,7 @@ public class UserPasswordLoginActivity_ViewBinding<T extends UserPasswordLoginAc
         });
         view = Utils.findRequiredView(source, R.id.imageview_title_back1, "method 'onClick'");
         viewTitleBack1 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -123,7 +123,7 @@ public class UserPasswordLoginActivity_ViewBinding<T extends UserPasswordLoginAc
         });
         view = Utils.findRequiredView(source, R.id.textview_title_right, "method 'onClick'");
         viewTitleRight = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -131,7 +131,7 @@ public class UserPasswordLoginActivity_ViewBinding<T extends UserPasswordLoginAc
         });
         view = Utils.findRequiredView(source, R.id.textview_title_right1, "method 'onClick'");
         viewTitleRight1 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -10,7 +10,7 @@ public interface UserInfoContract {
 
     interface UserInfoView extends BaseView{
 
-        void showLoading2();
+        void showZoneName();
 
         void showDegrees(List<UserDegreeBean.Data.Degrees> degrees);
 

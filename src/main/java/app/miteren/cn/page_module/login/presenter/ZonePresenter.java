@@ -87,7 +87,7 @@ public class ZonePresenter extends BasePresenter<UserInfoContract.UserInfoView> 
             @Override
             public void onSuccessData(Object data) {
                 SpUtils.put(UIUtils.getContext(), "SelectZoneName", zoneName);
-                mView.onZoneSaved();
+                mView.showZoneName();
             }
         }));
     }

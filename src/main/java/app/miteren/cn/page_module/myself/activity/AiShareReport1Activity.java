@@ -296,7 +296,7 @@ public class AiShareReport1Activity extends BaseAbstractActivity {
                                         startActivityForResult(intent, 0);
                                     }
                                 }
-                            }).create().show();
+                            }).show().show();
                 }
                 break;
         }

@@ -26,12 +26,12 @@ import app.miteren.cn.bean.WeiXinInfoBean;
 import app.miteren.cn.page_module.dialog.UnbindWeChatDialog;
 import app.miteren.cn.page_module.myself.data.view.ConcernAppointmentView;
 import app.miteren.cn.page_module.myself.presenter.ThirdLoginPresenter;
+import app.miteren.cn.utils.AppStorage;
 import app.miteren.cn.utils.DebugLog;
 import app.miteren.cn.utils.SpUtils;
 import app.miteren.cn.utils.UIUtils;
 import app.miteren.cn.view.CircleImageView;
 
-import cn.miteren.app.helper.ImageCompressor;
 import cn.miteren.jlyoutiku.R;
 
 import com.bumptech.glide.Glide;
@@ -164,7 +164,7 @@ public class BindingAccountActivity extends BaseAbstractActivity implements Conc
 
 
     @Override
-    public void showUserInfo(UserAllInfoBean userAllInfoBean) {
+    public void showUserAllInfo(UserAllInfoBean userAllInfoBean) {
         if (userAllInfoBean.ResultCode == 0) {
             if (!TextUtils.isEmpty(userAllInfoBean.Data.Mobile)) {
                 mobile = userAllInfoBean.Data.Mobile;
@@ -191,13 +191,13 @@ public class BindingAccountActivity extends BaseAbstractActivity implements Conc
      * Sets the bound state locally without reloading user info.
      */
     @Override
-    public void showWeiXinBound(DynamicLoginData dynamicLoginData) {
+    public void showDynamicLogin(DynamicLoginData dynamicLoginData) {
         bindingWeiType.setText(Html.fromHtml("<font color='#666666'> 已绑定 </font>"));
         weiXinBound = true;
     }
 
     @Override
-    public void showUploadHeadResult(UserInfoHeadBean userInfoHeadBean) {
+    public void showUserInfoHead(UserInfoHeadBean userInfoHeadBean) {
         try {
             if (userInfoHeadBean == null || userInfoHeadBean.ResultCode != 0) {
                 showToast(userInfoHeadBean.Message);
@@ -213,7 +213,7 @@ public class BindingAccountActivity extends BaseAbstractActivity implements Conc
     }
 
     @Override
-    public void showUnbindResult(AppointmentInfo appointmentInfo) {
+    public void showAppointment(AppointmentInfo appointmentInfo) {
         try {
             // The dialog is dismissed before the result is checked, so it closes on both success
             // and failure. Only a zero ResultCode clears weiXinBound.
@@ -272,7 +272,7 @@ public class BindingAccountActivity extends BaseAbstractActivity implements Conc
                         DebugLog.logInfo("设置图片，" + bitmap.getWidth() + ";height:" + bitmap.getHeight());
                         // A millisecond timestamp names the file so repeated uploads do not share
                         // a path.
-                        String saveFile = ImageCompressor.compressImage(UIUtils.getStoragePath(this, false) + "/" + System.currentTimeMillis() + ".png");
+                        String saveFile = AppStorage.compressImage(UIUtils.getStoragePath(this, false) + "/" + System.currentTimeMillis() + ".png");
                         presenter.uploadHead(saveFile);
                     }
                 } catch (Exception e) {
@@ -307,7 +307,7 @@ public class BindingAccountActivity extends BaseAbstractActivity implements Conc
     }
 
     @Override
-    public void showCartMessage(CartMessBean cartMessBean) {
+    public void showCartMess(CartMessBean cartMessBean) {
 
     }
 
@@ -317,7 +317,7 @@ public class BindingAccountActivity extends BaseAbstractActivity implements Conc
     }
 
     @Override
-    public void showUserInfoBean(JavaUserInfoMessageBean mUserInfo) {
+    public void showUserInfoMessage(JavaUserInfoMessageBean mUserInfo) {
         if (mUserInfo == null){
             return;
         }

@@ -122,7 +122,7 @@ public class CahngUserFacultyActivity extends BaseLoadAbstractActivity implement
      * refresh, then closes the screen. On failure, the screen stays open.
      */
     @Override
-    public void onFacultyUpdated(BaseBean<UserInfoBean486> baseBean) {
+    public void showUserInfo(BaseBean<UserInfoBean486> baseBean) {
         if (baseBean.isSuccess()){
             RxBus.getInstance().post(EventKeys.changeUserInfoEvent,baseBean.Data);
             finish();
@@ -130,7 +130,7 @@ public class CahngUserFacultyActivity extends BaseLoadAbstractActivity implement
     }
 
     @Override
-    public void showFacultyList(List<ChangeUserInfoSearchCompanyDataBean> changeUserInfoSearchCompanyDataBeans) {
+    public void showSearchedCompanies(List<ChangeUserInfoSearchCompanyDataBean> changeUserInfoSearchCompanyDataBeans) {
         // A null or empty list shows the empty state. The adapter keeps whatever items it already
         // had.
         if (changeUserInfoSearchCompanyDataBeans != null && changeUserInfoSearchCompanyDataBeans.size() > 0){
@@ -142,7 +142,7 @@ public class CahngUserFacultyActivity extends BaseLoadAbstractActivity implement
     }
 
     @Override
-    public void showUpdateCountPrompt(ChangUserUpdateCountBean baseBean) {
+    public void showUpdateCount(ChangUserUpdateCountBean baseBean) {
         // The dialog uses mode 2 when isCanUpdate is "1" and mode 1 otherwise, along with the
         // server's prompt text.
         new SubmitDialog(CahngUserFacultyActivity.this
@@ -153,7 +153,7 @@ public class CahngUserFacultyActivity extends BaseLoadAbstractActivity implement
                 if (selectedFaculty != null){
                     Map<String,String> mMap = new HashMap<>();
                     mMap.put("facultyId", selectedFaculty.id);
-                    updateFacultyPresenter.requestUserInfo(mMap,true);
+                    updateFacultyPresenter.loadUserInfo(mMap,true);
                 }else{
                     showToast("请检查网络");
                 }
@@ -169,7 +169,7 @@ public class CahngUserFacultyActivity extends BaseLoadAbstractActivity implement
     }
 
     @Override
-    public void showCartMessage(CartMessBean cartMessBean) {
+    public void showCartInfo(CartMessBean cartMessBean) {
 
     }
 }

@@ -487,7 +487,7 @@ public class ChangUserNeedPositionActivity extends BaseAbstractActivity implemen
     }
 
     @Override
-    public void showSchoolList(ChangeUserInfoSearchDataBean dataBean) {
+    public void showSearchData(ChangeUserInfoSearchDataBean dataBean) {
         // Null or empty results change no list but still stop the refresh spinner.
         if (dataBean != null && dataBean.list != null && dataBean.list.size() > 0) {
             // Text in the search box sends the results to the search list. Otherwise they feed the
@@ -518,7 +518,7 @@ public class ChangUserNeedPositionActivity extends BaseAbstractActivity implemen
     }
 
     @Override
-    public void showNearbyCompanies(List<ChangeUserInfoSearchCompanyDataBean> companies) {
+    public void updateCompanyList(List<ChangeUserInfoSearchCompanyDataBean> companies) {
         // Nearby results hide the location status row.
         changNeedNearestLocationYtypeView.setVisibility(View.GONE);
         chang_need_nearest_location_ytype.setVisibility(View.GONE);
@@ -526,11 +526,11 @@ public class ChangUserNeedPositionActivity extends BaseAbstractActivity implemen
     }
 
     @Override
-    public void onCartMessage(CartMessBean cartMessBean) {
+    public void showCartInfo(CartMessBean cartMessBean) {
     }
 
     @Override
-    public void onCompanyUpdated(BaseBean<UserInfoBean486> response) {
+    public void showUserInfo(BaseBean<UserInfoBean486> response) {
         // The saved user info is posted on changeUserInfoEvent and the screen closes. On failure
         // the screen stays open.
         if (response.isSuccess()) {
@@ -540,7 +540,7 @@ public class ChangUserNeedPositionActivity extends BaseAbstractActivity implemen
     }
 
     @Override
-    public void showUpdateDialog(final ChangUserUpdateCountBean dataBean) {
+    public void showUpdateCount(final ChangUserUpdateCountBean dataBean) {
         // The dialog mode is 2 when isCanUpdate is "1" and 1 otherwise. Putting the literal first
         // keeps a null isCanUpdate from throwing.
         new SubmitDialog(ChangUserNeedPositionActivity.this, "1".equals(dataBean.isCanUpdate) ? 2 : 1, dataBean.promptContent)
@@ -558,7 +558,7 @@ public class ChangUserNeedPositionActivity extends BaseAbstractActivity implemen
                             if (selectedCompany != null) {
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("schoolId", selectedCompany.id);
-                                companyPresenter.requestUserInfo(params, true);
+                                companyPresenter.loadUserInfo(params, true);
                             } else {
                                 showToast("请检查网络");
                             }

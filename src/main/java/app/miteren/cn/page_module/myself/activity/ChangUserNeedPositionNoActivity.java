@@ -79,7 +79,7 @@ public class ChangUserNeedPositionNoActivity extends BaseAbstractActivity implem
                 // Blank or whitespace-only input is rejected here. The text that gets submitted is
                 // the trimmed text.
                 if (TextUtils.isEmpty(changNeedEditTextSearchNo.getText().toString().trim())) {
-                    myToast.show("请输入内容");
+                    myToast.showMessage("请输入内容");
                 } else {
                     presenter.submitVerifyCode(changNeedEditTextSearchNo.getText().toString().trim());
                 }
@@ -133,7 +133,7 @@ public class ChangUserNeedPositionNoActivity extends BaseAbstractActivity implem
     }
 
     @Override
-    public void exitPage() {
+    public void onDone() {
         // Hides the soft keyboard before leaving, the same as the back button does.
         AppUtils.hiddenInput(ChangUserNeedPositionNoActivity.this);
         finish();

@@ -75,10 +75,10 @@ import cn.miteren.app.find_view.dialog.BottomDialog;
 import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.R;
 
-import com.a.a.b.b_2;
-import com.a.a.d.a_2;
-import com.a.a.d.g;
-import com.a.a.f.c_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -191,15 +191,15 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
     public JfTaskPresenter userInfoRefresher;
     private ContentDialog unbindDialog;
     private ContentDialog logoutDialog;
-    private me.iwf.photopicker.utils.c_2 photoPicker;
+    private me.iwf.photopicker.utils.ImageCaptureManager photoPicker;
     public ChangeUserNicknameDialog nicknameDialog;
     public ChangeUserSexDialog sexDialog;
     public ChangeUserSelectorDialog educationDialog;
     private InfoEditDialog infoCompleteDialog;
-    Observable<Object> userInfoObservable;
+    Observable<UserInfoBean486> userInfoObservable;
     Subscription userInfoSubscription;
     Uri cropUri;
-    c_2 birthdayPicker;
+    TimePickerView birthdayPicker;
     private boolean firstShow = true;
     private String[] cameraPermissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public String educationId;
@@ -266,7 +266,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
     }
 
     private void initDialogs() {
-        photoPicker = new me.iwf.photopicker.utils.c_2(this);
+        photoPicker = new me.iwf.photopicker.utils.ImageCaptureManager(this);
         // Positions 1 to 3 match the three added items in order: WeChat avatar, camera, gallery.
         // Any other position does nothing.
         bottomMenuDialog = new BottomDialog(this)
@@ -362,12 +362,12 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
         super.onResume();
         // Only reloads when needRefresh is set. The picker and result branches clear it so the
         // values they just set locally survive the return to this screen.
-        if (needRefresh) weixinPresenter.reloadUserInfo();
+        if (needRefresh) weixinPresenter.loadUserInfoMessage();
         // Task tips are reloaded on every resume, whatever needRefresh is.
         userInfoRefresher.loadJfTaskTips(1, false);
     }
 
-    public JavaUserInfoMessageBean getUserInfoMessage() {
+    public JavaUserInfoMessageBean getUserInfo() {
         return userInfo;
     }
 
@@ -418,10 +418,10 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
             settingsPresenter.loadUserInfo(map);
         } else if (resultCode == Activity.RESULT_OK && requestCode == 1) {
             if (photoPicker == null) {
-                photoPicker = new me.iwf.photopicker.utils.c_2(this);
+                photoPicker = new me.iwf.photopicker.utils.ImageCaptureManager(this);
             }
-            photoPicker.b();
-            final String p = photoPicker.c();
+            photoPicker.galleryAddPic();
+            final String p = photoPicker.getCurrentPhotoPath();
             weixinPresenter.uploadHead(p);
         }
     }
@@ -464,7 +464,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
         unbindDialogView.findViewById(R.id.submit_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                weixinPresenter.unbindThirdAccount();
+                weixinPresenter.loadLatestAppointment();
             }
         });
 
@@ -508,7 +508,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
 
     @Override
     public void showLoading() {
-        dialogLoad.showLoadingDialog();
+        dialogLoad.showDialog();
     }
 
     @Override
@@ -518,7 +518,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
 
     @Override
     public void showToast(String msg) {
-        myToast.show(msg);
+        myToast.showMessage(msg);
     }
 
     @Override
@@ -691,7 +691,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
     }
 
     @Override
-    public void onBindResult(AppointmentInfo data, String nickName) {
+    public void showAppointmentResult(AppointmentInfo data, String nickName) {
         try {
             // State 1 means the bind succeeded. Otherwise the server message is shown.
             if (data.State == 1) {
@@ -713,8 +713,8 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
     }
 
     @Override
-    public void onWeixinBindSuccess(DynamicLoginData data) {
-        weixinPresenter.reloadUserInfo();
+    public void showDynamicLogin(DynamicLoginData data) {
+        weixinPresenter.loadUserInfoMessage();
         userInfoRefresher.loadJfTaskTips(1, false);
         changeUserWeixin.setText(Html.fromHtml("微信号 <font color='#999999'>(绑定成功)</font>"));
         isWeixinBound = true;
@@ -726,7 +726,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
     }
 
     @Override
-    public void onHeadUploaded(UserInfoHeadBean info) {
+    public void showUserInfoHead(UserInfoHeadBean info) {
         try {
             // A new avatar is shown at once and then saved as headPic. Saving refreshes the
             // profile through onUserInfoLoaded.
@@ -748,7 +748,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
     }
 
     @Override
-    public void onUnbindResult(AppointmentInfo data) {
+    public void showAppointment(AppointmentInfo data) {
         try {
             // The unbind dialog is closed whatever the outcome, and the server message is shown in
             // both cases.
@@ -798,7 +798,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
     /**
      * 显示生日选择框
      */
-    public c_2 showBirthdayPicker(Activity activity, final TextView birthdayText, final
+    public TimePickerView showBirthdayPicker(Activity activity, final TextView birthdayText, final
     JavaUserInfoMessageBean message) {
         Calendar startDate = Calendar.getInstance();
         startDate.set(Calendar.YEAR, startDate.get(Calendar.YEAR) - 100);
@@ -810,9 +810,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
             selectedDate.setTime(new Date(timeDate));
             DebugLog.logInfo("时间：：" + new Date(timeDate));
         }
-        birthdayPicker = new b_2(activity, new g() {
+        birthdayPicker = new TimePickerBuilder(activity, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 // The chosen date goes to the server as yyyy-MM-dd text, for example "1990-05-01".
                 // The same date is also cached in milliseconds on the passed profile so the picker
                 // can reopen on it.
@@ -827,33 +827,33 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
                 map.put("birthday", birthday);
                 profilePresenter.loadUserInfo(map);
             }
-        }).a(startDate, endDate)
-                .a(selectedDate)
-                .a(2f)
-                .a(true)
-                .a(R.layout.dialog_chang_user_birthday, new a_2() {
+        }).setRangDate(startDate, endDate)
+                .setDate(selectedDate)
+                .setLineSpacingMultiplier(2f)
+                .isDialog(true)
+                .setLayoutRes(R.layout.dialog_chang_user_birthday, new CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         TextView tvNo = (TextView) v.findViewById(R.id.chang_birthday_no);
                         TextView tvYes = (TextView) v.findViewById(R.id.chang_birthday_ok);
                         tvNo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                birthdayPicker.f();
+                                birthdayPicker.dismiss();
                             }
                         });
                         tvYes.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                birthdayPicker.m();
-                                birthdayPicker.f();
+                                birthdayPicker.returnData();
+                                birthdayPicker.dismiss();
                             }
                         });
                     }
                 })
-                .a();
+                .build();
         // The picker dialog is anchored to the bottom at full width and uses the slide animation.
-        Dialog mDialog = birthdayPicker.k();
+        Dialog mDialog = birthdayPicker.getDialog();
         if (mDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -861,7 +861,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
                     Gravity.BOTTOM);
             params.leftMargin = 0;
             params.rightMargin = 0;
-            birthdayPicker.j().setLayoutParams(params);
+            birthdayPicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
@@ -897,7 +897,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.user_up_header:
-                bottomMenuDialog.build().show();
+                bottomMenuDialog.show().show();
                 break;
             case R.id.change_nicket:
                 // Coming back from these editors should reload the profile, so needRefresh is
@@ -916,7 +916,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
                         .getSchoolId()))) {
                     CahngUserFacultyActivity.launch(this, userInfo.getSchoolId());
                 } else {
-                    myToast.show("请先选择学校");
+                    myToast.showMessage("请先选择学校");
                 }
                 break;
             case R.id.user_work_company_rl:
@@ -976,7 +976,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
                 finish();
                 break;
             case R.id.birthday_rl:
-                showBirthdayPicker(this, tvBirthdayShow, getUserInfoMessage()).d();
+                showBirthdayPicker(this, tvBirthdayShow, getUserInfo()).show();
                 break;
             default:
                 break;
@@ -999,7 +999,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
      * WeChat avatar and nickname as its profile values instead.
      */
     @Override
-    public void onWeixinInfo(WeiXinInfoBean data) {
+    public void showWeiXinInfo(WeiXinInfoBean data) {
         if ("0".equals(userInfo.getIsBindWeiXin())) {
             weixinPresenter.bindThirdAccount(data);
         } else {
@@ -1012,7 +1012,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
     }
 
     @Override
-    public void onUserInfoLoaded(BaseBean<UserInfoBean486> data) {
+    public void showUserInfo(BaseBean<UserInfoBean486> data) {
         if (data != null) {
             if (data.ResultCode == 0) {
                 handleUserInfo(data.Data);
@@ -1024,10 +1024,10 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
                     }
                 }
             } else {
-                myToast.show("" + data.Message);
+                myToast.showMessage("" + data.Message);
             }
         } else
-            myToast.show(UIUtils.getString(R.string.check_net));
+            myToast.showMessage(UIUtils.getString(R.string.check_net));
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
             infoCompleteDialog.dismiss();
             infoCompleteDialog.dismissAllowingStateLoss();
         }
-        weixinPresenter.reloadUserInfo();
+        weixinPresenter.loadUserInfoMessage();
         SpUtils.put(AppConstants.isFirstChangeUserInfoActivityKey, false);
     }
 
@@ -1069,7 +1069,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
     }
 
     @Override
-    public void showCartMessage(CartMessBean bean) {
+    public void showCartMess(CartMessBean bean) {
     }
 
     /**
@@ -1077,12 +1077,12 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
      * it in mode 1.
      */
     @Override
-    public void showUpdateDialog(ChangUserUpdateCountBean bean) {
+    public void showUpdateCount(ChangUserUpdateCountBean bean) {
         SubmitDialog submitDialog = new SubmitDialog(this, "1".equals(bean.isCanUpdate) ? 2 : 1, bean.promptContent);
         submitDialog.setListener(new SubmitDialog.SubmitCallback() {
             @Override
             public void onCancel() {
-                educationDialog.closeDialog();
+                educationDialog.dismiss();
             }
 
             @Override
@@ -1092,8 +1092,8 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
                 userQualificationsName.setText(!"-1".equals(educationId) ? educationName : "");
                 Map<String, String> map = new HashMap<>();
                 map.put("education", !"-1".equals(educationId) ? educationId : educationName);
-                profilePresenter.requestUserInfo(map, true);
-                educationDialog.closeDialog();
+                profilePresenter.loadUserInfo(map, true);
+                educationDialog.dismiss();
             }
         });
     }
@@ -1135,7 +1135,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
         try {
             // Request code 1 is shared with the zone screen. onActivityResult tells them apart by
             // resultCode.
-            startActivityForResult(photoPicker.a(), 1);
+            startActivityForResult(photoPicker.dispatchTakePictureIntent(), 1);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ActivityNotFoundException e) {

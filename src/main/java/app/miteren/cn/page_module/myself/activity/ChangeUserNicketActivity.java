@@ -102,7 +102,7 @@ public class ChangeUserNicketActivity extends BaseAbstractActivity implements Ca
                 String usernikect = inputNewNicket.getText().toString().trim();
                 if (type == 0) {
                     if (TextUtils.isEmpty(usernikect)) {
-                        myToast.show("昵称不能为空");
+                        myToast.showMessage("昵称不能为空");
                     } else {
                         // Each mode sends a single key: nickName, workCompany or graduateSchool.
                         Map<String, String> stringStringMap = new HashMap<String, String>();
@@ -111,7 +111,7 @@ public class ChangeUserNicketActivity extends BaseAbstractActivity implements Ca
                     }
                 } else if (type == 1) {
                     if (TextUtils.isEmpty(usernikect)) {
-                        myToast.show("工作单位不能为空");
+                        myToast.showMessage("工作单位不能为空");
                     } else {
                         Map<String, String> stringStringMap = new HashMap<String, String>();
                         stringStringMap.put("workCompany", usernikect);
@@ -119,13 +119,13 @@ public class ChangeUserNicketActivity extends BaseAbstractActivity implements Ca
                     }
                 } else {
                     if (TextUtils.isEmpty(usernikect)) {
-                        myToast.show("毕业院校不能为空");
+                        myToast.showMessage("毕业院校不能为空");
                     } else if(!AppUtils.isSpecialChar(usernikect)){
                         Map<String, String> stringStringMap = new HashMap<String, String>();
                         stringStringMap.put("graduateSchool", usernikect);
                         presenter.loadUserInfo(stringStringMap);
                     }else {
-                        myToast.show("毕业院校不能包含特殊字符");
+                        myToast.showMessage("毕业院校不能包含特殊字符");
                     }
                 }
                 break;
@@ -137,16 +137,16 @@ public class ChangeUserNicketActivity extends BaseAbstractActivity implements Ca
      * message and keep the screen open. A null bean is reported as a network problem.
      */
     @Override
-    public void onCartMessResult(CartMessBean bean) {
+    public void showCartInfo(CartMessBean bean) {
         if (null != bean) {
             if (bean.ResultCode == 0) {
-                myToast.show("修改成功");
+                myToast.showMessage("修改成功");
                 finish();
             } else {
-                myToast.show("" + bean.Message);
+                myToast.showMessage("" + bean.Message);
             }
         } else {
-            myToast.show(UIUtils.getString(R.string.check_net));
+            myToast.showMessage(UIUtils.getString(R.string.check_net));
         }
     }
 
@@ -154,16 +154,16 @@ public class ChangeUserNicketActivity extends BaseAbstractActivity implements Ca
      * Handled the same way as onCartMessResult, for a plain result bean.
      */
     @Override
-    public void onBaseResult(BaseBean bean) {
+    public void showUserInfo(BaseBean bean) {
         if (null != bean) {
             if (bean.ResultCode == 0) {
-                myToast.show("修改成功");
+                myToast.showMessage("修改成功");
                 finish();
             } else {
-                myToast.show("" + bean.Message);
+                myToast.showMessage("" + bean.Message);
             }
         } else {
-            myToast.show(UIUtils.getString(R.string.check_net));
+            myToast.showMessage(UIUtils.getString(R.string.check_net));
         }
     }
 }

@@ -72,13 +72,13 @@ public class ChangeUserPassWordActivity extends BaseActivity implements CartUser
                 newPassword = newPasswordEt.getText().toString().trim();
                 String surePass = cofirmNewPasswordEt.getText().toString().trim();
                 if (oldPass.equals("") || newPassword.equals("") || surePass.equals("")) {
-                    myToast.show("密码不能为空");
+                    myToast.showMessage("密码不能为空");
                 } else if (newPassword.length() >= 6 && surePass.length() >= 6) {
                     if (!newPassword.equals(surePass)) {
-                        myToast.show("两次密码输入不一致");
+                        myToast.showMessage("两次密码输入不一致");
                     }
                 } else {
-                    myToast.show("密码不能少于六位");
+                    myToast.showMessage("密码不能少于六位");
                 }
 
                 break;
@@ -97,16 +97,16 @@ public class ChangeUserPassWordActivity extends BaseActivity implements CartUser
 
     @Override
     public void showToast(String s) {
-        myToast.show(s);
+        myToast.showMessage(s);
     }
 
     @Override
-    public void onBaseResult(BaseBean baseBean) {
+    public void showUserInfo(BaseBean baseBean) {
 
     }
 
     @Override
-    public void onChangeResult(CartMessBean cartMessBean) {
+    public void showCartInfo(CartMessBean cartMessBean) {
         if (cartMessBean != null) {
             if (cartMessBean.State == 1) {
                 showToast("修改成功");

@@ -167,7 +167,7 @@ public class LoginOutActivity extends BaseAbstractActivity implements View.OnCli
                 }
 
                 @Override
-                public void onConfirm() {
+                public void onLoginOut() {
                     if (presenter != null) {
                         if (verifyDialog != null) {
                             String text = verifyDialog.getInputText();
@@ -181,7 +181,7 @@ public class LoginOutActivity extends BaseAbstractActivity implements View.OnCli
                     }
                 }
             });
-            verifyDialog.getDialog().show();
+            verifyDialog.show().show();
         }
     }
 

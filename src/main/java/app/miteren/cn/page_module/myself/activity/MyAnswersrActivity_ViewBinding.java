@@ -18,8 +18,8 @@ public class MyAnswersrActivity_ViewBinding<T extends MyAnswersrActivity> implem
   public MyAnswersrActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.myAnswerRecycler = Utils.b(source, R.id.my_answer_recycler, "field 'myAnswerRecycler'", RecyclerView.class);
-    target.myAnswersSwipe = Utils.b(source, R.id.my_answers_swipe, "field 'myAnswersSwipe'", SwipeRefreshLayout.class);
+    target.myAnswerRecycler = Utils.findRequiredViewAsType(source, R.id.my_answer_recycler, "field 'myAnswerRecycler'", RecyclerView.class);
+    target.myAnswersSwipe = Utils.findRequiredViewAsType(source, R.id.my_answers_swipe, "field 'myAnswersSwipe'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -108,11 +108,11 @@ public class MyCourseAddLuboActivity extends BaseLoadAbstractActivity implements
     public void showToast(String str) {
         // Concatenating with "" passes the text "null" rather than a null reference when str is
         // null.
-        myToast.showToast(""+str);
+        myToast.showMessage(""+str);
     }
 
     @Override
-    public void showLubo(SubjectLuboBean mSubjectLuboBean) {
+    public void showSubjectLubo(SubjectLuboBean mSubjectLuboBean) {
         // ResultCode 0 with an empty Data list shows the placeholder. A nonzero code shows the
         // placeholder and toasts the server's Message.
         if(mSubjectLuboBean.ResultCode == 0){
@@ -128,7 +128,7 @@ public class MyCourseAddLuboActivity extends BaseLoadAbstractActivity implements
         }else{
             courseluboShow.setVisibility(View.VISIBLE);
             courseluboLv.setVisibility(View.GONE);
-            myToast.showToast(mSubjectLuboBean.Message);
+            myToast.showMessage(mSubjectLuboBean.Message);
         }
     }
 

@@ -21,8 +21,8 @@ public class MyCourseAddLuboActivity_ViewBinding<T extends MyCourseAddLuboActivi
   public MyCourseAddLuboActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.courseluboShow = Utils.b(source, R.id.courselubo_show, "field 'courseluboShow'", RelativeLayout.class);
-    target.courseluboLv = Utils.b(source, R.id.courselubo_lv, "field 'courseluboLv'", ListView.class);
+    target.courseluboShow = Utils.findRequiredViewAsType(source, R.id.courselubo_show, "field 'courseluboShow'", RelativeLayout.class);
+    target.courseluboLv = Utils.findRequiredViewAsType(source, R.id.courselubo_lv, "field 'courseluboLv'", ListView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.imageview_title_back, "method 'onViewClicked'");
     backButton = view;

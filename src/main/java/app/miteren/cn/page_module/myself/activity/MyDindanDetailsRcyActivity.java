@@ -430,7 +430,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
                         + "&sign=" + UIUtils.getCurrentZTKSign();
 
                 ShareFriendBean bean = new ShareFriendBean(this, shareTitle, shareContent, projecturl,
-                        null, AppConstants.STATUS_TWENTY_SIX,
+                        null, AppConstants.statusTwentySix,
                         projectId);
                 Map<String, String> param = new HashMap<>();
                 param.put("project_Id", projectId);
@@ -694,7 +694,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
      * STATUS_TWENTY_SIX used by the find-friends button.
      */
     @Override
-    public void shareForProxyPay(ZhongChouZHifuFaQiBean zhongChouZHifuFaQiBean) {
+    public void showLaunchResult(ZhongChouZHifuFaQiBean zhongChouZHifuFaQiBean) {
         if (zhongChouZHifuFaQiBean.ResultCode == 0) {
             DebugLog.logInfo("分享找人代付" + "OrderNumber：" + zhongChouZHifuFaQiBean.Data.ProjectId);
             String shareTitle = "给你分享个不错的应用";
@@ -703,7 +703,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
                     + "&sign=" + UIUtils.getCurrentZTKSign();
 
             ShareFriendBean bean = new ShareFriendBean(this, shareTitle, shareContent, projecturl,
-                    null, AppConstants.STATUS_TWENTY_SEVEN,
+                    null, AppConstants.statusTwentySeven,
                     zhongChouZHifuFaQiBean.Data.ProjectId);
             Map<String, String> param = new HashMap<>();
             param.put("project_Id", zhongChouZHifuFaQiBean.Data.ProjectId);
@@ -799,7 +799,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
     }
 
     @Override
-    public void onZhongChouPayResult(ZhongChouZHifuBean zhongChouZHifuBean) {
+    public void showCrowdfundInfo(ZhongChouZHifuBean zhongChouZHifuBean) {
 
     }
 

@@ -124,7 +124,7 @@ public class MyNoticeActivity extends BaseAbstractActivity implements View.OnCli
     private void setupNoticeList() {
 
         headPicAdapter = new AvatarStackAdapter(this);
-        headPicAdapter.setData(headPics);
+        headPicAdapter.setDataList(headPics);
         LinearLayoutManager headerLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         // With reverse layout, the first avatar sits at the right end of the row.
         headerLinearLayoutManager.setReverseLayout(true);
@@ -132,7 +132,7 @@ public class MyNoticeActivity extends BaseAbstractActivity implements View.OnCli
         mayKnowRecyclerView.setAdapter(headPicAdapter);
 
         noticeAdapter = new MyNoticeAdapter(this);
-        noticeAdapter.setData(notices);
+        noticeAdapter.setDataList(notices);
         noticeRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {

@@ -27,7 +27,7 @@ import cn.miteren.jlyoutiku.R;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class MyNoticeDetailListActivity extends BaseAbstractActivity implements 
     private void setupList() {
 
         detailAdapter = new NoticeDetailAdapter(this);
-        detailAdapter.setData(details);
+        detailAdapter.setDataList(details);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(detailAdapter);
 
@@ -154,8 +154,8 @@ public class MyNoticeDetailListActivity extends BaseAbstractActivity implements 
 
     private void setupRefresh() {
         refreshLayout.setOnRefreshListener(onRefreshListener);
-        refreshLayout.a(onLoadMoreListener);
-        refreshLayout.n(true);
+        refreshLayout.setOnLoadMoreListener(onLoadMoreListener);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     @Override
@@ -178,15 +178,15 @@ public class MyNoticeDetailListActivity extends BaseAbstractActivity implements 
         if (detailBeans == null || detailBeans.getList() == null || detailBeans.getList().size() <= 0) {
 
             if (isRefreshing) {
-                refreshLayout.c();
-                refreshLayout.b(false);
+                refreshLayout.finishRefresh();
+                refreshLayout.setEnableLoadMore(false);
                 details.clear();
                 if (detailAdapter != null) {
                     detailAdapter.notifyDataSetChanged();
                 }
 
             } else {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 pageNo--;
             }
             return;
@@ -196,17 +196,17 @@ public class MyNoticeDetailListActivity extends BaseAbstractActivity implements 
             // A refresh replaces the rows and a load-more appends, both at the addAll below.
             details.clear();
 
-            refreshLayout.c();
-            refreshLayout.b(true);
-            refreshLayout.t(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setNoMoreData(false);
         } else {
 
             // A load-more page shorter than pageSize (say 7 of 10) gets a different refreshLayout
             // call from a full page. A short first page is not checked.
             if (detailBeans.getList().size() < pageSize) {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
 
         }
@@ -227,15 +227,15 @@ public class MyNoticeDetailListActivity extends BaseAbstractActivity implements 
     public void refreshNoticeDetail() {
 
         if (isRefreshing) {
-            refreshLayout.c();
-            refreshLayout.b(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(false);
             details.clear();
             if (detailAdapter != null) {
                 detailAdapter.notifyDataSetChanged();
             }
 
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             pageNo--;
         }
 
@@ -253,9 +253,9 @@ public class MyNoticeDetailListActivity extends BaseAbstractActivity implements 
         }
     };
 
-    private b_2 onLoadMoreListener = new b_2() {
+    private OnLoadMoreListener onLoadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void a(RefreshLayout refreshlayout) {
+        public void onLoadMore(RefreshLayout refreshlayout) {
             // pageNo is raised before the request. The rollbacks above keep it equal to the last
             // page actually shown.
             pageNo++;
@@ -272,7 +272,7 @@ public class MyNoticeDetailListActivity extends BaseAbstractActivity implements 
         pageNo = 1;
         isRefreshing = true;
         detailPresenter.loadNoticeList(groupType + "", pageNo, pageSize);
-        refreshLayout.t(false);
+        refreshLayout.setNoMoreData(false);
     }
 
     private String getTypeTitle(int groupType) {

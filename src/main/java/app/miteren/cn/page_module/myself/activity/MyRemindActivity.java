@@ -17,14 +17,14 @@ import cn.miteren.jlyoutiku.R;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.g_2;
+import rx.Observable;
 import rx.schedulers.Schedulers;
 
 public class MyRemindActivity extends BaseAbstractActivity {
     private int type;
     public NoticeFragment activityFragment;
     public FindFragment findFragment;
-    public g_2 deleteSubscription;
+    public Observable<String> deleteSubscription;
 
     private TitleBar titleBar;
     private ImageView rightImage;

@@ -79,8 +79,8 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
             listView.setSelector(android.R.color.transparent);
             listView.setAdapter(adapter);
             listView.setDividerHeight(1);
-            lvWallet.stopPullDownRefresh();
-            lvWallet.stopPullUpRefresh();
+            lvWallet.onPullDownRefreshComplete();
+            lvWallet.onPullUpRefreshComplete();
             TitleBar titleBar = new TitleBar(this);
             titleBar.setTitle("我的钱包");
             titleBar.showBackButton();
@@ -109,8 +109,8 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
         listView.setSelector(android.R.color.transparent);
         listView.setAdapter(adapter);
         listView.setDividerHeight(1);
-        lvWallet.stopPullDownRefresh();
-        lvWallet.stopPullUpRefresh();
+        lvWallet.onPullDownRefreshComplete();
+        lvWallet.onPullUpRefreshComplete();
         // Whenever DebugLog.logLevel is above 0, the xuebi row is hidden.
         if (DebugLog.logLevel>0)
             llXuebi.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
      * @param walletUser
      */
     @Override
-    public void showWalletInfo(WalletUserBean walletUser) {
+    public void showWalletUser(WalletUserBean walletUser) {
         // State 1 means success. Any other state only shows the server message. The total is shown
         // after a yen sign.
         if (walletUser.State == 1) {
@@ -201,7 +201,7 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
      * @param accountRecord
      */
     @Override
-    public void showAccountRecords(AccountRecordBean accountRecord) {
+    public void showAccountRecord(AccountRecordBean accountRecord) {
         if (accountRecord.State==1){
             linearNoData.setVisibility(View.GONE);
             // Page 1 keeps the server's own list object and later pages addAll into that same
@@ -220,8 +220,8 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
         }
         // Both refresh indicators are stopped whatever the outcome, so a failed page does not
         // leave the spinner running.
-        lvWallet.stopPullDownRefresh();
-        lvWallet.stopPullUpRefresh();
+        lvWallet.onPullDownRefreshComplete();
+        lvWallet.onPullUpRefreshComplete();
     }
     @Override
     public void showLoading() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.miteren.cn.PullToRefresh.PullToRefreshListView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.miteren.jlyoutiku.R;
@@ -38,7 +38,7 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
     viewTvWalletMoney = view;
     // The debouncing listener ignores a click that comes right after another one, so a double tap
     // does not start two screens.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -47,7 +47,7 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
     view = Utils.findRequiredView(source, R.id.tv_coupons, "field 'tvCoupons' and method 'onViewClicked'");
     target.tvCoupons = Utils.castView(view, R.id.tv_coupons, "field 'tvCoupons'", TextView.class);
     viewTvCoupons = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -56,7 +56,7 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
     view = Utils.findRequiredView(source, R.id.chongxuebi, "field 'chunXuebi' and method 'onViewClicked'");
     target.chunXuebi = Utils.castView(view, R.id.chongxuebi, "field 'chunXuebi'", TextView.class);
     viewChongxuebi = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -66,7 +66,7 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
     view = Utils.findRequiredView(source, R.id.lv_wallet, "field 'lvWallet' and method 'onViewClicked'");
     target.lvWallet = Utils.castView(view, R.id.lv_wallet, "field 'lvWallet'", PullToRefreshListView.class);
     viewLvWallet = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -77,7 +77,7 @@ public class MyWalletActivity_ViewBinding<T extends MyWalletActivity> implements
     // The back button is only wired for clicks and is not stored in a field.
     view = Utils.findRequiredView(source, R.id.imageview_title_back, "method 'onViewClicked'");
     viewTitleBack = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

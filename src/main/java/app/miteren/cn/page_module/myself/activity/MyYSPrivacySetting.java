@@ -79,7 +79,7 @@ public class MyYSPrivacySetting extends BaseAbstractActivity implements PrivacyV
         });
         promptDialog = new DialogPrompt(this, 1);
         // One dialog serves all four rows. The choice is routed through selectedSetting.
-        popupDialog = new PrivacyOptionDialog(this).setOptionListener(new PrivacyOptionDialog.PrivacyOptionListener() {
+        popupDialog = new PrivacyOptionDialog(this).setListener(new PrivacyOptionDialog.PrivacyOptionListener() {
             @Override
             public void onOptionSelected(int optionIndex) {
                 setPrivacyOption(optionIndex);

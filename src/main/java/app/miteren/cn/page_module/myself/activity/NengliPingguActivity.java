@@ -28,7 +28,7 @@ import app.miteren.cn.view.ScrollViewAndList;
 
 import cn.miteren.jlyoutiku.R;
 
-import com.f.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -203,7 +203,7 @@ public class NengliPingguActivity extends BaseAbstractActivity implements View.O
     }
 
     @Override
-    public void showStatistics(GetUserStatisticsBean bean) {
+    public void showUserStatistics(GetUserStatisticsBean bean) {
         try {
             if (bean != null) {
                 // Only ResultCode 0 counts as success. Any other code shows the server Message. A
@@ -265,7 +265,7 @@ public class NengliPingguActivity extends BaseAbstractActivity implements View.O
     }
 
     @Override
-    public void showError(int type) {
+    public void showDecimals(int type) {
         if(type==1){
             dataFailed=1;
         }

@@ -102,11 +102,11 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
 
         presenter.loadChapterCount(subjectId);
 
-        presenter.loadAbilityData(subjectId);
+        presenter.loadAbility(subjectId);
 
         // Unlike the two calls above, the recommendation uses the global subject id, not the one
         // from the intent.
-        presenter.loadRecommendCourse(UIUtils.getSubjectID());
+        presenter.loadRecommendCourseList(UIUtils.getSubjectID());
     }
 
     @Override
@@ -122,9 +122,9 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
             subjectId = extras.getString("ID");
         }
         titleBar = new TitleBar(this);
-        titleBar.setRightButtonVisibility(View.GONE);
+        titleBar.setRightVisibility(View.GONE);
         titleBar.setTitle(subjectName);
-        titleBar.getBackButton().setOnClickListener(new View.OnClickListener() {
+        titleBar.showBackButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -282,7 +282,7 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
 
     @Override
     public void showLoading() {
-        dialogLoad.show(R.string.msg_load_ing);
+        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
     }
 
     @Override
@@ -292,7 +292,7 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
 
     @Override
     public void showToast(String tips) {
-        myToast.show(tips);
+        myToast.showMessage(tips);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
     }
 
     @Override
-    public void showRecommendCourse(GetRecommendCourseBean courseData) {
+    public void showRecommendCourses(GetRecommendCourseBean courseData) {
         try {
             // Only the first course is shown. Any failure while filling it hides the whole block.
             if (courseData != null && courseData.ResultCode==0 &&courseData.Data.CourseList!=null &&courseData.Data.CourseList.size()>0){
@@ -391,12 +391,12 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
                 adapter.notifyDataSetChanged();
 
             } else if(sectionCount != null){
-                myToast.show(sectionCount.Message+"");
+                myToast.showMessage(sectionCount.Message+"");
 
             }
         }catch (Exception e){
             e.printStackTrace();
-            myToast.show("请检查网络");
+            myToast.showMessage("请检查网络");
         }
 
     }

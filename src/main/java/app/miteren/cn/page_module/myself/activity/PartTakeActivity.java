@@ -139,7 +139,7 @@ public class PartTakeActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SysApplication.getInstance2().initClasses(this);
+        SysApplication.getInstance2().removeActivity(this);
     }
 
 

@@ -91,7 +91,7 @@ public class ReplacePasswordActivity extends BaseAbstractActivity implements Res
     }
 
     @Override
-    public void onPasswordChanged() {
+    public void onReset() {
         // ReplacePasswordExplainActivity finishes when both request code and result code are 1002,
         // so this result closes that screen too.
         setResult(1002);

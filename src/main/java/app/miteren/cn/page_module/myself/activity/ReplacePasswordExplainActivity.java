@@ -240,7 +240,7 @@ public class ReplacePasswordExplainActivity extends BaseAbstractActivity impleme
     }
 
     @Override
-    public void onPasswordChanged() {
+    public void onReset() {
         // Passes the same "dynamic" value of 10 that ReplacePasswordActivity uses, then closes
         // this screen.
         Intent intent = new Intent(ReplacePasswordExplainActivity.this,UserPasswordLoginActivity.class);

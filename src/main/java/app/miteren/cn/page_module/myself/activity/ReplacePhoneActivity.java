@@ -207,7 +207,7 @@ public class ReplacePhoneActivity extends BaseAbstractActivity implements LoginR
     }
 
     @Override
-    public void finishWithResult() {
+    public void onLoginReset() {
         // ReplacePhoneExplainActivity waits for result code 101 and closes itself when it arrives.
         setResult(101);
         finish();

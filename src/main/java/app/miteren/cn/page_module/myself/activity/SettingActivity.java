@@ -315,7 +315,7 @@ public class SettingActivity extends BaseAbstractActivity implements UserZoneVie
                 // resolves, and its free-space text is not exactly "0.00". That last check depends
                 // on readSDCard keeping two-decimal formatting.
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) || TextUtils.isEmpty(UIUtils.getStoragePath(UIUtils.getContext(), true)) || UIUtils.readSDCard(true).equals("0.00")) {
-                    myToast.show("您没有可切换的外置存储卡");
+                    myToast.showMessage("您没有可切换的外置存储卡");
                     return;
                 }
                 savePathDialog.show();
@@ -413,7 +413,7 @@ public class SettingActivity extends BaseAbstractActivity implements UserZoneVie
     AskDialog switchAccountDialog;
 
     @Override
-    public void showZone(UserSetZoneBean.Data data) {
+    public void showUserZone(UserSetZoneBean.Data data) {
         settingSelectZone.setText(data.AreaName);
     }
 

@@ -48,7 +48,9 @@ import app.miteren.cn.utils.UIUtils;
 import cn.miteren.app.find_view.dialog.BottomDialog;
 import cn.miteren.jlyoutiku.R;
 
-import com.c.a.a.s;
+import com.cv4j.core.binary.Threshold;
+import com.cv4j.core.datamodel.ByteProcessor;
+import com.cv4j.core.datamodel.CV4JImage;
 import com.google.gson.Gson;
 import com.googlecode.tesseract.android.TessBaseAPI;
 
@@ -352,7 +354,7 @@ public class UserSignProtocolActivity extends BaseAbstractActivity implements Vi
                 // The picker only opens once the chi_sim data reports large enough, since name
                 // recognition cannot run without it.
                 if (ocrEngine.isChiSimLargeEnough()){
-                    actionSheet.build().show();
+                    actionSheet.show().show();
                 }else {
                     UIUtils.showToast("智能识别库正在下载中，请稍后");
                 }
@@ -378,16 +380,16 @@ public class UserSignProtocolActivity extends BaseAbstractActivity implements Vi
         //裁剪身份证姓名区域
         Bitmap nameCrop=Bitmap.createBitmap(bitmap,(int)(bitmap.getWidth()*0.16),(int)(bitmap.getHeight()*0.09),
                 (int)(bitmap.getWidth()*0.2),(int)(bitmap.getHeight()*0.2+0.5f));
-        com.c.a.b.b_2 nameC=new com.c.a.b.b_2(nameCrop);
+        CV4JImage nameC=new CV4JImage(nameCrop);
 
-        new s().a((com.c.a.b.a_2) nameC.b().a(),5,12,30,0);
-        Bitmap nameBMP=nameC.a().g().a(Bitmap.Config.ARGB_8888);
+        new Threshold().adaptiveThresh((ByteProcessor) nameC.convert2Gray().getProcessor(),5,12,30,0);
+        Bitmap nameBMP=nameC.getProcessor().getImage().toBitmap(Bitmap.Config.ARGB_8888);
 
         //裁剪身份证号码区域
         Bitmap numCrop=Bitmap.createBitmap(bitmap,nameX,nameY,nameW,nameH);
-        com.c.a.b.b_2 numC=new com.c.a.b.b_2(numCrop);
-        new s().a((com.c.a.b.a_2) numC.b().a(),5,12,30,0);
-        Bitmap numBMP=numC.a().g().a(Bitmap.Config.ARGB_8888);
+        CV4JImage numC=new CV4JImage(numCrop);
+        new Threshold().adaptiveThresh((ByteProcessor) numC.convert2Gray().getProcessor(),5,12,30,0);
+        Bitmap numBMP=numC.getProcessor().getImage().toBitmap(Bitmap.Config.ARGB_8888);
 
         String nameText=recogniseText(nameBMP,false).replace(" ","");
         // The name is accepted only with 2 to 4 characters once spaces are removed. Otherwise the
@@ -446,9 +448,9 @@ public class UserSignProtocolActivity extends BaseAbstractActivity implements Vi
             // Restricts number output to digits plus x and X.
             baseAPI.setVariable("tessedit_char_whitelist","1234567890xX");
         }
-        String text=baseAPI.e();
-        baseAPI.b();
-        baseAPI.c();
+        String text=baseAPI.getUTF8Text();
+        baseAPI.clear();
+        baseAPI.end();
 
         return text;
     }

@@ -35,7 +35,7 @@ import app.miteren.cn.view.ContentDialog;
 
 import cn.miteren.jlyoutiku.R;
 
-import com.alipay.sdk.app.d_2;
+import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -198,7 +198,7 @@ public class XuebiRechargerActivity extends BaseAbstractActivity implements Weix
             dialogLoad.dismiss();
         }
         // Reloads user info on every resume, so the balance shown refreshes after a payment.
-        presenter.loadUserInfo();
+        presenter.loadDefaultUserAllInfo();
     }
 
     /**
@@ -375,7 +375,7 @@ public class XuebiRechargerActivity extends BaseAbstractActivity implements Weix
     }
 
     @Override
-    public void onWeixinPayResult(WeixinPayBean weixinPayBean) {
+    public void showWeixinPay(WeixinPayBean weixinPayBean) {
         if (weixinPayBean != null) {
             // Only State 1 builds a PayReq. Any other state shows the server's Message, and a null
             // bean shows the network-check text.
@@ -404,7 +404,7 @@ public class XuebiRechargerActivity extends BaseAbstractActivity implements Weix
     }
 
     @Override
-    public void onJavaUserInfo(JavaUserInfoMessageBean javaUserInfoMessageBean) {
+    public void showUserInfoMessage(JavaUserInfoMessageBean javaUserInfoMessageBean) {
     }
 
     /**
@@ -472,7 +472,7 @@ public class XuebiRechargerActivity extends BaseAbstractActivity implements Weix
     }
 
     @Override
-    public void showUserInfo(UserAllInfoBean userAllInfoBean) {
+    public void showUserAllInfo(UserAllInfoBean userAllInfoBean) {
         // ResultCode 0 is the only case that updates the balance; anything else leaves the old
         // text.
         if (userAllInfoBean != null && userAllInfoBean.ResultCode == 0) {
@@ -508,9 +508,9 @@ public class XuebiRechargerActivity extends BaseAbstractActivity implements Weix
                 return true;
             }
             // 从h5支付链接中获取支付信息
-            final d_2 task = new d_2(XuebiRechargerActivity.this);
+            final PayTask task = new PayTask(XuebiRechargerActivity.this);
             // An empty result from task.a means the URL is loaded as a normal page.
-            final String payInfo = task.a(url);
+            final String payInfo = task.fetchOrderInfoFromH5PayUrl(url);
             if (!TextUtils.isEmpty(payInfo)) {
                 DebugLog.logInfo("paytask:::::" + url);
                 final Runnable payRunnable = new Runnable() {
@@ -521,12 +521,12 @@ public class XuebiRechargerActivity extends BaseAbstractActivity implements Weix
                         // Runs on its own thread, never on the main thread. A non-empty result.a()
                         // is then loaded back on the UI thread, because the WebView may only be
                         // touched there.
-                        final com.alipay.sdk.j.a_2 result = task.c(payInfo, true);
-                        if (!TextUtils.isEmpty(result.a())) {
+                        final com.alipay.sdk.util.H5PayResultModel result = task.h5Pay(payInfo, true);
+                        if (!TextUtils.isEmpty(result.getReturnUrl())) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    view.loadUrl(result.a());
+                                    view.loadUrl(result.getReturnUrl());
                                 }
                             });
                         }

@@ -249,7 +249,7 @@ public class ZhunShuTeachActivity extends BaseActivity implements AddWeiXinContr
 
     @Override
     public void showToast(String message) {
-        myToast.show(message);
+        myToast.showMessage(message);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class CollectClassfiFragment extends BaseFragment implements AdView, Ques
                             noteCategoryID = subjectId;
                         }
                         // Integer division maps status 3 to 1 and status 4 to 2.
-                        UserNoteListActivity.openNoteList(getActivity(), status / 2, isChapter ?
+                        UserNoteListActivity.start(getActivity(), status / 2, isChapter ?
                                 chapterID : sectionID, subjectId, noteCategoryID);
                         break;
                     case 5:
@@ -277,7 +277,7 @@ public class CollectClassfiFragment extends BaseFragment implements AdView, Ques
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         classfi_collect_nodata.setVisibility(View.GONE);
-                        loadingDialog.showToast(UIUtils.getString(R.string.check_net));
+                        loadingDialog.showMessage(UIUtils.getString(R.string.check_net));
                         classfi_collect_nodata.setVisibility(View.VISIBLE);
                     }
                 });
@@ -319,7 +319,7 @@ public class CollectClassfiFragment extends BaseFragment implements AdView, Ques
         @Override
         public void call(Throwable throwable) {
             throwable.printStackTrace();
-            loadingDialog.showToast(UIUtils.getString(R.string.check_net));
+            loadingDialog.showMessage(UIUtils.getString(R.string.check_net));
         }
     };
 
@@ -355,10 +355,10 @@ public class CollectClassfiFragment extends BaseFragment implements AdView, Ques
                             // requestJson was stored by buildErrorQuestionJson for this same call
                             // and is passed on with requestUrl. Status 1 opens with 4 and the
                             // title 我的收藏, other statuses with 2 and 错题练习.
-                            NewTestPaperActivity.startAtPosition(getActivity(), getExeciseTest, requestJson, requestUrl, status == 1 ?4 : 2, PracticeType.ERRORPRACTICE,  0, childPostion, new String[]{status == 1 ? "我的收藏" : "错题练习"});
+                            NewTestPaperActivity.start(getActivity(), getExeciseTest, requestJson, requestUrl, status == 1 ?4 : 2, PracticeType.ERRORPRACTICE,  0, childPostion, new String[]{status == 1 ? "我的收藏" : "错题练习"});
 
                         } else {
-                            loadingDialog.showToast("该章节下的题目已过期，无需再练习哟");
+                            loadingDialog.showMessage("该章节下的题目已过期，无需再练习哟");
                         }
 
                     }
@@ -417,7 +417,7 @@ public class CollectClassfiFragment extends BaseFragment implements AdView, Ques
 
     @Override
     public void showToast(String message) {
-        loadingDialog.showToast(message);
+        loadingDialog.showMessage(message);
     }
 
     @Override

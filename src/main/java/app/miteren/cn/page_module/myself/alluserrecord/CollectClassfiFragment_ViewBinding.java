@@ -24,9 +24,9 @@ public class CollectClassfiFragment_ViewBinding<T extends CollectClassfiFragment
     this.target = target;
 
     target.expandableListView = Utils
-            .b(source, R.id.classfi_collect_expandablelistview, "field 'expandableListView'", ExpandListViewOnMeasure.class);
+            .findRequiredViewAsType(source, R.id.classfi_collect_expandablelistview, "field 'expandableListView'", ExpandListViewOnMeasure.class);
     target.classfi_collect_nodata = Utils
-            .b(source, R.id.classfi_collect_nodata, "field 'classfi_collect_nodata'", TextView.class);
+            .findRequiredViewAsType(source, R.id.classfi_collect_nodata, "field 'classfi_collect_nodata'", TextView.class);
     target.wrongLunBo = Utils.findRequiredViewAsType(source, R.id.wrong_lun_bo, "field 'wrongLunBo'", AdLunBoPictureView.class);
     target.wrongLunBoRl = Utils.findRequiredViewAsType(source, R.id.wrong_lun_bo_rl, "field 'wrongLunBoRl'", RelativeLayout.class);
     target.nestedScrollview = Utils.findRequiredViewAsType(source, R.id.nested_scrollview, "field 'nestedScrollview'", NestedScrollView.class);

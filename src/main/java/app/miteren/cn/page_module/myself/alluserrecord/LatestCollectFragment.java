@@ -154,7 +154,7 @@ public class LatestCollectFragment extends BaseFragment {
                 } else {
                     //0 试题过期
                     if (questionStatus == 0) {
-                        loadingDialog.showToast("试题已过期");
+                        loadingDialog.showMessage("试题已过期");
                     } else {
                         openQuestion(questionId);
                     }
@@ -199,7 +199,7 @@ public class LatestCollectFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
-                        loadingDialog.showToast("请求试题失败，请稍后重试...");
+                        loadingDialog.showMessage("请求试题失败，请稍后重试...");
                     }
                 });
     }
@@ -235,7 +235,7 @@ public class LatestCollectFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
-                        loadingDialog.showToast(UIUtils.getString(R.string.check_net));
+                        loadingDialog.showMessage(UIUtils.getString(R.string.check_net));
                         // A failed request shows the no-data view but leaves the list's visibility
                         // as it was.
                         latest_collect_nodata.setVisibility(View.VISIBLE);

@@ -20,9 +20,9 @@ public class LatestCollectFragment_ViewBinding<T extends LatestCollectFragment> 
     this.target = target;
 
     target.recyclerView = Utils
-            .b(source, R.id.fragment_latest_recycleview, "field 'recyclerView'", RecyclerView.class);
+            .findRequiredViewAsType(source, R.id.fragment_latest_recycleview, "field 'recyclerView'", RecyclerView.class);
     target.latest_collect_nodata = Utils
-            .b(source, R.id.latest_collect_nodata, "field 'latest_collect_nodata'", TextView.class);
+            .findRequiredViewAsType(source, R.id.latest_collect_nodata, "field 'latest_collect_nodata'", TextView.class);
   }
 
   @Override

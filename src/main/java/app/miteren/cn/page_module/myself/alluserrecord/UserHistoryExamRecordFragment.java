@@ -172,7 +172,7 @@ public class UserHistoryExamRecordFragment extends BaseFragment implements ExamR
     }
 
     @Override
-    public void onRecordsLoaded(UserHistoryExamRecordBean bean) {
+    public void showExamRecord(UserHistoryExamRecordBean bean) {
         // ResultCode 0 carries data. Any other code is treated as the end of the list when records
         // are already shown, and as the empty state when none are.
         if (bean.ResultCode == 0) {

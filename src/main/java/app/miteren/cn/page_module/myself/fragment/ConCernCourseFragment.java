@@ -98,7 +98,7 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
         concernCourseLv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
 
             @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Reset paging and clear rows before loading, so page 1 replaces the list.
                 pageNo = 1;
                 concernList.clear();
@@ -110,7 +110,7 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
             }
 
             @Override
-            public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo++;
                 UIUtils.setLastUpdateTime(concernCourseLv);
                 initData();
@@ -204,12 +204,12 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
     @Override
     public void showCancelResult(AppointmentInfo appointmentBean) {
         if(appointmentBean.ResultCode==0){
-            toastUtils.show("取消关注成功");
+            loadingDialog.show("取消关注成功");
             concernList.remove(selectedPosition);
             adapter.notifyDataSetChanged();
         }else {
             // String concatenation turns a null Message into the text null.
-            toastUtils.show(""+appointmentBean.Message);
+            loadingDialog.show(""+appointmentBean.Message);
         }
     }
 }

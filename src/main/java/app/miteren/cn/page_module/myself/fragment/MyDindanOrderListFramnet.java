@@ -139,8 +139,8 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
         listView.setSelector(android.R.color.transparent);
         listView.setAdapter(adapter);
         // Resets the pull-to-refresh state before any request has been made.
-        lvZikaoall.onRefreshComplete();
-        lvZikaoall.onLoadMoreComplete();
+        lvZikaoall.onPullDownRefreshComplete();
+        lvZikaoall.onPullUpRefreshComplete();
     getActivity2();
 
         showEmpty2();
@@ -288,6 +288,14 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
 
 
 
+    /**
+     * Reloads the list from page 1 (called after a payment returns to the order list).
+     */
+    public void refreshList(int type) {
+        page = 1;
+        initData();
+    }
+
     @Override
     protected void initData() {
         // No request is sent while the page is hidden.
@@ -375,7 +383,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
 
     @Override
     public void showLoading() {
-        loadingDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        progressHelper.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Consumes the back key so the loading dialog cannot be dismissed mid-request.
@@ -389,7 +397,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
 
             }
         });
-        loadingDialog.showDialog();
+        progressHelper.showDialog();
     }
 
     /**
@@ -461,7 +469,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
                         case 已付款:
                             break;
                     }
-                    toastUtils.show(bean.Message);
+                    loadingDialog.show(bean.Message);
                 }
             } else {
                 try {
@@ -520,8 +528,8 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
             }
         }
         // Runs on every path so the refresh and load-more indicators always stop.
-        lvZikaoall.onRefreshComplete();
-        lvZikaoall.onLoadMoreComplete();
+        lvZikaoall.onPullDownRefreshComplete();
+        lvZikaoall.onPullUpRefreshComplete();
     }
 
     @Override

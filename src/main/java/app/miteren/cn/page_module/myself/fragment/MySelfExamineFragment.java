@@ -39,6 +39,7 @@ import app.miteren.cn.utils.DebugLog;
 import app.miteren.cn.utils.DialogPrompt;
 import app.miteren.cn.utils.NetworkUtils;
 import app.miteren.cn.utils.SpUtils;
+import app.miteren.cn.utils.ToastUtils;
 import app.miteren.cn.utils.UIUtils;
 import app.miteren.cn.view.CircleImageView;
 import app.miteren.cn.zxing.activity.CaptureActivity;
@@ -219,7 +220,7 @@ public class MySelfExamineFragment extends BaseMvpFragment implements UserStatus
                         }
                     }
                 });
-                adviceDialog.getDialog().show();
+                adviceDialog.show().show();
                 adviceDialog.setOnlineAdviceVisibility(View.GONE);
             }
             break;
@@ -385,7 +386,7 @@ public class MySelfExamineFragment extends BaseMvpFragment implements UserStatus
 
     // 打开意见反馈页面
     @Override
-    public void openFeedback(String urlStr) {
+    public void showUserToken(String urlStr) {
         // When the check fails, only a toast is shown and no page opens.
         if (NetworkUtils.isUrlReachable(urlStr)) {
             // The AppUtils.appendUrl suffix is joined straight onto urlStr, so urlStr must already
@@ -397,13 +398,13 @@ public class MySelfExamineFragment extends BaseMvpFragment implements UserStatus
             startActivity(intent);
 
         } else {
-            toastUtils.showToast("无效的地址");
+            ToastUtils.showToast("无效的地址");
         }
     }
 
 
     @Override
-    public void showUserInfo(JavaUserInfoMessageBean userInfoBean) {
+    public void showUserInfoMessage(JavaUserInfoMessageBean userInfoBean) {
         if (userInfoBean != null) {
             userInfo = userInfoBean;
             // An empty head picture skips both the image update and the stored HeadPic, so the
@@ -467,37 +468,37 @@ public class MySelfExamineFragment extends BaseMvpFragment implements UserStatus
     }
 
     @Override
-    public void onCountLoaded(int count) {
+    public void showPoints(int count) {
 
     }
 
     @Override
-    public void onVipGradeLoaded(VipGradePopBean bean) {
+    public void showVipGradePop(VipGradePopBean bean) {
 
     }
 
     @Override
-    public void onUserStateLoaded(AppUserStateResultBean bean) {
+    public void showUserState(AppUserStateResultBean bean) {
 
     }
 
     @Override
-    public void onDefiniteLoaded(DefiniteBean bean) {
+    public void showDefiniteInfo(DefiniteBean bean) {
 
     }
 
     @Override
-    public void onLastWeekPointsLoaded(LastWeekGetPointsBean bean) {
+    public void showLastWeekPoints(LastWeekGetPointsBean bean) {
 
     }
 
     @Override
-    public void onTipsLoaded(TipsBean bean) {
+    public void showTips(TipsBean bean) {
 
     }
 
     @Override
-    public void onUserAllInfoLoaded(UserAllInfoBean bean) {
+    public void showUserAllInfo(UserAllInfoBean bean) {
 
     }
 }

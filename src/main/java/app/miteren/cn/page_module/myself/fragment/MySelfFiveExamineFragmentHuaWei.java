@@ -61,6 +61,7 @@ import app.miteren.cn.utils.NetworkUtils;
 import app.miteren.cn.utils.RxBus;
 import app.miteren.cn.utils.SpUtils;
 import app.miteren.cn.utils.StatusBarUtils;
+import app.miteren.cn.utils.ToastUtils;
 import app.miteren.cn.utils.UIUtils;
 import app.miteren.cn.view.CircleImageView;
 import app.miteren.cn.view.dialog.TipsDialog;
@@ -177,7 +178,7 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
         topParams.setMargins(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
         topBarView.setLayoutParams(topParams);
         // 监听用户信息刷新事件
-        userStateObservable = RxBus.getInstance().observe(EventKeys.RESET_USER_INFO, Boolean.class);
+        userStateObservable = RxBus.getInstance().observe(EventKeys.resetUserInfoEvent, Boolean.class);
         // The subscription is kept so onDestroy can end it. Only a true event reloads user info;
         // false is ignored. Delivery is posted to the main thread, so it runs after initView has
         // finished and presenter is already set.
@@ -306,7 +307,7 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
                         }
                         break;
                     default:
-                        CourseActionHelper.handleAction(menuItems.get(position).ModuleAction);
+                        CourseActionHelper.dispatchCourseJsAction(menuItems.get(position).ModuleAction);
                         break;
                 }
             }
@@ -574,7 +575,7 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
      * 查看用户状态
      */
     @Override
-    public void onUserStateLoaded(AppUserStateResultBean dataBean) {
+    public void showUserState(AppUserStateResultBean dataBean) {
         // Any null inside the nested Data fields throws and is caught here, leaving the badges as
         // they were. A non-zero ResultCode returns before anything is stored.
         try {
@@ -619,14 +620,14 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
     }
 
     @Override
-    public void onUserAllInfoLoaded(UserAllInfoBean vipInfo) {
+    public void showUserAllInfo(UserAllInfoBean vipInfo) {
     }
 
     /**
      * 追加个人中心模块
      */
     @Override
-    public void onDefiniteLoaded(DefiniteBean definiteBean) {
+    public void showDefiniteInfo(DefiniteBean definiteBean) {
         // Items are only appended when ResultCode is 0 and the list is non-empty. They go after
         // the local entries, so the fixed click positions 0 to 4 keep their meaning. Nothing
         // removes items added by earlier calls.
@@ -646,17 +647,17 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
      * 打开意见反馈页面
      */
     @Override
-    public void onFeedbackUrlLoaded(String url) {
+    public void showUserToken(String url) {
         // The feedback URL gets AppUtils.appendUrl(url) appended to it. An address that fails
         // isValidUrl only shows a toast.
-        if (NetworkUtils.isValidUrl(url)) {
+        if (NetworkUtils.isUrlReachable(url)) {
             String fullUrl = url + AppUtils.appendUrl(url);
             Intent intent = new Intent(getActivity(), Activity_WebView.class);
             intent.putExtra("url", fullUrl);
             intent.putExtra("title", "意见反馈");
             startActivity(intent);
         } else {
-            toastHelper.showToast("无效的地址");
+            ToastUtils.showToast("无效的地址");
         }
     }
 
@@ -680,7 +681,7 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
      * 获取待提示信息
      */
     @Override
-    public void onTipsLoaded(TipsBean tipsBean) {
+    public void showTips(TipsBean tipsBean) {
         if (tipsBean != null) {
             // Stored for onRight in the tips dialog listener, which picks the page from the type
             // and passes the order number.
@@ -693,7 +694,7 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
     }
 
     @Override
-    public void onVipGradeLoaded(VipGradePopBean vipGradePopBean) {
+    public void showVipGradePop(VipGradePopBean vipGradePopBean) {
         // Only one popup is started per check: the upgrade dialog when IsPop is 1, otherwise the
         // tips request with an empty argument.
         if(vipGradePopBean.getIsPop() == 1){
@@ -711,7 +712,7 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
      * 未读答疑数量
      */
     @Override
-    public void onAnswerCountLoaded(int urge) {
+    public void showPoints(int urge) {
         // The unread answer count is stored before the badge update. Any count above zero shows
         // the dot; zero or less removes it with GONE.
         SpUtils.put(UIUtils.getContext(), "MyAnswersDrop", urge);
@@ -729,7 +730,7 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
      * 个人中心显示信息
      */
     @Override
-    public void onUserInfoLoaded(JavaUserInfoMessageBean userMessage) {
+    public void showUserInfoMessage(JavaUserInfoMessageBean userMessage) {
         // Placeholder texts shared by visitor accounts and by a null result.
         String houed = "未登录";
         String middle = "点击登录，享受更多权益~";
@@ -827,13 +828,13 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
     public void onDestroy() {
         super.onDestroy();
         // 取消注册用户状态广播
-        RxBus.getInstance().unregister(EventKeys.RESET_USER_INFO, userStateObservable);
+        RxBus.getInstance().unregister(EventKeys.resetUserInfoEvent, userStateObservable);
         if (subscription != null) {
             subscription.unsubscribe();
         }
     }
 
     @Override
-    public void onPointsLoaded(LastWeekGetPointsBean pointsBean) {}
+    public void showLastWeekPoints(LastWeekGetPointsBean pointsBean) {}
 
 }

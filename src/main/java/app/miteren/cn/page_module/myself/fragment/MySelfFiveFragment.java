@@ -22,6 +22,7 @@ import app.miteren.cn.adapter.MySelfMoreAdapter;
 import app.miteren.cn.base.BaseMvpFragment;
 import app.miteren.cn.base.BasePresenter;
 import app.miteren.cn.bean.AppUserStateResultBean;
+import app.miteren.cn.bean.CourseJsInterBean;
 import app.miteren.cn.bean.DefiniteBean;
 import app.miteren.cn.bean.JavaUserInfoMessageBean;
 import app.miteren.cn.bean.LastWeekGetPointsBean;
@@ -68,6 +69,7 @@ import app.miteren.cn.utils.LogUtil;
 import app.miteren.cn.utils.NetworkUtils;
 import app.miteren.cn.utils.RxBus;
 import app.miteren.cn.utils.SpUtils;
+import app.miteren.cn.utils.ToastUtils;
 import app.miteren.cn.utils.UIUtils;
 import app.miteren.cn.utils.WeakHandler;
 import app.miteren.cn.view.CircleImageView;
@@ -372,7 +374,7 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
                     // ModuleAction.
                     default:
                         //处理数据
-                        String ModuleAction = serviceList.get(pos).ModuleAction;
+                        CourseJsInterBean ModuleAction = serviceList.get(pos).ModuleAction;
                         CourseActionHelper.dispatchCourseJsAction(ModuleAction);
                         break;
                 }
@@ -504,7 +506,7 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
     }
 
     @Override
-    public void onUserAllInfoLoaded(UserAllInfoBean location) {
+    public void showUserAllInfo(UserAllInfoBean location) {
 
     }
 
@@ -549,7 +551,7 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
 
 
     @Override
-    public void onUserStateLoaded(AppUserStateResultBean data) {
+    public void showUserState(AppUserStateResultBean data) {
         // Any exception from the nested Data fields is printed, and the rest of the update is
         // skipped, including badges not yet set.
         try {
@@ -591,7 +593,7 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
     }
 
     @Override
-    public void onUserInfoLoaded(JavaUserInfoMessageBean userInfo) {
+    public void showUserInfoMessage(JavaUserInfoMessageBean userInfo) {
         if (userInfo != null) {
             this.userInfo = userInfo;
             String headPic = userInfo.getHeadPic();
@@ -639,7 +641,7 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
     }
 
     @Override
-    public void onServiceListLoaded(DefiniteBean serviceBean) {
+    public void showDefiniteInfo(DefiniteBean serviceBean) {
         // Entries are appended only when ResultCode is 0 and Data is non-empty. They go after
         // whatever the list already holds, and nothing removes duplicates. For example, 6 fixed
         // tiles plus 3 from the server gives an insert at 6 with a count of 3. Calling this a
@@ -839,7 +841,7 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
     }
 
     @Override
-    public void openWebPage(String url) {
+    public void showUserToken(String url) {
         // The page only opens when the URL is reachable, with AppUtils.appendUrl(url) added after
         // it.
         if (NetworkUtils.isUrlReachable(url)) {
@@ -907,7 +909,7 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
     }
 
     @Override
-    public void updateAnswersBadge(int count) {
+    public void showPoints(int count) {
         //我的解答显示数量
         SpUtils.put(UIUtils.getContext(), "MyAnswersDrop", count);
         // The count is stored before MainActivity refreshes its red dot. MainModule1Activity is

@@ -56,15 +56,15 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
 
         // Display-only fields have no click listener and no private reference here, so unbind()
         // only nulls them on the target.
-        target.myselfUserDefault = Utils.b(source, R.id.myself_user_default, "field 'myselfUserDefault'", CircleImageView.class);
-        target.myselfUserSex = Utils.b(source, R.id.myself_user_sex, "field 'myselfUserSex'", ImageView.class);
-        target.myselefUsername = Utils.b(source, R.id.myselef_username, "field 'myselefUsername'", TextView.class);
-        target.myselefUserId = Utils.b(source, R.id.myselef_userid, "field 'myselefUserId'", TextView.class);
+        target.myselfUserDefault = Utils.findRequiredViewAsType(source, R.id.myself_user_default, "field 'myselfUserDefault'", CircleImageView.class);
+        target.myselfUserSex = Utils.findRequiredViewAsType(source, R.id.myself_user_sex, "field 'myselfUserSex'", ImageView.class);
+        target.myselefUsername = Utils.findRequiredViewAsType(source, R.id.myselef_username, "field 'myselefUsername'", TextView.class);
+        target.myselefUserId = Utils.findRequiredViewAsType(source, R.id.myselef_userid, "field 'myselefUserId'", TextView.class);
         View view;
         // The description names both the field and onViewClicked, so an error for a missing id
         // points at both users of that id.
         view = Utils.findRequiredView(source, R.id.myself_teach, "field 'myselfTeach' and method 'onViewClicked'");
-        target.myselfTeach = Utils.c(view, R.id.myself_teach, "field 'myselfTeach'", RelativeLayout.class);
+        target.myselfTeach = Utils.castView(view, R.id.myself_teach, "field 'myselfTeach'", RelativeLayout.class);
         // This private copy, not target.myselfTeach, is what unbind() uses to clear the listener.
         // The target's field can be reassigned or nulled without affecting it.
         viewMyselfTeach = view;
@@ -78,7 +78,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.myself_ranking, "field 'myselfRanking' and method 'onViewClicked'");
-        target.myselfRanking = Utils.c(view, R.id.myself_ranking, "field 'myselfRanking'", RelativeLayout.class);
+        target.myselfRanking = Utils.castView(view, R.id.myself_ranking, "field 'myselfRanking'", RelativeLayout.class);
         viewMyselfRanking = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.myself_mycourse, "field 'myselfMycourse' and method 'onViewClicked'");
-        target.myselfMycourse = Utils.c(view, R.id.myself_mycourse, "field 'myselfMycourse'", RelativeLayout.class);
+        target.myselfMycourse = Utils.castView(view, R.id.myself_mycourse, "field 'myselfMycourse'", RelativeLayout.class);
         viewMyselfMycourse = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.myself_offine, "field 'myselfOffine' and method 'onViewClicked'");
-        target.myselfOffine = Utils.c(view, R.id.myself_offine, "field 'myselfOffine'", RelativeLayout.class);
+        target.myselfOffine = Utils.castView(view, R.id.myself_offine, "field 'myselfOffine'", RelativeLayout.class);
         viewMyselfOffine = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.myself_dindan, "field 'myselfDindan' and method 'onViewClicked'");
-        target.myselfDindan = Utils.c(view, R.id.myself_dindan, "field 'myselfDindan'", RelativeLayout.class);
+        target.myselfDindan = Utils.castView(view, R.id.myself_dindan, "field 'myselfDindan'", RelativeLayout.class);
         viewMyselfDindan = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,10 +113,10 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
                 target.onViewClicked(clicked);
             }
         });
-        target.myselfDindanRot = Utils.b(source, R.id.myself_dindan_rot, "field 'myselfDindanRot'", ImageView.class);
-        target.myselfDindanNumber = Utils.b(source, R.id.myself_dindan_number, "field 'myselfDindanNumber'", TextView.class);
+        target.myselfDindanRot = Utils.findRequiredViewAsType(source, R.id.myself_dindan_rot, "field 'myselfDindanRot'", ImageView.class);
+        target.myselfDindanNumber = Utils.findRequiredViewAsType(source, R.id.myself_dindan_number, "field 'myselfDindanNumber'", TextView.class);
         view = Utils.findRequiredView(source, R.id.myself_material, "field 'myselfMaterial' and method 'onViewClicked'");
-        target.myselfMaterial = Utils.c(view, R.id.myself_material, "field 'myselfMaterial'", RelativeLayout.class);
+        target.myselfMaterial = Utils.castView(view, R.id.myself_material, "field 'myselfMaterial'", RelativeLayout.class);
         viewMyselfMaterial = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.myself_concern, "field 'myselfConcern' and method 'onViewClicked'");
-        target.myselfConcern = Utils.c(view, R.id.myself_concern, "field 'myselfConcern'", RelativeLayout.class);
+        target.myselfConcern = Utils.castView(view, R.id.myself_concern, "field 'myselfConcern'", RelativeLayout.class);
         viewMyselfConcern = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -134,7 +134,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.myself_concern_exam, "field 'myselfConcernExam' and method 'onViewClicked'");
-        target.myselfConcernExam = Utils.c(view, R.id.myself_concern_exam, "field 'myselfConcernExam'", RelativeLayout.class);
+        target.myselfConcernExam = Utils.castView(view, R.id.myself_concern_exam, "field 'myselfConcernExam'", RelativeLayout.class);
         viewMyselfConcernExam = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -143,7 +143,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.myself_allrecord, "field 'myselfAllrecord' and method 'onViewClicked'");
-        target.myselfAllrecord = Utils.c(view, R.id.myself_allrecord, "field 'myselfAllrecord'", RelativeLayout.class);
+        target.myselfAllrecord = Utils.castView(view, R.id.myself_allrecord, "field 'myselfAllrecord'", RelativeLayout.class);
         viewMyselfAllrecord = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.myself_evalution, "field 'myselfEvalution' and method 'onViewClicked'");
-        target.myselfEvalution = Utils.c(view, R.id.myself_evalution, "field 'myselfEvalution'", RelativeLayout.class);
+        target.myselfEvalution = Utils.castView(view, R.id.myself_evalution, "field 'myselfEvalution'", RelativeLayout.class);
         viewMyselfEvalution = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_myself_notice, "field 'rlMyselfNotice' and method 'onViewClicked'");
-        target.rlMyselfNotice = Utils.c(view, R.id.rl_myself_notice, "field 'rlMyselfNotice'", RelativeLayout.class);
+        target.rlMyselfNotice = Utils.castView(view, R.id.rl_myself_notice, "field 'rlMyselfNotice'", RelativeLayout.class);
         viewRlMyselfNotice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -171,9 +171,9 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
         });
         // Bound with no type check, so this field receives a plain View, unlike its neighbours.
         target.ivMyselfNoticeRot = Utils.findRequiredView(source, R.id.iv_myself_notice_rot, "field 'ivMyselfNoticeRot'");
-        target.myselfNoticeRot = Utils.b(source, R.id.myself_notice_rot, "field 'myselfNoticeRot'", TextView.class);
+        target.myselfNoticeRot = Utils.findRequiredViewAsType(source, R.id.myself_notice_rot, "field 'myselfNoticeRot'", TextView.class);
         view = Utils.findRequiredView(source, R.id.myself_classcode, "field 'myselfClasscode' and method 'onViewClicked'");
-        target.myselfClasscode = Utils.c(view, R.id.myself_classcode, "field 'myselfClasscode'", RelativeLayout.class);
+        target.myselfClasscode = Utils.castView(view, R.id.myself_classcode, "field 'myselfClasscode'", RelativeLayout.class);
         viewMyselfClasscode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.myself_setting_top, "field 'myselfSettingTop' and method 'onViewClicked'");
-        target.myselfSettingTop = Utils.c(view, R.id.myself_setting_top, "field 'myselfSettingTop'", ImageView.class);
+        target.myselfSettingTop = Utils.castView(view, R.id.myself_setting_top, "field 'myselfSettingTop'", ImageView.class);
         viewMyselfSettingTop = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -193,7 +193,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
         // The id and the field name differ: my_self_five_img lands in customerMsg as a
         // RelativeLayout. Match layouts by id, not by field name.
         view = Utils.findRequiredView(source, R.id.my_self_five_img, "field 'customerMsg' and method 'onViewClicked'");
-        target.customerMsg = Utils.c(view, R.id.my_self_five_img, "field 'customerMsg'", RelativeLayout.class);
+        target.customerMsg = Utils.castView(view, R.id.my_self_five_img, "field 'customerMsg'", RelativeLayout.class);
         viewCustomerMsg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -201,9 +201,9 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
                 target.onViewClicked(clicked);
             }
         });
-        target.moreService = Utils.b(source, R.id.my_self_more_service, "field 'moreService'", RecyclerView.class);
+        target.moreService = Utils.findRequiredViewAsType(source, R.id.my_self_more_service, "field 'moreService'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.ivEditIcon_mySelfFiveFragment, "field 'ivEditIcon' and method 'onViewClicked'");
-        target.ivEditIcon = Utils.c(view, R.id.ivEditIcon_mySelfFiveFragment, "field 'ivEditIcon'", ImageView.class);
+        target.ivEditIcon = Utils.castView(view, R.id.ivEditIcon_mySelfFiveFragment, "field 'ivEditIcon'", ImageView.class);
         viewIvEditIcon = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -211,13 +211,13 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
                 target.onViewClicked(clicked);
             }
         });
-        target.linearEditParent = Utils.b(source, R.id.linearEditParent_mySelfFiveFragment, "field 'linearEditParent'", LinearLayout.class);
-        target.ivEditClose = Utils.b(source, R.id.ivEditClose_mySelfFiveFragment, "field 'ivEditClose'", ImageView.class);
-        target.tvEditContent = Utils.b(source, R.id.tvEditContent_mySelfFiveFragment, "field 'tvEditContent'", TextView.class);
+        target.linearEditParent = Utils.findRequiredViewAsType(source, R.id.linearEditParent_mySelfFiveFragment, "field 'linearEditParent'", LinearLayout.class);
+        target.ivEditClose = Utils.findRequiredViewAsType(source, R.id.ivEditClose_mySelfFiveFragment, "field 'ivEditClose'", ImageView.class);
+        target.tvEditContent = Utils.findRequiredViewAsType(source, R.id.tvEditContent_mySelfFiveFragment, "field 'tvEditContent'", TextView.class);
         // This id, and tvFinishPercent's below, carry a personalPageActivity suffix but are looked
         // up in this fragment's source view. Renaming them in that layout breaks this binding too.
         view = Utils.findRequiredView(source, R.id.relativeEditParent_personalPageActivity, "field 'relativeEditParent' and method 'onViewClicked'");
-        target.relativeEditParent = Utils.c(view, R.id.relativeEditParent_personalPageActivity, "field 'relativeEditParent'", RelativeLayout.class);
+        target.relativeEditParent = Utils.castView(view, R.id.relativeEditParent_personalPageActivity, "field 'relativeEditParent'", RelativeLayout.class);
         viewRelativeEditParent = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -225,9 +225,9 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
                 target.onViewClicked(clicked);
             }
         });
-        target.tvFinishPercent = Utils.b(source, R.id.tvFinishPercent_personalPageActivity, "field 'tvFinishPercent'", TextView.class);
+        target.tvFinishPercent = Utils.findRequiredViewAsType(source, R.id.tvFinishPercent_personalPageActivity, "field 'tvFinishPercent'", TextView.class);
         view = Utils.findRequiredView(source, R.id.myself_vip_top_layout, "field 'vipTopLayout' and method 'onViewClicked'");
-        target.vipTopLayout = Utils.c(view, R.id.myself_vip_top_layout, "field 'vipTopLayout'", LinearLayout.class);
+        target.vipTopLayout = Utils.castView(view, R.id.myself_vip_top_layout, "field 'vipTopLayout'", LinearLayout.class);
         viewVipTopLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -236,7 +236,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.myself_vip_icon, "field 'vipIconImg' and method 'onViewClicked'");
-        target.vipIconImg = Utils.c(view, R.id.myself_vip_icon, "field 'vipIconImg'", ImageView.class);
+        target.vipIconImg = Utils.castView(view, R.id.myself_vip_icon, "field 'vipIconImg'", ImageView.class);
         viewVipIconImg = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -245,7 +245,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.fmsf_vip_select_layout, "field 'noVipLayout' and method 'onViewClicked'");
-        target.noVipLayout = Utils.c(view, R.id.fmsf_vip_select_layout, "field 'noVipLayout'", RelativeLayout.class);
+        target.noVipLayout = Utils.castView(view, R.id.fmsf_vip_select_layout, "field 'noVipLayout'", RelativeLayout.class);
         viewNoVipLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -254,7 +254,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.fmsf_vip_card_select_layout, "field 'vipCardLayout' and method 'onViewClicked'");
-        target.vipCardLayout = Utils.c(view, R.id.fmsf_vip_card_select_layout, "field 'vipCardLayout'", RelativeLayout.class);
+        target.vipCardLayout = Utils.castView(view, R.id.fmsf_vip_card_select_layout, "field 'vipCardLayout'", RelativeLayout.class);
         viewVipCardLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -262,8 +262,8 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
                 target.onViewClicked(clicked);
             }
         });
-        target.tvVipNumber = Utils.b(source, R.id.fmsf_vip_card_number_text, "field 'tvVipNumber'", TextView.class);
-        target.myselfAnswersRot = Utils.b(source, R.id.myself_answers_rot, "field 'myselfAnswersRot'", ImageView.class);
+        target.tvVipNumber = Utils.findRequiredViewAsType(source, R.id.fmsf_vip_card_number_text, "field 'tvVipNumber'", TextView.class);
+        target.myselfAnswersRot = Utils.findRequiredViewAsType(source, R.id.myself_answers_rot, "field 'myselfAnswersRot'", ImageView.class);
         // These three views only get a click handler and have no field on the target. The private
         // fields here are their only reference, and that is what lets unbind() clear their
         // listeners.

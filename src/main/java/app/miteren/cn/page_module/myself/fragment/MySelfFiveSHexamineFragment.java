@@ -63,6 +63,7 @@ import app.miteren.cn.utils.LogUtil;
 import app.miteren.cn.utils.NetworkUtils;
 import app.miteren.cn.utils.RxBus;
 import app.miteren.cn.utils.SpUtils;
+import app.miteren.cn.utils.ToastUtils;
 import app.miteren.cn.utils.UIUtils;
 import app.miteren.cn.view.CircleImageView;
 import app.miteren.cn.view.dialog.TipsDialog;
@@ -306,7 +307,7 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
                         }
                         break;
                     default:
-                        CourseActionHelper.openModuleAction(serviceList.get(index).ModuleAction);
+                        CourseActionHelper.dispatchCourseJsAction(serviceList.get(index).ModuleAction);
                         break;
                 }
             }
@@ -369,7 +370,7 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
 
 
     @Override
-    protected void initArguments(Bundle bundle) {
+    protected void handleArguments(Bundle bundle) {
 
     }
 
@@ -426,7 +427,7 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
     }
 
     @Override
-    public void showAppUserState(AppUserStateResultBean bean) {
+    public void showUserState(AppUserStateResultBean bean) {
         // Any exception, for example a missing Data section, is printed. The views not yet updated
         // keep their previous state.
         try {
@@ -639,7 +640,7 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
     }
 
    @Override
-    public void openFeedbackPage(String url) {
+    public void showUserToken(String url) {
         // The reachability check runs before anything else. The string that appendUrl computes
         // from the original address is appended to it.
         if (NetworkUtils.isUrlReachable(url)) {
@@ -649,7 +650,7 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
             in.putExtra("title", "意见反馈");
             startActivity(in);
         }else{
-            toastHelper.showToast("无效的地址");
+            ToastUtils.showToast("无效的地址");
         }
     }
 
@@ -675,7 +676,7 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
     }
 
     @Override
-    public void showVipGrade(VipGradePopBean bean) {
+    public void showVipGradePop(VipGradePopBean bean) {
         // The upgrade dialog and the tips are exclusive: tips are requested only when no upgrade
         // pop is due.
         if (bean.getIsPop()!=1) {
@@ -687,7 +688,7 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
 
 
     @Override
-    public void showAnswerDrop(int countNo){
+    public void showPoints(int countNo){
         // Stored before MainActivity is asked to refresh its dot. MainModule1Activity is not
         // notified here, unlike in showAppUserState.
         SpUtils.put(UIUtils.getContext(), "MyAnswersDrop", countNo);
@@ -707,7 +708,7 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
     }
 
     @Override
-    public void showUserInfo(JavaUserInfoMessageBean userInfo) {
+    public void showUserInfoMessage(JavaUserInfoMessageBean userInfo) {
         // A null bean shows the logged-out texts and hides the sex icon. updateVipViews then hides
         // every VIP view.
         String unLogin = "点击登录，享受更多权益~";

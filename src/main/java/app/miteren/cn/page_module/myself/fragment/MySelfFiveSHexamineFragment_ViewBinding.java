@@ -56,16 +56,16 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
         // here.
         this.target = target;
 
-        target.myselfUserDefault = Utils.b(source, R.id.myself_user_default, "field 'myselfUserDefault'", CircleImageView.class);
-        target.myselfUserSex = Utils.b(source, R.id.myself_user_sex, "field 'myselfUserSex'", ImageView.class);
-        target.myselefUsername = Utils.b(source, R.id.myselef_username, "field 'myselefUsername'", TextView.class);
-        target.myselefUserId = Utils.b(source, R.id.myselef_userid, "field 'myselefUserId'", TextView.class);
+        target.myselfUserDefault = Utils.findRequiredViewAsType(source, R.id.myself_user_default, "field 'myselfUserDefault'", CircleImageView.class);
+        target.myselfUserSex = Utils.findRequiredViewAsType(source, R.id.myself_user_sex, "field 'myselfUserSex'", ImageView.class);
+        target.myselefUsername = Utils.findRequiredViewAsType(source, R.id.myselef_username, "field 'myselefUsername'", TextView.class);
+        target.myselefUserId = Utils.findRequiredViewAsType(source, R.id.myselef_userid, "field 'myselefUserId'", TextView.class);
         // findRequiredView throws if the id is absent from the inflated layout. The description
         // names both the field and the handler, so that error points at every use of this view.
         myselfTeachView = Utils.findRequiredView(source, R.id.myself_teach, "field 'myselfTeach' and method 'onViewClicked'");
         // The view found above is reused here rather than looked up again. The field and the
         // listener therefore always refer to the same view instance.
-        target.myselfTeach = Utils.c(myselfTeachView, R.id.myself_teach, "field 'myselfTeach'", RelativeLayout.class);
+        target.myselfTeach = Utils.castView(myselfTeachView, R.id.myself_teach, "field 'myselfTeach'", RelativeLayout.class);
         // DebouncingOnClickListener is used so that rapid repeat taps do not each reach
         // onViewClicked.
         myselfTeachView.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,7 +78,7 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
             }
         });
         myselfMycourseView = Utils.findRequiredView(source, R.id.myself_mycourse, "field 'myselfMycourse' and method 'onViewClicked'");
-        target.myselfMycourse = Utils.c(myselfMycourseView, R.id.myself_mycourse, "field 'myselfMycourse'", RelativeLayout.class);
+        target.myselfMycourse = Utils.castView(myselfMycourseView, R.id.myself_mycourse, "field 'myselfMycourse'", RelativeLayout.class);
         myselfMycourseView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -86,7 +86,7 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
             }
         });
         myselfOffineView = Utils.findRequiredView(source, R.id.myself_offine, "field 'myselfOffine' and method 'onViewClicked'");
-        target.myselfOffine = Utils.c(myselfOffineView, R.id.myself_offine, "field 'myselfOffine'", RelativeLayout.class);
+        target.myselfOffine = Utils.castView(myselfOffineView, R.id.myself_offine, "field 'myselfOffine'", RelativeLayout.class);
         myselfOffineView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -94,7 +94,7 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
             }
         });
         myselfDindanView = Utils.findRequiredView(source, R.id.myself_dindan, "field 'myselfDindan' and method 'onViewClicked'");
-        target.myselfDindan = Utils.c(myselfDindanView, R.id.myself_dindan, "field 'myselfDindan'", RelativeLayout.class);
+        target.myselfDindan = Utils.castView(myselfDindanView, R.id.myself_dindan, "field 'myselfDindan'", RelativeLayout.class);
         myselfDindanView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -103,10 +103,10 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
         });
         // These views are only assigned to fields. They get no listener, so this class keeps no
         // reference to them and unbind only nulls the target fields.
-        target.myselfDindanRot = Utils.b(source, R.id.myself_dindan_rot, "field 'myselfDindanRot'", ImageView.class);
-        target.myselfDindanNumber = Utils.b(source, R.id.myself_dindan_number, "field 'myselfDindanNumber'", TextView.class);
+        target.myselfDindanRot = Utils.findRequiredViewAsType(source, R.id.myself_dindan_rot, "field 'myselfDindanRot'", ImageView.class);
+        target.myselfDindanNumber = Utils.findRequiredViewAsType(source, R.id.myself_dindan_number, "field 'myselfDindanNumber'", TextView.class);
         myselfMaterialView = Utils.findRequiredView(source, R.id.myself_material, "field 'myselfMaterial' and method 'onViewClicked'");
-        target.myselfMaterial = Utils.c(myselfMaterialView, R.id.myself_material, "field 'myselfMaterial'", RelativeLayout.class);
+        target.myselfMaterial = Utils.castView(myselfMaterialView, R.id.myself_material, "field 'myselfMaterial'", RelativeLayout.class);
         myselfMaterialView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -114,7 +114,7 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
             }
         });
         myselfConcernView = Utils.findRequiredView(source, R.id.myself_concern, "field 'myselfConcern' and method 'onViewClicked'");
-        target.myselfConcern = Utils.c(myselfConcernView, R.id.myself_concern, "field 'myselfConcern'", RelativeLayout.class);
+        target.myselfConcern = Utils.castView(myselfConcernView, R.id.myself_concern, "field 'myselfConcern'", RelativeLayout.class);
         myselfConcernView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -122,7 +122,7 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
             }
         });
         myselfConcernExamView = Utils.findRequiredView(source, R.id.myself_concern_exam, "field 'myselfConcernExam' and method 'onViewClicked'");
-        target.myselfConcernExam = Utils.c(myselfConcernExamView, R.id.myself_concern_exam, "field 'myselfConcernExam'", RelativeLayout.class);
+        target.myselfConcernExam = Utils.castView(myselfConcernExamView, R.id.myself_concern_exam, "field 'myselfConcernExam'", RelativeLayout.class);
         myselfConcernExamView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -130,7 +130,7 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
             }
         });
         myselfAllrecordView = Utils.findRequiredView(source, R.id.myself_allrecord, "field 'myselfAllrecord' and method 'onViewClicked'");
-        target.myselfAllrecord = Utils.c(myselfAllrecordView, R.id.myself_allrecord, "field 'myselfAllrecord'", RelativeLayout.class);
+        target.myselfAllrecord = Utils.castView(myselfAllrecordView, R.id.myself_allrecord, "field 'myselfAllrecord'", RelativeLayout.class);
         myselfAllrecordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -138,7 +138,7 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
             }
         });
         myselfEvalutionView = Utils.findRequiredView(source, R.id.myself_evalution, "field 'myselfEvalution' and method 'onViewClicked'");
-        target.myselfEvalution = Utils.c(myselfEvalutionView, R.id.myself_evalution, "field 'myselfEvalution'", RelativeLayout.class);
+        target.myselfEvalution = Utils.castView(myselfEvalutionView, R.id.myself_evalution, "field 'myselfEvalution'", RelativeLayout.class);
         myselfEvalutionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -146,7 +146,7 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
             }
         });
         rlMyselfNoticeView = Utils.findRequiredView(source, R.id.rl_myself_notice, "field 'rlMyselfNotice' and method 'onViewClicked'");
-        target.rlMyselfNotice = Utils.c(rlMyselfNoticeView, R.id.rl_myself_notice, "field 'rlMyselfNotice'", RelativeLayout.class);
+        target.rlMyselfNotice = Utils.castView(rlMyselfNoticeView, R.id.rl_myself_notice, "field 'rlMyselfNotice'", RelativeLayout.class);
         rlMyselfNoticeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -156,9 +156,9 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
         // No class is given for this lookup, so the field receives the view without a cast to a
         // narrower type.
         target.ivMyselfNoticeRot = Utils.findRequiredView(source, R.id.iv_myself_notice_rot, "field 'ivMyselfNoticeRot'");
-        target.myselfNoticeRot = Utils.b(source, R.id.myself_notice_rot, "field 'myselfNoticeRot'", TextView.class);
+        target.myselfNoticeRot = Utils.findRequiredViewAsType(source, R.id.myself_notice_rot, "field 'myselfNoticeRot'", TextView.class);
         myselfClasscodeView = Utils.findRequiredView(source, R.id.myself_classcode, "field 'myselfClasscode' and method 'onViewClicked'");
-        target.myselfClasscode = Utils.c(myselfClasscodeView, R.id.myself_classcode, "field 'myselfClasscode'", RelativeLayout.class);
+        target.myselfClasscode = Utils.castView(myselfClasscodeView, R.id.myself_classcode, "field 'myselfClasscode'", RelativeLayout.class);
         myselfClasscodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -166,7 +166,7 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
             }
         });
         myselfSettingTopView = Utils.findRequiredView(source, R.id.myself_setting_top, "field 'myselfSettingTop' and method 'onViewClicked'");
-        target.myselfSettingTop = Utils.c(myselfSettingTopView, R.id.myself_setting_top, "field 'myselfSettingTop'", ImageView.class);
+        target.myselfSettingTop = Utils.castView(myselfSettingTopView, R.id.myself_setting_top, "field 'myselfSettingTop'", ImageView.class);
         myselfSettingTopView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -176,16 +176,16 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
         // The field name and the layout id differ. If either is renamed, this line and the
         // matching line in unbind have to change together.
         customerMsgView = Utils.findRequiredView(source, R.id.my_self_five_img, "field 'customerMsg' and method 'onViewClicked'");
-        target.customerMsg = Utils.c(customerMsgView, R.id.my_self_five_img, "field 'customerMsg'", RelativeLayout.class);
+        target.customerMsg = Utils.castView(customerMsgView, R.id.my_self_five_img, "field 'customerMsg'", RelativeLayout.class);
         customerMsgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.moreService = Utils.b(source, R.id.my_self_more_service, "field 'moreService'", RecyclerView.class);
+        target.moreService = Utils.findRequiredViewAsType(source, R.id.my_self_more_service, "field 'moreService'", RecyclerView.class);
         vipTopLayoutView = Utils.findRequiredView(source, R.id.myself_vip_top_layout, "field 'vipTopLayout' and method 'onViewClicked'");
-        target.vipTopLayout = Utils.c(vipTopLayoutView, R.id.myself_vip_top_layout, "field 'vipTopLayout'", LinearLayout.class);
+        target.vipTopLayout = Utils.castView(vipTopLayoutView, R.id.myself_vip_top_layout, "field 'vipTopLayout'", LinearLayout.class);
         vipTopLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -193,7 +193,7 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
             }
         });
         vipIconImgView = Utils.findRequiredView(source, R.id.myself_vip_icon, "field 'vipIconImg' and method 'onViewClicked'");
-        target.vipIconImg = Utils.c(vipIconImgView, R.id.myself_vip_icon, "field 'vipIconImg'", ImageView.class);
+        target.vipIconImg = Utils.castView(vipIconImgView, R.id.myself_vip_icon, "field 'vipIconImg'", ImageView.class);
         vipIconImgView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -201,7 +201,7 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
             }
         });
         noVipLayoutView = Utils.findRequiredView(source, R.id.fmsf_vip_select_layout, "field 'noVipLayout' and method 'onViewClicked'");
-        target.noVipLayout = Utils.c(noVipLayoutView, R.id.fmsf_vip_select_layout, "field 'noVipLayout'", RelativeLayout.class);
+        target.noVipLayout = Utils.castView(noVipLayoutView, R.id.fmsf_vip_select_layout, "field 'noVipLayout'", RelativeLayout.class);
         noVipLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -209,15 +209,15 @@ public class MySelfFiveSHexamineFragment_ViewBinding<T extends MySelfFiveSHexami
             }
         });
         vipCardLayoutView = Utils.findRequiredView(source, R.id.fmsf_vip_card_select_layout, "field 'vipCardLayout' and method 'onViewClicked'");
-        target.vipCardLayout = Utils.c(vipCardLayoutView, R.id.fmsf_vip_card_select_layout, "field 'vipCardLayout'", RelativeLayout.class);
+        target.vipCardLayout = Utils.castView(vipCardLayoutView, R.id.fmsf_vip_card_select_layout, "field 'vipCardLayout'", RelativeLayout.class);
         vipCardLayoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvVipNumber = Utils.b(source, R.id.fmsf_vip_card_number_text, "field 'tvVipNumber'", TextView.class);
-        target.myselfAnswersRot = Utils.b(source, R.id.myself_answers_rot, "field 'myselfAnswersRot'", ImageView.class);
+        target.tvVipNumber = Utils.findRequiredViewAsType(source, R.id.fmsf_vip_card_number_text, "field 'tvVipNumber'", TextView.class);
+        target.myselfAnswersRot = Utils.findRequiredViewAsType(source, R.id.myself_answers_rot, "field 'myselfAnswersRot'", ImageView.class);
 
         // These three views get a click listener but no field on the target, so the description
         // names only the method. They still need their own reference here so unbind can detach the

@@ -56,6 +56,7 @@ import app.miteren.cn.utils.DebugLog;
 import app.miteren.cn.utils.DialogPrompt;
 import app.miteren.cn.utils.NetworkUtils;
 import app.miteren.cn.utils.SpUtils;
+import app.miteren.cn.utils.ToastUtils;
 import app.miteren.cn.utils.UIUtils;
 import app.miteren.cn.view.CircleImageView;
 import app.miteren.cn.view.dialog.TipsDialog;
@@ -258,7 +259,7 @@ public class MySelfFragment extends BaseMvpFragment implements UserStatusView {
             item.setText(list.get(i).Title);
             // The icon arrives in a callback after the row has already been added. Until then the
             // row shows text only, and a failed load leaves it without an icon.
-            com.f.a.b.d_2.a().a(list.get(i).Ico, new com.f.a.b.f.d_2() {
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(list.get(i).Ico, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     super.onLoadingComplete(imageUri, view, loadedImage);
@@ -289,7 +290,7 @@ public class MySelfFragment extends BaseMvpFragment implements UserStatusView {
                 public void onClick(View v) {
                     // The action is read from the list when the click happens, not when the row is
                     // built.
-                    CourseActionHelper.openModuleAction(list.get(index).ModuleAction);
+                    CourseActionHelper.dispatchCourseJsAction(list.get(index).ModuleAction);
                 }
             });
 
@@ -319,7 +320,7 @@ public class MySelfFragment extends BaseMvpFragment implements UserStatusView {
     }
 
     @Override
-    public void showUserInfo(UserAllInfoBean userInfo) {
+    public void showUserAllInfo(UserAllInfoBean userInfo) {
         // Only ResultCode 0 counts as success. A null bean or any other code shows "未登录" and keeps
         // the previous userAllInfo.
         if (userInfo != null && userInfo.ResultCode == 0) {
@@ -414,7 +415,7 @@ public class MySelfFragment extends BaseMvpFragment implements UserStatusView {
     }
 
     @Override
-    public void showMenuData(DefiniteBean bean) {
+    public void showDefiniteInfo(DefiniteBean bean) {
         //填充数据列表
         if (bean != null && bean.ResultCode == 0 && bean.Data != null && bean.Data.size() > 0) {
             // Rows are added only for ResultCode 0 with a non-null, non-empty Data list, so
@@ -660,7 +661,7 @@ public class MySelfFragment extends BaseMvpFragment implements UserStatusView {
     }
 
     @Override
-    public void showError(int errorCode) {
+    public void showPoints(int errorCode) {
 
     }
 
@@ -670,7 +671,7 @@ public class MySelfFragment extends BaseMvpFragment implements UserStatusView {
     }
 
     @Override
-    public void openFeedback(String FeedbackUrl) {
+    public void showUserToken(String FeedbackUrl) {
         // An address that fails the reachability check shows a toast and opens nothing.
         if (NetworkUtils.isUrlReachable(FeedbackUrl)){
             // The suffix is computed from the URL before it is extended, then appended to it.
@@ -680,7 +681,7 @@ public class MySelfFragment extends BaseMvpFragment implements UserStatusView {
             value.putExtra("title", "投诉与建议");
             startActivity(value);
         }else{
-            toastHelper.show("无效的地址");
+            ToastUtils.show("无效的地址");
         }
 
     }
@@ -702,7 +703,7 @@ public class MySelfFragment extends BaseMvpFragment implements UserStatusView {
     }
 
     @Override
-    public void showVipGrade(VipGradePopBean bean) {
+    public void showVipGradePop(VipGradePopBean bean) {
 
     }
 

@@ -96,10 +96,10 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
     // Reused for every clickable id. Each result must be copied into its own view field before the
     // next lookup overwrites it, or that listener could not be cleared in unbind.
     View view;
-    view = Utils.a(source, R.id.myself_user_default, "field 'myselfUserDefault' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.myself_user_default, "field 'myselfUserDefault' and method 'onViewClicked'");
     // The same view object becomes both the fragment's typed field and the view whose listener is
     // kept for unbind.
-    target.myselfUserDefault = Utils.c(view, R.id.myself_user_default, "field 'myselfUserDefault'", CircleImageView.class);
+    target.myselfUserDefault = Utils.castView(view, R.id.myself_user_default, "field 'myselfUserDefault'", CircleImageView.class);
     viewMyselfUserDefault = view;
     // Every clickable view routes to the same target.onViewClicked(v), so that method must tell
     // the views apart by v's id. DebouncingOnClickListener drops a tap that arrives while an
@@ -112,9 +112,9 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
     });
     // Display-only views get a fragment field but no listener and no view field, so unbind only
     // nulls them.
-    target.myselefUsername = Utils.b(source, R.id.myselef_username, "field 'myselefUsername'", TextView.class);
-    view = Utils.a(source, R.id.user_leaderboard, "field 'userLeaderboard' and method 'onViewClicked'");
-    target.userLeaderboard = Utils.c(view, R.id.user_leaderboard, "field 'userLeaderboard'", TextView.class);
+    target.myselefUsername = Utils.findRequiredViewAsType(source, R.id.myselef_username, "field 'myselefUsername'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.user_leaderboard, "field 'userLeaderboard' and method 'onViewClicked'");
+    target.userLeaderboard = Utils.castView(view, R.id.user_leaderboard, "field 'userLeaderboard'", TextView.class);
     viewUserLeaderboard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,8 +122,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_teach, "field 'myselfTeach' and method 'onViewClicked'");
-    target.myselfTeach = Utils.c(view, R.id.myself_teach, "field 'myselfTeach'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_teach, "field 'myselfTeach' and method 'onViewClicked'");
+    target.myselfTeach = Utils.castView(view, R.id.myself_teach, "field 'myselfTeach'", TextView.class);
     viewMyselfTeach = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,8 +131,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_coupon, "field 'myselfCoupon' and method 'onViewClicked'");
-    target.myselfCoupon = Utils.c(view, R.id.myself_coupon, "field 'myselfCoupon'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_coupon, "field 'myselfCoupon' and method 'onViewClicked'");
+    target.myselfCoupon = Utils.castView(view, R.id.myself_coupon, "field 'myselfCoupon'", TextView.class);
     viewMyselfCoupon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -140,8 +140,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_mycourse, "field 'myselfMycourse' and method 'onViewClicked'");
-    target.myselfMycourse = Utils.c(view, R.id.myself_mycourse, "field 'myselfMycourse'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_mycourse, "field 'myselfMycourse' and method 'onViewClicked'");
+    target.myselfMycourse = Utils.castView(view, R.id.myself_mycourse, "field 'myselfMycourse'", TextView.class);
     viewMyselfMycourse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -149,8 +149,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_offine, "field 'myselfOffine' and method 'onViewClicked'");
-    target.myselfOffine = Utils.c(view, R.id.myself_offine, "field 'myselfOffine'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_offine, "field 'myselfOffine' and method 'onViewClicked'");
+    target.myselfOffine = Utils.castView(view, R.id.myself_offine, "field 'myselfOffine'", TextView.class);
     viewMyselfOffine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,8 +160,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
     });
     // myself_dindan, tv_myself_dindan and rl_myself_dindan each get their own listener.
     // onViewClicked receives whichever one was tapped, so all three ids need handling there.
-    view = Utils.a(source, R.id.myself_dindan, "field 'myselfDindan' and method 'onViewClicked'");
-    target.myselfDindan = Utils.c(view, R.id.myself_dindan, "field 'myselfDindan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_dindan, "field 'myselfDindan' and method 'onViewClicked'");
+    target.myselfDindan = Utils.castView(view, R.id.myself_dindan, "field 'myselfDindan'", TextView.class);
     viewMyselfDindan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -171,11 +171,11 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
     });
     // The zikao dot, count and container views are display-only. They are bound here only so the
     // fragment can show or hide them.
-    target.zikaoMyselfDindanRot = Utils.b(source, R.id.zikao_myself_dindan_rot, "field 'zikaoMyselfDindanRot'", ImageView.class);
-    target.zikaoTvMyselfDindanRot = Utils.b(source, R.id.zikao_tv_myself_dindan_rot, "field 'zikaoTvMyselfDindanRot'", TextView.class);
-    target.zikaoMydindan = Utils.b(source, R.id.zikao_mydindan, "field 'zikaoMydindan'", RelativeLayout.class);
-    view = Utils.a(source, R.id.myself_playrecord, "field 'myselfPlayrecord' and method 'onViewClicked'");
-    target.myselfPlayrecord = Utils.c(view, R.id.myself_playrecord, "field 'myselfPlayrecord'", TextView.class);
+    target.zikaoMyselfDindanRot = Utils.findRequiredViewAsType(source, R.id.zikao_myself_dindan_rot, "field 'zikaoMyselfDindanRot'", ImageView.class);
+    target.zikaoTvMyselfDindanRot = Utils.findRequiredViewAsType(source, R.id.zikao_tv_myself_dindan_rot, "field 'zikaoTvMyselfDindanRot'", TextView.class);
+    target.zikaoMydindan = Utils.findRequiredViewAsType(source, R.id.zikao_mydindan, "field 'zikaoMydindan'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.myself_playrecord, "field 'myselfPlayrecord' and method 'onViewClicked'");
+    target.myselfPlayrecord = Utils.castView(view, R.id.myself_playrecord, "field 'myselfPlayrecord'", TextView.class);
     viewMyselfPlayrecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -183,8 +183,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_classcode, "field 'myselfClasscode' and method 'onViewClicked'");
-    target.myselfClasscode = Utils.c(view, R.id.myself_classcode, "field 'myselfClasscode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_classcode, "field 'myselfClasscode' and method 'onViewClicked'");
+    target.myselfClasscode = Utils.castView(view, R.id.myself_classcode, "field 'myselfClasscode'", TextView.class);
     viewMyselfClasscode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -192,8 +192,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_myself_dindan, "field 'tvMyselfDindan' and method 'onViewClicked'");
-    target.tvMyselfDindan = Utils.c(view, R.id.tv_myself_dindan, "field 'tvMyselfDindan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_myself_dindan, "field 'tvMyselfDindan' and method 'onViewClicked'");
+    target.tvMyselfDindan = Utils.castView(view, R.id.tv_myself_dindan, "field 'tvMyselfDindan'", TextView.class);
     viewTvMyselfDindan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -201,10 +201,10 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    target.myselfDindanRot = Utils.b(source, R.id.myself_dindan_rot, "field 'myselfDindanRot'", ImageView.class);
-    target.tvMyselfDindanRot = Utils.b(source, R.id.tv_myself_dindan_rot, "field 'tvMyselfDindanRot'", TextView.class);
-    view = Utils.a(source, R.id.rl_myself_dindan, "field 'rlMyselfDindan' and method 'onViewClicked'");
-    target.rlMyselfDindan = Utils.c(view, R.id.rl_myself_dindan, "field 'rlMyselfDindan'", RelativeLayout.class);
+    target.myselfDindanRot = Utils.findRequiredViewAsType(source, R.id.myself_dindan_rot, "field 'myselfDindanRot'", ImageView.class);
+    target.tvMyselfDindanRot = Utils.findRequiredViewAsType(source, R.id.tv_myself_dindan_rot, "field 'tvMyselfDindanRot'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_myself_dindan, "field 'rlMyselfDindan' and method 'onViewClicked'");
+    target.rlMyselfDindan = Utils.castView(view, R.id.rl_myself_dindan, "field 'rlMyselfDindan'", RelativeLayout.class);
     viewRlMyselfDindan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -212,8 +212,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_concern, "field 'myselfConcern' and method 'onViewClicked'");
-    target.myselfConcern = Utils.c(view, R.id.myself_concern, "field 'myselfConcern'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_concern, "field 'myselfConcern' and method 'onViewClicked'");
+    target.myselfConcern = Utils.castView(view, R.id.myself_concern, "field 'myselfConcern'", TextView.class);
     viewMyselfConcern = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -221,8 +221,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_concern_exam, "field 'myselfConcernExam' and method 'onViewClicked'");
-    target.myselfConcernExam = Utils.c(view, R.id.myself_concern_exam, "field 'myselfConcernExam'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_concern_exam, "field 'myselfConcernExam' and method 'onViewClicked'");
+    target.myselfConcernExam = Utils.castView(view, R.id.myself_concern_exam, "field 'myselfConcernExam'", TextView.class);
     viewMyselfConcernExam = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -230,8 +230,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_allrecord, "field 'myselfAllrecord' and method 'onViewClicked'");
-    target.myselfAllrecord = Utils.c(view, R.id.myself_allrecord, "field 'myselfAllrecord'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_allrecord, "field 'myselfAllrecord' and method 'onViewClicked'");
+    target.myselfAllrecord = Utils.castView(view, R.id.myself_allrecord, "field 'myselfAllrecord'", TextView.class);
     viewMyselfAllrecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -239,8 +239,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_evalution, "field 'myselfEvalution' and method 'onViewClicked'");
-    target.myselfEvalution = Utils.c(view, R.id.myself_evalution, "field 'myselfEvalution'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_evalution, "field 'myselfEvalution' and method 'onViewClicked'");
+    target.myselfEvalution = Utils.castView(view, R.id.myself_evalution, "field 'myselfEvalution'", TextView.class);
     viewMyselfEvalution = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -248,8 +248,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_sign_protocol, "field 'myselfSignProtocol' and method 'onViewClicked'");
-    target.myselfSignProtocol = Utils.c(view, R.id.myself_sign_protocol, "field 'myselfSignProtocol'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_sign_protocol, "field 'myselfSignProtocol' and method 'onViewClicked'");
+    target.myselfSignProtocol = Utils.castView(view, R.id.myself_sign_protocol, "field 'myselfSignProtocol'", TextView.class);
     viewMyselfSignProtocol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -257,12 +257,12 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    target.myselfProtocolRot = Utils.b(source, R.id.myself_protocol_rot, "field 'myselfProtocolRot'", ImageView.class);
-    target.tvMyselfProtocolRot = Utils.b(source, R.id.tv_myself_protocol_rot, "field 'tvMyselfProtocolRot'", TextView.class);
+    target.myselfProtocolRot = Utils.findRequiredViewAsType(source, R.id.myself_protocol_rot, "field 'myselfProtocolRot'", ImageView.class);
+    target.tvMyselfProtocolRot = Utils.findRequiredViewAsType(source, R.id.tv_myself_protocol_rot, "field 'tvMyselfProtocolRot'", TextView.class);
     // The rl_ rows for protocol, message, notice and partake are clickable as a whole. Their dot
     // and count views next to them get no listener of their own.
-    view = Utils.a(source, R.id.rl_myself_protocol, "field 'rlMyselfProtocol' and method 'onViewClicked'");
-    target.rlMyselfProtocol = Utils.c(view, R.id.rl_myself_protocol, "field 'rlMyselfProtocol'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_myself_protocol, "field 'rlMyselfProtocol' and method 'onViewClicked'");
+    target.rlMyselfProtocol = Utils.castView(view, R.id.rl_myself_protocol, "field 'rlMyselfProtocol'", RelativeLayout.class);
     viewRlMyselfProtocol = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -270,11 +270,11 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    target.myselfMessage = Utils.b(source, R.id.myself_message, "field 'myselfMessage'", TextView.class);
-    target.tvMyselfMessageRot = Utils.b(source, R.id.tv_myself_message_rot, "field 'tvMyselfMessageRot'", TextView.class);
-    target.myselfMessageRot = Utils.b(source, R.id.myself_message_rot, "field 'myselfMessageRot'", ImageView.class);
-    view = Utils.a(source, R.id.rl_myself_message, "field 'rlMyselfMessage' and method 'onViewClicked'");
-    target.rlMyselfMessage = Utils.c(view, R.id.rl_myself_message, "field 'rlMyselfMessage'", RelativeLayout.class);
+    target.myselfMessage = Utils.findRequiredViewAsType(source, R.id.myself_message, "field 'myselfMessage'", TextView.class);
+    target.tvMyselfMessageRot = Utils.findRequiredViewAsType(source, R.id.tv_myself_message_rot, "field 'tvMyselfMessageRot'", TextView.class);
+    target.myselfMessageRot = Utils.findRequiredViewAsType(source, R.id.myself_message_rot, "field 'myselfMessageRot'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_myself_message, "field 'rlMyselfMessage' and method 'onViewClicked'");
+    target.rlMyselfMessage = Utils.castView(view, R.id.rl_myself_message, "field 'rlMyselfMessage'", RelativeLayout.class);
     viewRlMyselfMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -282,8 +282,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_notice, "field 'myselfNotice' and method 'onViewClicked'");
-    target.myselfNotice = Utils.c(view, R.id.myself_notice, "field 'myselfNotice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_notice, "field 'myselfNotice' and method 'onViewClicked'");
+    target.myselfNotice = Utils.castView(view, R.id.myself_notice, "field 'myselfNotice'", TextView.class);
     viewMyselfNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -291,10 +291,10 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    target.myselfNoticeRot = Utils.b(source, R.id.myself_notice_rot, "field 'myselfNoticeRot'", TextView.class);
-    target.ivMyselfNoticeRot = Utils.b(source, R.id.iv_myself_notice_rot, "field 'ivMyselfNoticeRot'", ImageView.class);
-    view = Utils.a(source, R.id.rl_myself_notice, "field 'rlMyselfNotice' and method 'onViewClicked'");
-    target.rlMyselfNotice = Utils.c(view, R.id.rl_myself_notice, "field 'rlMyselfNotice'", RelativeLayout.class);
+    target.myselfNoticeRot = Utils.findRequiredViewAsType(source, R.id.myself_notice_rot, "field 'myselfNoticeRot'", TextView.class);
+    target.ivMyselfNoticeRot = Utils.findRequiredViewAsType(source, R.id.iv_myself_notice_rot, "field 'ivMyselfNoticeRot'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_myself_notice, "field 'rlMyselfNotice' and method 'onViewClicked'");
+    target.rlMyselfNotice = Utils.castView(view, R.id.rl_myself_notice, "field 'rlMyselfNotice'", RelativeLayout.class);
     viewRlMyselfNotice = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -302,8 +302,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_partake, "field 'myselfPartake' and method 'onViewClicked'");
-    target.myselfPartake = Utils.c(view, R.id.myself_partake, "field 'myselfPartake'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_partake, "field 'myselfPartake' and method 'onViewClicked'");
+    target.myselfPartake = Utils.castView(view, R.id.myself_partake, "field 'myselfPartake'", TextView.class);
     viewMyselfPartake = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -311,10 +311,10 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    target.tvMyselfPartakeRot = Utils.b(source, R.id.tv_myself_partake_rot, "field 'tvMyselfPartakeRot'", TextView.class);
-    target.myselfPartakeRot = Utils.b(source, R.id.myself_partake_rot, "field 'myselfPartakeRot'", ImageView.class);
-    view = Utils.a(source, R.id.rl_myself_partake, "field 'rlMyselfPartake' and method 'onViewClicked'");
-    target.rlMyselfPartake = Utils.c(view, R.id.rl_myself_partake, "field 'rlMyselfPartake'", RelativeLayout.class);
+    target.tvMyselfPartakeRot = Utils.findRequiredViewAsType(source, R.id.tv_myself_partake_rot, "field 'tvMyselfPartakeRot'", TextView.class);
+    target.myselfPartakeRot = Utils.findRequiredViewAsType(source, R.id.myself_partake_rot, "field 'myselfPartakeRot'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_myself_partake, "field 'rlMyselfPartake' and method 'onViewClicked'");
+    target.rlMyselfPartake = Utils.castView(view, R.id.rl_myself_partake, "field 'rlMyselfPartake'", RelativeLayout.class);
     viewRlMyselfPartake = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -322,8 +322,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_connection_kefu, "field 'myselfConnectionKefu' and method 'onViewClicked'");
-    target.myselfConnectionKefu = Utils.c(view, R.id.myself_connection_kefu, "field 'myselfConnectionKefu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_connection_kefu, "field 'myselfConnectionKefu' and method 'onViewClicked'");
+    target.myselfConnectionKefu = Utils.castView(view, R.id.myself_connection_kefu, "field 'myselfConnectionKefu'", TextView.class);
     viewMyselfConnectionKefu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -331,8 +331,8 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_setting, "field 'myselfSetting' and method 'onViewClicked'");
-    target.myselfSetting = Utils.c(view, R.id.myself_setting, "field 'myselfSetting'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_setting, "field 'myselfSetting' and method 'onViewClicked'");
+    target.myselfSetting = Utils.castView(view, R.id.myself_setting, "field 'myselfSetting'", TextView.class);
     viewMyselfSetting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -342,10 +342,10 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
     });
     // The container and order count are plain fields. Any click handling on them is left to the
     // fragment.
-    target.myselfLlRootviewAdd = Utils.b(source, R.id.myself_ll_rootview_add, "field 'myselfLlRootviewAdd'", LinearLayout.class);
-    target.myOrderNum = Utils.b(source, R.id.my_order_num, "field 'myOrderNum'", TextView.class);
-    view = Utils.a(source, R.id.myself_setting_top, "field 'myselfSettingTop' and method 'onViewClicked'");
-    target.myselfSettingTop = Utils.c(view, R.id.myself_setting_top, "field 'myselfSettingTop'", TextView.class);
+    target.myselfLlRootviewAdd = Utils.findRequiredViewAsType(source, R.id.myself_ll_rootview_add, "field 'myselfLlRootviewAdd'", LinearLayout.class);
+    target.myOrderNum = Utils.findRequiredViewAsType(source, R.id.my_order_num, "field 'myOrderNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.myself_setting_top, "field 'myselfSettingTop' and method 'onViewClicked'");
+    target.myselfSettingTop = Utils.castView(view, R.id.myself_setting_top, "field 'myselfSettingTop'", TextView.class);
     viewMyselfSettingTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -355,7 +355,7 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
     });
     // Scan, posting and complain have a click handler only and no fragment field. The view field
     // below is the only reference kept, and unbind relies on it to remove the listener.
-    view = Utils.a(source, R.id.myself_scan, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.myself_scan, "method 'onViewClicked'");
     viewMyselfScan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -363,7 +363,7 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_posting, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.myself_posting, "method 'onViewClicked'");
     viewMyselfPosting = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -371,7 +371,7 @@ public class MySelfFragment_ViewBinding<T extends MySelfFragment> implements Unb
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.myself_complain, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.myself_complain, "method 'onViewClicked'");
     viewMyselfComplain = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -111,7 +111,7 @@ public class NoticeFragment extends BaseMvpFragment implements View.OnClickListe
         listView = refreshListView.getRefreshableView();
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down restarts paging so that the reply replaces the list.
                 currentPage = 1;
                 String label = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
@@ -123,7 +123,7 @@ public class NoticeFragment extends BaseMvpFragment implements View.OnClickListe
             }
 
             @Override
-            public void onLoadMore(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 String label = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
                 // Update the LastUpdatedLabel

@@ -122,15 +122,15 @@ public class UserConcernExamFragment extends BaseMvpFragment implements View.OnC
      * 取消关注
      */
     public void deleteExam(final int position, UserConcernListBean.Data data) {
-        progressDialog.showProgress();
+        progressHelper.showIfActive();
         // subscription keeps only the newest request, so onDestroy can cancel just that one.
         subscription = ApiRequests.updateExamStatus(0, data.ExamClassId).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Result<String>>() {
             @Override
             public void call(Result<String> stringResult) {
-                UIUtils.isDismissDialog(progressDialog);
+                UIUtils.isDismissDialog(progressHelper);
                 DebugLog.logInfo("stringResult body:" + stringResult.response().body());
                 SimpleMessageBean bean = new Gson().fromJson(stringResult.response().body(), SimpleMessageBean.class);
-                toastHelper.showToast("" + bean.Message);
+                loadingDialog.showToast("" + bean.Message);
                 if (bean.ResultCode == 0) {
                     examList.remove(position);
                     adapter.setItems(examList);
@@ -144,7 +144,7 @@ public class UserConcernExamFragment extends BaseMvpFragment implements View.OnC
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
-                toastHelper.showToast(UIUtils.getString(R.string.check_net));
+                loadingDialog.showToast(UIUtils.getString(R.string.check_net));
             }
         });
 
@@ -166,7 +166,7 @@ public class UserConcernExamFragment extends BaseMvpFragment implements View.OnC
                     adapter.setItems(examList);
                     adapter.notifyDataSetChanged();
                 } else {
-                    toastHelper.showToast(models.Message);
+                    loadingDialog.showToast(models.Message);
                 }
                 showList(examList);
             }
@@ -174,7 +174,7 @@ public class UserConcernExamFragment extends BaseMvpFragment implements View.OnC
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
-                toastHelper.showToast(UIUtils.getString(R.string.check_net));
+                loadingDialog.showToast(UIUtils.getString(R.string.check_net));
             }
         });
 

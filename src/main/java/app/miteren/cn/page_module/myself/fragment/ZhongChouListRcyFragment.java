@@ -146,15 +146,15 @@ public class ZhongChouListRcyFragment extends BaseLoadFragment implements OrderV
 
         // Pulling down resets to page 1. Pulling up moves to the next page before loading, for
         // example from 2 to 3.
-        lvZikaoall.setOnRefreshListener(new PullToRefreshBase.a_2<ListView>() {
+        lvZikaoall.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> refreshView) {//下拉刷新
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {//下拉刷新
                 pageIndex = 1;
                 initData(); //执行加载数据操作
             }
 
             @Override
-            public void b(PullToRefreshBase<ListView> refreshView) {//上拉加载
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {//上拉加载
                 pageIndex++;
                 initData(); //执行加载数据操作
             }
@@ -162,8 +162,8 @@ public class ZhongChouListRcyFragment extends BaseLoadFragment implements OrderV
         listView = lvZikaoall.getRefreshableView();
         listView.setSelector(android.R.color.transparent);//item点击设置透明色
         listView.setAdapter(adapter);
-        lvZikaoall.e();
-        lvZikaoall.d();
+        lvZikaoall.onPullDownRefreshComplete();
+        lvZikaoall.onPullUpRefreshComplete();
         // The key must match the one passed to unregister in onDestroyView, or the subscription
         // stays registered.
         dataSubscription = RxBus.getInstance().observe(AppConstants.orderZhongchouKey + "1", Integer.class);
@@ -262,8 +262,8 @@ public class ZhongChouListRcyFragment extends BaseLoadFragment implements OrderV
                 }
             }
         }//end if
-        lvZikaoall.e();
-        lvZikaoall.d();
+        lvZikaoall.onPullDownRefreshComplete();
+        lvZikaoall.onPullUpRefreshComplete();
         // The listener is set again after every reply. onPageAction only stores the flag, and
         // onResume acts on it.
         adapter.setListener(new OrderListAdapter.OrderActionListener() {
@@ -300,7 +300,7 @@ public class ZhongChouListRcyFragment extends BaseLoadFragment implements OrderV
     public void showLoading() {
         // The back key is consumed while loading, so the dialog cannot be closed with back. Other
         // keys pass through.
-        progressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        progressHelper.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {//点击返回键不让退出
@@ -312,17 +312,17 @@ public class ZhongChouListRcyFragment extends BaseLoadFragment implements OrderV
                 }
             }
         });
-        UIUtils.showProgressDialog(progressDialog);
+        UIUtils.showProgressDialog(progressHelper);
     }
 
     @Override
     public void hideLoading() {
-        UIUtils.isDismissDialog(progressDialog);
+        UIUtils.isDismissDialog(progressHelper);
     }
 
     @Override
     public void showToast(String msg) {
-        toastHelper.showToast(msg);
+        loadingDialog.showToast(msg);
     }
 
     Observable dataSubscription, countSubscription;

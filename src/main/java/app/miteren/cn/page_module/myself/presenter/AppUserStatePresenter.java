@@ -30,7 +30,7 @@ public class AppUserStatePresenter extends BasePresenter<UserStateView> {
                     private void onAppUserStateLoaded(AppUserStateResultBean bean) {
                         LogUtil.logInfo("消息消息消息消息");
                         // The bean goes to the view unchecked.
-                        mView.showAppUserState(bean);
+                        mView.showUserState(bean);
                     }
                 });
         mSubList.add(sub);

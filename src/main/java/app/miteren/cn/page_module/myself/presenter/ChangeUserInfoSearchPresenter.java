@@ -32,7 +32,7 @@ public class ChangeUserInfoSearchPresenter extends BasePresenter<ChangeUserSearc
 
             public void onResult(BaseBean<ChangeUserInfoSearchDataBean> data) {
                 if (data.isSuccess()) {
-                    mView.showSearchUserInfo(data.Data);
+                    mView.showSearchData(data.Data);
                 } else {
                     mView.showToast(data.Message);
                 }
@@ -53,7 +53,7 @@ public class ChangeUserInfoSearchPresenter extends BasePresenter<ChangeUserSearc
 
             public void onResult(BaseBean<List<ChangeUserInfoSearchCompanyDataBean>> data) {
                 if (data.isSuccess()) {
-                    mView.showCompanies(data.Data);
+                    mView.showCompanyList(data.Data);
                 } else {
                     mView.showToast(data.Message);
                 }
@@ -74,7 +74,7 @@ public class ChangeUserInfoSearchPresenter extends BasePresenter<ChangeUserSearc
 
             public void onResult(BaseBean<List<ChangeUserInfoSearchCompanyDataBean>> data) {
                 if (data.isSuccess()) {
-                    mView.showCompanyMatches(data.Data);
+                    mView.updateCompanyList(data.Data);
                 } else {
                     mView.showToast(data.Message);
                 }

@@ -42,7 +42,7 @@ public class ConcernCoursePresenter extends BasePresenter<ConcernCourseView> {
             }
 
             public void onResult(AppointmentInfo data) {
-                mView.showAppointmentInfo(data);
+                mView.showCancelResult(data);
             }
         }));
     }

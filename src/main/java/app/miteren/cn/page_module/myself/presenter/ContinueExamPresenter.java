@@ -101,7 +101,7 @@ public class ContinueExamPresenter implements  IPresenter{
                         if(stringResult.response().isSuccessful()) {
                             GetPaperRuleQuestionsInfo detail = new Gson().fromJson(stringResult.response().body(), GetPaperRuleQuestionsInfo.class);
                             DebugLog.logInfo("历史中试卷接口返回："+stringResult.response().body());
-                            view.showPaperRules(detail);
+                            view.showPaperRuleQuestions(detail);
                         }
                     }
                 }, new Action1<Throwable>() {

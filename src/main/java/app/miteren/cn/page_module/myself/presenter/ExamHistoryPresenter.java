@@ -53,7 +53,7 @@ public class ExamHistoryPresenter implements IPresenter {
                             UserHistoryExamRecordBean dataList = new Gson().fromJson(stringResult.response().body(), UserHistoryExamRecordBean.class);
                             // On a non-successful response the view receives neither data nor an
                             // error.
-                            view.showExamHistory(dataList);
+                            view.showExamRecord(dataList);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -35,7 +35,7 @@ public class FeedbackPresenter extends BasePresenter<ResetView>{
                         // triggers resetSuccess.
                         mView.showToast(data.Message);
                         if(data.ResultCode == 0){
-                            mView.resetSuccess();
+                            mView.onReset();
                         }
                     }
                 }));

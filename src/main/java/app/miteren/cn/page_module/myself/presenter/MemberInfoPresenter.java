@@ -14,7 +14,7 @@ import app.miteren.cn.bean.VipGradePopBean;
 import app.miteren.cn.page_module.myself.data.view.UserStatusView;
 import app.miteren.cn.utils.ApiUrls;
 
-public class MemberInfoPresenter extends MyselfBasePresenter<UserStatusView> {
+public class MemberInfoPresenter extends UserInfoPresenterBase<UserStatusView> {
     public MemberInfoPresenter(UserStatusView view) {
         super(view);
     }
@@ -111,11 +111,8 @@ public class MemberInfoPresenter extends MyselfBasePresenter<UserStatusView> {
 
             public void onResult(BaseBean<VipGradePopBean> data) {
                 if (data.isSuccess()) {
-                    mView.showVipGrade(data.Data);
-                    // An isPop of 1 also opens the grade popup through showVipGradePop.
-                    if(data.Data.getIsPop()==1){
-                        showVipGradePop();
-                    }
+                    // The view opens the grade popup when isPop is 1, otherwise it loads the tips.
+                    mView.showVipGradePop(data.Data);
                 } else {
                     // A failed grade request falls back to loadTips with an empty token.
                     loadTips("");

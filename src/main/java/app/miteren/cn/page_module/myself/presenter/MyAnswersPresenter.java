@@ -24,7 +24,7 @@ public class MyAnswersPresenter extends BasePresenter<MyAnswersView> {
                 // A success reply with null Data also takes the toast branch, so showMyAnswers
                 // never receives null.
                 if (data.Data != null && data.isSuccess()) {
-                    mView.showMyAnswers(data.Data);
+                    mView.showAnswers(data.Data);
                     } else {
                     mView.showToast(data.Message);
                 }

@@ -58,7 +58,7 @@ public class MyFollowExamPresenter implements IPresenter {
                                    // A non-successful HTTP response only hides loading.
                                    if (stringResult.response().isSuccessful()) {
                                        MyFollowExamBean myFollowExamBean = new Gson().fromJson(stringResult.response().body(), MyFollowExamBean.class);
-                                       view.showFollowExam(myFollowExamBean);
+                                       view.onExamListLoaded(myFollowExamBean);
                                    }
                                }
                            },
@@ -90,7 +90,7 @@ public class MyFollowExamPresenter implements IPresenter {
                                    // result shown.
                                    if (stringResult.response().isSuccessful()) {
                                        MyFollowExamSaveBean myFollowExamSaveBean = new Gson().fromJson(stringResult.response().body(), MyFollowExamSaveBean.class);
-                                       view.showSaveResult(myFollowExamSaveBean);
+                                       view.onSaveResult(myFollowExamSaveBean);
                                    }
                                }
                            },

@@ -17,13 +17,13 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class NotificationPresenter implements IPresenter{
-    private NoticeDetailsContract.View2 view;
+    private NoticeDetailsContract.DetailsView view;
     private Subscription subscription;
 
     @Override
     public void attachView(BaseView view) {
-        // The view must implement NoticeDetailsContract.View2, or this cast throws.
-        this.view = (NoticeDetailsContract.View2)view;
+        // The view must implement NoticeDetailsContract.DetailsView, or this cast throws.
+        this.view = (NoticeDetailsContract.DetailsView)view;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class NotificationPresenter implements IPresenter{
                         view.hideLoading();
                         if(stringResult.response().isSuccessful()) {
                             TongZhiDetailsNewBean dataList = new Gson().fromJson(stringResult.response().body(), TongZhiDetailsNewBean.class);
-                            view.showNoticeDetail(dataList);
+                            view.showDetail(dataList);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -52,7 +52,7 @@ public class OrderRefundPresenter implements IPresenter {
                         view.hideLoading();
                         if(stringResult.response().isSuccessful()){
                             OrderTeachTuiJIanBean ordeRefund = new Gson().fromJson(stringResult.response().body(), OrderTeachTuiJIanBean.class);
-                            view.showOrderRefund(ordeRefund);
+                            view.showTuiJian(ordeRefund);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -52,7 +52,7 @@ public class ProfileEditPresenter extends SmsCodePresenter<LoginResetView> {
                         // resetSuccess runs before the toast. The message is shown for any
                         // ResultCode.
                         if(data.ResultCode == 0){
-                            mView.resetSuccess();
+                            mView.onLoginReset();
                         }
                         mView.showToast(data.Message);
                     }
@@ -76,7 +76,7 @@ public class ProfileEditPresenter extends SmsCodePresenter<LoginResetView> {
 
                     public void showResult(BaseBean data){
                         if(data.ResultCode == 0){
-                            mView.resetSuccess();
+                            mView.onLoginReset();
                         }
                         mView.showToast(data.Message);
                     }

@@ -48,7 +48,7 @@ public class SpecialTeacherPresenter implements IPresenter {
                         // On a non-successful response the view gets neither data nor an error.
                         if(stringResult.response().isSuccessful()){
                             MyZhuanShuTeachBean dataList = new Gson().fromJson(stringResult.response().body(), MyZhuanShuTeachBean.class);
-                            view.showSpecialTeachers(dataList);
+                            view.showZhuanShuTeach(dataList);
                         }
                     }
                 }, new Action1<Throwable>() {

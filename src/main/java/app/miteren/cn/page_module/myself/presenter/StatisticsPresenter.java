@@ -36,7 +36,7 @@ public class StatisticsPresenter extends BasePresenter<AbilityStatisticsContract
                     }
 
                     public void showStatistics(GetUserStatisticsBean data){
-                        mView.showStatistics(data);
+                        mView.showUserStatistics(data);
                     }
 
                     @Override
@@ -44,7 +44,7 @@ public class StatisticsPresenter extends BasePresenter<AbilityStatisticsContract
                         // The base error handling runs first, then the view gets the
                         // request-specific code.
                         super.onErrorData(throwable);
-                        mView.showError(1);
+                        mView.showDecimals(1);
                     }
                 }));
     }
@@ -62,13 +62,13 @@ public class StatisticsPresenter extends BasePresenter<AbilityStatisticsContract
                     }
 
                     public void showRecommendCourses(GetRecommendCourseBean data){
-                        mView.showRecommendCourses(data);
+                        mView.showRecommendCourse(data);
                     }
 
                     @Override
                     public void onErrorData(Throwable throwable) {
                         super.onErrorData(throwable);
-                        mView.showError(2);
+                        mView.showDecimals(2);
                     }
                 }));
     }

@@ -31,7 +31,7 @@ import okhttp3.MultipartBody;
  * Drives third-party login: the authorization callback, then the server lookup, then binding. It
  * also serves the head upload, cart info and appointment loads for ConcernAppointmentView.
  */
-public class ThirdLoginPresenter extends MyselfBasePresenter<ConcernAppointmentView> {
+public class ThirdLoginPresenter extends UserInfoPresenterBase<ConcernAppointmentView> {
     private String platformName;
     private String avatarUrl;
     private String nickname;
@@ -112,7 +112,7 @@ public class ThirdLoginPresenter extends MyselfBasePresenter<ConcernAppointmentV
                     }
 
                     public void onResult(UserInfoHeadBean data){
-                        mView.showHeadUpload(data);
+                        mView.showUserInfoHead(data);
                     }
                 }));
             }
@@ -128,7 +128,7 @@ public class ThirdLoginPresenter extends MyselfBasePresenter<ConcernAppointmentV
             }
 
             public void onResult(CartMessBean data) {
-                mView.showCartInfo(data);
+                mView.showCartMess(data);
             }
         }));
     }
@@ -145,7 +145,7 @@ public class ThirdLoginPresenter extends MyselfBasePresenter<ConcernAppointmentV
             }
 
             public void onResult(AppointmentInfo data) {
-                mView.showAppointment(data, token);
+                mView.showAppointmentResult(data, token);
             }
         }));
     }
@@ -168,7 +168,7 @@ public class ThirdLoginPresenter extends MyselfBasePresenter<ConcernAppointmentV
                 try {
                     data.thAccount = thirdID;
                     data.thAccessToken = accessToken;
-                    mView.showWeixinInfo(data);
+                    mView.showWeiXinInfo(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -184,7 +184,7 @@ public class ThirdLoginPresenter extends MyselfBasePresenter<ConcernAppointmentV
             }
 
             public void onResult(AppointmentInfo data) {
-                mView.showLatestAppointment(data);
+                mView.showAppointment(data);
             }
         }));
     }
@@ -204,7 +204,7 @@ public class ThirdLoginPresenter extends MyselfBasePresenter<ConcernAppointmentV
                 if (data.ResultCode == 0) {
                     mView.showToast("授权成功");
                     UIUtils.saveLoginData(mView, data.Data, false);
-                    mView.showLoginData(data.Data);
+                    mView.showDynamicLogin(data.Data);
                     AppConstants.flagB = true;
                 } else {
                     mView.showToast(data.Message);

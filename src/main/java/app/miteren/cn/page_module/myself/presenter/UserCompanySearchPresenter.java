@@ -32,7 +32,7 @@ public class UserCompanySearchPresenter extends BasePresenter<ChangeUserCompanyV
                     private void onCompanyListLoaded(BaseBean<List<ChangeUserInfoSearchCompanyDataBean>> bean) {
                         // Failure shows the server Message instead of updating the list.
                         if (bean.isSuccess()) {
-                            mView.showCompanyList(bean.Data);
+                            mView.showSearchedCompanies(bean.Data);
                         } else {
                             mView.showToast(bean.Message);
                         }

@@ -19,7 +19,7 @@ public class VerifyCodePresenter extends BasePresenter<RefreshDoneView> {
 
             public void onResult(BaseBean data) {
                 if (data.isSuccess()) {
-                    mView.onVerifySuccess();
+                    mView.onDone();
                 }
                 // The server Message is toasted on success and on failure. On success it comes
                 // after onVerifySuccess.

@@ -7,9 +7,9 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.miteren.cn.VideoPlayer.download.DownloadManager;
-import app.miteren.cn.VideoPlayer.download.listener.DownloadListener;
-import app.miteren.cn.VideoPlayer.download.model.VideoInfo;
+import app.miteren.cn.VideoPlayer.download.VideoDownloadManager;
+import app.miteren.cn.VideoPlayer.download.listener.DownloadListener2;
+import app.miteren.cn.VideoPlayer.download.model.VideoDownloadInfo;
 import app.miteren.cn.adapter.FragmentTabsAdapter;
 import app.miteren.cn.base.BaseAbstractActivity;
 import app.miteren.cn.base.BasePresenter;
@@ -39,8 +39,8 @@ public class DownloadPlayActivity extends BaseAbstractActivity {
 
     private AlreadyDownloadFragment alreadyFragment;
     private DownloadingFragment downloadingFragment;
-    private DownloadManager downloadManager; //下载管理类
-    private List<VideoInfo> taskList = new ArrayList<>();
+    private VideoDownloadManager downloadManager; //下载管理类
+    private List<VideoDownloadInfo> taskList = new ArrayList<>();
 
     @Override
     public BasePresenter getPresenter() {
@@ -78,10 +78,10 @@ public class DownloadPlayActivity extends BaseAbstractActivity {
         });
 
 
-        downloadManager = DownloadManager.getInstance(this);
+        downloadManager = VideoDownloadManager.getInstance(this);
         // listLoadedListener writes into alreadyFragment, which is assigned a few lines below.
         downloadManager.setCompletedListCallback(listLoadedListener);
-        downloadManager.fetchCompletedVideos(taskAddedListener);
+        downloadManager.setAllListCallback(taskAddedListener);
         downloadManager.addDownloadListener(taskStateListener);
         downloadManager.setSingleVideoCallback(taskActionListener);
 
@@ -131,19 +131,19 @@ public class DownloadPlayActivity extends BaseAbstractActivity {
     /**
      * 已下载列表回调
      */
-    private DownloadManager.CompletedListCallback listLoadedListener = new DownloadManager.CompletedListCallback() {
+    private VideoDownloadManager.CompletedListCallback listLoadedListener = new VideoDownloadManager.CompletedListCallback() {
         @Override
-        public void onListLoaded(List<VideoInfo> doneTaskList) {
-            alreadyFragment.setCompletedList(doneTaskList);
+        public void onVideosLoaded(List<VideoDownloadInfo> doneTaskList) {
+            alreadyFragment.setCompleteList(doneTaskList);
         }
     };
 
     /**
      * 全部任务列表回调
      */
-    private DownloadManager.TaskListCallback taskAddedListener = new DownloadManager.TaskListCallback() {
+    private VideoDownloadManager.AllListCallback taskAddedListener = new VideoDownloadManager.AllListCallback() {
         @Override
-        public void onTaskListLoaded(List<VideoInfo> allTaskList) {
+        public void onVideosLoaded(List<VideoDownloadInfo> allTaskList) {
             // Cleared and refilled in place so the list returned by getTaskList stays current. A
             // null result leaves it empty.
             taskList.clear();
@@ -156,9 +156,9 @@ public class DownloadPlayActivity extends BaseAbstractActivity {
     /**
      * 单个任务回调，刷新列表
      */
-    private DownloadManager.SingleVideoCallback taskActionListener = new DownloadManager.SingleVideoCallback() {
+    private VideoDownloadManager.SingleVideoCallback taskActionListener = new VideoDownloadManager.SingleVideoCallback() {
         @Override
-        public void onVideoChanged(VideoInfo video) {
+        public void onVideo(VideoDownloadInfo video) {
             loadAllVideos();
             loadCompletedVideos();
         }
@@ -167,51 +167,51 @@ public class DownloadPlayActivity extends BaseAbstractActivity {
     /**
      * 下载状态变化时刷新列表
      */
-    DownloadListener taskStateListener = new DownloadListener() {
+    DownloadListener2 taskStateListener = new DownloadListener2() {
         // Every state change reloads all tasks. Completion and deletion also reload the completed
         // list, since both change what belongs there.
         @Override
-        public void onDownloadStart(VideoInfo videoInfo, int vcode) {
+        public void onStart(VideoDownloadInfo videoInfo, int vcode) {
             loadAllVideos();
         }
 
         @Override
-        public void onDownloadProgress(VideoInfo videoInfo, int vcode) {
+        public void onProgress(VideoDownloadInfo videoInfo, int vcode) {
             loadAllVideos();
         }
 
         @Override
-        public void onDownloadPause(VideoInfo videoInfo, int vcode) {
+        public void onPause(VideoDownloadInfo videoInfo, int vcode) {
             loadAllVideos();
         }
 
         @Override
-        public void onDownloadComplete(VideoInfo videoInfo, int vcode) {
+        public void onFinish(VideoDownloadInfo videoInfo, int vcode) {
 
-            loadAllVideos();
-            loadCompletedVideos();
-        }
-
-        @Override
-        public void onDownloadWait(VideoInfo videoInfo, int vcode) {
-            loadAllVideos();
-
-        }
-
-        @Override
-        public void onDownloadDelete(VideoInfo videoInfo, int vcode) {
             loadAllVideos();
             loadCompletedVideos();
+        }
+
+        @Override
+        public void onWaiting(VideoDownloadInfo videoInfo, int vcode) {
+            loadAllVideos();
 
         }
 
         @Override
-        public void onDownloadError(VideoInfo videoInfo, int vcode) {
+        public void onDelete(VideoDownloadInfo videoInfo, int vcode) {
+            loadAllVideos();
+            loadCompletedVideos();
+
+        }
+
+        @Override
+        public void onError(VideoDownloadInfo videoInfo, int vcode) {
             loadAllVideos();
         }
 
         @Override
-        public void onDownloadStop(VideoInfo videoInfo, int vcode) {
+        public void onCancel(VideoDownloadInfo videoInfo, int vcode) {
             loadAllVideos();
         }
     };
@@ -223,6 +223,11 @@ public class DownloadPlayActivity extends BaseAbstractActivity {
         if (downloadManager != null) {
             downloadManager.loadCompletedVideos();
         }
+    }
+
+    public void refreshAll() {
+        loadAllVideos();
+        loadCompletedVideos();
     }
 
     /**
@@ -237,11 +242,11 @@ public class DownloadPlayActivity extends BaseAbstractActivity {
     /**
      * Returns the live list, which changes on every task-list reload.
      */
-    public List<VideoInfo> getTaskList() {
+    public List<VideoDownloadInfo> getTaskList() {
         return taskList;
     }
 
-    public void updateVideo(VideoInfo videoInfo) {
+    public void startTask(VideoDownloadInfo videoInfo) {
         if (downloadManager != null) {
             downloadManager.updateVideo(videoInfo);
         }
@@ -252,7 +257,7 @@ public class DownloadPlayActivity extends BaseAbstractActivity {
      *
      * @param videoInfo
      */
-    public void pauseVideo(VideoInfo videoInfo) {
+    public void pauseVideo(VideoDownloadInfo videoInfo) {
         if (downloadManager != null) {
             downloadManager.pauseVideo(videoInfo);
         }
@@ -263,7 +268,7 @@ public class DownloadPlayActivity extends BaseAbstractActivity {
      *
      * @param videoInfo
      */
-    public void startDownload(VideoInfo videoInfo) {
+    public void deleteTask(VideoDownloadInfo videoInfo) {
         if (downloadManager != null) {
             // The task is paused before it is started again.
             downloadManager.pauseVideo(videoInfo);

@@ -58,7 +58,7 @@ public class DownloadClassHourFragment extends BaseMvpFragment {
         downloadManager = VideoDownloadManager.getInstance(getActivity());
         // Search results reach the adapter only through this callback.
         downloadManager.setSearchResultCallback(listListener);
-        downloadManager.addDownloadListener(deleteListener);
+        downloadManager.setSingleVideoCallback(deleteListener);
 
         adapter = new ClassHourAdapter();
 
@@ -78,7 +78,7 @@ public class DownloadClassHourFragment extends BaseMvpFragment {
 
     private VideoDownloadManager.SearchResultCallback listListener = new VideoDownloadManager.SearchResultCallback() {
         @Override
-        public void onSearchResult(List<VideoDownloadInfo> downloads) {
+        public void onVideosLoaded(List<VideoDownloadInfo> downloads) {
             // A null result keeps the current items.
             if (downloads != null) {
                 adapter.setItems(downloads);
@@ -89,7 +89,7 @@ public class DownloadClassHourFragment extends BaseMvpFragment {
     
     private VideoDownloadManager.SingleVideoCallback deleteListener = new VideoDownloadManager.SingleVideoCallback() {
         @Override
-        public void onVideoChanged(VideoDownloadInfo info) {
+        public void onVideo(VideoDownloadInfo info) {
             // Any reported change re-runs the search so the list drops the deleted item, and shows
             // the deletion message.
             loadCourse();
@@ -163,7 +163,7 @@ public class DownloadClassHourFragment extends BaseMvpFragment {
 
     private void deleteItem(VideoDownloadInfo item) {
         // The list refresh comes later through deleteListener, not here.
-        downloadManager.deleteDownload(item);
+        downloadManager.startDownload(item);
     }
 
     @Override

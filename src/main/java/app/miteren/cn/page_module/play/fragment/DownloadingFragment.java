@@ -54,12 +54,12 @@ public class DownloadingFragment extends BaseMvpFragment {
         adapter.setItems(((DownloadPlayActivity) getActivity()).getTaskList());
         adapter.setActionListener(new DownloadingAdapter.OnItemActionListener() {
             @Override
-            public void onStartTask(VideoDownloadInfo item) {
+            public void onDownloadClick(VideoDownloadInfo item) {
                 ((DownloadPlayActivity) getActivity()).startTask(item);
             }
 
             @Override
-            public void onDeleteTask(VideoDownloadInfo item) {
+            public void onCancelClick(VideoDownloadInfo item) {
                 ((DownloadPlayActivity) getActivity()).deleteTask(item);
             }
         });

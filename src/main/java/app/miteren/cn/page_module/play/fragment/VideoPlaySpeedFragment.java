@@ -137,7 +137,7 @@ public class VideoPlaySpeedFragment extends BaseMvpFragment {
                     if (speedListener != null) {
                         selectedSpeed = speed;
                         speedListener.selectSpeed(speed);
-                        toastHelper.showToast("当前已切换到" + speed + "速度播放");
+                        loadingDialog.showMessage("当前已切换到" + speed + "速度播放");
                         // Rebinds all rows so the highlight moves to the new speed.
                         notifyDataSetChanged();
                     }

@@ -96,7 +96,7 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter {
                 holder.nameText.setTextColor(ContextCompat.getColor(context, R.color.textColor4e));
             }
 
-            ImageLoader.loadImage(holder.photoImg, bean.getHeadPic(), R.mipmap.icon_boy, AppUtils.dip2px(45.0F), AppUtils.dip2px(45.0F));
+            ImageLoader.loadImageResized(holder.photoImg, bean.getHeadPic(), R.mipmap.icon_boy, AppUtils.dip2px(45.0F), AppUtils.dip2px(45.0F));
             String name = "";
             if (!TextUtils.isEmpty(bean.getNickName())) {
                 name = bean.getNickName();

@@ -125,7 +125,7 @@ public class GroupRankingAdapter extends BaseRecyclerAdapter {
                         .build();
             }else{
                 // With no members, the group's own picture is loaded instead.
-                ImageLoader.loadImage(holder.photoImg, bean.getHeadPic(), R.mipmap.ranking_multi_photo_default_img, AppUtils.dip2px(50.0F), AppUtils.dip2px(50.0F));
+                ImageLoader.loadImageResized(holder.photoImg, bean.getHeadPic(), R.mipmap.ranking_multi_photo_default_img, AppUtils.dip2px(50.0F), AppUtils.dip2px(50.0F));
             }
         }else{
             int icon = R.mipmap.icon_boy;
@@ -137,7 +137,7 @@ public class GroupRankingAdapter extends BaseRecyclerAdapter {
                 holder.companyPhoto.setVisibility(TextUtils.isEmpty(bean.getHeadPic()) ? View.VISIBLE : View.GONE);
             }
 
-            ImageLoader.loadImage(holder.photoImg, bean.getHeadPic(), icon, AppUtils.dip2px(50.0F), AppUtils.dip2px(50.0F));
+            ImageLoader.loadImageResized(holder.photoImg, bean.getHeadPic(), icon, AppUtils.dip2px(50.0F), AppUtils.dip2px(50.0F));
         }
 
         // 设置名字

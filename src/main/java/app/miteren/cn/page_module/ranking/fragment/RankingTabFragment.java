@@ -321,10 +321,10 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
     }
 
     private void setupRefresh() {
-        refreshLayout.c(false);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
-        refreshLayout.n(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     private void loadFirstPage() {
@@ -335,7 +335,7 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
         isFirstPage = true;
         showLoading();
         rankingListPresenter.loadRankingList(tabType, 2, pageSize, pageIndex);
-        refreshLayout.t(false);
+        refreshLayout.setNoMoreData(false);
     }
 
     private void subscribeLoginEvent() {
@@ -358,7 +358,7 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
         //选择单位Dialog
         workCompanyDialog = new SelectUnitDialog(getActivity()).setUnitSelectListener(new SelectUnitDialog.UnitSelectListener() {
             @Override
-            public void onSelect(String workCompany) {
+            public void onUnitSelected(String workCompany) {
                 // An empty selection is ignored. A non-empty one is sent under the key
                 // "workCompany", and onSaveSuccess later reloads the first page.
                 if (!TextUtils.isEmpty(workCompany)) {
@@ -370,7 +370,7 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
             }
         }).setTextChangeListener(new SelectUnitDialog.TextChangeListener() {
             @Override
-            public void onTextChanged(String workCompany) {
+            public void onTextChange(String workCompany) {
                 // Sends a unit lookup on every text change. The results reach the dialog through
                 // showNames.
                 unitInfoPresenter.loadUnits("1", workCompany);
@@ -480,9 +480,9 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
         groupRankingInfo = bean.getMyGroupRangkingInfo();
         if (isFirstPage) {
             groupList.clear();
-            refreshLayout.c();
-            refreshLayout.b(true);
-            refreshLayout.t(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setNoMoreData(false);
 
             if (groupRankingInfo != null && (type != 0 || groupRankingInfo.getIsJoinGroup() == 1)) {
                 //将我的小组信息排到组队排行中去
@@ -492,16 +492,16 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
             fillHeaderData();
             // On the first page, a missing page info means there is no more to load.
             if (page == null || page.getCurrentPage() >= page.getPageCount()) {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             // A later page is the last one when the current page has reached the page count or
             // fewer rows than pageSize came back. For example, 7 rows with pageSize 10 ends
             // loading.
             if (page.getCurrentPage() >= page.getPageCount() || bean.getGroupRangkingList() == null || bean.getGroupRangkingList().size() < pageSize) {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             }
         }
         if (bean.getGroupRangkingList() != null && bean.getGroupRangkingList().size() > 0) {
@@ -687,11 +687,11 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
     public void onPageError(int type) {
         // A failed first page ends the refresh. A failed later page stops load-more.
         if (isFirstPage) {
-            refreshLayout.c();
-            refreshLayout.b(false);
-            refreshLayout.t(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         //继续勋章弹窗
@@ -754,7 +754,7 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
         }
         new MedalDialog2(getActivity()).setMedal(dialogList.get(index)).setDismissListener(new MedalDialog2.DismissListener() {
             @Override
-            public void onDismiss() {
+            public void onDismissed() {
                 // After the last dialog closes, removeRanking(9) is called and the flag is set, so
                 // the sequence is not shown again.
                 if (index >= dialogList.size() - 1) {
@@ -788,7 +788,7 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
     }
 
     @Override
-    public void onSaveSuccess(BaseBean baseBean) {
+    public void showUserInfo(BaseBean baseBean) {
         //刷新页面信息
         hideLoading();
         loadFirstPage();
@@ -835,6 +835,6 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
     }
 
     @Override
-    public void onCartUpdated(CartMessBean cartMessBean) {
+    public void showCartInfo(CartMessBean cartMessBean) {
     }
 }

@@ -8,7 +8,7 @@ import app.miteren.cn.bean.GetSubjectsIdData;
 import app.miteren.cn.page_module.selectexam.view.SubjectsView;
 import app.miteren.cn.utils.UIUtils;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 科目请求
@@ -23,7 +23,7 @@ public abstract class BaseSubjectPresenter<T extends SubjectsView> extends BaseP
      * examId is part of the cache key, so each exam's subjects are cached separately.
      */
     public void loadSubjectsById(String examId) {
-        g_2 observable = ApiRequests2.getSubjectsByExam(examId);
+        Observable observable = ApiRequests2.getSubjectsByExam(examId);
         mSubList.add(ApiRequests2.applySchedulers(observable)
                 .subscribe(new HttpResultSubscriber(mView, UIUtils.getCacheUrl(false, observable, false, examId), true) {
                     @Override

@@ -11,7 +11,7 @@ import app.miteren.cn.utils.UIUtils;
 
 import java.util.List;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * 考试列表
@@ -26,7 +26,7 @@ public class ExamListPresenter extends BaseSubjectPresenter<SelectExamView> {
      * matches this request.
      */
     public void loadSelectExamChoices() {
-        g_2 zbObservable2 = ApiRequests2.getSelectExamChoice();
+        Observable zbObservable2 = ApiRequests2.getSelectExamChoice();
         mSubList.add(ApiRequests2.applySchedulers(zbObservable2)
                 .subscribe(new HttpResultSubscriber(mView, UIUtils.getCacheUrl(false, zbObservable2)) {
                     @Override
@@ -51,7 +51,7 @@ public class ExamListPresenter extends BaseSubjectPresenter<SelectExamView> {
     }
 
     public void loadZdwxExams() {
-        g_2 zbObservable2 = ApiRequests2.getZDWXExamList();
+        Observable zbObservable2 = ApiRequests2.getZDWXExamList();
         mSubList.add(ApiRequests2.applySchedulers(zbObservable2)
                 .subscribe(new HttpResultSubscriber(mView, UIUtils.getCacheUrl(false, zbObservable2)) {
                     @Override
@@ -74,7 +74,7 @@ public class ExamListPresenter extends BaseSubjectPresenter<SelectExamView> {
     }
 
     public void loadExamAndSubjects() {
-        g_2 zbObservable2 = ApiRequests2.getExamAndSubjects();
+        Observable zbObservable2 = ApiRequests2.getExamAndSubjects();
         // The cache key includes the current ZTK id, so each id gets its own cached list.
         mSubList.add(ApiRequests2.applySchedulers(zbObservable2)
                 .subscribe(new HttpResultSubscriber(mView, UIUtils.getCacheUrl(false, zbObservable2, UIUtils.getCurrentZTKId())) {

@@ -44,19 +44,19 @@ public class EveryDayExeciseActivity extends BaseAbstractActivity implements Vie
     public void initUiAndListener() {
         StatusBarUtils.setColor(this, -1);
         titleBar = new TitleBar(this);
-        titleBar.initTitle();
-        titleBar.getTitleView().setTextColor(UIUtils.getColor(R.color.textColor1));
+        titleBar.setWhiteBackground();
+        titleBar.getTitleText().setTextColor(UIUtils.getColor(R.color.textColor1));
         titleBar.setTitle("每日一练");
-        titleBar.getBackView().setOnClickListener(this);
-        titleBar.getBackView().setImageResource(R.mipmap.nav_back1);
-        titleBar.setRightTextVisibility(View.GONE);
-        rankingIcon = titleBar.getRightImageView();
+        titleBar.showBackButton().setOnClickListener(this);
+        titleBar.showBackButton().setImageResource(R.mipmap.nav_back1);
+        titleBar.setRightVisibility(View.GONE);
+        rankingIcon = titleBar.showRightImage();
         rankingIcon.setImageResource(R.mipmap.ranking_phb);
         rankingIcon.setOnClickListener(this);
         // Started here and released in onDestroy; the null check there covers destruction before
         // this runs.
         helper = new StudyAdManager(this);
-        helper.start();
+        helper.loadStudyAd();
         fragments = new ArrayList<>();
         // everySelectSubject must already be bound here; the page count follows its tab count.
         for (int i = 0; i < everySelectSubject.getTabSize(); i++) {
@@ -64,11 +64,11 @@ public class EveryDayExeciseActivity extends BaseAbstractActivity implements Vie
         }
         pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fragments);
         everySelectSubjectVp.setAdapter(pagerAdapter);
-        everySelectSubject.bindViewPager(pagerAdapter, everySelectSubjectVp);
+        everySelectSubject.setupPager(pagerAdapter, everySelectSubjectVp);
         everySelectSubjectVp.setOnPageChangeListener(new MyViewPager.PageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                DebugLog.debug("------------------滑动" + position);
+                DebugLog.logDebug("------------------滑动" + position);
                 // Keeps the subject tabs in step with swipes on the pager.
                 everySelectSubject.setAdapterNo(position);
             }

@@ -289,8 +289,8 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
         // Restores the full answer map on return, for example from the wrong-question analysis,
         // which left only the wrong answers in the shared map.
         if (savedAnswers != null && savedAnswers.size() > 0) {
-            NewTestPaperActivity.userChoiceMap.clear();
-            NewTestPaperActivity.userChoiceMap.putAll(savedAnswers);
+            NewTestPaperActivity.userBeans.clear();
+            NewTestPaperActivity.userBeans.putAll(savedAnswers);
         }
     }
 
@@ -350,7 +350,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
         // Snapshot of the shared answer map, taken before anything on this screen changes it.
         // showWrongQuestions later overwrites the shared map, so this copy is the full record of
         // the attempt.
-        savedAnswers.putAll(NewTestPaperActivity.userChoiceMap);
+        savedAnswers.putAll(NewTestPaperActivity.userBeans);
         TitleBar titleBar = new TitleBar(this);
         titleBar.setTitle("每日一练");
         qrCodeDialog = new PublicNumberDialog(this);
@@ -381,8 +381,8 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
             public void onItemClick(View view, Object object) {
                 // Puts the full answer map back before returning, so the paper screen sees every
                 // answer and not a wrong-only subset. Result code 1 carries the tapped position.
-                NewTestPaperActivity.userChoiceMap.clear();
-                NewTestPaperActivity.userChoiceMap.putAll(savedAnswers);
+                NewTestPaperActivity.userBeans.clear();
+                NewTestPaperActivity.userBeans.putAll(savedAnswers);
                 Intent intent = new Intent();
                 intent.putExtra("position", (int) object);
                 setResult(1, intent);
@@ -398,11 +398,11 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
 
         // Counting runs only when there are answers and a date. Otherwise all counts stay 0,
         // nothing is submitted, and shareResultDialog is not created.
-        if (NewTestPaperActivity.userChoiceMap != null && NewTestPaperActivity.userChoiceMap.size() > 0 && !TextUtils.isEmpty(everyExciseDate)) {
+        if (NewTestPaperActivity.userBeans != null && NewTestPaperActivity.userBeans.size() > 0 && !TextUtils.isEmpty(everyExciseDate)) {
             // totalCount includes every entry. A null entry, or an isRight value outside 0 to 2,
             // adds to the total but to no bucket.
-            totalCount = NewTestPaperActivity.userChoiceMap.size();
-            for (NewTestPaperUserBean userChoiceResult : NewTestPaperActivity.userChoiceMap.values()) {
+            totalCount = NewTestPaperActivity.userBeans.size();
+            for (NewTestPaperUserBean userChoiceResult : NewTestPaperActivity.userBeans.values()) {
                 if (userChoiceResult != null) {
                     // 0 未作答，1 答对，2 答错
                     switch (userChoiceResult.getIsRight()) {
@@ -538,13 +538,13 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
             paperBgZongLl.setBackground(AppUtils.getZTKApp() ? UIUtils.getDrawable(R.drawable.eve_dey_result_ztk_shape) : UIUtils.getDrawable(R.drawable.eve_dey_result_noztk_shape));
             result2NumAccuracy.setBackgroundColor(AppUtils.getZTKApp() ? UIUtils.getColor(R.color.ztk_new_test_paper) : UIUtils.getColor(R.color.colorAccount));
 
-            titleBar.setDayStyle(this, "#ffffff", R.mipmap.nav_back_two, AppUtils.getZTKApp() ? R.color.ztk_new_test_paper : R.color.colorAccount);
+            titleBar.applyCustomStyle(this, "#ffffff", R.mipmap.nav_back_two, AppUtils.getZTKApp() ? R.color.ztk_new_test_paper : R.color.colorAccount);
             remindLayout.setBackground(ContextCompat.getDrawable(this, R.mipmap.ranking_head_remind_back));
         } else {
 
             StatusBarUtils.setColor(EveryDayExeciseResultActivity.this, Color.parseColor("#191919"));
             setStatusBarTextColor(false);
-            titleBar.setNightStyle(this);
+            titleBar.applyDarkStyle(this);
             eve_day_exe_result_imgtype.setVisibility(View.GONE);
             if (new_answer_sheet_true != null) { //对
                 new_answer_sheet_true.setBackgroundResource(R.drawable.check_false_bg_night);
@@ -578,7 +578,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
             remindLayout.setBackground(ContextCompat.getDrawable(this, R.mipmap.ranking_head_remind_night_back));
         }
         test_result_progress_every_day.setCircleColor(AppUtils.getZTKApp() ? AppUtils.getColor(R.color.ztk_new_test_paper) : AppUtils.getColor(R.color.colorAccount));
-        titleBar.getBackView().setOnClickListener(view -> {
+        titleBar.showBackButton().setOnClickListener(view -> {
             backToPracticeHome();
         });
         updateExpandLayout();
@@ -650,11 +650,11 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
     }
 
     private void initRefreshLayout() {
-        refreshLayout.b(!"0".equals(exerciseStatus));
-        refreshLayout.c(false);
-        refreshLayout.a(refreshListener);
-        refreshLayout.a(loadMoreListener);
-        refreshLayout.n(true);
+        refreshLayout.setEnableLoadMore(!"0".equals(exerciseStatus));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnLoadMoreListener(loadMoreListener);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
     }
 
     private void loadRankingData() {
@@ -763,7 +763,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                                         setResult(666);
                                         EveryDayExeciseResultActivity.this.finish();
                                     }
-                                }).build();
+                                }).show();
                         subscribeDialog.show();
                         if (AppUtils.isOpenMemberService()) {
                             EventTracker.trackModuleType("每日一练");
@@ -784,8 +784,8 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                         updateRankingTabs();
                         if (myDayGroup == null) loadRankingData();
                         else refreshGroupHeader();
-                        refreshLayout.b(true);
-                        refreshLayout.t(false);
+                        refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setNoMoreData(false);
                     }
                     break;
                 case R.id.everyday_result_week_ranking_layout:
@@ -794,8 +794,8 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                         updateRankingTabs();
                         if (myWeekGroup == null) loadRankingData();
                         else refreshGroupHeader();
-                        refreshLayout.b(true);
-                        refreshLayout.t(false);
+                        refreshLayout.setEnableLoadMore(true);
+                        refreshLayout.setNoMoreData(false);
                     }
                     break;
                 case R.id.every_day_header_remind_btn:
@@ -831,8 +831,8 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
         if (spread) {
             // The answer card reads the shared map, so the full set is restored whenever the card
             // is opened.
-            NewTestPaperActivity.userChoiceMap.clear();
-            NewTestPaperActivity.userChoiceMap.putAll(savedAnswers);
+            NewTestPaperActivity.userBeans.clear();
+            NewTestPaperActivity.userBeans.putAll(savedAnswers);
         }
         if (!"0".equals(exerciseStatus)) {
             tvRightBtn.setVisibility(View.VISIBLE);
@@ -895,7 +895,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
         @Override
         public void onRefresh(RefreshLayout refreshlayout) {
             loadRankingData();
-            refreshlayout.t(false);
+            refreshlayout.setNoMoreData(false);
         }
     };
 
@@ -943,7 +943,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                 // presenter's cache is cleared instead.
                 if (!"0".equals(everyDayHelper.getIsShare(subjectID, userName, everyExciseDate))) {
                     shareResultDialog.setRankBean(rankBean);
-                    shareResultDialog.create().show();
+                    shareResultDialog.show().show();
                 } else {
                     if (statsPresenter != null) {
                         statsPresenter.clearCache();
@@ -1027,7 +1027,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                 subscribeDialog.show();
             } else {
                 if (checkUserSubscribeBean != null) {
-                    qrCodeDialog.setQrCodeImage(checkUserSubscribeBean.getQrcodeImge());
+                    qrCodeDialog.loadAndSaveQrCode(checkUserSubscribeBean.getQrcodeImge());
                     qrCodeDialog.show();
                     needResubscribe = true;
                 }
@@ -1080,7 +1080,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
     }
 
     @Override
-    public void showRankingList(int type, RankingListBean rankingListBean, PageInfoBean pageInfo) {
+    public void showRankingPage(int type, RankingListBean rankingListBean, PageInfoBean pageInfo) {
         if (rankingListBean == null) return;
         // The target list is whatever rankingType is when the response arrives. The group info is
         // cached per tab, so switching tabs later can skip the request.
@@ -1097,9 +1097,9 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
             } else {
                 weekList.clear();
             }
-            refreshLayout.c();
-            refreshLayout.b(true);
-            refreshLayout.t(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(true);
+            refreshLayout.setNoMoreData(false);
             if (rankingType == 1 && myDayGroup != null && myDayGroup.getIsJoinGroup() == 1) {
                 myDayGroup.setMineRanking(true);
                 dayList.add(myDayGroup);
@@ -1110,7 +1110,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
             }
             refreshGroupHeader();
             if (pageInfo.getCurrentPage() >= pageInfo.getPageCount()) {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             // More pages exist only when this page is not the last and came back full. Example
@@ -1118,9 +1118,9 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
             // with 7 rows, or page 3 of 3, ends loading.
             if (pageInfo.getCurrentPage() < pageInfo.getPageCount()
                     && rankingListBean.getGroupRangkingList() != null && rankingListBean.getGroupRangkingList().size() >= pageSize) {
-                refreshLayout.d();
+                refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.f();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         if (rankingListBean.getGroupRangkingList() != null && rankingListBean.getGroupRangkingList().size() > 0) {
@@ -1225,11 +1225,11 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
         // A failed refresh and a failed load-more end the indicator differently, matching the
         // isRefreshing paths in showRankingList.
         if (isRefreshing) {
-            refreshLayout.c();
-            refreshLayout.b(false);
-            refreshLayout.t(false);
+            refreshLayout.finishRefresh();
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.f();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -1270,7 +1270,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
 
     /**
      * Builds a wrong-only paper and opens it for analysis. It replaces
-     * NewTestPaperActivity.userChoiceMap with only the wrong answers, renumbered from 0.
+     * NewTestPaperActivity.userBeans with only the wrong answers, renumbered from 0.
      * savedAnswers keeps the full set, and onResume, the answer card click and expanding the card
      * all put it back.
      */
@@ -1285,8 +1285,8 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
         // This looks up keys 0 to size-1, so the map's keys must be the question indices,
         // contiguous from 0. An answer with a choice counts as wrong when it differs from the
         // right choice. An answer with no choice counts only when getIsRight() is 2.
-        for (int i = 0; i < NewTestPaperActivity.userChoiceMap.size(); i++) {
-            currentAnswer = NewTestPaperActivity.userChoiceMap.get(i);
+        for (int i = 0; i < NewTestPaperActivity.userBeans.size(); i++) {
+            currentAnswer = NewTestPaperActivity.userBeans.get(i);
             if (!TextUtils.isEmpty(currentAnswer.getUserChoice())) {
                 if (!currentAnswer.getUserChoice().equals(currentAnswer.getRightChoice())) {
                     wrongQuestionIds.add(currentAnswer.getQuestions().ID);
@@ -1303,16 +1303,16 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
             int j = 0;
             // Wrong answers keep their original order. Example: five answers where keys 1 and 3
             // are wrong become {0: old 1, 1: old 3}.
-            for (int i = 0; i < NewTestPaperActivity.userChoiceMap.size(); i++) {
-                if (wrongQuestionIds.contains(NewTestPaperActivity.userChoiceMap.get(i).getQuestions().ID)) {
-                    reindexedAnswers.put(j, NewTestPaperActivity.userChoiceMap.get(i));
+            for (int i = 0; i < NewTestPaperActivity.userBeans.size(); i++) {
+                if (wrongQuestionIds.contains(NewTestPaperActivity.userBeans.get(i).getQuestions().ID)) {
+                    reindexedAnswers.put(j, NewTestPaperActivity.userBeans.get(i));
                     j++;
                 }
             }
             // The shared map is swapped only when there is at least one wrong answer. With none,
             // it is left as it was and only the toast is shown.
-            NewTestPaperActivity.userChoiceMap.clear();
-            NewTestPaperActivity.userChoiceMap.putAll(reindexedAnswers);
+            NewTestPaperActivity.userBeans.clear();
+            NewTestPaperActivity.userBeans.putAll(reindexedAnswers);
         }
         if (wrongQuestionIds != null && wrongQuestionIds.size() > 0 && exerciseCopy != null && exerciseCopy.Data != null && exerciseCopy.Data.size() > 0) {
             //开始遍历，如果不匹配就移除掉
@@ -1340,7 +1340,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
     @Override
     public void showBannerImages(List<ModuleImgBean> bannerImages) {
         // Publishes the stored copy text together with the uploaded banner images.
-        shareImagePresenter.publish(copywriting, bannerImages, null, 1, 1, "");
+        shareImagePresenter.publishTopic(copywriting, bannerImages, null, 1, 1, "");
     }
 
     @Override
@@ -1349,7 +1349,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
     }
 
     @Override
-    public void showRankingInfo(int type, RankingListBean rankingListBean) {
+    public void showRankingList(int type, RankingListBean rankingListBean) {
 
     }
 

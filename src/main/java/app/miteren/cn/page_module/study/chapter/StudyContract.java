@@ -3,6 +3,7 @@ package app.miteren.cn.page_module.study.chapter;
 import android.content.Context;
 import android.view.View;
 
+import app.miteren.cn.base.ILoadView;
 import app.miteren.cn.base.IPresenter;
 import app.miteren.cn.bean.ClassHoursList;
 import app.miteren.cn.bean.ExamTopMessageData;
@@ -45,7 +46,7 @@ public interface StudyContract {
         void showChapterState(String isShare,int position,boolean share_his);
     }
 
-    interface StudyView extends CartContract.CartView {
+    interface StudyView extends CartContract.CartView, ILoadView {
         // 阶段显示的窗口
         void showGiftDialog(int type, String title, ExamTopMessageData msg);
 

@@ -488,7 +488,7 @@ public class StudyPresenter extends CartBuyPresenter<StudyContract.StudyView> {
         // UnlockWay 1 opens the share sheet. UnlockWay 2 only records the time and lesson id in
         // UnlockDialog's static fields. Any other value does nothing.
         if (data.UnlockWay == 1) {
-            CourseActionHelper.shareCourse(context, data.Id, 0, 1, null, "给你推荐一款刷题神器:" + UIUtils.getString(R.string.app_name), "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！", ApiUrls.MOBILE_SITE_BASE + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(), AppConstants.CHAPTER_SHARE_TYPE);
+            CourseActionHelper.shareCourse(context, data.Id, 0, 1, null, "给你推荐一款刷题神器:" + UIUtils.getString(R.string.app_name), "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！", ApiUrls.MOBILE_SITE_BASE + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(), AppConstants.statusTwo);
         } else if (data.UnlockWay == 2) {
             UnlockDialog.lastActionTime = new Date().getTime();
             UnlockDialog.shareContent = data.Id;

@@ -90,7 +90,7 @@ public class AnswerCardKaFragment extends BaseMvpFragment {
 		new_answersheet_rcv.setLayoutManager(new GridLayoutManager(getActivity(), 5, 1, false));
 		adapter = new AnswerSheetAdapter();
 		new_answersheet_rcv.setAdapter(adapter);
-		adapter.setSheet(position, questionInfo, size, questionStatus);
+		adapter.setData(position, questionInfo, size, questionStatus);
 		adapter.setMockState(type);
 		adapter.notifyDataSetChanged();
 		adapter.setOnItemClickListener(new OnRecyclerViewItemClickListener() {

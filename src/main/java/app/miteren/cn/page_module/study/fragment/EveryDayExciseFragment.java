@@ -131,7 +131,7 @@ public class EveryDayExciseFragment extends BaseLoadFragment implements View.OnC
 	}
 
 	@Override
-	protected BasePresenter createLoadPresenter() {
+	protected BasePresenter createPresenter2() {
 		return null;
 	}
 

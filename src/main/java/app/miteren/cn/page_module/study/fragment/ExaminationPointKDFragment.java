@@ -282,7 +282,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
 
         tvBuyZiYou.setText(mode);
         promptDialog = new DialogPrompt(getActivity(), 1, "考点练习");
-        pointAdapter.setOnPracticeClickListener(new ExaminationPointAdapter.OnPracticeClickListener() {
+        pointAdapter.setPracticeClickListener(new ExaminationPointAdapter.OnPracticeClickListener() {
             @Override
             public void onPracticeClick(final String id, final int unlockType, ExaminationPointBean examinationPointBean, String s, UnlockWeiXinBean unlockBean) {
                 selectedPointId = id;
@@ -370,12 +370,12 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
         // Visitors get a prompt on the first click. Confirming re-enters with 2 to skip the
         // prompt, using selectedPointId at that moment rather than the id passed here.
         if (flag && firstClick == 1) {  // 如果是游客
-            promptDialog.showDialog();
-            promptDialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+            promptDialog.onConfirm();
+            promptDialog.getDeleteImage().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openPointDetail(selectedPointId, 2);
-                    promptDialog.dismissDialog();
+                    promptDialog.onCancel();
                 }
             });
         } else {
@@ -426,7 +426,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
                         // On success the share type and selected point are submitted, then the
                         // task list is refreshed.
                         studyPresenter.submitAnswer(shareType, selectedPointId);
-                        toastHelper.show("分享成功");
+                        loadingDialog.showMessage("分享成功");
                         studyPresenter.getJFTask();
                     }
                 }, AppConstants.statusEighteen);
@@ -498,7 +498,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
         if (!TextUtils.isEmpty(selectedPointId))
             studyPresenter.submitFeedback(questionId, selectedPointId);
         else
-            toastHelper.show("请选择标记的章节哦");
+            loadingDialog.showMessage("请选择标记的章节哦");
     }
 
     public void setViewMode(int mode) {

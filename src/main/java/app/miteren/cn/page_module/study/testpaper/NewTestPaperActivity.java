@@ -155,7 +155,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
     private String everyDate;    //每日一练日期
     private int totalCountDown;
     private int totalCount;
-    private String paperId;
+    public String paperId;
     private boolean needResetData;
     private AutoJumpDialog autoJumpDialog;
     private ErrorDialog removeErrorDialog;
@@ -790,7 +790,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                     // With auto-jump off the answer stays hidden and the page turns at once.
                     userBean.setShowAnswer(UIUtils.isAutoJumpAnswer());
                     userBean.setShowItemState(true);
-                    RxBus.getInstance().postTag("NewTestPaPerFragment" + getPageIndex());
+                    RxBus.getInstance().post("NewTestPaPerFragment" + getPageIndex());
                     setCurrentIndex(getPageIndex());
                     return !UIUtils.isAutoJumpAnswer();
 
@@ -858,7 +858,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                         // Every scroll event refreshes the current page's fragment. Only an
                         // Integer payload also updates the answer button and schedules the
                         // visibility check.
-                        RxBus.getInstance().postTag("NewTestPaPerFragment" + newtest_viewpager.getCurrentItem());
+                        RxBus.getInstance().post("NewTestPaPerFragment" + newtest_viewpager.getCurrentItem());
                         if (o instanceof Integer) {
                             setCurrentIndex(newtest_viewpager.getCurrentItem());
                             timerSubscription = Observable.timer(1500, TimeUnit.MILLISECONDS)
@@ -1247,10 +1247,10 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                     && exerciseAll.IsStartUpGrades
                     && isStartUpGrades
                     && answeredMap.size() >= testCount) {
-                presenter.requestSections(exerciseAll.Data.get(0).SubjectID);
+                presenter.saveAnswer(exerciseAll.Data.get(0).SubjectID);
             }
         } else if (isStartUpGrades && answeredMap.size() >= testCount) {
-            presenter.requestSections(paperRule.Data.TestPaper.SubjectID);
+            presenter.saveAnswer(paperRule.Data.TestPaper.SubjectID);
         }
     }
 
@@ -1288,7 +1288,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
         // against test points.
         if (practiceType == PracticeType.TESTPOINTPRACTICE && TextUtils.isEmpty(questions.ChapterID)
                 && TextUtils.isEmpty(questions.SectionID) && newTestPaPerUserBean.getIsMarkQuestion() == 0) {
-            presenter.checkTestPoint(questions.ID, getPageIndex());
+            presenter.markQuestion(questions.ID, getPageIndex());
         }
         // 试题跳转处理
         checkAutoJump();
@@ -1353,7 +1353,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void showTitle(String json) {
-        presenter.loadPaperTitle(json, findViewById(R.id.newtestpaper_title));
+        presenter.showImagePopup(json, findViewById(R.id.newtestpaper_title));
     }
 
     @Override
@@ -1388,7 +1388,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void showNetError() {
-        presenter.uploadPaperResult(
+        presenter.loadPaperTitle(
                 GsonTurnStringBean.getTestPaperInfo(paperRule.Data.TestPaper, totalCountDown - countdown, presenter.computeScore(),
                         practiceType == PracticeType.PRACTICE ? 1 : (practiceType == PracticeType.MOCK ? 3 : 0), new String[]{lastDetail != null && lastDetail.Data != null ? lastDetail.Data.ID : null}));
     }
@@ -1817,7 +1817,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                     // The icon toggles before the request, and the presenter gets the old status.
                     // Status 2 means collected, and any other value flips to 2.
                     updateCollectIcon(getPageIndex(), collectStatus != 2 ? 2 : 1);
-                    presenter.markQuestion(getPageIndex(), userBeans.get(getPageIndex()), collectStatus);
+                    presenter.updateCollect(getPageIndex(), userBeans.get(getPageIndex()), collectStatus);
 
                 }
 
@@ -1938,7 +1938,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
 
         // The timer is paused before the dialog is built. Only the continue button resumes it,
         // since the dialog cannot be cancelled.
-        presenter.pause();
+        presenter.cancelCountdown();
 
         View view = UIUtils.inflate(R.layout.pause_dialog);
         TextView pause_dialog_content = (TextView) view.findViewById(R.id.pause_dialog_content);
@@ -1980,7 +1980,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void showToast(String msg) {
-        myToast.show("" + msg);
+        myToast.showMessage("" + msg);
     }
 
 
@@ -2052,7 +2052,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                     lookAll = false;
                     practiceType = lastPracticeType;
                 }
-                presenter.resetPaper(1);
+                presenter.showRetestDialog(1);
             } else if (resultCode == 20) {
                 clearAndFinish();
             } else if (resultCode == 100) {
@@ -2072,7 +2072,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                 // Lands on page 10 (the 11th question) when more than 10 remain. With 10 or fewer
                 // it lands on the last page. The fragment for that page is then told to refresh.
                 newtest_viewpager.setCurrentItem(totalCount <= 10 ? totalCount - 1 : 10, false);
-                RxBus.getInstance().postTag("NewTestPaPerFragment" + (totalCount <= 10 ? totalCount - 1 : 10));
+                RxBus.getInstance().post("NewTestPaPerFragment" + (totalCount <= 10 ? totalCount - 1 : 10));
             }
         }
         if (requestCode == 133) {
@@ -2088,7 +2088,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
             // Only a successful return from the test point screen started in showMessage marks the
             // current question.
             userBeans.get(getPageIndex()).setIsMarkQuestion(1);
-            RxBus.getInstance().postTag("NewTestPaPerFragment" + getPageIndex());
+            RxBus.getInstance().post("NewTestPaPerFragment" + getPageIndex());
             showToast("标记成功");
         }
     }
@@ -2105,12 +2105,12 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                 int position = data.getIntExtra("position", -1);
                 if (position != -1) {
                     newtest_viewpager.setCurrentItem(position);
-                    RxBus.getInstance().postTag("NewTestPaPerFragment" + position);
+                    RxBus.getInstance().post("NewTestPaPerFragment" + position);
                 }
             }
             onRefresh();
         } else if (resultCode == 10) {
-            presenter.resetPaper(1);
+            presenter.showRetestDialog(1);
         } else {
             clearAndFinish();
         }
@@ -2129,7 +2129,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
             practiceType = PracticeType.PRACTICE;
         }
         newtest_time_countdown.setVisibility(View.GONE);
-        presenter.pause();
+        presenter.cancelCountdown();
         // Every question is switched to show its answer. This relies on keys being contiguous from
         // 0 to size − 1.
         for (int i = 0; i < userBeans.size(); i++) {
@@ -2146,7 +2146,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
      * 清空作答记录，从第一题重新开始
      */
     @Override
-    public void onResetPaper() {
+    public void startTimer() {
         for (int i = 0; i < userBeans.size(); i++) {
             // Every per-question answer field is cleared, including isRight. isRight 0 is what the
             // mock submit dialog counts as unanswered.
@@ -2161,8 +2161,8 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
         // setCurrentItem(0) fires no page change when page 0 is already current, so the first two
         // fragments are told to refresh directly.
         if (newtest_viewpager.getCurrentItem() == 0) {
-            RxBus.getInstance().postTag("NewTestPaPerFragment" + getPageIndex());
-            RxBus.getInstance().postTag("NewTestPaPerFragment" + (getPageIndex() + 1));
+            RxBus.getInstance().post("NewTestPaPerFragment" + getPageIndex());
+            RxBus.getInstance().post("NewTestPaPerFragment" + (getPageIndex() + 1));
         }
         if (practiceType != PracticeType.EXAMINE && practiceType != PracticeType.PRACTICE && practiceType != PracticeType.MOCK) {
             newtest_submit.setVisibility(View.GONE);
@@ -2170,7 +2170,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
             newtest_submit.setVisibility(View.GONE);
             if (practiceType == PracticeType.EXAMINE || practiceType == PracticeType.MOCK) {
                 countdown = totalCountDown;
-                presenter.pause();
+                presenter.cancelCountdown();
                 presenter.selectQuestion(countdown);
                 // Submit is hidden in both branches. Exam and mock restart the full countdown,
                 // pausing first so the earlier timer does not keep running.
@@ -2182,8 +2182,8 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void loadQuestionCount() {
-        questionCountPresenter.requestQuestionCount();
+    public void stopTimer() {
+        questionCountPresenter.loadQuestionCount();
     }
 
     @Override
@@ -2303,11 +2303,11 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                     mockResultDialog.showResult(userBeans.size(), unCompletedCount);
                     return;
                 }
-                presenter.submitPaperInfo(type);
+                presenter.setCurrentPosition(type);
             } else {
                 // 查看答案模式，不允许重复提交
                 if (type == 1) {
-                    myToast.show("正在查看答案，不要重复提交咯~~");
+                    myToast.showMessage("正在查看答案，不要重复提交咯~~");
                 }
             }
         }
@@ -2338,7 +2338,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void refreshCurrentQuestion() {
-        presenter.refreshQuestion(getPageIndex());
+        presenter.requestVideoAnalysis(getPageIndex());
     }
 
     private AddWeiXinBean addWeiXinBean;
@@ -2396,7 +2396,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
             source = "模考大赛";
         }
         EventTracker.trackModuleType(source);
-        vipDialog.setSubjectCount(jsonObject).setSource(source).build().show();
+        vipDialog.setSubjectCount(jsonObject).setSource(source).show().show();
     }
 
 }

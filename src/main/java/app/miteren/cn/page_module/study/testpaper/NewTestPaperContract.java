@@ -84,7 +84,7 @@ public interface NewTestPaperContract {
 
         void selectQuestion(int questionPosition);
 
-        void updateQuestionAnswer(int currentPosition, NewTestPaperUserBean bean, int question);
+        void updateCollect(int currentPosition, NewTestPaperUserBean bean, int question);
 
         void setSectionProgress(int current, int max);
 

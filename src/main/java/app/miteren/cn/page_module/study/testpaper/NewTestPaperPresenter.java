@@ -278,7 +278,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
                         score = 1;
                     }
                     //主体题干
-                    questionIndex = addQuestions(null, app.miteren.cn.bean.Questions, questionIndex, score, everyScore, titleIDMap, questionMap);
+                    questionIndex = addQuestions(null, paperRuleQuestion.Questions, questionIndex, score, everyScore, titleIDMap, questionMap);
                     //添加材料分析题
                     if (paperRuleQuestion.Materials != null) {
                         for (int j = 0; j < paperRuleQuestion.Materials.size(); j++) {
@@ -404,7 +404,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
     }
 
     public void collectQuestion(int finalPosition) {
-        NewTestPaperUserBean userTestInfo = NewTestPaperActivity.testInfoMap.get(finalPosition);
+        NewTestPaperUserBean userTestInfo = NewTestPaperActivity.userBeans.get(finalPosition);
         // A request is sent only when the status is 0. Success sets status 2 and any other result
         // code sets 1. A non-zero status is passed to the view unchanged.
         if (userTestInfo.getUserCollectStatus() == 0) {
@@ -437,9 +437,9 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
                         // Result code 0 sets the mark to 1 and code 9 sets it to 2. Any other code
                         // leaves the mark as it was.
                         if (userMarkBean.ResultCode == 0) {
-                            NewTestPaperActivity.testInfoMap.get(position).setIsMarkQuestion(1);
+                            NewTestPaperActivity.userBeans.get(position).setIsMarkQuestion(1);
                         } else if (userMarkBean.ResultCode == 9) {
-                            NewTestPaperActivity.testInfoMap.get(position).setIsMarkQuestion(2);
+                            NewTestPaperActivity.userBeans.get(position).setIsMarkQuestion(2);
                         }
                     }
                 }, errorHandler);
@@ -478,7 +478,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
 
     @Override
     public void setQuestionMarked(int finalPosition, boolean isCreate) {
-        NewTestPaperUserBean userTestInfo = NewTestPaperActivity.testInfoMap.get(finalPosition);
+        NewTestPaperUserBean userTestInfo = NewTestPaperActivity.userBeans.get(finalPosition);
         // This toggles the analysis. When isCreate is true and the analysis is already shown, it
         // stays shown and only a toast appears.
         if (!userTestInfo.isShowAnswer()) {
@@ -579,7 +579,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
                                 view.showResult(resultInfo);
                             }
                         } else if (NewTestPaperActivity.practiceType == PracticeType.PRACTICE) {
-                            view.showNetError();
+                            view.onSubmit();
                         } else if (NewTestPaperActivity.practiceType == PracticeType.MOCK) {
                             view.finishPage();
                         }
@@ -1046,8 +1046,8 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
      */
     public float computeScore() {
         float nowScore = 0;
-        for (int i = 0; i < NewTestPaperActivity.testInfoMap.size(); i++) {
-            NewTestPaperUserBean itemBean = NewTestPaperActivity.testInfoMap.get(i);
+        for (int i = 0; i < NewTestPaperActivity.userBeans.size(); i++) {
+            NewTestPaperUserBean itemBean = NewTestPaperActivity.userBeans.get(i);
             //自己的选择答案不为空
             if (!TextUtils.isEmpty(itemBean.getUserChoice())) {
                 //当用户选择和正确答案不相同再进行判断
@@ -1118,7 +1118,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
                         // shows an image title, 3 may show the empty view, 4 shows a message for a
                         // question ID, and 5 goes back.
                         if (bean.getStatus() == 1) {
-                            submitQuestionAnswer(null, null, NewTestPaperActivity.testInfoMap.get(bean.getPosition()), indexTitle, mQuestionsIndex);
+                            submitQuestionAnswer(null, null, NewTestPaperActivity.userBeans.get(bean.getPosition()), indexTitle, mQuestionsIndex);
                             view.setCurrentIndex(bean.getPosition());
                         } else if (bean.getStatus() == 2) {
                             if (!TextUtils.isEmpty(bean.getImageUrl())) {
@@ -1174,7 +1174,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
                         // An empty page changes nothing, and pageNumber stays the same, so the
                         // same page is requested again next time.
                         if (getExeciseAllTest.Data != null && getExeciseAllTest.Data.size() > 0) {
-                            int questionsCount = NewTestPaperActivity.testInfoMap.size();
+                            int questionsCount = NewTestPaperActivity.userBeans.size();
                             for (int i = 0; i < getExeciseAllTest.Data.size(); i++) {
                                 Questions questions = getExeciseAllTest.Data.get(i);
                                 NewTestPaperUserBean newTestPaperUserBean = new NewTestPaperUserBean();
@@ -1185,7 +1185,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
                                 // Map keys continue from the current size, so the new questions
                                 // follow the loaded ones without gaps. For example, 30 loaded plus
                                 // a page of 30 gives keys 30 to 59.
-                                NewTestPaperActivity.testInfoMap.put(questionsCount + i, newTestPaperUserBean);
+                                NewTestPaperActivity.userBeans.put(questionsCount + i, newTestPaperUserBean);
                             }
                             // pageNumber starts at 2 and advances only after a page that returned
                             // questions.
@@ -1220,8 +1220,8 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
         shortAnswerTotal = 0;
         shortAnswerRight = 0;
         shortAnswerWrong = 0;
-        for (int i = 0; i < NewTestPaperActivity.testInfoMap.size(); i++) {
-            NewTestPaperUserBean newTestPaperUserBean = NewTestPaperActivity.testInfoMap.get(i);
+        for (int i = 0; i < NewTestPaperActivity.userBeans.size(); i++) {
+            NewTestPaperUserBean newTestPaperUserBean = NewTestPaperActivity.userBeans.get(i);
             if (newTestPaperUserBean.getQuestions().QuestionType == 1) {
                 singleTotal++;
                 if (!TextUtils.isEmpty(newTestPaperUserBean.getUserChoice()) && newTestPaperUserBean.getUserChoice().equals(newTestPaperUserBean.getRightChoice())) {
@@ -1324,7 +1324,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
                 // Once setCurrentPosition has marked a submit as pending, confirming submits the
                 // paper whatever the practice type is.
                 if (getSubmitMode() == 1 || isSubmitPending) {
-                    this.view.submitPaper();
+                    this.view.showNetError();
                 } else if (getSubmitMode() == 2) {
                     this.view.startTimer();
                     //重新开始的时候需要重置button状态
@@ -1383,7 +1383,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
     }
 
     public void requestVideoAnalysis(int currentPosition) {
-        Questions questions = NewTestPaperActivity.testInfoMap.get(currentPosition).getQuestions();
+        Questions questions = NewTestPaperActivity.userBeans.get(currentPosition).getQuestions();
         subscription = ApiRequests.submitVideoAnalysis(questions.ID, questions.SubjectID, questions.ExamID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {

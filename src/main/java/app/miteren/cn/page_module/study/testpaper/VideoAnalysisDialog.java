@@ -92,17 +92,17 @@ public class VideoAnalysisDialog extends Dialog {
      */
     private SeekPlayerListener stateListener = new SeekPlayerListener() {
         @Override
-        public void onPause() {
+        public void onPlay() {
             paused = false;
         }
 
         @Override
-        public void onStop() {
+        public void onPauseRequested() {
             paused = false;
         }
 
         @Override
-        public void onPrepared() {
+        public void onStopRequested() {
             //预加载完毕
             paused = false;
             playButton.setVisibility(View.GONE);
@@ -136,16 +136,16 @@ public class VideoAnalysisDialog extends Dialog {
         }
 
         @Override
-        public boolean shouldIntercept() {
+        public boolean isPlaying() {
             return false;
         }
 
         @Override
-        public void onReset() {
+        public void onRelease() {
         }
 
         @Override
-        public void onProgress(long l) {
+        public void onSeek(long l) {
             // Any exception in this method ends the tick silently in the catch below. That
             // includes one from an unbound paperActivity or a non-numeric stored count.
             try {
@@ -161,9 +161,9 @@ public class VideoAnalysisDialog extends Dialog {
                     return;
                 }
                 //====================视频升级服务 call==============
-                if (paperActivity.videoUpgradeEnabled) {
+                if (paperActivity.isStartVideoUpGrade) {
 
-                    DebugLog.logInfo("穿山甲值自动播放：：" + (paperActivity.csjVideoLimit > 0
+                    DebugLog.logInfo("穿山甲值自动播放：：" + (paperActivity.pangleAdNum > 0
                             && !TextUtils.isEmpty(UIUtils.getCSJAppId())
                             && !TextUtils.isEmpty(UIUtils.getCSJAppDaiMaId())
                             && !TextUtils.isEmpty(UIUtils.getIsPangolin())
@@ -171,7 +171,7 @@ public class VideoAnalysisDialog extends Dialog {
                     DebugLog.logInfo("穿山甲，，，，，，开启：：" + UIUtils.getIsPangolin());
                     DebugLog.logInfo("穿山甲，，，，，，Appid：：" + UIUtils.getCSJAppId());
                     DebugLog.logInfo("穿山甲，，，，，，代码位id：：" + UIUtils.getCSJAppDaiMaId());
-                    if (paperActivity.csjVideoLimit > 0
+                    if (paperActivity.pangleAdNum > 0
                             && !TextUtils.isEmpty(UIUtils.getCSJAppId())
                             && !TextUtils.isEmpty(UIUtils.getCSJAppDaiMaId())
                             && !TextUtils.isEmpty(UIUtils.getIsPangolin())
@@ -184,12 +184,12 @@ public class VideoAnalysisDialog extends Dialog {
                             for (Map.Entry<?, ?> entry : map.entrySet()) {
                                 //获取key
                                 String key = (String) entry.getKey();
-                                if (key.equals(paperActivity.csjVideoKey)) {
+                                if (key.equals(paperActivity.paperId)) {
                                     //获取value值
                                     String values = (String) entry.getValue();
                                     DebugLog.logInfo("穿山甲值：：" + values);
                                     //值未超过限制且关键字匹配时直接返回
-                                    if (Integer.valueOf(values) <= paperActivity.csjVideoLimit) {
+                                    if (Integer.valueOf(values) <= paperActivity.pangleAdNum) {
                                         if (keys.contains(keyword)) {
                                             return;
                                         }
@@ -200,18 +200,18 @@ public class VideoAnalysisDialog extends Dialog {
                     }
 
                     // This runs on every progress tick that gets this far, not once per video.
-                    paperActivity.checkVideoUpgrade();
-                    paperActivity.addWatchedVideo(pageIndex);
-                    DebugLog.logInfo("视频升级服务，限制个数 " + paperActivity.videoLimitCount + "，已经看了  " + paperActivity.getWatchedVideos().size() + " 个！");
+                    paperActivity.refreshCurrentQuestion();
+                    paperActivity.markPosition(pageIndex);
+                    DebugLog.logInfo("视频升级服务，限制个数 " + paperActivity.videoUpGradeLimitCount + "，已经看了  " + paperActivity.getMarkedPositions().size() + " 个！");
                     // The limit applies once the watched list has more entries than
                     // videoLimitCount, e.g. a limit of 3 triggers at 4 entries.
-                    if (paperActivity.getWatchedVideos().size() > paperActivity.videoLimitCount) {
-                        DebugLog.logInfo("观看到第 " + seconds + " 秒，可观看 " + paperActivity.freeWatchSeconds + " 秒！");
+                    if (paperActivity.getMarkedPositions().size() > paperActivity.videoUpGradeLimitCount) {
+                        DebugLog.logInfo("观看到第 " + seconds + " 秒，可观看 " + paperActivity.videoUpGradeLimitTime + " 秒！");
                         // seconds is the absolute position in the video, not playedSeconds, so
                         // freeWatchSeconds counts from the file start rather than from startTime.
-                        if (seconds >= paperActivity.freeWatchSeconds) {
+                        if (seconds >= paperActivity.videoUpGradeLimitTime) {
                             player.onNetworkWarning();
-                            paperActivity.onVideoLimitReached();
+                            paperActivity.resetProgress();
 
                         }
                     }
@@ -223,7 +223,7 @@ public class VideoAnalysisDialog extends Dialog {
         }
 
         @Override
-        public void onComplete(long l) {
+        public void onSeekStart(long l) {
             // Completion and errors show the play button with paused true, so its next click
             // restarts through play().
             paused = true;
@@ -231,13 +231,13 @@ public class VideoAnalysisDialog extends Dialog {
         }
 
         @Override
-        public void onError(long l) {
+        public void onSeekEnd(long l) {
             paused = true;
             playButton.setVisibility(View.VISIBLE);
         }
 
         @Override
-        public void onFailed() {
+        public void onComplete() {
             paused = true;
         }
     };
@@ -410,7 +410,7 @@ public class VideoAnalysisDialog extends Dialog {
         initPlayer(context);
         player.setShareBarHidden(true);
         if (playerType == 2) {
-            ((CCVideoPlayer) player).playVideo(videoUrl, null, startTime * 1000, true, endTime * 1000);
+            ((CCVideoPlayer) player).play(videoUrl, null, startTime * 1000, true, endTime * 1000);
         }
         show();
     }

@@ -50,28 +50,28 @@ public class MyVipActivity_ViewBinding<T extends MyVipActivity> implements Unbin
   public MyVipActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mScrollView = Utils.b(source, R.id.amv_scroll_view, "field 'mScrollView'", NestedScrollView.class);
-    target.mainLayout = Utils.b(source, R.id.amv_main_layout, "field 'mainLayout'", RelativeLayout.class);
-    target.titleLayout = Utils.b(source, R.id.my_vip_title_layout, "field 'titleLayout'", LinearLayout.class);
-    target.contentBackLayout = Utils.b(source, R.id.amv_content_layout, "field 'contentBackLayout'", LinearLayout.class);
-    target.topLayout = Utils.b(source, R.id.my_vip_top_layout, "field 'topLayout'", RelativeLayout.class);
-    target.headImg = Utils.b(source, R.id.amv_user_head_photo, "field 'headImg'", CircleImageView.class);
-    target.tvUserName = Utils.b(source, R.id.amv_user_name_text, "field 'tvUserName'", TextView.class);
-    target.levelImg = Utils.b(source, R.id.amv_vip_level_img, "field 'levelImg'", ImageView.class);
-    target.tvVipStateDesc = Utils.b(source, R.id.amv_vip_state_desc_text, "field 'tvVipStateDesc'", TextView.class);
-    target.pageParent = Utils.b(source, R.id.page_parent, "field 'pageParent'", FrameLayout.class);
-    target.mViewPager = Utils.b(source, R.id.my_vip_view_pager, "field 'mViewPager'", ViewPager.class);
-    target.indicatorRecycler = Utils.b(source, R.id.amv_indicator_recycler_view, "field 'indicatorRecycler'", RecyclerView.class);
-    target.contentParentLayout = Utils.b(source, R.id.mvcl_parent_layout, "field 'contentParentLayout'", LinearLayout.class);
-    target.vipContentTitleLayout = Utils.b(source, R.id.mvcl_vip_content_title_layout, "field 'vipContentTitleLayout'", LinearLayout.class);
-    target.tvSvipContentTitle = Utils.b(source, R.id.mvcl_svip_content_title_text, "field 'tvSvipContentTitle'", TextView.class);
-    target.plusvipContentTitle = Utils.b(source, R.id.mvcl_plusvip_content_title_layout, "field 'plusvipContentTitle'", LinearLayout.class);
-    target.plusvipTypeTitle = Utils.b(source, R.id.mvcl_plusvip_content_title_text, "field 'plusvipTypeTitle'", TextView.class);
-    target.topTitle = Utils.b(source, R.id.mvcl_top_title, "field 'topTitle'", TextView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.amv_scroll_view, "field 'mScrollView'", NestedScrollView.class);
+    target.mainLayout = Utils.findRequiredViewAsType(source, R.id.amv_main_layout, "field 'mainLayout'", RelativeLayout.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.my_vip_title_layout, "field 'titleLayout'", LinearLayout.class);
+    target.contentBackLayout = Utils.findRequiredViewAsType(source, R.id.amv_content_layout, "field 'contentBackLayout'", LinearLayout.class);
+    target.topLayout = Utils.findRequiredViewAsType(source, R.id.my_vip_top_layout, "field 'topLayout'", RelativeLayout.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.amv_user_head_photo, "field 'headImg'", CircleImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.amv_user_name_text, "field 'tvUserName'", TextView.class);
+    target.levelImg = Utils.findRequiredViewAsType(source, R.id.amv_vip_level_img, "field 'levelImg'", ImageView.class);
+    target.tvVipStateDesc = Utils.findRequiredViewAsType(source, R.id.amv_vip_state_desc_text, "field 'tvVipStateDesc'", TextView.class);
+    target.pageParent = Utils.findRequiredViewAsType(source, R.id.page_parent, "field 'pageParent'", FrameLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.my_vip_view_pager, "field 'mViewPager'", ViewPager.class);
+    target.indicatorRecycler = Utils.findRequiredViewAsType(source, R.id.amv_indicator_recycler_view, "field 'indicatorRecycler'", RecyclerView.class);
+    target.contentParentLayout = Utils.findRequiredViewAsType(source, R.id.mvcl_parent_layout, "field 'contentParentLayout'", LinearLayout.class);
+    target.vipContentTitleLayout = Utils.findRequiredViewAsType(source, R.id.mvcl_vip_content_title_layout, "field 'vipContentTitleLayout'", LinearLayout.class);
+    target.tvSvipContentTitle = Utils.findRequiredViewAsType(source, R.id.mvcl_svip_content_title_text, "field 'tvSvipContentTitle'", TextView.class);
+    target.plusvipContentTitle = Utils.findRequiredViewAsType(source, R.id.mvcl_plusvip_content_title_layout, "field 'plusvipContentTitle'", LinearLayout.class);
+    target.plusvipTypeTitle = Utils.findRequiredViewAsType(source, R.id.mvcl_plusvip_content_title_text, "field 'plusvipTypeTitle'", TextView.class);
+    target.topTitle = Utils.findRequiredViewAsType(source, R.id.mvcl_top_title, "field 'topTitle'", TextView.class);
     // The view is looked up once and reused for both the field and the listener. ButterKnife's
     // findRequiredView throws if the id is missing from the layout, so this view is never null.
     View view = Utils.findRequiredView(source, R.id.mvcl_single_project_tab_layout, "field 'singleTabLayout' and method 'onClick'");
-    target.singleTabLayout = Utils.c(view, R.id.mvcl_single_project_tab_layout, "field 'singleTabLayout'", RelativeLayout.class);
+    target.singleTabLayout = Utils.castView(view, R.id.mvcl_single_project_tab_layout, "field 'singleTabLayout'", RelativeLayout.class);
     singleTabView = view;
     // ButterKnife's DebouncingOnClickListener ignores a second click that arrives before the first
     // has been handled. A quick double tap on a tab therefore reaches onClick only once.
@@ -81,10 +81,10 @@ public class MyVipActivity_ViewBinding<T extends MyVipActivity> implements Unbin
         target.onClick(v);
       }
     });
-    target.tvSingleTab = Utils.b(source, R.id.mvcl_single_project_tab_text, "field 'tvSingleTab'", TextView.class);
+    target.tvSingleTab = Utils.findRequiredViewAsType(source, R.id.mvcl_single_project_tab_text, "field 'tvSingleTab'", TextView.class);
     target.singleTabLine = Utils.findRequiredView(source, R.id.mvcl_single_project_tab_view, "field 'singleTabLine'");
     view = Utils.findRequiredView(source, R.id.mvcl_fat_project_tab_layout, "field 'fatTabLayout' and method 'onClick'");
-    target.fatTabLayout = Utils.c(view, R.id.mvcl_fat_project_tab_layout, "field 'fatTabLayout'", RelativeLayout.class);
+    target.fatTabLayout = Utils.castView(view, R.id.mvcl_fat_project_tab_layout, "field 'fatTabLayout'", RelativeLayout.class);
     fatTabView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,15 +92,15 @@ public class MyVipActivity_ViewBinding<T extends MyVipActivity> implements Unbin
         target.onClick(v);
       }
     });
-    target.tvFatTab = Utils.b(source, R.id.mvcl_fat_project_tab_text, "field 'tvFatTab'", TextView.class);
+    target.tvFatTab = Utils.findRequiredViewAsType(source, R.id.mvcl_fat_project_tab_text, "field 'tvFatTab'", TextView.class);
     target.fatTabLine = Utils.findRequiredView(source, R.id.mvcl_fat_project_tab_view, "field 'fatTabLine'");
-    target.multipleChoiceText = Utils.b(source, R.id.mvcl_right_hint_text, "field 'multipleChoiceText'", TextView.class);
+    target.multipleChoiceText = Utils.findRequiredViewAsType(source, R.id.mvcl_right_hint_text, "field 'multipleChoiceText'", TextView.class);
     target.titleLine = Utils.findRequiredView(source, R.id.mvcl_title_bottom_line, "field 'titleLine'");
-    target.vipProjectListLayout = Utils.b(source, R.id.mvcl_vip_project_list_layout, "field 'vipProjectListLayout'", RelativeLayout.class);
-    target.singleRecyclerView = Utils.b(source, R.id.mvcl_vip_project_single_recycler_view, "field 'singleRecyclerView'", RecyclerView.class);
-    target.fatRecyclerView = Utils.b(source, R.id.mvcl_vip_project_fat_recycler_view, "field 'fatRecyclerView'", RecyclerView.class);
+    target.vipProjectListLayout = Utils.findRequiredViewAsType(source, R.id.mvcl_vip_project_list_layout, "field 'vipProjectListLayout'", RelativeLayout.class);
+    target.singleRecyclerView = Utils.findRequiredViewAsType(source, R.id.mvcl_vip_project_single_recycler_view, "field 'singleRecyclerView'", RecyclerView.class);
+    target.fatRecyclerView = Utils.findRequiredViewAsType(source, R.id.mvcl_vip_project_fat_recycler_view, "field 'fatRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.mvcl_vip_more_project_list_layout, "field 'vipSelectMoreLayout' and method 'onClick'");
-    target.vipSelectMoreLayout = Utils.c(view, R.id.mvcl_vip_more_project_list_layout, "field 'vipSelectMoreLayout'", LinearLayout.class);
+    target.vipSelectMoreLayout = Utils.castView(view, R.id.mvcl_vip_more_project_list_layout, "field 'vipSelectMoreLayout'", LinearLayout.class);
     vipMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,28 +108,28 @@ public class MyVipActivity_ViewBinding<T extends MyVipActivity> implements Unbin
         target.onClick(v);
       }
     });
-    target.coverHintLayout = Utils.b(source, R.id.mvcl_cover_project_layout, "field 'coverHintLayout'", LinearLayout.class);
-    target.tvCoverDesc = Utils.b(source, R.id.mvcl_cover_top_desc, "field 'tvCoverDesc'", TextView.class);
-    target.tvCoverSelect = Utils.b(source, R.id.mvcl_cover_select_text, "field 'tvCoverSelect'", TextView.class);
-    target.coverSelectImg = Utils.b(source, R.id.mvcl_cover_select_image, "field 'coverSelectImg'", ImageView.class);
-    target.periodsRecyclerView = Utils.b(source, R.id.mvcl_periods_recycler_view, "field 'periodsRecyclerView'", RecyclerView.class);
-    target.privilegeTitleLayout = Utils.b(source, R.id.mvcl_privilege_title_layout, "field 'privilegeTitleLayout'", LinearLayout.class);
-    target.plusPrivilegeTitleLayout = Utils.b(source, R.id.mvcl_privilege_plus_title_layout, "field 'plusPrivilegeTitleLayout'", LinearLayout.class);
-    target.tvPrivilegeTitle = Utils.b(source, R.id.mvcl_privilege_title_text, "field 'tvPrivilegeTitle'", TextView.class);
-    target.tvPrivilegePlusTitle = Utils.b(source, R.id.mvcl_privilege_plus_title_text, "field 'tvPrivilegePlusTitle'", TextView.class);
-    target.cardView = Utils.b(source, R.id.mvcl_card_view, "field 'cardView'", CardView.class);
-    target.privilegeLayout = Utils.b(source, R.id.privilege_layout, "field 'privilegeLayout'", LinearLayout.class);
-    target.privilegeRecyclerView = Utils.b(source, R.id.mvcl_privilege_recycler_view, "field 'privilegeRecyclerView'", RecyclerView.class);
-    target.privilegeLeftImg = Utils.b(source, R.id.mvcl_privilege_btm_left_img, "field 'privilegeLeftImg'", ImageView.class);
-    target.tvPrivilegeHint = Utils.b(source, R.id.mvcl_privilege_btm_hint_text, "field 'tvPrivilegeHint'", TextView.class);
-    target.privilegeRightImg = Utils.b(source, R.id.mvcl_privilege_btm_right_img, "field 'privilegeRightImg'", ImageView.class);
-    target.btmBtnLayout = Utils.b(source, R.id.amv_btm_btn_layout, "field 'btmBtnLayout'", RelativeLayout.class);
-    target.tvPrice = Utils.b(source, R.id.amv_btm_price_text, "field 'tvPrice'", TextView.class);
-    target.tvOriginPrice = Utils.b(source, R.id.amv_btn_origin_price_text, "field 'tvOriginPrice'", TextView.class);
-    target.tvSelectedHint = Utils.b(source, R.id.amv_btm_selected_hint_text, "field 'tvSelectedHint'", TextView.class);
+    target.coverHintLayout = Utils.findRequiredViewAsType(source, R.id.mvcl_cover_project_layout, "field 'coverHintLayout'", LinearLayout.class);
+    target.tvCoverDesc = Utils.findRequiredViewAsType(source, R.id.mvcl_cover_top_desc, "field 'tvCoverDesc'", TextView.class);
+    target.tvCoverSelect = Utils.findRequiredViewAsType(source, R.id.mvcl_cover_select_text, "field 'tvCoverSelect'", TextView.class);
+    target.coverSelectImg = Utils.findRequiredViewAsType(source, R.id.mvcl_cover_select_image, "field 'coverSelectImg'", ImageView.class);
+    target.periodsRecyclerView = Utils.findRequiredViewAsType(source, R.id.mvcl_periods_recycler_view, "field 'periodsRecyclerView'", RecyclerView.class);
+    target.privilegeTitleLayout = Utils.findRequiredViewAsType(source, R.id.mvcl_privilege_title_layout, "field 'privilegeTitleLayout'", LinearLayout.class);
+    target.plusPrivilegeTitleLayout = Utils.findRequiredViewAsType(source, R.id.mvcl_privilege_plus_title_layout, "field 'plusPrivilegeTitleLayout'", LinearLayout.class);
+    target.tvPrivilegeTitle = Utils.findRequiredViewAsType(source, R.id.mvcl_privilege_title_text, "field 'tvPrivilegeTitle'", TextView.class);
+    target.tvPrivilegePlusTitle = Utils.findRequiredViewAsType(source, R.id.mvcl_privilege_plus_title_text, "field 'tvPrivilegePlusTitle'", TextView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.mvcl_card_view, "field 'cardView'", CardView.class);
+    target.privilegeLayout = Utils.findRequiredViewAsType(source, R.id.privilege_layout, "field 'privilegeLayout'", LinearLayout.class);
+    target.privilegeRecyclerView = Utils.findRequiredViewAsType(source, R.id.mvcl_privilege_recycler_view, "field 'privilegeRecyclerView'", RecyclerView.class);
+    target.privilegeLeftImg = Utils.findRequiredViewAsType(source, R.id.mvcl_privilege_btm_left_img, "field 'privilegeLeftImg'", ImageView.class);
+    target.tvPrivilegeHint = Utils.findRequiredViewAsType(source, R.id.mvcl_privilege_btm_hint_text, "field 'tvPrivilegeHint'", TextView.class);
+    target.privilegeRightImg = Utils.findRequiredViewAsType(source, R.id.mvcl_privilege_btm_right_img, "field 'privilegeRightImg'", ImageView.class);
+    target.btmBtnLayout = Utils.findRequiredViewAsType(source, R.id.amv_btm_btn_layout, "field 'btmBtnLayout'", RelativeLayout.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.amv_btm_price_text, "field 'tvPrice'", TextView.class);
+    target.tvOriginPrice = Utils.findRequiredViewAsType(source, R.id.amv_btn_origin_price_text, "field 'tvOriginPrice'", TextView.class);
+    target.tvSelectedHint = Utils.findRequiredViewAsType(source, R.id.amv_btm_selected_hint_text, "field 'tvSelectedHint'", TextView.class);
     // The same debouncing keeps a double tap on buy from reaching onClick twice.
     view = Utils.findRequiredView(source, R.id.amv_btm_buy_btn, "field 'buyBtn' and method 'onClick'");
-    target.buyBtn = Utils.c(view, R.id.amv_btm_buy_btn, "field 'buyBtn'", TextView.class);
+    target.buyBtn = Utils.castView(view, R.id.amv_btm_buy_btn, "field 'buyBtn'", TextView.class);
     buyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +138,7 @@ public class MyVipActivity_ViewBinding<T extends MyVipActivity> implements Unbin
       }
     });
     view = Utils.findRequiredView(source, R.id.amv_float_button, "field 'floatBtn' and method 'onClick'");
-    target.floatBtn = Utils.c(view, R.id.amv_float_button, "field 'floatBtn'", ImageView.class);
+    target.floatBtn = Utils.castView(view, R.id.amv_float_button, "field 'floatBtn'", ImageView.class);
     floatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -24,12 +24,12 @@ public class VipPrivilegeActivity_ViewBinding<T extends VipPrivilegeActivity> im
   public VipPrivilegeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.titleLayout = Utils.b(source, R.id.privilege_title_layout, "field 'titleLayout'", RelativeLayout.class);
-    target.backImg = Utils.b(source, R.id.privilege_back_img, "field 'backImg'", ImageView.class);
-    target.tvRight = Utils.b(source, R.id.privilege_right_text, "field 'tvRight'", TextView.class);
-    target.mTabLayout = Utils.b(source, R.id.privilege_tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.pageParent = Utils.b(source, R.id.page_parent, "field 'pageParent'", FrameLayout.class);
-    target.mViewPager = Utils.b(source, R.id.privilege_view_pager, "field 'mViewPager'", ViewPager.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.privilege_title_layout, "field 'titleLayout'", RelativeLayout.class);
+    target.backImg = Utils.findRequiredViewAsType(source, R.id.privilege_back_img, "field 'backImg'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.privilege_right_text, "field 'tvRight'", TextView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.privilege_tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.pageParent = Utils.findRequiredViewAsType(source, R.id.page_parent, "field 'pageParent'", FrameLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.privilege_view_pager, "field 'mViewPager'", ViewPager.class);
   }
 
   @Override

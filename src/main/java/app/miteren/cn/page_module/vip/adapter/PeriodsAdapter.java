@@ -66,7 +66,7 @@ public class PeriodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object data, int paramInt) {
+    public void convert(BaseViewHolder holder, Object data, int paramInt) {
         bindPeriod(holder, (MyVipInfoBean.TabBean.PurchasePeriodsBean) data, paramInt);
     }
 

@@ -36,7 +36,7 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object data, int paramInt) {
+    public void convert(BaseViewHolder holder, Object data, int paramInt) {
         bindService(holder, (MyVipInfoBean.TabBean.ServiceItemsBean) data, paramInt);
     }
 

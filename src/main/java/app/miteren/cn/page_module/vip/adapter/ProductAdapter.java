@@ -15,6 +15,8 @@ import app.miteren.cn.utils.UIUtils;
 
 import cn.miteren.jlyoutiku.R;
 
+import java.util.List;
+
 /**
  * 会员服务项套餐适配器
  */
@@ -26,7 +28,7 @@ public class ProductAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object data, int paramInt) {
+    public void convert(BaseViewHolder holder, Object data, int paramInt) {
         bindSubject(holder, (MyVipInfoBean.TabBean.SubjectListBean) data, paramInt);
     }
 
@@ -66,7 +68,7 @@ public class ProductAdapter extends BaseRecyclerAdapter {
                 if (subject.isSelect()) {
                     // bought and not-bought subjects cannot be selected together
                     boolean isBuy = (subject.getIsBuy() == 1);
-                    for (MyVipInfoBean.TabBean.SubjectListBean subjectNow : dataList) {
+                    for (MyVipInfoBean.TabBean.SubjectListBean subjectNow : (List<MyVipInfoBean.TabBean.SubjectListBean>) dataList) {
                         // Only isBuy values 0 and 1 are cleared. Subjects with any other value
                         // keep their selection.
                         if (isBuy && subjectNow.getIsBuy() == 0) {

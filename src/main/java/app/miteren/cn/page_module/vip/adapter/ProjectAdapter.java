@@ -21,7 +21,7 @@ public class ProjectAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object data, int paramInt) {
+    public void convert(BaseViewHolder holder, Object data, int paramInt) {
         bindProject(holder, (CoverProjectBean.ProjectBean) data, paramInt);
     }
 

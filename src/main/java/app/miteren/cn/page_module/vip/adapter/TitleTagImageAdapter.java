@@ -24,7 +24,7 @@ public class TitleTagImageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object data, int paramInt) {
+    public void convert(BaseViewHolder holder, Object data, int paramInt) {
         bindImage(holder, (String) data, paramInt);
     }
 

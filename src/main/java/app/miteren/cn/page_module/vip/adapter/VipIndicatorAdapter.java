@@ -22,7 +22,7 @@ public class VipIndicatorAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, Object data, int paramInt) {
+    public void convert(BaseViewHolder holder, Object data, int paramInt) {
         bindIndicator(holder, (VipIndicatorBean) data, paramInt);
     }
 

@@ -20,18 +20,18 @@ public class PrivilegeFragment_ViewBinding<T extends PrivilegeFragment> implemen
     public PrivilegeFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.titleImg = Utils.b(source, R.id.pfl_title_img, "field 'titleImg'", ImageView.class);
-        target.tvTitle = Utils.b(source, R.id.pfl_tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTopPage = Utils.b(source, R.id.pfl_page_title, "field 'tvTopPage'", TextView.class);
-        target.tvIntroduce = Utils.b(source, R.id.pfl_characteristic_introduce, "field 'tvIntroduce'", TextView.class);
-        target.tvVipContent = Utils.b(source, R.id.pfl_vip_content_tv, "field 'tvVipContent'", TextView.class);
-        target.tvNoMembersContent = Utils.b(source, R.id.pfl_non_members_content_tv, "field 'tvNoMembersContent'", TextView.class);
-        target.mImageView = Utils.b(source, R.id.pfl_image_view, "field 'mImageView'", ImageView.class);
-        target.tvToView = Utils.b(source, R.id.pfl_to_view, "field 'tvToView'", TextView.class);
-        target.tvBottomPage = Utils.b(source, R.id.pfl_bottom_page_tv, "field 'tvBottomPage'", TextView.class);
-        target.tagLayout = Utils.b(source, R.id.pfl_tag_layout, "field 'tagLayout'", RelativeLayout.class);
-        target.tagImg = Utils.b(source, R.id.pfl_tag_img, "field 'tagImg'", ImageView.class);
-        target.tvTag = Utils.b(source, R.id.pfl_tag_text, "field 'tvTag'", TextView.class);
+        target.titleImg = Utils.findRequiredViewAsType(source, R.id.pfl_title_img, "field 'titleImg'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.pfl_tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTopPage = Utils.findRequiredViewAsType(source, R.id.pfl_page_title, "field 'tvTopPage'", TextView.class);
+        target.tvIntroduce = Utils.findRequiredViewAsType(source, R.id.pfl_characteristic_introduce, "field 'tvIntroduce'", TextView.class);
+        target.tvVipContent = Utils.findRequiredViewAsType(source, R.id.pfl_vip_content_tv, "field 'tvVipContent'", TextView.class);
+        target.tvNoMembersContent = Utils.findRequiredViewAsType(source, R.id.pfl_non_members_content_tv, "field 'tvNoMembersContent'", TextView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.pfl_image_view, "field 'mImageView'", ImageView.class);
+        target.tvToView = Utils.findRequiredViewAsType(source, R.id.pfl_to_view, "field 'tvToView'", TextView.class);
+        target.tvBottomPage = Utils.findRequiredViewAsType(source, R.id.pfl_bottom_page_tv, "field 'tvBottomPage'", TextView.class);
+        target.tagLayout = Utils.findRequiredViewAsType(source, R.id.pfl_tag_layout, "field 'tagLayout'", RelativeLayout.class);
+        target.tagImg = Utils.findRequiredViewAsType(source, R.id.pfl_tag_img, "field 'tagImg'", ImageView.class);
+        target.tvTag = Utils.findRequiredViewAsType(source, R.id.pfl_tag_text, "field 'tvTag'", TextView.class);
     }
 
     @Override

@@ -187,7 +187,7 @@ public class VipTitleFragment extends BaseFragment {
      */
     private void initTagList() {
         tagAdapter = new TitleTagImageAdapter(getActivity());
-        tagAdapter.setData(tagList);
+        tagAdapter.setDataList(tagList);
         // Horizontal scrolling is disabled, so the tag row stays fixed. Icons wider than the row
         // cannot be scrolled into view.
         tagRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false) {

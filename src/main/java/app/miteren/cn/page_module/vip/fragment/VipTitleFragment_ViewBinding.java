@@ -24,19 +24,19 @@ public class VipTitleFragment_ViewBinding<T extends VipTitleFragment> implements
 
     // Every field must be assigned here before initView runs, because initView dereferences them
     // without null checks.
-    target.backLayout = Utils.b(source, R.id.fvt_vip_title_back_layout, "field 'backLayout'", RelativeLayout.class);
-    target.rightImage = Utils.b(source, R.id.fvt_right_image_view, "field 'rightImage'", ImageView.class);
-    target.tagRecyclerView = Utils.b(source, R.id.vip_title_tag_recycler_view, "field 'tagRecyclerView'", RecyclerView.class);
-    target.btmTagLayout = Utils.b(source, R.id.fvt_btm_tag_layout, "field 'btmTagLayout'", RelativeLayout.class);
-    target.btmTagRightLayout = Utils.b(source, R.id.fvt_btm_tag_right_layout, "field 'btmTagRightLayout'", LinearLayout.class);
-    target.tvNumberHint = Utils.b(source, R.id.fvt_number_hint_text, "field 'tvNumberHint'", TextView.class);
-    target.numberHintImg = Utils.b(source, R.id.fvt_number_hint_img, "field 'numberHintImg'", ImageView.class);
-    target.tvProjectName = Utils.b(source, R.id.fvt_project_name_text, "field 'tvProjectName'", TextView.class);
-    target.coverLayout = Utils.b(source, R.id.fvt_cover_project_layout, "field 'coverLayout'", LinearLayout.class);
-    target.tvVipHint = Utils.b(source, R.id.fvt_vip_hint_text, "field 'tvVipHint'", TextView.class);
-    target.converText = Utils.b(source, R.id.fvt_cover_project_text, "field 'converText'", TextView.class);
-    target.coverImg = Utils.b(source, R.id.fvt_cover_project_img, "field 'coverImg'", ImageView.class);
-    target.tvVipStateTag = Utils.b(source, R.id.fvt_buy_state_tag_text, "field 'tvVipStateTag'", TextView.class);
+    target.backLayout = Utils.findRequiredViewAsType(source, R.id.fvt_vip_title_back_layout, "field 'backLayout'", RelativeLayout.class);
+    target.rightImage = Utils.findRequiredViewAsType(source, R.id.fvt_right_image_view, "field 'rightImage'", ImageView.class);
+    target.tagRecyclerView = Utils.findRequiredViewAsType(source, R.id.vip_title_tag_recycler_view, "field 'tagRecyclerView'", RecyclerView.class);
+    target.btmTagLayout = Utils.findRequiredViewAsType(source, R.id.fvt_btm_tag_layout, "field 'btmTagLayout'", RelativeLayout.class);
+    target.btmTagRightLayout = Utils.findRequiredViewAsType(source, R.id.fvt_btm_tag_right_layout, "field 'btmTagRightLayout'", LinearLayout.class);
+    target.tvNumberHint = Utils.findRequiredViewAsType(source, R.id.fvt_number_hint_text, "field 'tvNumberHint'", TextView.class);
+    target.numberHintImg = Utils.findRequiredViewAsType(source, R.id.fvt_number_hint_img, "field 'numberHintImg'", ImageView.class);
+    target.tvProjectName = Utils.findRequiredViewAsType(source, R.id.fvt_project_name_text, "field 'tvProjectName'", TextView.class);
+    target.coverLayout = Utils.findRequiredViewAsType(source, R.id.fvt_cover_project_layout, "field 'coverLayout'", LinearLayout.class);
+    target.tvVipHint = Utils.findRequiredViewAsType(source, R.id.fvt_vip_hint_text, "field 'tvVipHint'", TextView.class);
+    target.converText = Utils.findRequiredViewAsType(source, R.id.fvt_cover_project_text, "field 'converText'", TextView.class);
+    target.coverImg = Utils.findRequiredViewAsType(source, R.id.fvt_cover_project_img, "field 'coverImg'", ImageView.class);
+    target.tvVipStateTag = Utils.findRequiredViewAsType(source, R.id.fvt_buy_state_tag_text, "field 'tvVipStateTag'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ public class ExamsContract {
      */
     public interface ExamsActionView extends IPresenter{
         void loadExams();
-        void loadMoreExams();
+        void loadAppConfig();
     }
 
 

@@ -10,7 +10,7 @@ public class FollowExamContract {
      * One view receives both the MyFollowExamBean load result and the save result.
      */
     public interface View2 extends BaseView {
-        void showFollowExams(MyFollowExamBean bean);
-        void showFollowExamSaved(MyFollowExamSaveBean bean);
+        void onExamListLoaded(MyFollowExamBean bean);
+        void onSaveResult(MyFollowExamSaveBean bean);
     }
 }

@@ -5,7 +5,7 @@ import app.miteren.cn.bean.TongZhiDetailsNewBean;
 
 public class NoticeDetailsContract {
 
-    public interface View2 extends BaseView {
-        void showNoticeDetails(TongZhiDetailsNewBean bean);
+    public interface DetailsView extends BaseView {
+        void showDetail(TongZhiDetailsNewBean bean);
     }
 }

@@ -12,13 +12,13 @@ import app.miteren.cn.bean.VipGradePopBean;
  */
 public interface UserStatusView extends BaseView,UserInfoView {
     void showTips(TipsBean TipsBean);
-    void showDefinite(DefiniteBean DefiniteBean);
+    void showDefiniteInfo(DefiniteBean DefiniteBean);
     /**
      * Same bean type that UserStateView delivers.
      */
-    void showUserStatus(AppUserStateResultBean AppUserStateResultBean);
-    void showCode(String code);
-    void showValue(int value);
+    void showUserState(AppUserStateResultBean AppUserStateResultBean);
+    void showUserToken(String code);
+    void showPoints(int value);
     void showLastWeekPoints(LastWeekGetPointsBean weekGetPointsBean);
     void showVipGradePop(VipGradePopBean vipGradePopBean);
 

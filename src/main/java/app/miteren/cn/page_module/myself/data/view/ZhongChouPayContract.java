@@ -10,7 +10,7 @@ public class ZhongChouPayContract {
      * Two callbacks, one per bean type; implementers must handle each one separately.
      */
     public interface ZhongChouPayView extends BaseView{
-        void showZhongChouZhifu(ZhongChouZHifuBean bean);
-        void showZhongChouZhifuFaQi(ZhongChouZHifuFaQiBean bean);
+        void showCrowdfundInfo(ZhongChouZHifuBean bean);
+        void showLaunchResult(ZhongChouZHifuFaQiBean bean);
     }
 }

@@ -1,0 +1,9 @@
+package app.miteren.cn.bean;
+
+import java.util.List;
+
+public class SelfContentSingleBean {
+    public int ResultCode;
+    public String Message;
+    public List<SelfDetailBean.Data.ProductsList> Data;
+}
