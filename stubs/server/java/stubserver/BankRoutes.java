@@ -913,16 +913,13 @@ class BankRoutes implements StubServer.Routes {
     private JsonObject analyses(Req q, boolean hot) {
         String id = q.f("QuestionID");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject a : st.table(ANALYSES)) {
+        // GetHotQuestionAnalysis is the user's own note of the question (the app edits its first entry)
+        for (JsonObject a : hot ? mine(ANALYSES, q) : st.table(ANALYSES)) {
             if (!str(a, "QuestionID").equals(id)) continue;
             JsonObject r = a.deepCopy();
             r.remove(Store.OWNER);
             r.addProperty("ApproveStatus", approveStatus(a, who(q)));
             rows.add(r);
-        }
-        if (hot) {
-            rows.sort(Comparator.comparingInt((JsonObject r) -> num(r, "ApproveCount")).reversed());
-            rows = new ArrayList<>(rows.subList(0, Math.min(3, rows.size())));
         }
         return rows.isEmpty() ? Reply.bean(9, "暂无解析", new JsonArray()) : ok(rows);
     }

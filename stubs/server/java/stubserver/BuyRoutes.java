@@ -82,7 +82,8 @@ class BuyRoutes implements StubServer.Routes {
         s.on("POST", MVC + "Protocol/UserProtocol", this::userProtocols);
         s.on("POST", new String[]{MVC + "Protocol/SignUserProtocol", MVC + "Protocol/SignProtocol"}, "", q -> {
             JsonArray ids = arr(Store.get(q.data(), "ProductsId"));
-            return sign(q, q.p("Id").isEmpty() && ids.size() > 0 ? ids.get(0).getAsString() : q.p("Id"), false);
+            String id = q.p("Id").isEmpty() && ids.size() > 0 ? ids.get(0).getAsString() : q.p("Id");
+            return id.isEmpty() ? signPending(q) : sign(q, id, true);
         });
         s.on("GET", MVC + "Protocol/View", q -> {
             JsonObject p = st.find("buyProtocols", "Id", q.f("id"));
@@ -113,8 +114,10 @@ class BuyRoutes implements StubServer.Routes {
         // J42 coupons
         s.on("POST", APP + "YHCard.ashx?t=list", q -> Reply.state(1, "成功", coupons(q, q.i("UseState", 1))));
         s.on("POST", APP + "YHCard.ashx?t=detail", q -> {
+            // The app asks for a coupon's detail by number and user name only (no key).
+            JsonObject u = q.user() != null ? q.user() : st.find("users", "UserName", q.f("username"));
             JsonObject c = null;
-            for (JsonObject r : st.visible("buyCoupons", q.needUser())) if (str(r, "YhNumber").equals(q.f("yhNumber"))) c = r;
+            if (u != null) for (JsonObject r : st.visible("buyCoupons", u)) if (str(r, "YhNumber").equals(q.f("yhNumber"))) c = r;
             return c == null ? Reply.state(0, "优惠券不存在", null) : Reply.state(1, "成功", c);
         });
         // J43 wallet
@@ -215,9 +218,7 @@ class BuyRoutes implements StubServer.Routes {
         if (ids.isEmpty()) return Reply.state(0, "购物车为空", null);
         JsonObject o = newOrder(q, u, ids, q.f("YhNumber"), 0);
         if (o == null) return Reply.state(0, "优惠券不可用", null);
-        o.addProperty("Consignee", q.f("Consignee"));
-        o.addProperty("Mobile", q.f("Mobile"));
-        o.addProperty("Address", q.f("Address"));
+        saveOrderFields(q, str(o, "OrderNumber"));
         cartRemove(q, "");
         JsonObject r = Reply.state(1, "下单成功", str(o, "OrderNumber"));
         r.addProperty("Money", num(o, "PayMoneyCents") / 100.0);
@@ -258,7 +259,7 @@ class BuyRoutes implements StubServer.Routes {
         JsonObject deepest = null;
         for (JsonObject c : coupons(q, 1)) {
             boolean can = total >= num(c, "YhLimit") && total - num(c, "YhMoney") > 0;
-            JsonObject b = obj("yhNumber", str(c, "YhNumber"), "yhqType", 1, "yhMoney", (double) num(c, "YhMoney"),
+            JsonObject b = obj("yhNumber", str(c, "YhNumber"), "yhqType", 0, "yhMoney", (double) num(c, "YhMoney"),
                     "yhLimit", (double) num(c, "YhLimit"), "canUse", can, "select", false);
             coupons.add(b);
             if (can && (deepest == null || num(c, "YhMoney") > Store.get(deepest, "yhMoney").getAsDouble())) deepest = b;
@@ -422,7 +423,7 @@ class BuyRoutes implements StubServer.Routes {
                         "Price", price(p, "Price"), "IsBuy", bought(u, str(p, "ProductId")), "IsSelected", false, "Status", 0));
             }
             d.add(kind.equals("single") ? "SingleSubject" : "WholeSubject", obj("List", list, "SubjectType", kind.equals("single") ? 1 : 2,
-                    "IsShowBuy", true, "ProductsIntro", ""));
+                    "IsShowBuy", true, "ProductsIntro", "", "EndTime", 0, "IncreasedPricesTipsFormat", ""));
         }
         return Reply.ok(d);
     }
@@ -443,16 +444,30 @@ class BuyRoutes implements StubServer.Routes {
 
     // ---- protocols
 
+    /** Whether the products (or the protocol Id) asked about still need signing; with neither, those of the user's cart. */
     private Object signResult(Req q) {
-        JsonObject u = q.needUser();
+        // Asked with or without the user's key; without it nothing counts as signed.
+        JsonObject u = q.user();
+        List<JsonObject> prots = new ArrayList<>();
+        JsonObject byId = st.find("buyProtocols", "Id", q.p("Id"));
+        if (byId != null) prots.add(byId);
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : arr(Store.get(q.data(), "ProductsId"))) ids.add(e.getAsString());
+        if (byId == null && ids.isEmpty() && u != null) for (JsonObject c : st.visible("buyCart", u)) ids.add(str(c, "ProductId"));
+        for (String id : ids) if (protocolOf(id) != null) prots.add(protocolOf(id));
         JsonObject need = null;
-        for (JsonElement e : arr(Store.get(q.data(), "ProductsId"))) {
-            JsonObject prot = protocolOf(e.getAsString());
-            if (prot != null && !signed(u, str(prot, "Id"))) need = prot;
-        }
+        for (JsonObject prot : prots) if (!signed(u, str(prot, "Id"))) need = prot;
         if (need == null) return Reply.ok(obj("IsSignProtocol", false));
         return Reply.ok(obj("IsSignProtocol", true, "ProtocolTitle", str(need, "Title"), "ProtocolContent", str(need, "Content"),
-                "RealName", "", "UserSign", ""));
+                "ProtocolInfo", "请阅读并签署《" + str(need, "Title") + "》", "RealName", "", "UserSign", ""));
+    }
+
+    /** Products of the user's cart and orders. */
+    private List<String> pendingProducts(JsonObject u) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject c : st.visible("buyCart", u)) ids.add(str(c, "ProductId"));
+        for (JsonObject o : st.visible("buyOrders", u)) for (JsonElement p : o.getAsJsonArray("Products")) ids.add(str(p.getAsJsonObject(), "ProductsId"));
+        return distinct(ids);
     }
 
     private Object productsDeal(Req q) {
@@ -491,6 +506,17 @@ class BuyRoutes implements StubServer.Routes {
         if (!signed(u, str(prot, "Id"))) st.table("buySigned").add(obj(Store.OWNER, str(u, "UserName"), "Id", str(prot, "Id"),
                 "RealName", q.p("realName", "RealName"), "Time", now()));
         return bean ? Reply.ok("签署成功") : Reply.state(1, "签署成功", null);
+    }
+
+    /** Without a protocol named: signs every protocol the user's cart and orders still need. */
+    private Object signPending(Req q) {
+        JsonObject u = q.needUser();
+        Object r = Reply.fail(1, "协议不存在");
+        for (String id : pendingProducts(u)) {
+            JsonObject prot = protocolOf(id);
+            if (prot != null && !signed(u, str(prot, "Id"))) r = sign(q, str(prot, "Id"), true);
+        }
+        return r;
     }
 
     // ---- orders
@@ -649,7 +675,11 @@ class BuyRoutes implements StubServer.Routes {
         subjects.add(obj("productId", str(p, "ProductId"), "productName", str(p, "Title"), "price", price(p, "CurrentPrice"),
                 "isBuy", 0, "expireTime", "", "select", false));
         JsonArray items = new JsonArray();
-        for (JsonElement e : t.getAsJsonArray("privileges")) items.add(e);
+        for (JsonElement e : t.getAsJsonArray("privileges")) {
+            JsonObject v = e.getAsJsonObject();
+            items.add(obj("serviceItemId", num(v, "serviceItemId"), "serviceItemName", str(v, "title"), "serviceItemTitle", str(v, "introduce"),
+                    "icon", "", "isOwn", 0));
+        }
         JsonObject tab = obj("code", num(t, "code"), "name", str(t, "name"), "vipTypeTitle", str(t, "vipTypeTitle"),
                 "vipDisplayName", str(t, "vipDisplayName"), "vipStatus", 0, "useVipStatus", 0, "useVipTitle", "未开通",
                 "sysClassId", q.p("sysClassId"), "singleSubjectList", subjects, "fatSubjectList", new JsonArray(),
@@ -715,7 +745,7 @@ class BuyRoutes implements StubServer.Routes {
         if (c != null) c.addProperty("UseState", 2);
         int totalCents = (int) Math.round(total * 100);
         JsonObject o = obj(Store.OWNER, str(u, "UserName"), "OrderNumber", number, "OrderStatus", 0, "OrderType", 1, "OrderTypeString", "课程订单",
-                "CreateTime", now(), "CreateTimeStamp", System.currentTimeMillis(), "ProductsPrice", totalCents / 100.0,
+                "CreateTime", now(), "CreateTimeStamp", System.currentTimeMillis() / 1000, "ProductsPrice", totalCents / 100.0,
                 "ProductsCount", ids.size(), "Products", products, "hasReal", real ? 1 : 0, "ReFundStatus", 4, "FundStatus", 0,
                 "PayMoneyCents", totalCents - off, "OrderMoneyCents", totalCents, "DiscountCents", off, "YhNumber", couponNumber,
                 "OrderFromType", fromType, "SysExpressPrice", 0.0, "IsShowRefund", 0, "IsTips", 0);
@@ -761,7 +791,7 @@ class BuyRoutes implements StubServer.Routes {
         JsonObject o = obj("Id", num(r, "Id"), "Name", str(r, "Name"), "ParentId", num(r, "ParentId"), "Status", num(r, "Status"), "Sort", num(r, "Sort"));
         JsonArray kids = new JsonArray();
         for (JsonElement c : arr(Store.get(r, "Children"))) kids.add(area(c.getAsJsonObject()));
-        o.add("Chirldren", kids);
+        if (kids.size() > 0) o.add("Chirldren", kids);
         return o;
     }
 

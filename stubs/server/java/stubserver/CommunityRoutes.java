@@ -21,10 +21,12 @@ import static stubserver.Store.str;
 class CommunityRoutes implements StubServer.Routes {
     private static final int POST_PAGE = 10;
     private Store st;
+    private StubServer srv;
 
     @Override
     public void register(StubServer s) {
         st = s.store;
+        srv = s;
         // forum (v2_Find on the MVC host)
         s.on("POST", MVC + "v2_Find/GetFindUserAction", q -> Reply.ok(st.table("findActions")));
         s.on("POST", MVC + "v2_Find/UpLoadImg", this::uploadImages);
@@ -76,6 +78,7 @@ class CommunityRoutes implements StubServer.Routes {
             return Reply.ok(n);
         });
         s.on("POST", ZTK + "moduleSwitch/switchInfo", q -> Reply.ok(st.obj("findSwitch")));
+        s.on("POST", ZTK + "user/getUserBuyServiceInfo2", this::memberStatus);
         // follows and personal pages (JFA on the MVC host)
         s.on("POST", MVC + "JFA/Acquaintance", this::acquaintance);
         s.on("POST", MVC + "JFA/HandleUserFanc", this::follow);
@@ -91,7 +94,8 @@ class CommunityRoutes implements StubServer.Routes {
         if (q.files.isEmpty()) return Reply.fail(1, "请选择图片");
         JsonArray out = new JsonArray();
         for (byte[] f : q.files) {
-            String url = q.root() + MVC0 + "upload/find/" + st.nextId() + ".jpg";
+            String path = MVC0 + "upload/find/" + st.nextId() + ".jpg", url = q.root() + path;
+            srv.on("GET", path, g -> f);
             JsonObject img = new JsonObject();
             img.addProperty("Thumbnail", url);
             img.addProperty("Original", url);
@@ -369,11 +373,12 @@ class CommunityRoutes implements StubServer.Routes {
 
     // ---- Q&A
 
-    /** listType 1 essence, 6 hottest, others newest first; content and relationId filter when sent. */
+    /** listType 1 essence, 7 answered by a teacher, 6 hottest, others newest first; content and relationId filter when sent. */
     private List<JsonObject> issues(Req q, String listType) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject w : st.table("wenda")) {
             if ("1".equals(listType) && !"1".equals(str(w, "isEssence"))) continue;
+            if ("7".equals(listType) && str(w, "reportContent").isEmpty()) continue;
             if (!contains(str(w, "wendaContent"), q.f("content"))) continue;
             if (!q.f("relationId").isEmpty() && !q.f("relationId").equals(str(w, "relationId"))) continue;
             rows.add(w);
@@ -411,11 +416,12 @@ class CommunityRoutes implements StubServer.Routes {
         o.addProperty("praiseNumber", String.valueOf(praisers.size()));
         o.addProperty("commentNumber", String.valueOf(issueComments(str(w, "wendaId")).size()));
         o.addProperty("isMine", str(w, "userName").equals(me) && !me.isEmpty() ? "1" : "0");
-        o.addProperty("isHelpful", has(helpful, me) ? "1" : "0");
+        o.addProperty("isHelpful", has(helpful, me) ? "1" : has(arr(w, "unhelpful"), me) ? "0" : "");
         o.addProperty("helpfulNumber", String.valueOf(helpful.size()));
         o.addProperty("browseNumber", String.valueOf(num(w, "browseNumber")));
         o.remove("praisers");
         o.remove("helpful");
+        o.remove("unhelpful");
         return o;
     }
 
@@ -534,15 +540,15 @@ class CommunityRoutes implements StubServer.Routes {
         return o;
     }
 
-    /** interactiveType 1 like (operationType 1 on, 0 off), 4 helpful, 5 not helpful. */
+    /** interactiveType 1 like (operationType 1 on, 0 off), 4 helpful, 5 not helpful (isHelpful "" until voted). */
     private Object interact(Req q) {
         String me = str(q.needUser(), "UserName");
         JsonObject w = st.find("wenda", "wendaId", q.f("contentId"));
         if (w == null) return Reply.fail(9, "该问答已删除");
         int type = q.i("interactiveType", 1);
-        JsonArray list = arr(w, type == 1 ? "praisers" : "helpful");
+        JsonArray list = arr(w, type == 1 ? "praisers" : type == 4 ? "helpful" : "unhelpful");
         remove(list, me);
-        if ((type == 1 && q.i("operationType", 0) == 1) || type == 4) list.add(me);
+        if ((type == 1 && q.i("operationType", 0) == 1) || type == 4 || type == 5) list.add(me);
         return Reply.ok("");
     }
 
@@ -598,6 +604,21 @@ class CommunityRoutes implements StubServer.Routes {
         d.addProperty("total", rows.size());
         d.addProperty("pages", (rows.size() + size - 1) / size);
         d.add("list", list);
+        return Reply.ok(d);
+    }
+
+    /** The Q&A entry shows as findSwitch says; asking needs the user's own Q&A package (WendaTaocan), unpaid by default. */
+    private Object memberStatus(Req q) {
+        JsonObject u = q.user(), sw = st.obj("findSwitch"), d = new JsonObject();
+        int paid = u != null && num(u, "WendaTaocan") == 1 ? 1 : 0;
+        d.addProperty("havaWenda", num(sw, "havaWenda"));
+        d.addProperty("sendWenda", paid);
+        d.addProperty("purchasedWendaTaocan", paid);
+        d.addProperty("isPlusOpen", num(sw, "isPlusOpen"));
+        d.addProperty("purchasedPlus", 0);
+        d.addProperty("isBuyUserService", "0");
+        d.addProperty("buyType", paid == 1 ? 2 : 0);
+        d.addProperty("buyText", "");
         return Reply.ok(d);
     }
 

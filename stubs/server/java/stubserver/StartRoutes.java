@@ -155,6 +155,19 @@ class StartRoutes implements StubServer.Routes {
             return Reply.ok(d);
         });
         s.on("POST", ZTK + "member/popFreeVipPlus", q -> Reply.ok(st.obj("freeVip")));
+        // the user's newest order still unpaid within orderTimeoutMinute (table buyOrders of the buy part)
+        s.on("POST", ZTK + "index/getTipsUnpaidOrder", q -> {
+            long since = System.currentTimeMillis() / 1000 - q.i("orderTimeoutMinute", 30) * 60L;
+            JsonObject last = null;
+            for (JsonObject o : st.visible("buyOrders", q.needUser())) {
+                if (num(o, "OrderStatus") == 0 && o.get("CreateTimeStamp").getAsLong() > since) last = o;
+            }
+            if (last == null) return Reply.fail(9, "暂无未支付订单");
+            JsonObject d = new JsonObject();
+            d.addProperty("createTimeStamp", last.get("CreateTimeStamp").getAsLong());
+            d.addProperty("orderNumber", str(last, "OrderNumber"));
+            return Reply.ok(d);
+        });
         s.on("POST", ZTK + "index/newcomerGiftStatus", q -> Reply.ok(gift(q.needUser())));
         s.on("POST", ZTK + "index/giveMemberOrJiFen", q -> {
             JsonObject g = gift(q.needUser()), r = new JsonObject();
@@ -482,11 +495,12 @@ class StartRoutes implements StubServer.Routes {
         return Reply.ok(d);
     }
 
-    /** One-click (JVerification stand-in): JG_LoginToken "stub-<mobile>", or "stub-..." for this device's number. */
+    /** One-click (JVerification stand-in): JG_LoginToken "stub-[jv-]<mobile>", or "stub-..." for this device's number. */
     private Object oneClick(Req q) {
         String t = q.f("JG_LoginToken");
         if (!t.startsWith("stub-")) return Reply.fail(1, "一键登录失败，请使用其他方式登录");
-        String m = MOBILE.matcher(t.substring(5)).matches() ? t.substring(5) : str(st.obj("device"), "Mobile");
+        String n = t.substring(t.lastIndexOf('-') + 1);
+        String m = MOBILE.matcher(n).matches() ? n : str(st.obj("device"), "Mobile");
         JsonObject u = st.find("users", "Mobile", m);
         return signedIn(q, bindThird(q, u != null ? u : register(q, m)), "登录成功");
     }

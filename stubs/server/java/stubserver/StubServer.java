@@ -30,7 +30,7 @@ public class StubServer {
     }
 
     public interface Handler {
-        /** Returns the reply: a String is sent as it is, anything else as Gson JSON. */
+        /** Returns the reply: a String is sent as it is, a byte[] as a file, anything else as Gson JSON. */
         Object handle(Req q) throws Exception;
     }
 
@@ -96,6 +96,7 @@ public class StubServer {
     private synchronized void serve(HttpExchange ex) throws IOException {
         int status = 200;
         String out;
+        byte[] raw = null;
         try {
             Req q = new Req(ex, store);
             Handler h = find(q);
@@ -110,15 +111,17 @@ public class StubServer {
                 } catch (Reply.Fail f) {
                     r = f.body;
                 }
-                out = r instanceof String ? (String) r : GSON.toJson(r);
+                raw = r instanceof byte[] ? (byte[]) r : null; // a stored file, sent as it is
+                out = raw != null ? "" : r instanceof String ? (String) r : GSON.toJson(r);
+                if (Boolean.getBoolean("stub.trace")) log(q.method + " " + q.path + " " + q.f("t") + " -> " + (out.length() > 300 ? out.substring(0, 300) : out)); // TRACE-TMP
             }
         } catch (Exception e) {
             status = 500;
             out = String.valueOf(e);
             e.printStackTrace();
         }
-        byte[] b = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] b = raw != null ? raw : out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", raw != null ? "image/jpeg" : "application/json; charset=utf-8");
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
         ex.sendResponseHeaders(status, head ? -1 : b.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -17,6 +17,10 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.miteren.cn.callback.ThirdLoginView;
+import app.miteren.cn.page_module.login.contract.ThirdPartyContract;
+import app.miteren.cn.page_module.login.presenter.PasswordLoginPresenter;
+import app.miteren.cn.utils.SpUtils;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -99,5 +103,56 @@ public final class AppHost {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Signs the seeded user (stubuser / stub123) in the way the app does: its PasswordLoginPresenter asks the
+     * server stand-in and UIUtils.saveLoginData stores username, loginToken and IsVisitor.
+     */
+    public static void signIn() {
+        server();
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final String[] outcome = new String[1];
+        SignInView view = new SignInView() {
+            public void showLoading() {
+            }
+
+            public void hideLoading() {
+            }
+
+            public void finishThisActivity(int code) {
+                outcome[0] = "ok";
+            }
+
+            public void showToast(String text) {
+                if (!"登录成功".equals(text)) {
+                    outcome[0] = text;
+                }
+            }
+
+            public void leagueThirdLogin(String openId, String platform, String openType) {
+            }
+
+            public Activity getActivityContext() {
+                return host;
+            }
+
+            public void onThirdInfoReceived(java.util.Map<String, String> map) {
+            }
+
+            public void onAccountInfo(String sign, String accessToken, String openID) {
+            }
+        };
+        new PasswordLoginPresenter(view).loginWithPassword("stubuser", "stub123");
+        for (int i = 0; i < 100 && outcome[0] == null; i++) {
+            idle(100);
+        }
+        host.finish();
+        if (!"ok".equals(outcome[0]) || "".equals(SpUtils.get("loginToken", ""))) {
+            throw new IllegalStateException("sign-in failed: " + outcome[0]);
+        }
+    }
+
+    private interface SignInView extends ThirdLoginView, ThirdPartyContract.ThirdPartyView {
     }
 }

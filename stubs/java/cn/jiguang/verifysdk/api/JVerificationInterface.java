@@ -11,10 +11,16 @@ import android.os.Looper;
 public class JVerificationInterface {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static String phone = "13800000000";
+    private static boolean enabled = true;
 
     /** Test hook: the phone number the next one-tap tokens stand for. */
     public static void setPhoneForTest(String number) {
         phone = number;
+    }
+
+    /** Test hook: whether this device can use one-tap login (no SIM / mobile data when false). */
+    public static void setEnabledForTest(boolean enable) {
+        enabled = enable;
     }
 
     public static void setDebugMode(boolean debug) {
@@ -30,7 +36,7 @@ public class JVerificationInterface {
     }
 
     public static boolean checkVerifyEnable(Context context) {
-        return true;
+        return enabled;
     }
 
     public static void preLogin(Context context, int timeout, final PreLoginListener listener) {

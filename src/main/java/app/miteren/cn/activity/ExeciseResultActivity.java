@@ -756,7 +756,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
 
     //请求父章节
     private void requestSections() {
-        String url = "http://coreapi.examsite.example/api/Category/GetSections?id=" + info.Data.TestPaper.SubjectID;
+        String url = ApiUrls.COREAPI_BASE + "Category/GetSections?id=" + info.Data.TestPaper.SubjectID;
         new HttpTask(this, handler, url, SECTIONS_MESSAGE).get();
     }
 

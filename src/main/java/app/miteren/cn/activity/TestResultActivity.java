@@ -607,7 +607,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
     };
 
     private void requestSections() {
-        String url = "http://coreapi.exam.example/api/Category/GetSections?id=" + paperInfo.Data.TestPaper.SubjectID;
+        String url = ApiUrls.COREAPI_BASE + "Category/GetSections?id=" + paperInfo.Data.TestPaper.SubjectID;
         HttpTask httpTask = new HttpTask(this, answerHandler, url, CHAPTER_MESSAGE);
         httpTask.get();
     }

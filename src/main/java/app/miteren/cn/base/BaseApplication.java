@@ -41,10 +41,7 @@ public class BaseApplication extends MultiDexApplication
 	{
 		super.onCreate();
 		DebugLog.logInfo("SysApplication mill:" + System.currentTimeMillis());
-		if (appContext == null)
-		{
-			appContext = getApplicationContext();
-		}
+		appContext = getApplicationContext();
 		// onCreate runs on the main thread, so this tid and the current thread identify it.
 		mainThreadId = android.os.Process.myTid();
 		if (mainThread == null)

@@ -86,7 +86,8 @@ public class HttpTask {
     public void sendRequest(RequestBody body) { send(body); }
 
     public void send(RequestBody body) {
-        Request.Builder builder = new Request.Builder().url(url);
+        // The signed-in user's token goes along as a header, as on the app's other clients.
+        Request.Builder builder = new Request.Builder().url(url).header("token", AppUtils.getLoginToken());
         if (body != null) {
             builder.post(body);
         }

@@ -169,6 +169,7 @@ public class SelectSubjectChoiceFiveActivity extends BaseLoadAbstractActivity im
             }
         }
         presenter13.loadExamSubjects(currentExamId);
+        presenter13.loadExamDetail(currentExamId);
     }
 
     @Override

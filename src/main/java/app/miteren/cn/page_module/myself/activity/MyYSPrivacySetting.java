@@ -160,7 +160,7 @@ public class MyYSPrivacySetting extends BaseAbstractActivity implements PrivacyV
                 }
                 selectedSetting = 1;
                 // The dialog opens with the current level preselected.
-                popupDialog.setSelectedIndex(studyStatisticsLevel).setContent("谁可以查看我的学习统计").build().show();
+                popupDialog.setSelectedIndex(studyStatisticsLevel).setContent("谁可以查看我的学习统计").build().show().show();
                 break;
             case R.id.privacy8_rl:
                 if (UIUtils.getIsVisitor()) {
@@ -168,7 +168,7 @@ public class MyYSPrivacySetting extends BaseAbstractActivity implements PrivacyV
                     return;
                 }
                 selectedSetting = 2;
-                popupDialog.setSelectedIndex(studyRecentlyLevel).setContent("谁可以查看我的最近学习").build().show();
+                popupDialog.setSelectedIndex(studyRecentlyLevel).setContent("谁可以查看我的最近学习").build().show().show();
                 break;
             case R.id.privacy9_rl:
                 if (UIUtils.getIsVisitor()) {
@@ -176,7 +176,7 @@ public class MyYSPrivacySetting extends BaseAbstractActivity implements PrivacyV
                     return;
                 }
                 selectedSetting = 3;
-                popupDialog.setSelectedIndex(answersLevel).setContent("谁可以查看我的问答").build().show();
+                popupDialog.setSelectedIndex(answersLevel).setContent("谁可以查看我的问答").build().show().show();
                 break;
             case R.id.privacy10_rl:
                 if (UIUtils.getIsVisitor()) {
@@ -184,7 +184,7 @@ public class MyYSPrivacySetting extends BaseAbstractActivity implements PrivacyV
                     return;
                 }
                 selectedSetting = 4;
-                popupDialog.setSelectedIndex(invitationLevel).setContent("谁可以查看我的帖子").build().show();
+                popupDialog.setSelectedIndex(invitationLevel).setContent("谁可以查看我的帖子").build().show().show();
                 break;
         }
     }

@@ -1,0 +1,210 @@
+package cn.miteren.jlyoutiku.bank;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import android.support.v4.app.Fragment;
+
+import app.miteren.cn.fragment.NewTestPaperFragment;
+import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
+import app.miteren.cn.utils.SpUtils;
+import app.miteren.cn.utils.UIUtils;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+import stubserver.Store;
+
+/** Small helpers of the question-bank tests: the chosen exam, the app's router, the texts a screen shows. */
+final class Bank {
+    private Bank() {
+    }
+
+    static {
+        if (System.getenv("BANK_TRACE") != null) System.setProperty("stub.trace", "true"); // TRACE-TMP
+    }
+
+    /** The exam and subject the app's exam choice stores (初级会计职称 / 初级会计实务 of the seed data). */
+    static void chooseExam() {
+        SpUtils.put("examId", "201");
+        SpUtils.put("examName", "初级会计职称");
+        SpUtils.put("subjectId", "401");
+        SpUtils.put("subjectName", "初级会计实务");
+    }
+
+    /** Forgets what the seeded user did in the question bank (answers, wrong book, favourites, papers...). */
+    static void forget() {
+        Store st = AppHost.server().store;
+        for (String t : new String[]{"bankAnswers", "bankErrors", "bankCollect", "bankPaperHistory", "bankAnalyses", "bankMarks",
+                "bankCorrections", "bankUnlocks"}) {
+            st.table(t).removeIf(r -> r.has(Store.OWNER));
+        }
+    }
+
+    /** The user's records of a server table, one field each, in order. */
+    static List<String> mine(String table, String field) {
+        List<String> out = new ArrayList<>();
+        for (com.google.gson.JsonObject r : AppHost.server().store.table(table)) {
+            if ("stubuser".equals(r.has(Store.OWNER) ? r.get(Store.OWNER).getAsString() : "")) out.add(r.get(field).getAsString());
+        }
+        return out;
+    }
+
+    /** The answers the server scored for the user: "q1=0 q2=1" (question = IsRight). */
+    static String answers() {
+        StringBuilder sb = new StringBuilder();
+        List<String> ids = mine("bankAnswers", "QuestionID"), right = mine("bankAnswers", "IsRight");
+        for (int i = 0; i < ids.size(); i++) sb.append(i == 0 ? "" : " ").append(ids.get(i)).append('=').append(right.get(i));
+        return sb.toString();
+    }
+
+    /** Signed in as the seeded user, the exam chosen, nothing done yet. */
+    static void freshUser() {
+        AppHost.signIn();
+        chooseExam();
+        forget();
+    }
+
+    /** The answer screen of chapter 501 (first chapter), reached from exam-point practice as the user does. */
+    static NewTestPaperActivity chapterPaper() throws ClassNotFoundException {
+        Activity a = route("2", "1", "");
+        idle();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.point_elv);
+        withText(rows(list).get(0), "练习").performClick();
+        Activity d = AppHost.start(AppHost.nextStarted());
+        d.findViewById(R.id.testpoint_detail_start).performClick();
+        idle();
+        clickInDialog("继续做题");
+        NewTestPaperActivity paper = (NewTestPaperActivity) AppHost.start(AppHost.nextStarted());
+        idle();
+        return paper;
+    }
+
+    static void idle() {
+        AppHost.idle(1500);
+    }
+
+    /** The question page at this position of the answer screen. */
+    static NewTestPaperFragment page(NewTestPaperActivity paper, int position) {
+        for (Fragment f : paper.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewTestPaperFragment && f.getArguments().getInt("position") == position) return (NewTestPaperFragment) f;
+        }
+        throw new AssertionError("no page " + position);
+    }
+
+    /** Taps the option with this name (A, B...) on the question page. */
+    static void choose(NewTestPaperActivity paper, int position, String option) {
+        RecyclerView rv = (RecyclerView) page(paper, position).getView().findViewById(R.id.paper_option_rcv);
+        for (View row : rows(rv)) {
+            if (withText(row, option) != null) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option + " in " + rowTexts(rv));
+    }
+
+    /** Opens a screen through the app's UIUtils.startType router and starts what it asked for. */
+    static Activity route(String type, String action, String id) throws ClassNotFoundException {
+        UIUtils.startType(RuntimeEnvironment.getApplication(), id, type, action, "", "", "", false);
+        Intent intent = AppHost.nextStarted();
+        return intent == null ? null : AppHost.start(intent);
+    }
+
+    /** The rows an adapter makes for its data, each bound as the list would bind it. */
+    static List<View> rows(RecyclerView rv) {
+        RecyclerView.Adapter ad = rv.getAdapter();
+        List<View> out = new ArrayList<>();
+        for (int i = 0; ad != null && i < ad.getItemCount(); i++) {
+            RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
+            ad.bindViewHolder(h, i);
+            out.add(h.itemView);
+        }
+        return out;
+    }
+
+    /** The rows a list adapter makes for its data. */
+    static List<View> rows(android.widget.AdapterView<?> list) {
+        android.widget.Adapter ad = list.getAdapter();
+        List<View> out = new ArrayList<>();
+        for (int i = 0; ad != null && i < ad.getCount(); i++) out.add(ad.getView(i, null, list));
+        return out;
+    }
+
+    static String rowTexts(android.widget.AdapterView<?> list) {
+        StringBuilder sb = new StringBuilder();
+        for (View v : rows(list)) sb.append(texts(v)).append('\n');
+        return sb.toString();
+    }
+
+    static String rowTexts(RecyclerView rv) {
+        StringBuilder sb = new StringBuilder();
+        for (View v : rows(rv)) sb.append(texts(v)).append('\n');
+        return sb.toString();
+    }
+
+    /** The view under root showing exactly this text (visible or not), or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the button with this text in the dialog shown last. */
+    static void clickInDialog(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = d == null ? null : withText(d.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no dialog button " + text + (d == null ? "" : " in " + texts(d.getWindow().getDecorView())));
+        v.performClick();
+    }
+
+    /** Every text shown (visible) under the view, joined by '|'. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+
+    static void dump(View v, String indent) {
+        String extra = "";
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView.Adapter ad = ((android.support.v7.widget.RecyclerView) v).getAdapter();
+            extra = " adapter=" + (ad == null ? null : ad.getItemCount());
+        }
+        if (v instanceof TextView) extra += " '" + ((TextView) v).getText() + "'";
+        System.out.println(indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + extra);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}

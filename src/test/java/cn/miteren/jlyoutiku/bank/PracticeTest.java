@@ -1,0 +1,115 @@
+package cn.miteren.jlyoutiku.bank;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.miteren.cn.activity.TestPointActivity;
+import app.miteren.cn.activity.TestPointDetailActivity;
+import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
+import app.miteren.cn.utils.DialogPrompt;
+import app.miteren.cn.utils.SpUtils;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J14 chapter / exam-point practice. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        Bank.freshUser();
+    }
+
+    /** J14: deep link 2/1 lists the subject's chapters with counts; 练习 filters and opens the chapter's questions. */
+    @Test
+    public void examPointPracticeListsChaptersAndStartsTheirQuestions() throws Exception {
+        Activity a = Bank.route("2", "1", "");
+        assertEquals(TestPointActivity.class, a.getClass());
+        Bank.idle();
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.point_elv);
+        String rows = Bank.rowTexts(list);
+        assertTrue(rows, rows.contains("第一章 会计概述|0/5题") && rows.contains("第二章 资产|0/3题"));
+        Bank.withText(Bank.rows(list).get(0), "练习").performClick();
+        Intent detail = AppHost.nextStarted();
+        assertEquals(TestPointDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("501", detail.getStringExtra("id"));
+        Activity d = AppHost.start(detail);
+        d.findViewById(R.id.testpoint_detail_start).performClick();
+        Bank.idle();
+        assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的未作答试题已经不足30道了！"));
+        Bank.clickInDialog("继续做题");
+        Activity paper = AppHost.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals(NewTestPaperActivity.class, paper.getClass());
+        assertTrue(d.isFinishing());
+        assertEquals("1/5", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
+    }
+
+    /** What was answered shows as the chapter's progress, counted by the server from the answers. */
+    @Test
+    public void answeredQuestionsCountAsChapterProgress() throws Exception {
+        NewTestPaperActivity paper = Bank.chapterPaper();
+        Bank.choose(paper, 0, "C");
+        Bank.idle();
+        Activity a = Bank.route("2", "1", "");
+        Bank.idle();
+        String rows = Bank.rowTexts((RecyclerView) a.findViewById(R.id.point_elv));
+        assertTrue(rows, rows.contains("第一章 会计概述|1/5题"));
+    }
+
+    /** With every question of the chapter answered, "undone" finds none: the reset dialog clears them and starts again. */
+    @Test
+    public void allAnsweredOffersAResetThatStartsAgain() throws Exception {
+        for (String id : new String[]{"q5", "q6", "q7"}) {
+            JsonObject ans = new JsonObject();
+            ans.addProperty("QuestionID", id);
+            ans.addProperty("IsRight", 1);
+            ans.addProperty(Store.OWNER, "stubuser");
+            AppHost.server().store.table("bankAnswers").add(ans);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPointDetailActivity.class).putExtra("id", "502");
+        Activity d = AppHost.start(intent);
+        d.findViewById(R.id.testpoint_detail_start).performClick();
+        Bank.idle();
+        assertNull(AppHost.nextStarted());
+        assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否要重置所有试题为未作答状态？"));
+        Bank.clickInDialog("确定");
+        Bank.idle();
+        assertEquals("[]", Bank.mine("bankAnswers", "QuestionID").toString());
+        Bank.clickInDialog("继续做题");
+        assertEquals(NewTestPaperActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
+    /** A visitor tapping 练习 gets the sign-in prompt instead of the questions. */
+    @Test
+    public void visitorIsAskedToSignIn() throws Exception {
+        SpUtils.put("IsVisitor", true);
+        Activity a = Bank.route("2", "1", "");
+        Bank.idle();
+        Bank.withText(Bank.rows((RecyclerView) a.findViewById(R.id.point_elv)).get(0), "练习").performClick();
+        assertNull(AppHost.nextStarted());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogPrompt);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,183 @@
+package cn.miteren.jlyoutiku.buy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.app.Dialog;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.alipay.sdk.app.PayTask;
+import app.miteren.cn.bean.UserCommitOrderBean;
+import app.miteren.cn.utils.ApiUrls;
+
+import app.miteren.cn.activity.OrderBuyActivity;
+import app.miteren.cn.page_module.push.activity.BaseModuleOrderSuccessActivity;
+import app.miteren.cn.page_module.buy.activity.ConfirmUserOrderActivity;
+import app.miteren.cn.page_module.buy.activity.ShoppingCartActivity;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J37 cart and order confirmation; J38 payment. */
+@RunWith(RobolectricTestRunner.class)
+public class CartOrderTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void signedIn() {
+        Buy.signIn();
+        Buy.cart("9001", "9003");
+    }
+
+    /** The cart a course screen opens lists the server's cart; checkout places an unpaid order priced by the server. */
+    @Test
+    public void cartCheckoutCreatesUnpaidOrder() throws Exception {
+        Activity cart = Buy.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        String shown = Buy.texts(cart);
+        System.out.println("CART " + shown);
+        assertTrue(shown, shown.contains("共2个产品，共计¥397.00"));
+        assertEquals(2, ((ListView) cart.findViewById(R.id.buy_listView)).getAdapter().getCount());
+
+        Buy.click(cart, R.id.pay_rightnow);
+        Intent next = AppHost.nextStarted();
+        assertEquals(ConfirmUserOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(397.0, next.getDoubleExtra("totalMoney", 0), 0.001);
+
+        Activity confirm = Buy.open(next);
+        shown = Buy.texts(confirm);
+        System.out.println("CONFIRM " + shown);
+        assertTrue(shown, shown.contains("共2个商品"));
+        Intent pay = Buy.submit(confirm);
+        JsonObject order = Buy.order(pay.getStringExtra("OrderNumber"));
+        assertNotNull(order);
+        assertEquals(0, Store.num(order, "OrderStatus"));
+        assertEquals(39700, Store.num(order, "PayMoneyCents"));
+        assertEquals("397.0", pay.getStringExtra("money"));
+        assertEquals("北京市海淀区1号", Store.str(order, "Address"));
+        assertEquals("101", Store.str(order, "SysAreaId"));
+        assertTrue("the cart is emptied", Buy.mine("buyCart").isEmpty());
+    }
+
+    /** A coupon the total does not reach is refused on the form; one it reaches lowers the order the server prices. */
+    @Test
+    public void couponOnlyAppliesWhenTotalReachesLimit() throws Exception {
+        Buy.coupon("YH1001").addProperty("UseState", 1);
+        Activity confirm = Buy.confirmCart();
+        ListView coupons = confirm.findViewById(R.id.coupon_list);
+        String shown = Buy.texts(coupons);
+        assertTrue(shown, shown.contains("满200减30") && shown.contains("满500减80"));
+        coupons.performItemClick(null, position(coupons, "YH1002"), 0);
+        assertEquals("不满足优惠券使用条件", Buy.toast());
+        coupons.performItemClick(null, position(coupons, "YH1001"), 0);
+        Intent pay = Buy.submit(confirm);
+        JsonObject order = Buy.order(pay.getStringExtra("OrderNumber"));
+        assertEquals(36700, Store.num(order, "PayMoneyCents"));
+        assertEquals("367.0", pay.getStringExtra("money"));
+        assertEquals(2, Store.num(Buy.coupon("YH1001"), "UseState"));
+        assertEquals(1, Store.num(Buy.coupon("YH1002"), "UseState"));
+    }
+
+    /** Alipay H5: the cashier answers unpaid, the app asks whether it paid and the order stays unpaid. */
+    @Test
+    public void alipayUnpaidKeepsOrderUnpaid() throws Exception {
+        Intent payIntent = Buy.submit(Buy.confirmCart());
+        String number = payIntent.getStringExtra("OrderNumber");
+        ActivityController<OrderBuyActivity> c = Robolectric.buildActivity(OrderBuyActivity.class, payIntent).setup();
+        OrderBuyActivity pay = c.get();
+        AppHost.idle(2500);
+        String shown = Buy.texts(pay);
+        System.out.println("PAY " + shown);
+        assertTrue(shown, shown.contains("安全支付") && shown.contains(number) && shown.contains("¥397.0"));
+        assertEquals("确认支付", ((TextView) pay.findViewById(R.id.orderh5_confirm)).getText().toString());
+
+        Buy.click(pay, R.id.order_alipayh5);
+        Buy.click(pay, R.id.orderh5_confirm);
+        String cashier = shadowOf(pay.order_webview).getLastLoadedUrl();
+        assertTrue(cashier, cashier.startsWith(ApiUrls.PAY_ALI_URL + "?ordernumber=" + number));
+        // The WebView follows the page's redirect to the Alipay cashier; the app hands it to PayTask.
+        String page = Buy.get(cashier);
+        String alipay = page.substring(page.indexOf("url=") + 4, page.indexOf("\"></head>"));
+        shadowOf(pay.order_webview).getWebViewClient().shouldOverrideUrlLoading(pay.order_webview, alipay);
+        AppHost.idle(1500);
+        assertEquals("no return page after an unpaid answer", cashier, shadowOf(pay.order_webview).getLastLoadedUrl());
+
+        c.pause().resume();
+        AppHost.idle(1000);
+        Dialog asked = Buy.dialog();
+        assertTrue(asked.isShowing());
+        assertTrue(Buy.texts(asked.getWindow().getDecorView()).contains("订单是否支付成功"));
+        asked.findViewById(R.id.submit_cancel).performClick();
+        assertFalse(asked.isShowing());
+        assertFalse(pay.isFinishing());
+        assertEquals(0, Store.num(Buy.order(number), "OrderStatus"));
+        assertTrue(Buy.get(Buy.root() + "api/app/order.ashx?t=list&ordernumber=" + number + "&key=stub-token-stubuser")
+                .contains("订单未支付"));
+    }
+
+    /** WeChat pay needs the WeChat app; without it the app only says so and nothing is paid. */
+    @Test
+    public void weixinPayWithoutWeixinApp() throws Exception {
+        Intent payIntent = Buy.submit(Buy.confirmCart());
+        Activity pay = Buy.open(payIntent);
+        Buy.click(pay, R.id.order_weixinh5);
+        Buy.click(pay, R.id.orderh5_confirm);
+        assertEquals("请先安装微信...", Buy.toast());
+        assertEquals(0, Store.num(Buy.order(payIntent.getStringExtra("OrderNumber")), "OrderStatus"));
+    }
+
+    /** The paid path, only as a test sets it on the billing stand-in: Alipay returns, the user confirms, the success page shows. */
+    @Test
+    public void alipayPaidAnswerLeadsToOrderSuccess() throws Exception {
+        Intent payIntent = Buy.submit(Buy.confirmCart());
+        ActivityController<OrderBuyActivity> c = Robolectric.buildActivity(OrderBuyActivity.class, payIntent).setup();
+        OrderBuyActivity pay = c.get();
+        AppHost.idle(2500);
+        Buy.click(pay, R.id.order_alipayh5);
+        Buy.click(pay, R.id.orderh5_confirm);
+        String back = Buy.root() + "pay/alipay/h5pay?done=1";
+        PayTask.setNextResultForTest("9000", back);
+        shadowOf(pay.order_webview).getWebViewClient().shouldOverrideUrlLoading(pay.order_webview,
+                Buy.root() + "pay/alipay/h5pay?ordernumber=" + payIntent.getStringExtra("OrderNumber"));
+        AppHost.idle(1500);
+        assertEquals(back, shadowOf(pay.order_webview).getLastLoadedUrl());
+
+        c.pause().resume();
+        AppHost.idle(1000);
+        Buy.dialog().findViewById(R.id.submit_submit).performClick();
+        AppHost.idle(2000);
+        Intent success = AppHost.nextStarted();
+        assertEquals(BaseModuleOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(payIntent.getStringExtra("OrderNumber"), success.getStringExtra("orderNum"));
+        assertTrue(pay.isFinishing());
+        String shown = Buy.texts(Buy.open(success));
+        assertTrue(shown, shown.contains("支付") && shown.contains("设置距考倒计时提醒"));
+    }
+
+    private static int position(ListView list, String couponNumber) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (couponNumber.equals(((UserCommitOrderBean.Data.VyhList) list.getAdapter().getItem(i)).YhNumber)) return i;
+        }
+        throw new AssertionError(couponNumber);
+    }
+}

@@ -1,0 +1,182 @@
+package cn.miteren.jlyoutiku.buy;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.miteren.cn.activity.CodeAddressActivity;
+import app.miteren.cn.page_module.buy.activity.SureOrderFiveActivity;
+import app.miteren.cn.page_module.myself.activity.ClassCodeActivity;
+import app.miteren.cn.page_module.myself.activity.MyDindanRecActivity;
+import app.miteren.cn.page_module.myself.activity.MyWalletActivity;
+import app.miteren.cn.page_module.myself.activity.XuebiRechargerActivity;
+import app.miteren.cn.page_module.vip.activity.MyVipActivity;
+import app.miteren.cn.utils.ApiUrls;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J43 wallet and study-coin recharge; J44 class-code redemption; J45 VIP membership. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletCodeVipTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void signedIn() {
+        Buy.signIn();
+        Buy.chooseExam();
+    }
+
+    /** 我的钱包 shows the server's balance, unused coupons and account records; an Alipay top-up answered unpaid adds nothing. */
+    @Test
+    public void walletAndUnpaidRecharge() throws Exception {
+        int unused = 0;
+        for (JsonObject c : Buy.mine("buyCoupons")) if (Store.num(c, "UseState") == 1) unused++;
+        Activity wallet = Buy.open(new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class));
+        String shown = Buy.texts(wallet);
+        System.out.println("WALLET " + shown);
+        assertTrue(shown, shown.contains("我的钱包") && shown.contains("¥0.00") && shown.contains("优惠券：" + unused + "张")
+                && shown.contains("开通钱包"));
+
+        Buy.click(wallet, R.id.chongxuebi);
+        Intent next = AppHost.nextStarted();
+        assertEquals(XuebiRechargerActivity.class.getName(), next.getComponent().getClassName());
+        Activity recharge = Buy.open(next);
+        assertTrue(Buy.texts(recharge).contains("余        额：0.0"));
+        Buy.click(recharge, R.id.rb_yuan2);
+        Buy.click(recharge, R.id.xuebi_alipay);
+        WebView web = recharge.findViewById(R.id.recharge_webview);
+        String cashier = shadowOf(web).getLastLoadedUrl();
+        assertEquals(ApiUrls.PAY_ALI_URL + "?username=stubuser&money=30", cashier);
+        String page = Buy.get(cashier);
+        String alipay = page.substring(page.indexOf("url=") + 4, page.indexOf("\"></head>"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, alipay);
+        AppHost.idle(1500);
+        assertEquals(cashier, shadowOf(web).getLastLoadedUrl());
+        assertEquals(0.0, Double.parseDouble(Store.str(Buy.store().find("buyWallets", "UserName", Buy.USER), "TotalMoney")), 0.001);
+    }
+
+    /** WeChat top-up without the WeChat app only says so. */
+    @Test
+    public void weixinRechargeWithoutWeixinApp() throws Exception {
+        Activity recharge = Buy.open(new Intent(RuntimeEnvironment.getApplication(), XuebiRechargerActivity.class));
+        Buy.click(recharge, R.id.xuebi_weixin);
+        assertEquals("请先安装微信...", Buy.toast());
+    }
+
+    /** 学习通道: a code the server holds is redeemed once; an unknown or used code is refused. */
+    @Test
+    public void classCodeRedeemedOnlyIfServerHoldsIt() throws Exception {
+        Buy.store().find("buyClassCodes", "Code", "ONLINE2024").addProperty("UsedBy", "");
+        Activity code = Buy.open(new Intent(RuntimeEnvironment.getApplication(), ClassCodeActivity.class));
+        Buy.click(code, R.id.confirm_classcode);
+        assertEquals("报课码不能为空哦", Buy.toast());
+
+        ((EditText) code.findViewById(R.id.input_classcode)).setText("NOSUCHCODE");
+        Buy.click(code, R.id.confirm_classcode);
+        assertEquals("激活码不存在", Buy.toast());
+        assertNull(AppHost.nextStarted());
+
+        ((EditText) code.findViewById(R.id.input_classcode)).setText("ONLINE2024");
+        Buy.click(code, R.id.confirm_classcode);
+        AppHost.idle(1000);
+        assertEquals("激活成功", Buy.toast());
+        assertEquals(Buy.USER, Store.str(Buy.store().find("buyClassCodes", "Code", "ONLINE2024"), "UsedBy"));
+        Intent next = AppHost.nextStarted();
+        assertEquals(MyDindanRecActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(code.isFinishing());
+
+        code = Buy.open(new Intent(RuntimeEnvironment.getApplication(), ClassCodeActivity.class));
+        ((EditText) code.findViewById(R.id.input_classcode)).setText("ONLINE2024");
+        Buy.click(code, R.id.confirm_classcode);
+        assertEquals("激活码已被使用", Buy.toast());
+    }
+
+    /** A code with bundled goods asks for the delivery address first; saving it redeems the code. */
+    @Test
+    public void classCodeWithGoodsNeedsAddress() throws Exception {
+        Buy.store().find("buyClassCodes", "Code", "CLASS2024").addProperty("UsedBy", "");
+        Activity code = Buy.open(new Intent(RuntimeEnvironment.getApplication(), ClassCodeActivity.class));
+        ((EditText) code.findViewById(R.id.input_classcode)).setText("CLASS2024");
+        Buy.click(code, R.id.confirm_classcode);
+        Intent next = AppHost.nextStarted();
+        assertEquals(CodeAddressActivity.class.getName(), next.getComponent().getClassName());
+        Activity address = Buy.open(next);
+        String shown = Buy.texts(address);
+        System.out.println("CODEADDRESS " + shown);
+        assertTrue(shown, shown.contains("会计基础精讲班") && shown.contains("纸质教材套装"));
+        Buy.click(address, R.id.codeaddre_shouhuo);
+        Buy.pickFirstArea();
+        ((EditText) address.findViewById(R.id.codeaddre_dizhi)).setText("北京市海淀区2号");
+        ((EditText) address.findViewById(R.id.codeaddre_name)).setText("李四");
+        ((EditText) address.findViewById(R.id.codeaddre_phone)).setText("123");
+        Buy.click(address, R.id.codeaddre_ok);
+        assertEquals("手机号格式错误!", Buy.toast());
+        ((EditText) address.findViewById(R.id.codeaddre_phone)).setText("13900000000");
+        Buy.click(address, R.id.codeaddre_ok);
+        assertTrue(address.isFinishing());
+        assertEquals(100, shadowOf(address).getResultCode());
+        assertEquals("北京市海淀区2号", Store.str(Buy.store().find("buyAddresses", "UserName", Buy.USER), "Address"));
+
+        shadowOf(code).receiveResult(next, 100, null);
+        AppHost.idle(1500);
+        assertEquals("激活成功", Buy.toast());
+        assertEquals(Buy.USER, Store.str(Buy.store().find("buyClassCodes", "Code", "CLASS2024"), "UsedBy"));
+    }
+
+    /** 会员中心 (router 1/13): the user is not a member; the VIP product is listed; buying it confirms an order the server prices, left unpaid. */
+    @Test
+    public void vipCenterListsProductAndOrders() throws Exception {
+        Buy.coupon("YH1001").addProperty("UseState", 1);
+        Activity vip = Buy.route("1", "13", "", "201", "24");
+        assertEquals(MyVipActivity.class, vip.getClass());
+        AppHost.idle(1500);
+        String shown = Buy.texts(vip);
+        System.out.println("VIP " + shown);
+        assertTrue(shown, shown.contains("快去开通VIP会员享受畅学服务吧~") && shown.contains("VIP会员（12个月）|¥498.0")
+                && shown.contains("拥有VIP会员解锁2大特权") && shown.contains("解锁全部题库与解析|全部题库"));
+        Buy.click(vip, R.id.amv_btm_buy_btn);
+        assertEquals("请选择购买项目！", Buy.toast());
+        RecyclerView products = vip.findViewById(R.id.mvcl_vip_project_single_recycler_view);
+        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vplil_item_layout).performClick();
+        AppHost.idle(500);
+        shown = Buy.texts(vip);
+        assertTrue(shown, shown.contains("已选：1个科目") && shown.contains("¥498.00"));
+        Buy.click(vip, R.id.amv_btm_buy_btn);
+        Intent next = AppHost.nextStarted();
+        assertEquals(SureOrderFiveActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity sure = Buy.open(next);
+        shown = Buy.texts(sure);
+        System.out.println("SURE " + shown);
+        assertTrue(shown, shown.contains("VIP会员（12个月）|¥698.00|¥498.00|-¥30.00|¥ 468.00"));
+        int before = Buy.mine("buyOrders").size();
+        Buy.click(sure, R.id.sure_order_go_pay);
+        AppHost.idle(1500);
+        assertEquals(before + 1, Buy.mine("buyOrders").size());
+        JsonObject order = Buy.mine("buyOrders").get(before);
+        assertEquals("9007", Store.str(order.getAsJsonArray("Products").get(0).getAsJsonObject(), "ProductsId"));
+        assertEquals("the deepest usable coupon (满200减30) applies", 46800, Store.num(order, "PayMoneyCents"));
+        assertEquals(2, Store.num(Buy.coupon("YH1001"), "UseState"));
+        assertEquals("the order stays unpaid", 0, Store.num(order, "OrderStatus"));
+    }
+}

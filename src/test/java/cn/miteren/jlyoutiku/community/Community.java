@@ -1,0 +1,168 @@
+package cn.miteren.jlyoutiku.community;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+
+import app.miteren.cn.page_module.MainActivity;
+import cn.miteren.app.presenter.MemberPresenter;
+import cn.miteren.app.view.FindMemberView;
+import cn.miteren.jlyoutiku.R;
+
+import app.miteren.cn.utils.SpUtils;
+import cn.miteren.jlyoutiku.AppHost;
+import stubserver.Store;
+
+/** Small helpers of the community tests: the signed-in state, screens the app asks for, texts a view shows. */
+final class Community {
+    private Community() {
+    }
+
+    static Store store() {
+        return AppHost.server().store;
+    }
+
+    /** The seeded user signed in by the app's own sign-in code, with an exam chosen. */
+    static void signIn() {
+        AppHost.signIn();
+        SpUtils.put("examId", "201");
+        SpUtils.put("examName", "初级会计职称");
+    }
+
+    /** Runs the community's own member-status request (MemberPresenter), which stores the Q&A switches. */
+    static void loadMemberStatus() {
+        final boolean[] done = new boolean[1];
+        FindMemberView view = (FindMemberView) Proxy.newProxyInstance(FindMemberView.class.getClassLoader(),
+                new Class[]{FindMemberView.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("showMemberStatus") || m.getName().equals("finishLoading")) done[0] = true;
+                    return null;
+                });
+        new MemberPresenter(view).loadMemberStatus();
+        for (int i = 0; i < 50 && !done[0]; i++) AppHost.idle(100);
+    }
+
+    /** The main screen (as the start hands on to it) with its community tab chosen. */
+    static Activity communityTab() throws ClassNotFoundException {
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        drain();
+        click(main.findViewById(R.id.main_student_find));
+        AppHost.idle(2000);
+        return main;
+    }
+
+    /** A visitor: what saveLoginData stores for a visitor sign-in. */
+    static void visitor() {
+        SpUtils.put("IsVisitor", true);
+        SpUtils.put("username", "");
+        SpUtils.put("loginToken", "");
+    }
+
+    static Activity open(Intent intent) throws ClassNotFoundException {
+        Activity a = AppHost.start(intent);
+        AppHost.idle(2000);
+        return a;
+    }
+
+    /** The next screen the app asked for, checked to be of the class, then started. */
+    static Activity next(Class<?> cls) throws ClassNotFoundException {
+        Intent i = AppHost.nextStarted();
+        if (i == null || !cls.getName().equals(i.getComponent().getClassName())) {
+            throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + i);
+        }
+        return open(i);
+    }
+
+    static void drain() {
+        while (AppHost.nextStarted() != null) {
+        }
+    }
+
+    static void click(View v) {
+        v.performClick();
+        AppHost.idle(1500);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Row i of the list, made and bound by its adapter as the list would. */
+    static View row(RecyclerView rv, int i) {
+        RecyclerView.Adapter ad = rv.getAdapter();
+        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
+        ad.bindViewHolder(h, i);
+        return h.itemView;
+    }
+
+    /** The first row of the list showing the text, or an error listing what the rows show. */
+    static View rowWith(RecyclerView rv, String text) {
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) {
+            View v = row(rv, i);
+            if (texts(v).contains(text)) return v;
+        }
+        throw new AssertionError("no row with " + text + " in\n" + rowTexts(rv));
+    }
+
+    /** The rows an adapter makes for its data, each bound as the list would bind it, texts joined. */
+    static String rowTexts(RecyclerView rv) {
+        RecyclerView.Adapter ad = rv.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; ad != null && i < ad.getItemCount(); i++) sb.append(texts(row(rv, i))).append('\n');
+        return sb.toString();
+    }
+
+    /** Every text shown (visible) under the view, joined by '|'. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = withText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing the text, or the nearest parent that takes clicks (a list row). */
+    static void clickText(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) throw new AssertionError("no " + text + " in " + texts(root));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** The window of the dialog shown last. */
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+}
