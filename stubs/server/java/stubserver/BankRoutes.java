@@ -844,9 +844,11 @@ class BankRoutes implements StubServer.Routes {
         return allTest(out, q, Math.max(1, q.i("CurrentPage", 1)));
     }
 
+    /** UserCollect/GetRecently: flag 1 the favourites, any other flag the wrong book. */
     private JsonObject recentCollect(Req q) {
+        boolean collect = q.f("flag").equals("1");
         JsonArray list = new JsonArray();
-        for (JsonObject c : mine(COLLECT, q)) {
+        for (JsonObject c : mine(collect ? COLLECT : ERRORS, q)) {
             JsonObject qn = st.find(Q, "ID", str(c, "QuestionID"));
             if (qn == null) continue;
             JsonObject r = new JsonObject();
@@ -854,12 +856,12 @@ class BankRoutes implements StubServer.Routes {
             r.addProperty("QuestionID", str(qn, "ID"));
             r.addProperty("QuestionType", str(qn, "QuestionType"));
             r.addProperty("QuestionContent", str(qn, "Content"));
-            r.addProperty("QuestionStatus", 0);
+            r.addProperty("QuestionStatus", 1);
             JsonObject n = node(str(qn, "ChapterID"));
             r.addProperty("ClassName", n == null ? "" : str(n, "Name"));
             list.add(r);
         }
-        if (list.size() == 0) return Reply.fail(9, "暂无收藏");
+        if (list.size() == 0) return Reply.fail(9, collect ? "暂无收藏" : "暂无错题");
         JsonObject d = new JsonObject();
         d.add("List", list);
         d.addProperty("IsShowALL", list.size() > 3);
@@ -876,7 +878,7 @@ class BankRoutes implements StubServer.Routes {
         r.addProperty("HeadPic", str(a, "HeadPic"));
         r.addProperty("QuestionID", str(a, "QuestionID"));
         r.addProperty("QuestionContent", qn == null ? "" : str(qn, "Content"));
-        r.addProperty("QuestionStatus", 0);
+        r.addProperty("QuestionStatus", 1);
         r.addProperty("ApproveCount", num(a, "ApproveCount"));
         r.addProperty("NoApproveCount", num(a, "NoApproveCount"));
         r.addProperty("ApproveStatus", approveStatus(a, me));

@@ -122,6 +122,9 @@ class BuyRoutes implements StubServer.Routes {
         });
         // J43 wallet
         s.on("POST", APP + "AccountRecord.ashx?t=list", this::accountRecords);
+        // points page and points mall (web pages the app shows)
+        s.on("GET", MVC0 + "JF", q -> "<html><body><h3>我的积分</h3><p>" + str(q.needUser(), "UserName") + "</p></body></html>");
+        s.on("GET", MVC0 + "JF/Mall", q -> "<html><body><h3>积分商城</h3><p>" + str(q.needUser(), "UserName") + "</p></body></html>");
         // J44 class codes
         s.on("POST", MVC + "BKCode/GetBKProductsList", this::checkCode);
         s.on("POST", APP + "BKCodeReceive.ashx", this::redeemCode);

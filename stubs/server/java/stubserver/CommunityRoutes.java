@@ -63,7 +63,7 @@ class CommunityRoutes implements StubServer.Routes {
             String type = q.f("type");
             boolean gone = ("2".equals(type) && st.find("findPosts", "Id", q.f("id")) == null)
                     || ("3".equals(type) && st.find("wenda", "wendaId", q.f("id")) == null);
-            return gone ? Reply.fail(1, "内容已被删除") : Reply.ok("");
+            return gone ? Reply.fail(1, "内容已被删除") : Reply.ok("1");
         });
         // interaction messages, switches
         s.on("POST", ZTK + "interactMessage/getInteractMessageList", this::messages);

@@ -548,7 +548,7 @@ class CourseRoutes implements StubServer.Routes {
         return Reply.ok(d);
     }
 
-    /** course/list: filtered by the searcher's TaocanType, sorted by ProOrder (2 price up, 3 price down), paged. */
+    /** course/list: filtered by the searcher's TaocanType, sorted by ProOrder (1 price up, 2 price down, 3 most bought), paged. */
     private Object courseList(Req q) {
         String type = q.f("TaocanType");
         List<JsonObject> rows = new ArrayList<>();
@@ -557,7 +557,8 @@ class CourseRoutes implements StubServer.Routes {
             if (type.isEmpty() || type.equals("-1") || (ty != null && str(ty, "type").equals(type))) rows.add(t);
         }
         int order = q.i("ProOrder", 7);
-        if (order == 2 || order == 3) rows.sort((a, b) -> Double.compare(a.get("CurrentPrice").getAsDouble(), b.get("CurrentPrice").getAsDouble()) * (order == 2 ? 1 : -1));
+        if (order == 1 || order == 2) rows.sort((a, b) -> Double.compare(a.get("CurrentPrice").getAsDouble(), b.get("CurrentPrice").getAsDouble()) * (order == 1 ? 1 : -1));
+        if (order == 3) rows.sort((a, b) -> Integer.compare(num(b, "pBuy"), num(a, "pBuy")));
         int page = Math.max(1, q.i("pageIndex", 1));
         JsonArray a = new JsonArray();
         for (int i = (page - 1) * 10; i < rows.size() && i < page * 10; i++) a.add(rows.get(i));

@@ -84,6 +84,7 @@ class MeRoutes implements StubServer.Routes {
             if (w == null && !st.table("meWechat").isEmpty()) w = st.table("meWechat").get(0);
             return w == null ? Reply.fail(9, "暂无老师") : Reply.ok(w);
         });
+        s.on("*", WAP + "consult.html", q -> "<html><body><h3>在线咨询</h3></body></html>");
         s.on("*", APP + "wenda.ashx?t=userq", q -> asks(q, true));
         s.on("*", APP + "wenda.ashx?t=usera", q -> asks(q, false));
     }
@@ -426,7 +427,7 @@ class MeRoutes implements StubServer.Routes {
                 answers.add(obj("CreateTime", time(str(c, "time")), "aContent", str(c, "commentContent"), "Best", false));
             }
             a.add(obj("UserName", str(w, "userName"), "CreateTime", time(str(w, "createTime")), "qTitle", str(w, "wendaContent"),
-                    "Status", str(w, "reportContent").isEmpty() ? 0 : 1, "Answerlist", answers));
+                    "Status", str(w, "reportContent").isEmpty() ? 1 : 0, "Answerlist", answers));
         }
         return a.size() == 0 ? Reply.state(0, "暂无数据", a) : Reply.state(1, "成功", a);
     }

@@ -197,6 +197,18 @@ class StartRoutes implements StubServer.Routes {
             recent.add("SelectedList", new JsonArray());
             recent.add("LiveList", days);
             d.add("RcentLive", recent);
+            // today's lives (LiveDate of today) for the study tab
+            JsonObject today = new JsonObject(), todayDay = new JsonObject();
+            JsonArray todayList = new JsonArray(), todayDays = new JsonArray();
+            for (JsonElement l : list) if (str(l.getAsJsonObject(), "LiveDate").equals(java.time.LocalDate.now().toString())) todayList.add(l);
+            if (todayList.size() > 0) {
+                todayDay.addProperty("LiveDate", java.time.LocalDate.now().toString());
+                todayDay.add("List", todayList);
+                todayDays.add(todayDay);
+            }
+            today.add("SelectedList", new JsonArray());
+            today.add("LiveList", todayDays);
+            d.add("ToDayLive", today);
             JsonObject o = Reply.ok(d);
             if (list.size() == 0) o.addProperty("ResultCode", 9);
             return o;
@@ -275,8 +287,9 @@ class StartRoutes implements StubServer.Routes {
         d.addProperty("ExamName", str(exam, "Name"));
         d.addProperty("Name", str(exam, "Name"));
         d.addProperty("sign", str(exam, "Sign"));
-        d.addProperty("examTime", t == null ? "" : str(t, "examTime"));
-        d.addProperty("CCUrl", "");
+        // days from today to the exam date (the app reads examTime as a day count)
+        d.addProperty("examTime", t == null ? "" : String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(str(t, "examTime")))));
+        d.addProperty("CCUrl", q.root() + WAP + "consult.html");
         d.addProperty("isOpenMemberService", 1);
         JsonArray mods = new JsonArray();
         st.table("examModules").stream().sorted(Comparator.comparingInt(m -> num(m, "Sort"))).forEach(mods::add);

@@ -96,6 +96,7 @@ public class MainActivityRecevier extends BroadcastReceiver {
                  */
                 if(BaseApplication.activityStack.size()==0){
                     Intent i = new Intent(UIUtils.getContext(), MainActivity.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if(livingGetQuestionBean!=null) {
                         i.putExtra("LivingGetQuestionBean", livingGetQuestionBean);
                     }

@@ -1733,13 +1733,13 @@ public interface ApiService2 {
     @POST("Question/GetsRandomByChapterOrSection")
     Observable<Result<GetExeciseAllTest>> getTestPointDetail(@Body TestPointDetailBean body);
 
-    @POST("v2_Ranking/GetStudyPersonalList")
+    @POST("v2_Ranking/GetStudyCompanyList")
     Observable<Result<BaseBean<RankingListBean>>> getRankingListDaily(@Body RankingParamsBean body);
 
-    @POST("v2_Ranking/GetStudyGroupList")
+    @POST("v2_Ranking/GetFollowList")
     Observable<Result<BaseBean<RankingListBean>>> getRankingListWeekly(@Body RankingParamsBean body);
 
-    @POST("v2_Ranking/GetStudyCompanyList")
+    @POST("v2_Ranking/GetStudyGroupList")
     Observable<Result<BaseBean<RankingListBean>>> getRankingList(@Body RankingParamsBean body);
 
     @POST("v2_Ranking/GetStudyGroupMemberList")

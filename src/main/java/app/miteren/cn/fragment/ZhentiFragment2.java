@@ -296,7 +296,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_zhenti_news, null);
+        View view = inflater.inflate(R.layout.activity_zhenti_news2, null);
         loadingDialog = new LoadingDialog(getActivity());
         testPapers = new ArrayList<>();
         classUrl = ApiUrls.API_APP_BASE + "class.ashx";

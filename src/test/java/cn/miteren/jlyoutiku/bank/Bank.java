@@ -9,7 +9,9 @@ import android.widget.TextView;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -42,11 +44,31 @@ final class Bank {
         SpUtils.put("subjectName", "初级会计实务");
     }
 
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Starts and resumes the activity the intent names, as AppHost.start does, and keeps it to be closed by closeAll. */
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        Activity a = c.setup().get();
+        started.add(c);
+        return a;
+    }
+
+    /** Leaves every screen the test opened (last first), so their listeners on the app's event bus go away. */
+    static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = started.get(i);
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        started.clear();
+    }
+
     /** Forgets what the seeded user did in the question bank (answers, wrong book, favourites, papers...). */
     static void forget() {
         Store st = AppHost.server().store;
         for (String t : new String[]{"bankAnswers", "bankErrors", "bankCollect", "bankPaperHistory", "bankAnalyses", "bankMarks",
-                "bankCorrections", "bankUnlocks"}) {
+                "bankCorrections", "bankUnlocks", "bankApproves", "bankMockSignUps"}) {
             st.table(t).removeIf(r -> r.has(Store.OWNER));
         }
     }
@@ -81,11 +103,11 @@ final class Bank {
         idle();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.point_elv);
         withText(rows(list).get(0), "练习").performClick();
-        Activity d = AppHost.start(AppHost.nextStarted());
+        Activity d = start(AppHost.nextStarted());
         d.findViewById(R.id.testpoint_detail_start).performClick();
         idle();
         clickInDialog("继续做题");
-        NewTestPaperActivity paper = (NewTestPaperActivity) AppHost.start(AppHost.nextStarted());
+        NewTestPaperActivity paper = (NewTestPaperActivity) start(AppHost.nextStarted());
         idle();
         return paper;
     }
@@ -94,12 +116,43 @@ final class Bank {
         AppHost.idle(1500);
     }
 
+    /** Every added fragment of this class in the activity, nested ones included, in order. */
+    static <T extends Fragment> List<T> fragments(android.support.v4.app.FragmentActivity a, Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        collectFragments(a.getSupportFragmentManager(), cls, out);
+        return out;
+    }
+
+    private static <T extends Fragment> void collectFragments(android.support.v4.app.FragmentManager fm, Class<T> cls, List<T> out) {
+        for (Fragment f : fm.getFragments()) {
+            if (f == null) continue;
+            if (cls.isInstance(f)) out.add(cls.cast(f));
+            if (f.getHost() != null) collectFragments(f.getChildFragmentManager(), cls, out);
+        }
+    }
+
     /** The question page at this position of the answer screen. */
     static NewTestPaperFragment page(NewTestPaperActivity paper, int position) {
         for (Fragment f : paper.getSupportFragmentManager().getFragments()) {
             if (f instanceof NewTestPaperFragment && f.getArguments().getInt("position") == position) return (NewTestPaperFragment) f;
         }
         throw new AssertionError("no page " + position);
+    }
+
+    /** The first page of the answer screen holding a single-choice question (type 1). */
+    static int firstSingleChoice() {
+        for (int i = 0; i < NewTestPaperActivity.userBeans.size(); i++) {
+            if (NewTestPaperActivity.userBeans.get(i).getQuestions().QuestionType == 1) return i;
+        }
+        throw new AssertionError("no single-choice question");
+    }
+
+    /** Goes to the page and taps its right option (as the server stores it: Options[].IsRight). */
+    static void answerRight(NewTestPaperActivity paper, int position) {
+        ((android.support.v4.view.ViewPager) paper.findViewById(R.id.newtest_viewpager)).setCurrentItem(position);
+        idle();
+        choose(paper, position, NewTestPaperActivity.userBeans.get(position).getRightChoice());
+        idle();
     }
 
     /** Taps the option with this name (A, B...) on the question page. */
@@ -118,7 +171,7 @@ final class Bank {
     static Activity route(String type, String action, String id) throws ClassNotFoundException {
         UIUtils.startType(RuntimeEnvironment.getApplication(), id, type, action, "", "", "", false);
         Intent intent = AppHost.nextStarted();
-        return intent == null ? null : AppHost.start(intent);
+        return intent == null ? null : start(intent);
     }
 
     /** The rows an adapter makes for its data, each bound as the list would bind it. */
@@ -145,6 +198,14 @@ final class Bank {
         StringBuilder sb = new StringBuilder();
         for (View v : rows(list)) sb.append(texts(v)).append('\n');
         return sb.toString();
+    }
+
+    /** The chapter rows (groups) of an expandable list. */
+    static List<View> groups(android.widget.ExpandableListView list) {
+        android.widget.ExpandableListAdapter ad = list.getExpandableListAdapter();
+        List<View> out = new ArrayList<>();
+        for (int i = 0; ad != null && i < ad.getGroupCount(); i++) out.add(ad.getGroupView(i, false, null, list));
+        return out;
     }
 
     static String rowTexts(RecyclerView rv) {

@@ -2,11 +2,19 @@ package cn.miteren.jlyoutiku.bank;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import app.miteren.cn.page_module.study.activity.EveryDayExeciseResultActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +35,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J14 chapter / exam-point practice. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +51,11 @@ public class PracticeTest {
     }
 
     /** J14: deep link 2/1 lists the subject's chapters with counts; 练习 filters and opens the chapter's questions. */
+    @After
+    public void close() {
+        Bank.closeAll();
+    }
+
     @Test
     public void examPointPracticeListsChaptersAndStartsTheirQuestions() throws Exception {
         Activity a = Bank.route("2", "1", "");
@@ -54,12 +68,12 @@ public class PracticeTest {
         Intent detail = AppHost.nextStarted();
         assertEquals(TestPointDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("501", detail.getStringExtra("id"));
-        Activity d = AppHost.start(detail);
+        Activity d = Bank.start(detail);
         d.findViewById(R.id.testpoint_detail_start).performClick();
         Bank.idle();
         assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的未作答试题已经不足30道了！"));
         Bank.clickInDialog("继续做题");
-        Activity paper = AppHost.start(AppHost.nextStarted());
+        Activity paper = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(NewTestPaperActivity.class, paper.getClass());
         assertTrue(d.isFinishing());
@@ -89,7 +103,7 @@ public class PracticeTest {
             AppHost.server().store.table("bankAnswers").add(ans);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPointDetailActivity.class).putExtra("id", "502");
-        Activity d = AppHost.start(intent);
+        Activity d = Bank.start(intent);
         d.findViewById(R.id.testpoint_detail_start).performClick();
         Bank.idle();
         assertNull(AppHost.nextStarted());
@@ -111,5 +125,50 @@ public class PracticeTest {
         assertNull(AppHost.nextStarted());
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogPrompt);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** J18: deep link 2/4 lists the high-frequency groups with their question counts; a group opens its questions. */
+    @Test
+    public void highFrequencyGroupsOpenTheirQuestions() throws Exception {
+        Activity a = Bank.route("2", "4", "");
+        Bank.idle();
+        List<View> rows = Bank.rows((RecyclerView) a.findViewById(R.id.recycler_gao));
+        assertEquals(5, rows.size());
+        assertTrue(Bank.texts(rows.get(0)).contains("高频考点"));
+        assertTrue(Bank.texts(rows.get(1)), Bank.texts(rows.get(1)).contains("会计概述高频题|0.0%|共3道"));
+        assertTrue(Bank.texts(rows.get(3)).contains("易错题"));
+        rows.get(1).performClick();
+        Bank.idle();
+        NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals("1/3", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
+        String options = Bank.rowTexts((RecyclerView) Bank.page(paper, 0).getView().findViewById(R.id.paper_option_rcv));
+        assertTrue(options, options.contains("核算与监督"));
+    }
+
+    /** J19: deep link 2/0 lists the days of daily practice; today's questions are answered, and the result counts and ranks the user. */
+    @Test
+    public void dailyPracticeIsAnsweredAndRanked() throws Exception {
+        Activity a = Bank.route("2", "0", "");
+        Bank.idle();
+        RecyclerView days = (RecyclerView) a.findViewById(R.id.activity_day_rcv);
+        assertTrue(Bank.rowTexts(days).startsWith("everyday_date_title|5道|《" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + " 初级会计实务》每日一练|今天"));
+        Bank.rows(days).get(0).performClick();
+        Bank.idle();
+        NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals("1/5", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
+        Bank.answerRight(paper, Bank.firstSingleChoice());
+        paper.findViewById(R.id.newtest_answersheet).performClick();
+        Intent sheetIntent = AppHost.nextStarted();
+        Activity sheet = Bank.start(sheetIntent);
+        sheet.findViewById(R.id.end_test).performClick();
+        shadowOf(paper).receiveResult(sheetIntent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        Bank.idle();
+        Activity result = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals(EveryDayExeciseResultActivity.class, result.getClass());
+        assertEquals("1", ((TextView) result.findViewById(R.id.right_EveryDayExeciseResultActivity)).getText().toString());
+        assertEquals("1", ((TextView) result.findViewById(R.id.ranking_EveryDayExeciseResultActivity)).getText().toString());
     }
 }

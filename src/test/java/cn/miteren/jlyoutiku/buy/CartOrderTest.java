@@ -1,40 +1,43 @@
 package cn.miteren.jlyoutiku.buy;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.app.Dialog;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import com.alipay.sdk.app.PayTask;
-import app.miteren.cn.bean.UserCommitOrderBean;
-import app.miteren.cn.utils.ApiUrls;
-
 import app.miteren.cn.activity.OrderBuyActivity;
-import app.miteren.cn.page_module.push.activity.BaseModuleOrderSuccessActivity;
+import app.miteren.cn.bean.UserCommitOrderBean;
 import app.miteren.cn.page_module.buy.activity.ConfirmUserOrderActivity;
 import app.miteren.cn.page_module.buy.activity.ShoppingCartActivity;
+import app.miteren.cn.page_module.push.activity.BaseModuleOrderSuccessActivity;
+import app.miteren.cn.utils.ApiUrls;
+import app.miteren.cn.utils.DialogPrompt;
+import app.miteren.cn.utils.SpUtils;
 import cn.miteren.jlyoutiku.AppHost;
 import cn.miteren.jlyoutiku.R;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J37 cart and order confirmation; J38 payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +80,27 @@ public class CartOrderTest {
         assertEquals("北京市海淀区1号", Store.str(order, "Address"));
         assertEquals("101", Store.str(order, "SysAreaId"));
         assertTrue("the cart is emptied", Buy.mine("buyCart").isEmpty());
+    }
+
+    /** An empty cart shows its empty state and cannot be checked out. */
+    @Test
+    public void emptyCartCannotCheckOut() throws Exception {
+        Buy.cart();
+        Activity cart = Buy.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.buy_nogoods).getVisibility());
+        assertEquals(View.GONE, cart.findViewById(R.id.buy_listView).getVisibility());
+        assertFalse(cart.findViewById(R.id.pay_rightnow).isEnabled());
+        assertTrue(Buy.texts(cart).contains("共0个产品，共计¥0.0"));
+    }
+
+    /** A visitor (IsVisitor as the app's sign-in stores it) gets the sign-in prompt instead of the order form. */
+    @Test
+    public void visitorGetsPromptAtCheckout() throws Exception {
+        SpUtils.put("IsVisitor", true);
+        Activity cart = Buy.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        Buy.click(cart, R.id.pay_rightnow);
+        assertNull(AppHost.nextStarted());
+        assertTrue(Buy.dialog() instanceof DialogPrompt && Buy.dialog().isShowing());
     }
 
     /** A coupon the total does not reach is refused on the form; one it reaches lowers the order the server prices. */

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.miteren.cn.activity.CodeAddressActivity;
+import app.miteren.cn.interf.Activity_JifenMain;
+import app.miteren.cn.interf.Activity_JifenMall;
 import app.miteren.cn.page_module.buy.activity.SureOrderFiveActivity;
 import app.miteren.cn.page_module.myself.activity.ClassCodeActivity;
 import app.miteren.cn.page_module.myself.activity.MyDindanRecActivity;
@@ -73,6 +75,20 @@ public class WalletCodeVipTest {
         AppHost.idle(1500);
         assertEquals(cashier, shadowOf(web).getLastLoadedUrl());
         assertEquals(0.0, Double.parseDouble(Store.str(Buy.store().find("buyWallets", "UserName", Buy.USER), "TotalMoney")), 0.001);
+    }
+
+    /** 积分 (profile entry): the points page shows the server's points web for the user; its title link opens the points mall. */
+    @Test
+    public void pointsPageAndMall() throws Exception {
+        Activity points = Buy.open(new Intent(RuntimeEnvironment.getApplication(), Activity_JifenMain.class));
+        String url = shadowOf((WebView) points.findViewById(R.id.jifen_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(ApiUrls.APIMVC_BASE + "JF?username=stubuser&"));
+        assertTrue(Buy.get(url).contains("我的积分"));
+        Buy.click(points, R.id.textview_title_right);
+        Intent next = AppHost.nextStarted();
+        assertEquals(Activity_JifenMall.class.getName(), next.getComponent().getClassName());
+        url = shadowOf((WebView) Buy.open(next).findViewById(R.id.jifenmall_webview)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(ApiUrls.APIMVC_BASE + "JF/Mall?username=stubuser&"));
     }
 
     /** WeChat top-up without the WeChat app only says so. */

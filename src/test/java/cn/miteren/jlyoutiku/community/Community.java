@@ -11,7 +11,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+
+import cn.miteren.app.find.FindMainFragment;
 
 import app.miteren.cn.page_module.MainActivity;
 import cn.miteren.app.presenter.MemberPresenter;
@@ -57,6 +69,38 @@ final class Community {
         click(main.findViewById(R.id.main_student_find));
         AppHost.idle(2000);
         return main;
+    }
+
+    /** The fragment of the given class inside the main screen's community tab. */
+    static <T extends Fragment> T tabPage(Activity main, Class<T> cls) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FindMainFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) if (cls.isInstance(c)) return cls.cast(c);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " in the community tab");
+    }
+
+    /** Another community user, acting through the server's own API with a token of their own. */
+    static String asOther(String userName, String nick, String path, String json) throws Exception {
+        JsonObject u = store().find("users", "UserName", userName);
+        if (u == null) {
+            u = new JsonObject();
+            u.addProperty("UserName", userName);
+            u.addProperty("NickName", nick);
+            store().table("users").add(u);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.server().getPort() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        c.setRequestProperty("token", store().newToken(u));
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** A visitor: what saveLoginData stores for a visitor sign-in. */

@@ -58,6 +58,12 @@ final class Course {
         return i;
     }
 
+    /** The screen the app's router (UIUtils.startType, as banners, pushes and deep links use it) opens. */
+    static Intent route(String id, String type, String action, String url, String productId, Class<?> cls) {
+        app.miteren.cn.utils.UIUtils.startType(org.robolectric.RuntimeEnvironment.getApplication(), id, type, action, url, productId, "", false);
+        return next(cls);
+    }
+
     static void click(View v) {
         v.performClick();
         AppHost.idle(1500);
@@ -89,6 +95,19 @@ final class Course {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
         }
+    }
+
+    /** The fragment of the class the activity hosts (also inside other fragments). */
+    static <T extends android.support.v4.app.Fragment> T fragment(Activity a, Class<T> cls) {
+        java.util.ArrayDeque<android.support.v4.app.FragmentManager> todo = new java.util.ArrayDeque<>();
+        todo.add(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager());
+        while (!todo.isEmpty()) {
+            for (android.support.v4.app.Fragment f : todo.poll().getFragments()) {
+                if (cls.isInstance(f)) return cls.cast(f);
+                if (f.isAdded()) todo.add(f.getChildFragmentManager());
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " in " + a);
     }
 
     static boolean bought(String productId) {

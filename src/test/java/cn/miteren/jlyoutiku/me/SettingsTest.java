@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.miteren.cn.activity.AboutZhunTiKuActivity;
+import app.miteren.cn.activity.FirstShowLoginActivity;
 import app.miteren.cn.page_module.login.activity.UserPasswordLoginActivity;
 import app.miteren.cn.page_module.myself.activity.BindingAccountActivity;
 import app.miteren.cn.page_module.myself.activity.LoginOutActivity;
@@ -71,6 +72,22 @@ public class SettingsTest {
         Activity about = Me.next(AboutZhunTiKuActivity.class);
         assertEquals(night, colorTheme(about));
         assertTrue(day != night);
+    }
+
+    /** Switching account from the profile tab's settings clears the stored sign-in and returns to the first sign-in screen. */
+    @Test
+    public void switchAccountSignsOut() throws Exception {
+        Activity main = ProfileTest.profileTab();
+        Me.click(main, R.id.myself_setting_top);
+        Activity s = Me.next(SettingActivity.class);
+        Me.click(s, R.id.myself_change_login);
+        Me.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvLeft_askDialog));
+        assertEquals("", UIUtils.getUserName());
+        assertEquals("", UIUtils.getLoginToken());
+        assertEquals("", SpUtils.get("NickName", "x"));
+        Intent next = AppHost.nextStarted();
+        assertEquals(FirstShowLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(main.isFinishing());
     }
 
     /** Account security: the bound phone is masked; unbinding WeChat is stored and shown. */

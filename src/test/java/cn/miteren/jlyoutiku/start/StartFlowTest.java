@@ -1,9 +1,12 @@
 package cn.miteren.jlyoutiku.start;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,18 +15,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.miteren.cn.activity.FirstShowLoginActivity;
+import app.miteren.cn.bean.ExamAndSubjectBean;
+import app.miteren.cn.fragment.HomeFragment;
 import app.miteren.cn.page_module.MainActivity;
 import app.miteren.cn.page_module.SplashActivity;
 import app.miteren.cn.page_module.selectexam.SelectExamChoiceActivity;
 import app.miteren.cn.page_module.selectexam.SelectSubjectChoiceFiveActivity;
 import app.miteren.cn.utils.SpUtils;
 import app.miteren.cn.utils.UIUtils;
-import cn.jiguang.verifysdk.api.JVerificationInterface;
+import app.miteren.cn.view.NoScrollViewpager;
+import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.AppHost;
 import cn.miteren.jlyoutiku.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+/** J01 start and routing, J02 main screen, J03 one-tap sign-in, J08 exam and subject choice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     @BeforeClass
@@ -31,35 +40,117 @@ public class StartFlowTest {
         AppHost.server();
     }
 
+    /** J01: nobody signed in: the splash loads the app config (AppType 1 of the server) and opens the first sign-in screen. */
+    @Before
+    public void freshProcess() {
+        Screens.freshProcess();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
     @Test
-    public void launcherOneClickSignInExamSubjectMain() throws Exception {
-        JVerificationInterface.setEnabledForTest(true);
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Screens.open(launch);
+    public void launcherOpensFirstSignInScreen() throws Exception {
+        ActivityController<? extends Activity> splash = Screens.open(Screens.launcher());
+        assertTrue(splash.get() instanceof SplashActivity);
+        AppHost.idle(2500);
+        Intent next = Screens.next(FirstShowLoginActivity.class);
+        assertFalse(next.getBooleanExtra("isNeedWhite", true));
+        assertTrue(splash.get().isFinishing());
+        assertEquals(1, UIUtils.getAppType());
+        assertEquals("0", UIUtils.getSkinCode());
+    }
+
+    /** J01 rules: a signed-in user without an exam is sent to the exam choice; with exam and subject to the main screen. */
+    @Test
+    public void splashRoutesBySignedInState() throws Exception {
+        AppHost.signIn();
+        Screens.open(Screens.launcher());
+        AppHost.idle(2500);
+        Intent examChoice = Screens.next(SelectExamChoiceActivity.class);
+        Screens.chooseExam(examChoice);
+        AppHost.nextStarted();
+        Screens.open(Screens.launcher());
+        AppHost.idle(2500);
+        Screens.next(MainActivity.class);
+    }
+
+    /**
+     * J03 + J08 + J02: the agreement dialog, one-tap sign-in of this phone's number (stubuser), the exam grid
+     * of the first category, the subjects of the chosen exam, then the main screen with five tabs.
+     */
+    @Test
+    public void oneTapSignInThenExamAndSubjectThenMainScreen() throws Exception {
+        Screens.open(Screens.launcher());
         AppHost.idle(2500);
         ActivityController<? extends Activity> first = Screens.open(Screens.next(FirstShowLoginActivity.class));
-        Dialog agree = Screens.latestDialog();
-        System.out.println("dialog " + agree);
-        Screens.tap(agree, R.id.tvRight_privacyProtocolDialog);
-        AppHost.idle(2000);
-        System.out.println("user " + UIUtils.getUserName() + " type " + UIUtils.getAppType());
-        ActivityController<? extends Activity> exam = Screens.open(Screens.next(SelectExamChoiceActivity.class));
-        AppHost.idle(1500);
-        android.widget.GridView grid = exam.get().findViewById(R.id.lv_selectxam_right);
-        System.out.println("grid " + grid.getAdapter().getCount());
+        cn.jiguang.verifysdk.api.JVerificationInterface.setEnabledForTest(true);
+        Screens.tap(Screens.latestDialog(), R.id.tvRight_privacyProtocolDialog);
+        Screens.until(() -> !UIUtils.getUserName().isEmpty(), 5000);
+        assertEquals("stubuser", UIUtils.getUserName());
+        assertEquals("stubuser", AppHost.server().store.byToken((String) SpUtils.get("loginToken", "")).get("UserName").getAsString());
+        assertTrue(first.get().isFinishing());
+
+        Activity exam = Screens.open(Screens.next(SelectExamChoiceActivity.class)).get();
+        AppHost.idle(1000);
+        GridView grid = exam.findViewById(R.id.lv_selectxam_right);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals("初级会计", ((TextView) Screens.item(grid, 0).findViewById(R.id.select_exam_right)).getText().toString());
+        assertEquals("中级会计", ((TextView) Screens.item(grid, 1).findViewById(R.id.select_exam_right)).getText().toString());
         Screens.tap(Screens.item(grid, 1).findViewById(R.id.select_exam_right));
-        AppHost.idle(1500);
-        ActivityController<? extends Activity> subj = Screens.open(Screens.next(SelectSubjectChoiceFiveActivity.class));
-        AppHost.idle(1500);
-        android.widget.GridView ug = subj.get().findViewById(R.id.userGridView);
-        System.out.println("usergrid " + ug.getAdapter().getCount() + " toast " + Screens.toast());
-        Screens.tap(subj.get(), R.id.click_my_category_ok);
-        System.out.println("toast " + Screens.toast() + " finishing " + subj.get().isFinishing() + " " + SpUtils.get("examId", "?"));
-        AppHost.idle(1500);
-        System.out.println("exam " + UIUtils.getExamID() + " subject " + UIUtils.getSubjectID());
-        ActivityController<? extends Activity> main = Screens.open(Screens.nextOf(MainActivity.class));
-        AppHost.idle(3000);
-        System.out.println("main " + main.get());
+        AppHost.idle(1000);
+
+        Activity subjects = Screens.open(Screens.next(SelectSubjectChoiceFiveActivity.class)).get();
+        AppHost.idle(1000);
+        GridView mine = subjects.findViewById(R.id.userGridView), others = subjects.findViewById(R.id.otherGridView);
+        assertEquals(1, mine.getAdapter().getCount());
+        assertEquals("中级会计实务", ((ExamAndSubjectBean) mine.getAdapter().getItem(0)).getName());
+        assertEquals("财务管理", ((ExamAndSubjectBean) others.getAdapter().getItem(0)).getName());
+        Screens.tap(subjects, R.id.click_my_category_ok);
+        Screens.until(() -> subjects.isFinishing(), 3000);
+        assertEquals("202", UIUtils.getExamID());
+        assertEquals("403", UIUtils.getSubjectID());
+
+        MainActivity main = (MainActivity) Screens.open(Screens.nextOf(MainActivity.class)).get();
+        AppHost.idle(2000);
+        NoScrollViewpager pager = main.findViewById(R.id.main_viewpager_viewpager);
+        assertEquals(5, pager.getAdapter().getCount());
+        assertEquals(0, main.getCurrentPage());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment));
+    }
+
+    /** J02: the main screen registers itself, opens on the page its intent names and switches pages with its tab buttons. */
+    @Test
+    public void mainScreenTabs() throws Exception {
+        AppHost.signIn();
+        Screens.chooseExam(new Intent(RuntimeEnvironment.getApplication(), SelectExamChoiceActivity.class));
+        AppHost.nextStarted();
+        MainActivity main = (MainActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", 2)).get();
+        NoScrollViewpager pager = main.findViewById(R.id.main_viewpager_viewpager);
+        assertTrue(SysApplication.getInstance2().hasActivity("mainActivity"));
+        assertEquals(2, main.getCurrentPage());
+        assertEquals(2, pager.getCurrentItem());
+        Screens.tap(main, R.id.main_course);
+        assertEquals(1, pager.getCurrentItem());
+        Screens.tap(main, R.id.main_myself);
+        assertEquals(4, main.getCurrentPage());
+        main.selectCourseTab();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** Rule: a token the server does not know (ResultCode 15) clears the sign-in and brings back the first sign-in screen. */
+    @Test
+    public void unknownTokenForcesSignInAgain() throws Exception {
+        AppHost.signIn();
+        Screens.chooseExam(new Intent(RuntimeEnvironment.getApplication(), SelectExamChoiceActivity.class));
+        AppHost.nextStarted();
+        SpUtils.put("loginToken", "stub-token-forgotten");
+        Activity main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        Screens.until(() -> main.isFinishing(), 5000);
+        Screens.nextOf(FirstShowLoginActivity.class);
+        assertEquals("", UIUtils.getUserName());
+        assertEquals("", SpUtils.get("loginToken", "?"));
     }
 }

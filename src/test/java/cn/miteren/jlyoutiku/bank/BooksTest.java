@@ -1,0 +1,121 @@
+package cn.miteren.jlyoutiku.bank;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+
+import app.miteren.cn.activity.AllUserRecordActivity;
+import app.miteren.cn.activity.OwnAnalysisActivity;
+import app.miteren.cn.activity.WrongNewClassfiActivity;
+import app.miteren.cn.fragment.LatestNotesFragment;
+import app.miteren.cn.page_module.myself.alluserrecord.LatestCollectFragment;
+import app.miteren.cn.page_module.myself.alluserrecord.UserHistoryExamRecordFragment;
+import app.miteren.cn.page_module.login.activity.UserPasswordLoginActivity;
+import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
+import app.miteren.cn.utils.AppUtils;
+import app.miteren.cn.utils.UIUtils;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J21 wrong-question book; J22 favourites, notes and the exam-record book. */
+@RunWith(RobolectricTestRunner.class)
+public class BooksTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        Bank.freshUser();
+    }
+
+    @After
+    public void close() {
+        Bank.closeAll();
+    }
+
+    /** J21: a wrong answer enters the wrong book by chapter; practising it right there takes it out again. */
+    @Test
+    public void wrongBookCollectsWrongAnswersAndClearsRightOnes() throws Exception {
+        NewTestPaperActivity paper = Bank.chapterPaper();
+        Bank.choose(paper, 0, "B");
+        Bank.idle();
+        Bank.closeAll();
+
+        Activity book = Bank.route("2", "5", "");
+        Bank.idle();
+        assertEquals(WrongNewClassfiActivity.class, book.getClass());
+        List<View> chapters = Bank.groups((ExpandableListView) book.findViewById(R.id.classfi_collect_expandablelistview));
+        assertEquals(1, chapters.size());
+        assertEquals("1道|测试|第一章 会计概述|", Bank.texts(chapters.get(0)));
+        Bank.withText(chapters.get(0), "测试").performClick();
+        Bank.idle();
+        NewTestPaperActivity again = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertTrue(Bank.texts(again).startsWith("错题练习|"));
+        assertEquals("1/1", ((TextView) again.findViewById(R.id.newtest_currentitem)).getText().toString());
+        Bank.choose(again, 0, "A");
+        Bank.idle();
+        assertEquals("[]", Bank.mine("bankErrors", "QuestionID").toString());
+    }
+
+    /** The wrong book needs a signed-in user: signed out, deep link 2/5 opens the sign-in screen. */
+    @Test
+    public void wrongBookSignedOutAsksToSignIn() throws Exception {
+        AppUtils.turnToFirstLoginPage();
+        UIUtils.startType(RuntimeEnvironment.getApplication(), "", "2", "5", "", "", "", false);
+        assertEquals(UserPasswordLoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
+    /** J22: a question collected on the answer screen and a note written on another are listed in the record book (99/x), and reopen. */
+    @Test
+    public void favouritesAndNotesAreListedInTheRecordBook() throws Exception {
+        NewTestPaperActivity paper = Bank.chapterPaper();
+        paper.findViewById(R.id.newtest_collection).performClick();
+        Bank.idle();
+        Activity own = Bank.start(new Intent(RuntimeEnvironment.getApplication(), OwnAnalysisActivity.class).putExtra("questionID", "q3"));
+        ((EditText) own.findViewById(R.id.et_own_analysis)).setText("四个假设记牢了");
+        own.findViewById(R.id.btn_own_analysis).performClick();
+        Bank.idle();
+        Bank.closeAll();
+
+        FragmentActivity book = (FragmentActivity) Bank.route("99", "0", "");
+        Bank.idle();
+        assertEquals(AllUserRecordActivity.class, book.getClass());
+        List<LatestCollectFragment> latest = Bank.fragments(book, LatestCollectFragment.class);
+        List<View> collected = Bank.rows((RecyclerView) latest.get(0).getView().findViewById(R.id.fragment_latest_recycleview));
+        assertEquals(1, collected.size());
+        assertTrue(Bank.texts(collected.get(0)), Bank.texts(collected.get(0)).contains("会计的基本职能是（ ）。"));
+        assertEquals(0, ((RecyclerView) latest.get(1).getView().findViewById(R.id.fragment_latest_recycleview)).getAdapter().getItemCount());
+        String notes = Bank.rowTexts((RecyclerView) Bank.fragments(book, LatestNotesFragment.class).get(0).getView().findViewById(R.id.latest_notes_recycleview));
+        assertTrue(notes, notes.contains("四个假设记牢了"));
+        View records = Bank.fragments(book, UserHistoryExamRecordFragment.class).get(0).getView();
+        assertEquals(View.VISIBLE, records.findViewById(R.id.histor_null_show).getVisibility());
+
+        Bank.withText(collected.get(0), "测试").performClick();
+        Bank.idle();
+        NewTestPaperActivity again = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertTrue(Bank.texts(again).startsWith("我的收藏|"));
+    }
+}

@@ -1,0 +1,92 @@
+package cn.miteren.jlyoutiku.bank;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.miteren.cn.activity.SimulationExamMatchActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.miteren.cn.page_module.examination.activity.DataReportingBGActivity;
+import app.miteren.cn.utils.DialogPrompt;
+import app.miteren.cn.utils.SpUtils;
+import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J20 mock-exam contest: sign-up, entering the room, the paper and the report. */
+@RunWith(RobolectricTestRunner.class)
+public class ContestTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        Bank.freshUser();
+    }
+
+    @After
+    public void close() {
+        Bank.closeAll();
+    }
+
+    /** J20: deep link 2/16 shows the contest; signing up turns the button into 进入考场, the room opens the paper, and the handed-in paper is scored in 我的 and its report. */
+    @Test
+    public void contestSignUpExamAndReport() throws Exception {
+        Activity contest = Bank.route("2", "16", "401");
+        Bank.idle();
+        assertEquals(SimulationExamMatchActivity.class, contest.getClass());
+        TextView enter = (TextView) contest.findViewById(R.id.enter_btn_SignupMatchFragment);
+        assertEquals("免费报名", enter.getText().toString());
+        assertTrue(Bank.texts(contest).contains("已有0人报名"));
+        enter.performClick();
+        Bank.idle();
+        assertEquals("进入考场", enter.getText().toString());
+        assertTrue(Bank.texts(contest).contains("已有1人报名"));
+        enter.performClick();
+        Bank.idle();
+        NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertTrue(Bank.texts(paper).contains("1/4"));
+        Bank.choose(paper, 0, "A");
+        Bank.idle();
+        paper.findViewById(R.id.newtest_submit).performClick();
+        Bank.clickInDialog("交卷");
+        Bank.idle();
+        Intent back = AppHost.nextStarted();
+        assertEquals(1, back.getIntExtra("choiceCloum", 0));
+        Activity mine = Bank.start(back);
+        Bank.idle();
+        assertEquals("2", ((TextView) mine.findViewById(R.id.mine_score_MineMatchFragment)).getText().toString());
+        assertTrue(Bank.texts(mine).contains("共1人参加"));
+        mine.findViewById(R.id.data_report_MineMatchFragment).performClick();
+        Activity report = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals(DataReportingBGActivity.class, report.getClass());
+        assertTrue(Bank.texts(report), Bank.texts(report).contains("2 /8分"));
+    }
+
+    /** A visitor tapping 免费报名 gets the sign-in prompt and is not signed up. */
+    @Test
+    public void visitorCannotSignUp() throws Exception {
+        SpUtils.put("IsVisitor", true);
+        Activity contest = Bank.route("2", "16", "401");
+        Bank.idle();
+        contest.findViewById(R.id.enter_btn_SignupMatchFragment).performClick();
+        Bank.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogPrompt);
+        assertTrue(Bank.mine("bankMockSignUps", "mockId").isEmpty());
+    }
+}

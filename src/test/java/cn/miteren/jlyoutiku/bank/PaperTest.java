@@ -1,0 +1,196 @@
+package cn.miteren.jlyoutiku.bank;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import android.graphics.Color;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.miteren.cn.activity.ErrorCheckActivity;
+import app.miteren.cn.activity.HistoryExeciseActivity;
+import app.miteren.cn.activity.TestResultActivity;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.miteren.cn.PullToRefresh.PullToRefreshListView;
+import app.miteren.cn.activity.MyAnalysisActivity;
+import app.miteren.cn.activity.OwnAnalysisActivity;
+import app.miteren.cn.fragment.NewTestPaperFragment;
+import app.miteren.cn.fragment.TextAnalysisFragment;
+import app.miteren.cn.page_module.myself.alluserrecord.UserHistoryExamRecordFragment;
+
+import app.miteren.cn.activity.TestQuestionsResultKDActivity;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+/** J15 the answer screen (paper engine), its answer sheet and error report; J16 analyses. */
+@RunWith(RobolectricTestRunner.class)
+public class PaperTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void fresh() {
+        Bank.freshUser();
+    }
+
+    /** J15: each tap is scored by the server, the answer sheet colours them, and submitting counts them. */
+    @After
+    public void close() {
+        Bank.closeAll();
+    }
+
+    @Test
+    public void answersAreScoredAndTheSheetSubmits() throws Exception {
+        NewTestPaperActivity paper = Bank.chapterPaper();
+        Bank.choose(paper, 0, "B");
+        Bank.idle();
+        ViewPager pager = (ViewPager) paper.findViewById(R.id.newtest_viewpager);
+        pager.setCurrentItem(1);
+        Bank.idle();
+        Bank.choose(paper, 1, "A");
+        Bank.idle();
+        assertEquals("a right answer moves on to the next question", 2, pager.getCurrentItem());
+        assertEquals("q1=0 q2=1", Bank.answers());
+        assertEquals("[q1]", Bank.mine("bankErrors", "QuestionID").toString());
+
+        paper.findViewById(R.id.newtest_answersheet).performClick();
+        Intent sheetIntent = AppHost.nextStarted();
+        Activity sheet = Bank.start(sheetIntent);
+        Bank.idle();
+        List<View> cells = Bank.rows((RecyclerView) sheet.findViewById(R.id.new_answersheet_frame).findViewById(R.id.new_answersheet_rcv));
+        assertEquals(5, cells.size());
+        assertEquals(Color.parseColor("#FF5B64"), ((TextView) cells.get(0).findViewById(R.id.answer_sheet_tv)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#00CA52"), ((TextView) cells.get(1).findViewById(R.id.answer_sheet_tv)).getCurrentTextColor());
+        sheet.findViewById(R.id.end_test).performClick();
+        assertEquals(100, shadowOf(sheet).getResultCode());
+        shadowOf(paper).receiveResult(sheetIntent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        Bank.idle();
+        Activity result = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals(TestQuestionsResultKDActivity.class, result.getClass());
+        assertTrue(paper.isFinishing());
+        assertEquals("1/2道", ((TextView) result.findViewById(R.id.exe_dan_select_num)).getText().toString());
+        assertTrue(Bank.texts(result).contains("初级会计实务精讲班"));
+    }
+
+    /** J15 error report: without a type it is refused; with one the report reaches the server with the question. */
+    @Test
+    public void errorReportNeedsATypeAndIsSent() throws Exception {
+        NewTestPaperActivity paper = Bank.chapterPaper();
+        paper.findViewById(R.id.newtest_recovery_test).performClick();
+        Activity report = Bank.start(AppHost.nextStarted());
+        assertEquals(ErrorCheckActivity.class, report.getClass());
+        ((EditText) report.findViewById(R.id.input_error_check)).setText("选项B也对");
+        report.findViewById(R.id.error_check_submit).performClick();
+        assertEquals("请输入或点击纠错内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.isFinishing());
+        report.findViewById(R.id.rb2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        report.findViewById(R.id.error_check_submit).performClick();
+        Bank.idle();
+        assertTrue(report.isFinishing());
+        assertEquals("[q1]", Bank.mine("bankCorrections", "QuestionId").toString());
+        assertEquals("[[答案不正确]]", Bank.mine("bankCorrections", "TypeName").toString());
+    }
+
+    /** J16: 答案 shows the analysis and the other users' notes of the question; a note written there lists under 我的笔记. */
+    @Test
+    public void analysisShowsNotesAndANewNoteIsListed() throws Exception {
+        NewTestPaperActivity paper = Bank.chapterPaper();
+        ((ViewPager) paper.findViewById(R.id.newtest_viewpager)).setCurrentItem(2);
+        Bank.idle();
+        paper.findViewById(R.id.newtest_look_answer).performClick();
+        Bank.idle();
+        NewTestPaperFragment page = Bank.page(paper, 2);
+        Bank.rows((RecyclerView) page.getView().findViewById(R.id.paper_option_rcv));
+        Bank.idle();
+        TextAnalysisFragment notes = (TextAnalysisFragment) page.getChildFragmentManager().findFragmentById(R.id.new_text_analysis);
+        String all = Bank.rowTexts((ListView) notes.getView().findViewById(R.id.all_analy_lvm));
+        assertTrue(all, all.contains("xueba01") && all.contains("记住四个假设：主体、持续、分期、货币。"));
+        assertEquals(0, ((ListView) notes.getView().findViewById(R.id.hot_analy_lvm)).getAdapter().getCount());
+
+        notes.getView().findViewById(R.id.text_analy_note).performClick();
+        Activity own = Bank.start(AppHost.nextStarted());
+        assertEquals(OwnAnalysisActivity.class, own.getClass());
+        ((EditText) own.findViewById(R.id.et_own_analysis)).setText("假设：主体、持续经营、分期、货币计量");
+        own.findViewById(R.id.btn_own_analysis).performClick();
+        Bank.idle();
+        assertEquals("[q3]", Bank.mine("bankAnalyses", "QuestionID").toString());
+
+        Activity mine = Bank.start(new Intent(RuntimeEnvironment.getApplication(), MyAnalysisActivity.class));
+        Bank.idle();
+        String listed = Bank.rowTexts((ListView) ((PullToRefreshListView) mine.findViewById(R.id.lv_my_analysis)).getRefreshableView());
+        assertTrue(listed, listed.contains("假设：主体、持续经营、分期、货币计量"));
+    }
+
+    /** J17: past papers list the subject's papers; one opens with its rules, is answered in exam mode, handed in, scored and kept in the history. */
+    @Test
+    public void pastPaperIsAnsweredScoredAndKept() throws Exception {
+        Activity list = Bank.route("2", "2", "");
+        Bank.idle();
+        List<View> papers = Bank.rows((RecyclerView) list.findViewById(R.id.zhenti_news_lv));
+        assertEquals(1, papers.size());
+        assertTrue(Bank.texts(papers.get(0)).contains("2023年初级会计实务真题"));
+        papers.get(0).performClick();
+        Activity detail = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertTrue(Bank.texts(detail).contains("二、多项选择题  每小题2分，少选得0.5分/项"));
+        detail.findViewById(R.id.startTest).performClick();
+        Bank.idle();
+        NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals("1/5", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
+        Bank.choose(paper, 0, "A");
+        Bank.idle();
+        paper.findViewById(R.id.newtest_submit).performClick();
+        Bank.clickInDialog("交卷");
+        Bank.idle();
+        Activity result = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals(TestResultActivity.class, result.getClass());
+        assertEquals("2.0", ((TextView) result.findViewById(R.id.test_result_scores)).getText().toString());
+        assertTrue(Bank.texts(result).contains("1/3|第一章 会计概述|0/2|第二章 资产"));
+
+        Activity history = Bank.start(new Intent(RuntimeEnvironment.getApplication(), HistoryExeciseActivity.class)
+                .putExtra("subjectID", "401").putExtra("title", "初级会计实务"));
+        Bank.idle();
+        String rows = Bank.rowTexts((ListView) ((PullToRefreshListView) history.findViewById(R.id.history_exe_lv)).getRefreshableView());
+        assertTrue(rows, rows.contains("2023年初级会计实务真题"));
+
+        FragmentActivity book = (FragmentActivity) Bank.route("99", "2", "");
+        Bank.idle();
+        View records = Bank.fragments(book, UserHistoryExamRecordFragment.class).get(0).getView();
+        String kept = Bank.rowTexts((RecyclerView) records.findViewById(R.id.histor_main_recy));
+        System.out.println("KEPT " + kept);
+        assertTrue(kept, kept.contains("2023年初级会计实务真题"));
+    }
+}

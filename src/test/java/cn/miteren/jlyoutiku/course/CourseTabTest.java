@@ -1,0 +1,132 @@
+package cn.miteren.jlyoutiku.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.miteren.cn.adapter.CourseMain1Adapter;
+import app.miteren.cn.bean.CourseHighAndRecommendBean;
+import app.miteren.cn.page_module.MainActivity;
+import app.miteren.cn.page_module.buy.activity.SureOrderFiveActivity;
+import app.miteren.cn.page_module.courseFive.activity.ProductPlaceOrderActivity;
+import app.miteren.cn.page_module.courseFive.fragments.CourseMain1Fragment;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J25 course tab and catalogue; J26 course / product detail. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTabTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void signedIn() {
+        Course.signIn();
+    }
+
+    /** The course tab lists the server's product groups and lives; a course row opens its product page. */
+    @Test
+    public void courseTabListsProductsAndOpensDetail() throws Exception {
+        Activity main = Course.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_course);
+        CourseMain1Fragment tab = Course.fragment(main, CourseMain1Fragment.class);
+        CourseMain1Adapter adapter = tab.adapter;
+        String shown = Course.texts(tab.getView());
+        System.out.println("COURSE TAB " + shown);
+        CourseHighAndRecommendBean first = (CourseHighAndRecommendBean) adapter.getItemAt(0);
+        assertEquals("p1001", first.getId());
+        assertEquals("初级会计实务精讲班", first.getTitle());
+        assertEquals("直播班", adapter.getItemAt(1));
+        assertEquals("经济法基础直播班", ((CourseHighAndRecommendBean) adapter.getItemAt(2)).getTitle());
+        assertEquals("直播", adapter.getItemAt(3));
+        assertTrue(shown, shown.contains("初级会计实务精讲班"));
+
+        RecyclerView list = tab.getView().findViewById(R.id.recycler_course);
+        AppHost.idle(600);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = Course.next(ProductPlaceOrderActivity.class);
+        assertEquals("p1001", detail.getStringExtra("productId"));
+    }
+
+    /** The product page shows the server's product, teachers and reviews; collecting is saved for the user; buying goes to the order form. */
+    @Test
+    public void productDetailCollectsAndBuys() throws Exception {
+        Course.store().table("concernCourses").removeIf(f -> Course.USER.equals(Store.str(f, Store.OWNER)) && "p1001".equals(Store.str(f, "FKID")));
+        Activity detail = Course.open(Course.route("", "5", "4", "", "p1001", ProductPlaceOrderActivity.class));
+        String shown = Course.texts(detail);
+        assertTrue(shown, shown.contains("初级会计实务精讲班") && shown.contains("¥199.00") && shown.contains("¥299.00")
+                && shown.contains("120人已报名") && shown.contains("已优惠 ¥100.00"));
+
+        Course.click(detail, R.id.product_place_order_collect_img);
+        assertEquals("收藏成功", Course.toast());
+        assertEquals(1, collected("p1001"));
+        Course.click(detail, R.id.product_place_order_collect_img);
+        assertEquals("已取消收藏", Course.toast());
+        assertEquals(0, collected("p1001"));
+
+        Course.click(detail, R.id.product_place_order_buy_btn_single);
+        Intent order = Course.next(SureOrderFiveActivity.class);
+        java.util.List<?> head = (java.util.List<?>) order.getSerializableExtra("requestHead");
+        assertEquals("p1001", ((app.miteren.cn.bean.RequestSureOrderParamsBean) head.get(0)).getProductId());
+        assertEquals(1, head.size());
+    }
+
+    /** A visitor is asked to sign in before collecting or buying; nothing reaches the server. */
+    @Test
+    public void visitorMustSignInToCollectOrBuy() throws Exception {
+        Course.signOut();
+        Activity detail = Course.open(Course.route("", "5", "4", "", "p1001", ProductPlaceOrderActivity.class));
+        Course.click(detail, R.id.product_place_order_collect_img);
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof app.miteren.cn.utils.DialogPrompt && prompt.isShowing());
+        prompt.dismiss();
+        Course.click(detail, R.id.product_place_order_buy_btn_single);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, AppHost.nextStarted());
+        assertEquals(0, collected("p1001"));
+    }
+
+    /** The catalogue the cart's "select goods" opens lists the server's courses, sorted by price up, then down. */
+    @Test
+    public void catalogueSortsByPrice() throws Exception {
+        Activity cart = Course.open(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.buy.activity.ShoppingCartActivity.class));
+        Course.click(cart, R.id.pay_select_goods);
+        Activity catalogue = Course.open(Course.next(app.miteren.cn.activity.CurriculumNewActivity.class));
+        RecyclerView list = catalogue.findViewById(R.id.curriculum_course_rcv);
+        assertEquals(3, list.getAdapter().getItemCount());
+        Course.click(catalogue, R.id.rl_jiage);
+        assertOrder(Course.texts(list), "初级会计实务精讲班", "经济法基础直播班", "初级会计全科套餐");
+        Course.click(catalogue, R.id.rl_jiage);
+        assertOrder(Course.texts(list), "初级会计全科套餐", "经济法基础直播班", "初级会计实务精讲班");
+    }
+
+    private static void assertOrder(String shown, String... titles) {
+        for (int i = 1; i < titles.length; i++) {
+            assertTrue(shown, shown.indexOf(titles[i - 1]) >= 0 && shown.indexOf(titles[i - 1]) < shown.indexOf(titles[i]));
+        }
+    }
+
+    private static int collected(String id) {
+        int n = 0;
+        for (JsonObject f : Course.store().table("concernCourses")) if (Course.USER.equals(Store.str(f, Store.OWNER)) && id.equals(Store.str(f, "FKID"))) n++;
+        return n;
+    }
+}

@@ -1,0 +1,172 @@
+package cn.miteren.jlyoutiku.me;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.miteren.cn.page_module.MainActivity;
+import app.miteren.cn.page_module.myself.activity.ChangUserNeedPositionActivity;
+import app.miteren.cn.page_module.myself.activity.ChangeUserInfoActivity;
+import app.miteren.cn.page_module.myself.activity.ChangeUserPassWordActivity;
+import app.miteren.cn.page_module.myself.activity.MyNoticeActivity;
+import app.miteren.cn.page_module.myself.activity.SettingActivity;
+import app.miteren.cn.utils.SpUtils;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J53 profile tab; J54 edit profile (nickname, school with its yearly limit, password form). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    /** The main screen's profile tab, with the first screens the main screen opens on its own skipped. */
+    static Activity profileTab() throws Exception {
+        Activity main = Me.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        while (AppHost.nextStarted() != null) {
+        }
+        Me.click(main, R.id.main_myself);
+        return main;
+    }
+
+    /** The tab shows the signed-in user's profile from the server, stores it, and lists the server's extra tiles. */
+    @Test
+    public void profileTabShowsServerProfile() throws Exception {
+        Me.freshProcess();
+        AppHost.signIn();
+        Activity main = profileTab();
+        assertEquals("测试用户", ((TextView) main.findViewById(R.id.myselef_username)).getText().toString());
+        assertEquals("ID：stubuser", ((TextView) main.findViewById(R.id.myselef_userid)).getText().toString());
+        assertEquals("测试用户", SpUtils.get("NickName", ""));
+        assertEquals(false, SpUtils.get("IsVisitor", true));
+        assertEquals(6 + 3, ((RecyclerView) main.findViewById(R.id.my_self_more_service)).getAdapter().getItemCount());
+
+        Me.click(main, R.id.rl_myself_notice);
+        assertEquals(MyNoticeActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        Me.click(main, R.id.myself_setting_top);
+        Intent settings = AppHost.nextStarted();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        assertNotNull("the settings get the loaded profile", settings.getSerializableExtra("userAllInfo"));
+    }
+
+    /** A visitor's tab shows 未登录, and the bell asks to sign in instead of opening the inbox. */
+    @Test
+    public void visitorIsAskedToSignIn() throws Exception {
+        Me.signIn().addProperty("IsVisitor", true);
+        Activity main = profileTab();
+        assertEquals("未登录", ((TextView) main.findViewById(R.id.myselef_username)).getText().toString());
+        Dialog before = ShadowDialog.getLatestDialog();
+        Me.click(main, R.id.rl_myself_notice);
+        assertNull(AppHost.nextStarted());
+        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A new nickname is saved on the server and shown back; an empty one is refused. */
+    @Test
+    public void nicknameIsSavedAndShownBack() throws Exception {
+        Me.signIn();
+        Activity main = profileTab();
+        Me.click(main, R.id.relativeEditParent_personalPageActivity);
+        Activity edit = Me.next(ChangeUserInfoActivity.class);
+        assertTrue(Me.texts(edit), Me.texts(edit).contains("小明"));
+
+        Me.click(edit, R.id.change_nicket);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.chang_user_nickname_input)).setText("  ");
+        Me.click(d.findViewById(R.id.chang_user_nickname_ok));
+        assertEquals("小明", Store.str(Me.user(), "NickName"));
+
+        Me.click(edit, R.id.change_nicket);
+        d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.chang_user_nickname_input)).setText("大明");
+        Me.click(d.findViewById(R.id.chang_user_nickname_ok));
+        assertEquals("大明", Store.str(Me.user(), "NickName"));
+        assertEquals("大明", ((TextView) edit.findViewById(R.id.username_niket)).getText().toString());
+    }
+
+    /** A school picked from the server's list is saved; after the yearly number of changes a further one is refused. */
+    @Test
+    public void schoolChangesAreLimitedPerYear() throws Exception {
+        JsonObject u = Me.signIn();
+        Activity edit = Me.open(new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class));
+        for (int i = 0; i < 4; i++) {
+            Me.click(edit, R.id.user_university_rl);
+            Activity schools = Me.next(ChangUserNeedPositionActivity.class);
+            RecyclerView list = schools.findViewById(R.id.chang_default_need_rv);
+            assertEquals(3, list.getAdapter().getItemCount());
+            Me.click(list.getLayoutManager().findViewByPosition(i % 2));
+            Dialog d = ShadowDialog.getLatestDialog();
+            String prompt = ((TextView) d.findViewById(R.id.submit_dialog_content)).getText().toString();
+            Me.click(d.findViewById(R.id.submit_submit));
+            if (i < 3) {
+                assertEquals("该信息每年最多修改3次，您还可以修改" + (3 - i) + "次", prompt);
+                assertEquals(i % 2 == 0 ? "北京大学医学部" : "南京医科大学", Store.str(u, "schoolName"));
+            } else {
+                assertEquals("该信息本年度修改次数已用完", prompt);
+                assertEquals("北京大学医学部", Store.str(u, "schoolName"));
+            }
+        }
+    }
+
+    /** The occupation picker lists the server's work types after its "not telling" entry; the one dragged to is saved and shown. */
+    @Test
+    public void occupationIsSaved() throws Exception {
+        Me.signIn();
+        Activity edit = Me.open(new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class));
+        Me.click(edit, R.id.relativeVocation);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("你的职业", ((TextView) d.findViewById(R.id.chang_selector_title)).getText().toString());
+        WheelView groups = d.findViewById(R.id.chang_user_select_zhi1);
+        float item = 16 * groups.getResources().getDisplayMetrics().density * 2.3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        groups.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200 - 0.8f * item, 0));
+        groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 200 - 0.8f * item, 0));
+        AppHost.idle(300);
+        assertEquals(1, groups.getCurrentItem());
+        Me.click(d.findViewById(R.id.chang_selector_ok));
+        assertEquals("医生", Store.str(Me.user(), "vocation"));
+        assertEquals("医生", ((TextView) edit.findViewById(R.id.vocation_name)).getText().toString());
+    }
+
+    /** The password form refuses empty fields, short passwords and a confirmation that differs. */
+    @Test
+    public void passwordFormRules() throws Exception {
+        Me.signIn();
+        Activity edit = Me.open(new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class));
+        Me.click(edit, R.id.change_user_pass);
+        Activity pass = Me.next(ChangeUserPassWordActivity.class);
+        String[][] cases = {{"", "abcdef", "abcdef", "密码不能为空"}, {"old123", "abc", "abc", "密码不能少于六位"},
+                {"old123", "abcdef", "abcdeg", "两次密码输入不一致"}};
+        for (String[] c : cases) {
+            ((EditText) pass.findViewById(R.id.pre_password_et)).setText(c[0]);
+            ((EditText) pass.findViewById(R.id.new_password_et)).setText(c[1]);
+            ((EditText) pass.findViewById(R.id.cofirm_new_password_et)).setText(c[2]);
+            Me.click(pass, R.id.textview_title_right);
+            assertEquals(c[3], Me.toast());
+        }
+        assertEquals("me123456", Store.str(Me.user(), "Password"));
+    }
+}

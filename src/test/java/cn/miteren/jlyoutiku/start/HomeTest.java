@@ -1,0 +1,86 @@
+package cn.miteren.jlyoutiku.start;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+
+import app.miteren.cn.fragment.HomeFragment;
+import app.miteren.cn.fragment.HomeInnerFragment;
+import app.miteren.cn.page_module.MainActivity;
+import app.miteren.cn.page_module.selectexam.SelectExamChoiceActivity;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** J11: the study tab of the main screen for the chosen exam. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void freshProcess() {
+        Screens.freshProcess();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    private static <T extends Fragment> T find(android.support.v4.app.FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The exam's name, its days to the exam, its modules and the lives of the day on the study tab. */
+    @Test
+    public void studyTabShowsTheChosenExam() throws Exception {
+        com.google.gson.JsonObject live = AppHost.server().store.table("homeLives").get(0).deepCopy();
+        live.addProperty("LiveAcitivityId", "live-today");
+        live.addProperty("ActivityTitle", "今日直播：中级会计实务");
+        live.addProperty("LiveDate", LocalDate.now().toString());
+        AppHost.server().store.table("homeLives").add(live);
+        AppHost.signIn();
+        Screens.chooseExam(new Intent(RuntimeEnvironment.getApplication(), SelectExamChoiceActivity.class));
+        AppHost.nextStarted();
+        MainActivity main = (MainActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        AppHost.idle(3000);
+        HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
+        assertNotNull(home);
+        View v = home.getView();
+        assertEquals("中级会计", ((TextView) v.findViewById(R.id.home_fragment_exam_name_text)).getText().toString());
+        long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse("2030-09-07"));
+        assertEquals(String.valueOf(days), ((TextView) v.findViewById(R.id.home_fragment_exam_count_down_text)).getText().toString());
+        HomeInnerFragment inner = find(main.getSupportFragmentManager(), HomeInnerFragment.class);
+        assertNotNull(inner);
+        RecyclerView modules = inner.getView().findViewById(R.id.home_fragment_module_recycler_view);
+        assertEquals(AppHost.server().store.table("examModules").size(), modules.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, inner.getView().findViewById(R.id.home_fragment_inner_hot_live_layout).getVisibility());
+    }
+}

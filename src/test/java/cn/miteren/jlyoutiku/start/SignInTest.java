@@ -1,0 +1,289 @@
+package cn.miteren.jlyoutiku.start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.miteren.cn.activity.GetBackPassActivity;
+import app.miteren.cn.activity.NewPeopleOwnActivity;
+import app.miteren.cn.page_module.login.activity.BindUserAccountActivity;
+import app.miteren.cn.page_module.login.activity.DynamicLoginActivity;
+import app.miteren.cn.page_module.login.activity.UserPasswordLoginActivity;
+import app.miteren.cn.page_module.login.activity.UserRegisterActivity;
+import app.miteren.cn.page_module.myself.activity.UserFillDegreeActivity;
+import app.miteren.cn.page_module.selectexam.SelectExamChoiceActivity;
+import app.miteren.cn.utils.AppConstants;
+import app.miteren.cn.utils.SpUtils;
+import app.miteren.cn.utils.UIUtils;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J03 visitor, J04 password, J05 SMS code and newcomer claim, J06 register and bind, J07 recover password / bind phone. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private static Store store;
+
+    @BeforeClass
+    public static void server() {
+        store = AppHost.server().store;
+    }
+
+    private static String user() {
+        return (String) SpUtils.get("username", "");
+    }
+
+    private static String token() {
+        return (String) SpUtils.get("loginToken", "");
+    }
+
+    /** The account the server gives for the stored token. */
+    private static String serverUser() {
+        JsonObject u = store.byToken(token());
+        return u == null ? null : u.get("UserName").getAsString();
+    }
+
+    private static ActivityController<? extends Activity> firstScreenWithoutOneTap() throws Exception {
+        Screens.agreed(false);
+        ActivityController<? extends Activity> first = Screens.open(Screens.firstSignIn());
+        assertEquals("当前移动网络环境不支持一键登录", Screens.toast());
+        return first;
+    }
+
+    /** J03: no one-tap on this device; "try it" signs in a visitor and goes on to the exam choice. */
+    @Before
+    public void freshProcess() {
+        Screens.freshProcess();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void visitorSignIn() throws Exception {
+        ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
+        Screens.tap(first.get(), R.id.first_login_try);
+        Screens.until(() -> !user().isEmpty(), 5000);
+        assertTrue(UIUtils.getIsVisitor());
+        assertTrue(user().startsWith("visitor"));
+        assertEquals(user(), serverUser());
+        Screens.nextOf(SelectExamChoiceActivity.class);
+        assertTrue(first.get().isFinishing());
+    }
+
+    /** J04: other ways -> password; a wrong password is refused, the right one signs in and the first screen routes on. */
+    @Test
+    public void passwordSignIn() throws Exception {
+        ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
+        Screens.tap(first.get(), R.id.other_login);
+        Dialog choice = Screens.latestDialog();
+        Screens.tap(choice, R.id.tvPwd_otherLoginDialog);
+        ActivityController<? extends Activity> pw = Screens.open(Screens.next(UserPasswordLoginActivity.class));
+        Screens.type(pw.get(), R.id.login_et_usernum, "stubuser");
+        Screens.type(pw.get(), R.id.login_et_userpwd, "wrong1");
+        Screens.tap(pw.get(), R.id.login_btn_login);
+        Screens.until(() -> "用户名或密码错误".equals(Screens.toast()), 5000);
+        assertEquals("用户名或密码错误", Screens.toast());
+        assertEquals("", user());
+        assertFalse(pw.get().isFinishing());
+
+        Screens.type(pw.get(), R.id.login_et_userpwd, "");
+        Screens.tap(pw.get(), R.id.login_btn_login);
+        assertEquals("密码不能为空!", Screens.toast());
+
+        Screens.type(pw.get(), R.id.login_et_userpwd, "stub123");
+        Screens.tap(pw.get(), R.id.login_btn_login);
+        Screens.until(() -> pw.get().isFinishing(), 5000);
+        assertEquals("stubuser", user());
+        assertEquals("stubuser", serverUser());
+        assertFalse(UIUtils.getIsVisitor());
+        first.pause().resume();
+        Screens.nextOf(SelectExamChoiceActivity.class);
+    }
+
+    /** J05: SMS code sign-in of a new number registers it (password field shown, first-login flag 1); a wrong code is refused. */
+    @Test
+    public void smsCodeSignInRegistersNewNumber() throws Exception {
+        ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
+        Screens.tap(first.get(), R.id.first_yan_zheng_ma);
+        ActivityController<? extends Activity> sms = Screens.open(Screens.next(DynamicLoginActivity.class));
+        Activity a = sms.get();
+        String mobile = "137" + String.format("%08d", System.nanoTime() % 100000000L);
+        Screens.type(a, R.id.dynamic_et_phonenum, "12345");
+        Screens.tap(a, R.id.dynamic_tv_getcode);
+        assertEquals("手机号格式错误!", Screens.toast());
+
+        Screens.type(a, R.id.dynamic_et_phonenum, mobile);
+        Screens.tap(a, R.id.dynamic_tv_getcode);
+        Screens.until(() -> store.smsCode(mobile) != null, 5000);
+        String code = store.smsCode(mobile);
+        assertNotNull(code);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.dynamic_et_password).getVisibility());
+        String counting = ((android.widget.TextView) a.findViewById(R.id.dynamic_tv_getcode)).getText().toString();
+        assertTrue(counting, counting.matches("\\d+s"));
+
+        Screens.type(a, R.id.dynamic_et_verifycode, code.equals("000000") ? "111111" : "000000");
+        Screens.type(a, R.id.dynamic_et_password, "pw9876");
+        Screens.tap(a, R.id.dynamic_btn_reg);
+        Screens.until(() -> "验证码错误或已失效".equals(Screens.toast()), 5000);
+        assertEquals("", user());
+
+        Screens.type(a, R.id.dynamic_et_verifycode, code);
+        Screens.tap(a, R.id.dynamic_btn_reg);
+        Screens.until(() -> a.isFinishing(), 5000);
+        assertEquals(mobile, user());
+        assertEquals(mobile, serverUser());
+        assertEquals(1, SpUtils.get(AppConstants.isFirstLoginKey, 0));
+        assertEquals("pw9876", store.find("users", "Mobile", mobile).get("Password").getAsString());
+    }
+
+    /** J05: the newcomer page of deep link 6/0 checks the phone and the code before claiming. */
+    @Test
+    public void newcomerClaimChecksPhoneAndCode() throws Exception {
+        UIUtils.startType(RuntimeEnvironment.getApplication(), "", "6", "0", "", "", "", false);
+        Activity a = Screens.open(Screens.next(NewPeopleOwnActivity.class)).get();
+        Screens.type(a, R.id.et_phone_acNewPeople, "");
+        Screens.tap(a, R.id.tv_get_acNewPeople);
+        assertEquals("手机号不能为空!", Screens.toast());
+        Screens.type(a, R.id.et_phone_acNewPeople, "1380000");
+        Screens.tap(a, R.id.tv_get_acNewPeople);
+        assertEquals("手机号格式错误!", Screens.toast());
+        Screens.type(a, R.id.et_phone_acNewPeople, "13800000000");
+        Screens.tap(a, R.id.tv_get_acNewPeople);
+        assertEquals("验证码不能为空", Screens.toast());
+    }
+
+    /** J06: the first screen's register button: a new number with code and password becomes an account that can sign in by password. */
+    @Test
+    public void registerThenPasswordSignIn() throws Exception {
+        ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
+        Screens.tap(first.get(), R.id.first_login_register);
+        Activity reg = Screens.open(Screens.next(UserRegisterActivity.class)).get();
+        String mobile = "136" + String.format("%08d", System.nanoTime() % 100000000L);
+        Screens.type(reg, R.id.dynamic_et_phonenum, mobile);
+        Screens.tap(reg, R.id.dynamic_tv_getcode);
+        Screens.until(() -> store.smsCode(mobile) != null, 5000);
+        Screens.type(reg, R.id.dynamic_et_verifycode, store.smsCode(mobile));
+        Screens.type(reg, R.id.dynamic_et_password, "");
+        Screens.tap(reg, R.id.register_btn_reg);
+        assertEquals("密码不能为空", Screens.toast());
+        Screens.type(reg, R.id.dynamic_et_password, "reg123");
+        Screens.tap(reg, R.id.register_btn_reg);
+        Screens.until(() -> reg.isFinishing(), 5000);
+        assertEquals(mobile, user());
+
+        SpUtils.put("username", "");
+        Activity pw = Screens.open(new android.content.Intent(RuntimeEnvironment.getApplication(), UserPasswordLoginActivity.class)).get();
+        Screens.type(pw, R.id.login_et_usernum, mobile);
+        Screens.type(pw, R.id.login_et_userpwd, "reg123");
+        Screens.tap(pw, R.id.login_btn_login);
+        Screens.until(() -> pw.isFinishing(), 5000);
+        assertEquals(mobile, serverUser());
+    }
+
+    /** J06: WeChat sign-in of an unbound account goes to register, then "bind existing account" binds it to stubuser. */
+    @Test
+    public void weChatAccountBoundToExistingAccount() throws Exception {
+        String who = "bind" + System.nanoTime();
+        com.umeng.socialize.UMShareAPI.setAuthUserForTest(who);
+        ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
+        Screens.tap(first.get(), R.id.first_wx_login);
+        AppHost.idle(1500);
+        Activity reg = Screens.open(Screens.nextOf(UserRegisterActivity.class)).get();
+        assertEquals(View.VISIBLE, reg.findViewById(R.id.bind_user_account).getVisibility());
+        Screens.tap(reg, R.id.bind_user_account);
+        Activity bind = Screens.open(Screens.next(BindUserAccountActivity.class)).get();
+        Screens.type(bind, R.id.activity_bind_user_username, "stubuser");
+        Screens.type(bind, R.id.activity_bind_user_password, "stub000");
+        Screens.tap(bind, R.id.activity_bind_user_button);
+        Screens.until(() -> "用户名或密码错误".equals(Screens.toast()), 5000);
+        assertEquals("", user());
+        Screens.type(bind, R.id.activity_bind_user_password, "stub123");
+        Screens.tap(bind, R.id.activity_bind_user_button);
+        Screens.until(() -> bind.isFinishing(), 5000);
+        assertEquals("stubuser", serverUser());
+        boolean bound = false;
+        for (JsonElement t : store.find("users", "UserName", "stubuser").getAsJsonArray("Third")) {
+            bound |= t.getAsJsonObject().get("ThAccount").getAsString().equals("stub-weixin-openid-" + who);
+        }
+        assertTrue(bound);
+    }
+
+    /** J07: "forgot password" on the bind-phone page: code to the account's mobile, new password, then it signs in with it. */
+    @Test
+    public void recoverPassword() throws Exception {
+        String mobile = "135" + String.format("%08d", System.nanoTime() % 100000000L);
+        JsonObject u = new JsonObject();
+        u.addProperty("UserName", "forgetful" + mobile);
+        u.addProperty("Mobile", mobile);
+        u.addProperty("Password", "old111");
+        store.table("users").add(u);
+
+        Activity a = Screens.open(new android.content.Intent(RuntimeEnvironment.getApplication(), GetBackPassActivity.class).putExtra("type", "1")).get();
+        Screens.tap(a, R.id.getback_getback);
+        Screens.type(a, R.id.getback_et_phonenum, "13999999998");
+        Screens.tap(a, R.id.getback_tv_getcode);
+        Screens.until(() -> "该手机号未注册".equals(Screens.toast()), 5000);
+        Screens.type(a, R.id.getback_et_phonenum, mobile);
+        Screens.tap(a, R.id.getback_tv_getcode);
+        Screens.until(() -> store.smsCode(mobile) != null, 5000);
+        assertEquals("短信已发送，请注意查收", Screens.toast());
+        Screens.type(a, R.id.getback_et_verifycode, store.smsCode(mobile));
+        Screens.type(a, R.id.getback_newpass_et, "new222");
+        Screens.tap(a, R.id.getback_confirm);
+        Screens.until(() -> a.isFinishing(), 5000);
+        assertEquals("new222", u.get("Password").getAsString());
+
+        Activity pw = Screens.open(new android.content.Intent(RuntimeEnvironment.getApplication(), UserPasswordLoginActivity.class)).get();
+        Screens.type(pw, R.id.login_et_usernum, mobile);
+        Screens.type(pw, R.id.login_et_userpwd, "new222");
+        Screens.tap(pw, R.id.login_btn_login);
+        Screens.until(() -> pw.isFinishing(), 5000);
+        assertEquals("forgetful" + mobile, serverUser());
+    }
+
+    /** J07: a visitor binds a phone: the visitor becomes that account (no longer a visitor) and goes on to fill in the degree. */
+    @Test
+    public void visitorBindsPhone() throws Exception {
+        ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
+        Screens.tap(first.get(), R.id.first_login_try);
+        Screens.until(() -> !user().isEmpty(), 5000);
+        String visitor = user();
+        AppHost.nextStarted();
+
+        String mobile = "134" + String.format("%08d", System.nanoTime() % 100000000L);
+        Activity a = Screens.open(new android.content.Intent(RuntimeEnvironment.getApplication(), GetBackPassActivity.class).putExtra("type", "1")).get();
+        Screens.type(a, R.id.getback_et_phonenum, mobile);
+        Screens.tap(a, R.id.getback_tv_getcode);
+        Screens.until(() -> store.smsCode(mobile) != null, 5000);
+        Screens.type(a, R.id.getback_et_verifycode, store.smsCode(mobile));
+        Screens.type(a, R.id.getback_newpass_et, "bind333");
+        Screens.tap(a, R.id.getback_confirm);
+        Screens.until(() -> a.isFinishing(), 5000);
+        assertFalse(UIUtils.getIsVisitor());
+        assertEquals(visitor, user());
+        JsonObject acc = store.find("users", "UserName", visitor);
+        assertEquals(mobile, acc.get("Mobile").getAsString());
+        assertEquals(visitor, serverUser());
+        Screens.nextOf(UserFillDegreeActivity.class);
+    }
+}
