@@ -199,7 +199,7 @@ class BankRoutes implements StubServer.Routes {
             add("bankMockSignUps", q, r);
             return Reply.bean(0, "报名成功", null);
         });
-        s.on("POST", ZTK + "mockTest/toMockTestTime", q -> signedUp(q, mock(q)) ? Reply.ok("0") : Reply.fail(9, "请先报名"));
+        s.on("POST", ZTK + "mockTest/toMockTestTime", q -> signedUp(q, mock(q)) ? Reply.ok(String.valueOf(toStart(mock(q)))) : Reply.fail(9, "请先报名"));
         s.on("POST", ZTK + "mockTest/myMockTestResult", this::mockMine);
         s.on("POST", ZTK + "mockTest/mockTestResult", this::mockReport);
         s.on("POST", ZTK + "mockTest/getProductsInfo", q -> {
@@ -1097,6 +1097,11 @@ class BankRoutes implements StubServer.Routes {
         return best;
     }
 
+    /** Milliseconds until the contest starts (its StartAt, epoch ms), 0 once started or when it has none. */
+    private long toStart(JsonObject m) {
+        return m != null && m.has("StartAt") ? Math.max(0, m.get("StartAt").getAsLong() - System.currentTimeMillis()) : 0;
+    }
+
     /** MockInfoBean: status 3 (sign up) before the user signed up, then 6 (enter the exam room). */
     private JsonObject mockInfo(Req q) {
         JsonObject m = mock(q);
@@ -1114,10 +1119,11 @@ class BankRoutes implements StubServer.Routes {
         d.addProperty("toSignUpStartTime", "0");
         d.addProperty("toSignUpEndTime", "86400000");
         d.addProperty("toWaitingTime", "0");
-        d.addProperty("toTestStartTime", "0");
-        d.addProperty("toNotInTestTime", "3600000");
-        d.addProperty("toTestEndTime", "7200000");
-        d.addProperty("isCountDownPage", false);
+        long wait = toStart(m);
+        d.addProperty("toTestStartTime", String.valueOf(wait));
+        d.addProperty("toNotInTestTime", String.valueOf(wait + 3600000));
+        d.addProperty("toTestEndTime", String.valueOf(wait + 7200000));
+        d.addProperty("isCountDownPage", wait > 0);
         return ok(d);
     }
 
@@ -1312,7 +1318,7 @@ class BankRoutes implements StubServer.Routes {
         d.addProperty("IsPreWeek", q.i("isPreWeek", 0));
         if (mineRow != null) d.add("MyGroupRangkingInfo", mineRow);
         d.add("GroupRangkingList", page.has("Data") ? page.get("Data") : new JsonArray());
-        d.add("StudyGroup_Medal_Config_List", new JsonArray());
+        d.add("StudyGroup_Medal_Config_List", board.equals("group") ? medals(groupOf(me), all) : new JsonArray());
         JsonObject o = ok(d);
         o.add("PageInfo", page.get("PageInfo"));
         return o;
@@ -1325,7 +1331,13 @@ class BankRoutes implements StubServer.Routes {
         Map<String, int[]> today = stats(true), all = stats(false);
         JsonObject d = new JsonObject();
         d.addProperty("TopMessage", str(g, "GroupName"));
-        d.add("GroupInfo", row(str(g, "Id"), str(g, "GroupName"), str(g, "LeaderUserName"), str(g, "CompanyName"), members(g), today, all));
+        JsonObject info = row(str(g, "Id"), str(g, "GroupName"), str(g, "LeaderUserName"), str(g, "CompanyName"), members(g), today, all);
+        for (JsonElement e : medals(g, all)) {
+            JsonObject md = e.getAsJsonObject();
+            String k = num(md, "MedalClass") == 1 ? "GoldMedalNum" : num(md, "MedalClass") == 2 ? "SilverMedalNum" : "BronzeMedalNum";
+            if (num(md, "IsComplete") == 1) info.addProperty(k, num(info, k) + 1);
+        }
+        d.add("GroupInfo", info);
         List<JsonObject> ms = new ArrayList<>();
         for (String p : members(g)) {
             List<String> one = new ArrayList<>();
@@ -1341,24 +1353,42 @@ class BankRoutes implements StubServer.Routes {
         return ok(d);
     }
 
-    /** Joins the group studyGroupId, or renames the user's group when studyGroupName is sent. */
+    /** The medals (bankMedals) with the group's progress: answers of its members against each medal's goal. */
+    private JsonArray medals(JsonObject g, Map<String, int[]> all) {
+        int done = 0;
+        if (g != null) for (String p : members(g)) done += all.getOrDefault(p, new int[2])[0];
+        JsonArray out = new JsonArray();
+        for (JsonObject m : st.table("bankMedals")) {
+            JsonObject r = m.deepCopy();
+            boolean complete = done >= num(m, "Denominator");
+            r.addProperty("Molecule", Math.min(done, num(m, "Denominator")));
+            r.addProperty("IsComplete", complete ? 1 : 0);
+            r.addProperty("CompleteDate", complete ? day(0) + "达成" : "");
+            r.addProperty("StudyGroupId", g == null ? "" : str(g, "Id"));
+            out.add(r);
+        }
+        return out;
+    }
+
+    /**
+     * activityType 6 joins the group studyGroupId, or leaves it when the user is in it; 4 renames the user's group
+     * (studyGroupName); other types (reminder switch, seen medals, reminders) only answer.
+     */
     private JsonObject updateGroup(Req q) {
         String me = str(q.needUser(), "UserName");
         JsonObject g = st.find("bankStudyGroups", "Id", q.f("studyGroupId"));
-        if (!q.f("studyGroupName").isEmpty()) {
-            if (g == null) g = groupOf(me);
-            if (g == null) {
-                g = new JsonObject();
-                g.addProperty("Id", st.nextId());
-                g.addProperty("LeaderUserName", me);
-                g.addProperty("CompanyName", "");
-                g.add("Members", new JsonArray());
-                st.table("bankStudyGroups").add(g);
-            }
-            g.addProperty("GroupName", q.f("studyGroupName"));
+        int type = q.i("activityType", 0);
+        if (type == 6) {
+            if (g == null) return Reply.fail(9, "小组不存在");
+            if (members(g).contains(me)) g.getAsJsonArray("Members").remove(new com.google.gson.JsonPrimitive(me));
+            else g.getAsJsonArray("Members").add(me);
+            return Reply.ok(str(g, "Id"));
         }
-        if (g == null) return Reply.fail(9, "小组不存在");
-        if (!members(g).contains(me)) g.getAsJsonArray("Members").add(me);
+        if (type != 4) return Reply.ok("");
+        g = groupOf(me);
+        if (g == null) return Reply.fail(9, "你还没有加入小组");
+        if (q.f("studyGroupName").trim().isEmpty()) return Reply.fail(1, "请输入小组昵称");
+        g.addProperty("GroupName", q.f("studyGroupName").trim());
         return Reply.ok(str(g, "Id"));
     }
 

@@ -2,7 +2,8 @@
 // payment, upgrade service, protocol signing, coupons, wallet, class codes, VIP). Data: buy.json
 // (buyProducts, buyCart, buyCoupons, buyOrders, buyWallets, buyAccountRecords, buyClassCodes,
 // buyProtocols, buySigned, buyAddresses, buyVip) and areas (regions.json).
-// Orders are priced here from products and coupons; no payment completes, so every order stays unpaid.
+// Orders are priced here from products and coupons; an order is paid only by the wallet balance or when the
+// WebView loads Alipay's return page (only after a test set the Alipay stand-in to paid).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,7 @@ class BuyRoutes implements StubServer.Routes {
         s.on("*", APP + "cart.ashx?t=add", this::cartAdd);
         s.on("*", APP + "cart.ashx?t=del", q -> cartRemove(q, q.f("productid")));
         s.on("*", APP + "cart.ashx?t=clear", q -> cartRemove(q, ""));
+        s.on("POST", MVC + "Course/ProductsCarts", this::productsCarts);
         s.on("POST", APP + "CreateOrder.ashx?t=gets", this::commitInfo);
         s.on("POST", APP + "CreateOrder.ashx?t=add", this::cartOrder);
         s.on("POST", MVC + "Protocol/GetProductsProtocol", this::signResult);
@@ -42,7 +44,7 @@ class BuyRoutes implements StubServer.Routes {
         });
         s.on("POST", ZTK + "order/tipsLastOrder", this::lastOrderTips);
         s.on("POST", ZTK + "sharepolicy/get_policy", q -> Reply.fail(9, "暂无分享优惠"));
-        // J38 payment: every channel ends unpaid
+        // J38 payment: unpaid unless the balance covers it or Alipay returns paid (test-set stand-in)
         s.on("POST", MVC + "STExams/GetOrderPayFunc", q -> {
             JsonObject r = Reply.ok(ints(1, 2));
             for (String k : new String[]{"IsEnableHuweiPay", "IsEnableVivoPay", "IsEnableOppoPay"}) r.addProperty(k, false);
@@ -52,8 +54,17 @@ class BuyRoutes implements StubServer.Routes {
         s.on("GET", PAY + "zhuntiku/WeiXinGetPara.aspx", this::weixinPara);
         s.on("GET", SHOP + "WeiXinGetPara.aspx", this::weixinPara);
         s.on("GET", PAY + "PayAli/mobilealipay.aspx", q -> "<html><head><meta http-equiv=\"refresh\" content=\"0;url="
-                + q.root() + PAY + "alipay/h5pay?ordernumber=" + q.f("ordernumber") + "\"></head><body>正在跳转支付宝…</body></html>");
+                + q.root() + PAY + "alipay/h5pay?ordernumber=" + q.f("ordernumber") + "&return_url="
+                + java.net.URLEncoder.encode(q.root() + PAY + "alipay/return?ordernumber=" + q.f("ordernumber"), "UTF-8")
+                + "\"></head><body>正在跳转支付宝…</body></html>");
         s.on("GET", PAY + "alipay/h5pay", q -> "<html><body>支付未完成</body></html>");
+        // The page Alipay returns the app's WebView to after a successful payment: the order is paid.
+        s.on("GET", PAY + "alipay/return", q -> {
+            JsonObject o = st.find("buyOrders", "OrderNumber", q.f("ordernumber"));
+            if (o == null || num(o, "OrderStatus") != 0) return "<html><body>订单不存在或不可支付</body></html>";
+            paid(o);
+            return "<html><body>支付成功</body></html>";
+        });
         s.on("*", APP + "order.ashx?t=list", q -> {
             JsonObject o = order(q, q.f("ordernumber"));
             boolean paid = o != null && num(o, "OrderStatus") == 1;
@@ -74,7 +85,10 @@ class BuyRoutes implements StubServer.Routes {
         s.on("POST", MVC + "Course/GetUpGrade", this::upgradeInfo);
         s.on("POST", MVC + "Course/UpGradePackage", q -> estimateOrder(q, ids("9008"), 0));
         s.on("POST", MVC + "Confidentiality/Index", this::yatiInfo);
-        s.on("POST", MVC + "Course/BuyProducts", q -> estimateOrder(q, arr(Store.get(q.data(), "ProductsIdList")), 0));
+        s.on("POST", MVC + "Course/BuyProducts", q -> {
+            JsonElement list = Store.get(q.data(), "ProductsIdList");
+            return estimateOrder(q, arr(list != null ? list : Store.get(q.data(), "ProductsId")), 0);
+        });
         s.on("POST", APP + "user.ashx?t=signagreement", this::buyerInfo);
         // J40 protocols
         s.on("POST", ZTK + "deal/productsDeal", this::productsDeal);
@@ -169,6 +183,19 @@ class BuyRoutes implements StubServer.Routes {
         for (JsonObject c : st.visible("buyCart", u)) if (str(c, "ProductId").equals(id)) return Reply.state(0, "该商品已在购物车中", null);
         st.table("buyCart").add(obj("ProductId", id, Store.OWNER, str(u, "UserName")));
         return Reply.state(1, "已加入购物车", null);
+    }
+
+    /** Action 1 adds the ProductsIds to the user's cart, any other removes them; Status says which was done. */
+    private Object productsCarts(Req q) {
+        String me = str(q.needUser(), "UserName");
+        boolean add = str(q.data(), "Action").equals("1");
+        for (JsonElement e : arr(Store.get(q.data(), "ProductsIds"))) {
+            st.table("buyCart").removeIf(c -> str(c, Store.OWNER).equals(me) && str(c, "ProductId").equals(e.getAsString()));
+            if (add) st.table("buyCart").add(obj("ProductId", e.getAsString(), Store.OWNER, me));
+        }
+        int count = 0;
+        for (JsonObject c : st.table("buyCart")) if (str(c, Store.OWNER).equals(me)) count++;
+        return Reply.ok(obj("Count", count, "Status", add ? 1 : 0));
     }
 
     private Object cartRemove(Req q, String productId) {
@@ -295,6 +322,8 @@ class BuyRoutes implements StubServer.Routes {
         JsonObject u = q.needUser();
         List<String> ids = requestProducts(q, "products");
         for (JsonElement e : arr(Store.get(q.data(), "addPriceProductsIds"))) ids.add(e.getAsString());
+        // A time-limited unlock names one id: a product, or the subject whose question bank the estimate routes price (9006).
+        if (ids.isEmpty() && !q.p("id").isEmpty()) ids.add(product(q.p("id")) != null ? q.p("id") : "9006");
         if (ids.isEmpty()) return Reply.fail(1, "请选择商品");
         for (String id : ids) if (product(id) == null) return Reply.fail(1, "商品不存在");
         JsonObject o = newOrder(q, u, ids, q.p("yhNumber"), 1);
@@ -322,7 +351,8 @@ class BuyRoutes implements StubServer.Routes {
 
     private JsonArray payStyles(Req q) {
         JsonArray a = new JsonArray();
-        a.add(obj("PayType", 1, "Title", "支付宝支付", "Img", "", "PayUrl", q.root() + PAY + "PayAli/mobilealipay.aspx"));
+        a.add(obj("PayType", 1, "Title", "支付宝支付", "Img", "", "PayUrl", q.root() + PAY + "PayAli/mobilealipay.aspx?ordernumber="
+                + q.f("fk") + "&payfor=" + q.f("payfor")));
         a.add(obj("PayType", 2, "Title", "微信支付", "Img", "", "PayUrl", ""));
         return a;
     }
@@ -355,11 +385,17 @@ class BuyRoutes implements StubServer.Routes {
         int cents = num(o, "PayMoneyCents");
         if (cents <= 0 || Math.round(parse(str(w, "TotalMoney")) * 100) < cents) return Reply.state(0, "学币余额不足，请选择其他支付方式", null);
         w.addProperty("TotalMoney", (Math.round(parse(str(w, "TotalMoney")) * 100) - cents) / 100.0);
-        o.addProperty("OrderStatus", 1);
-        for (JsonElement p : o.getAsJsonArray("Products")) p.getAsJsonObject().addProperty("OrderStatus", 1);
+        paid(o);
         st.table("buyAccountRecords").add(obj(Store.OWNER, str(u, "UserName"), "VariAmountString", "-" + money(cents),
                 "CreateTime", now(), "Discription", "订单支付 " + str(o, "OrderNumber")));
         return Reply.state(1, "支付成功", null);
+    }
+
+    /** Marks the order paid; a paid order may ask for a refund (ReFundStatus 3). */
+    private void paid(JsonObject o) {
+        o.addProperty("OrderStatus", 1);
+        o.addProperty("ReFundStatus", 3);
+        for (JsonElement p : o.getAsJsonArray("Products")) p.getAsJsonObject().addProperty("OrderStatus", 1);
     }
 
     private Object simpleUser(Req q) {

@@ -84,7 +84,7 @@ class CourseRoutes implements StubServer.Routes {
         });
         // J27 chapter lessons and handouts
         String[] mvc = {MVC};
-        s.on("POST", mvc, "v2_ClassHours/GetClassHoursTree", q -> Reply.ok(classHourTree(q.f("subjectId", "SubjectId"), ROOT_ID)));
+        s.on("POST", mvc, "v2_ClassHours/GetClassHoursTree", q -> Reply.ok(classHourTree(q.p("subjectId", "SubjectId"), ROOT_ID)));
         s.on("POST", mvc, "v2_ClassHours/GetClassHoursStatistics", this::classHourStats);
         s.on("POST", mvc, "v2_ClassHours/GetLectureNotesStatistics", this::classHourStats);
         s.on("POST", mvc, "v2_ClassHours/GetClassHoursUser", this::classHourUsers);
@@ -179,6 +179,7 @@ class CourseRoutes implements StubServer.Routes {
         });
         s.on("POST", MVC + "MatrixAPP/ZLiveList", this::liveWeek);
         s.on("*", LIVE + "LiveActivity.ashx?t=detail", q -> livingInfo(q, q.f("id"), true));
+        s.on("*", LIVE + "LiveActivity.ashx?t=getLiveActivitys", this::vipLives);
         s.on("POST", MVC + "v2_Live/GetLiveConfig", q -> livingInfo(q, q.f("Id"), false));
         s.on("*", LIVE + "LiveActivityAppointment.ashx", this::appointLegacy);
         s.on("POST", MVC + "v2_Live/GetPraiseCount", q -> {
@@ -226,8 +227,12 @@ class CourseRoutes implements StubServer.Routes {
         // J32 VIP live courses
         s.on("*", LIVE + "livecourse.ashx", q -> {
             if (q.f("t").equals("detail")) {
-                JsonObject v = st.find("cPPVip", "Id", q.f("id"));
-                return v == null ? Reply.state(0, "课程不存在", null) : Reply.state(1, "成功", v);
+                // The live room's chat: its chat room id.
+                JsonObject l = st.find("cLives", "LiveAcitivityId", q.f("id"));
+                if (l == null) return Reply.state(0, "直播不存在", null);
+                JsonObject d = new JsonObject();
+                d.addProperty("ChatRoomId", str(l, "ChatRoomId"));
+                return Reply.state(1, "成功", d);
             }
             return Reply.state(1, "成功", arr(st.table("cPPVip")));
         });
@@ -625,7 +630,7 @@ class CourseRoutes implements StubServer.Routes {
     private Object classHourStats(Req q) {
         int total = 0, done = 0, minutes = 0;
         for (JsonObject c : st.table("cClassHours")) {
-            if (num(c, "Level") != 2) continue;
+            if (num(c, "Level") != 2 || !ofSubject(q, c)) continue;
             total++;
             int p = seen(q, c);
             if (p >= 90) done++;
@@ -644,6 +649,12 @@ class CourseRoutes implements StubServer.Routes {
         return Reply.ok(d);
     }
 
+    /** The class hour is of the subject the request names (field or the app's subjectId header), or none is named. */
+    private static boolean ofSubject(Req q, JsonObject hour) {
+        String subject = q.p("subjectId", "SubjectId");
+        return subject.isEmpty() || str(hour, "SubjectId").equals(subject);
+    }
+
     /** Status per class hour for the user: 0 playable (free or bought), 5 to buy. */
     private int status(Req q, JsonObject hour) {
         return num(hour, "Status") == 5 && bought(q, str(hour, "ProductsId")) ? 0 : num(hour, "Status");
@@ -656,10 +667,11 @@ class CourseRoutes implements StubServer.Routes {
     private Object classHourUsers(Req q) {
         JsonObject map = new JsonObject();
         for (JsonObject c : st.table("cClassHours")) {
-            if (num(c, "Level") != 2) continue;
+            if (num(c, "Level") != 2 || !ofSubject(q, c)) continue;
             JsonObject u = new JsonObject();
             int p = seen(q, c);
-            u.addProperty("Status", status(q, c));
+            // The lists show play/download for 1 and hide the button for 0.
+            u.addProperty("Status", canPlay(q, c) ? 1 : status(q, c));
             u.addProperty("Process", p);
             u.addProperty("ProcessInfo", p + "%");
             u.addProperty("Explain", "已学" + p + "%");
@@ -684,6 +696,8 @@ class CourseRoutes implements StubServer.Routes {
         d.addProperty("FreePlayLength", num(c, "FreePlayLength"));
         d.addProperty("VideoLength", num(c, "VideoLength"));
         d.addProperty("LectureNotesH5", q.root() + "/m/handout/" + str(c, "Id"));
+        JsonObject t = st.find("cTaocan", "ProductsId", str(c, "ProductsId"));
+        d.addProperty("pBuyInfo", (t == null ? 0 : num(t, "pBuy")) + "人学习");
         for (JsonObject h : history(q)) if (str(h, "ClassHoursId").equals(str(c, "Id"))) d.addProperty("ClassHoursHistoryTimes", num(h, "Time"));
         d.addProperty("SectionYear", Calendar.getInstance().get(Calendar.YEAR));
         return Reply.ok(d);
@@ -848,9 +862,23 @@ class CourseRoutes implements StubServer.Routes {
         return o;
     }
 
+    /** The overall row first (its count is the number of reviews), then one row per score item. */
     private Object estimateSummary(Req q) {
         List<JsonObject> all = estimatesOf(q);
         JsonArray a = new JsonArray();
+        double total = 0;
+        int scores = 0;
+        for (JsonObject e : all) for (JsonElement s : e.getAsJsonArray("Scores")) {
+            total += s.getAsJsonObject().get("Score").getAsDouble();
+            scores++;
+        }
+        JsonObject overall = new JsonObject();
+        overall.addProperty("ScoreItemID", "0");
+        overall.addProperty("ScoreItemName", "综合评分");
+        overall.addProperty("AvgScore", scores == 0 ? 0 : Math.round(total / scores * 10) / 10.0);
+        overall.addProperty("RemarkCount", all.size());
+        overall.addProperty("RemarkName", "");
+        a.add(overall);
         for (JsonObject item : st.table("cScoreItems")) {
             double sum = 0;
             int n = 0;
@@ -990,15 +1018,19 @@ class CourseRoutes implements StubServer.Routes {
         d.addProperty("TeacherPortrait", str(l, "TeacherPortrait"));
         d.addProperty("ChatRoomId", str(l, "ChatRoomId"));
         d.addProperty("ProductsId", str(l, "ProductsId"));
+        d.addProperty("LiveCourseID", str(l, "LiveCourseID"));
         d.addProperty("IsBuyProducts", buy);
-        d.addProperty("BuyType", buy ? 0 : 1);
-        d.addProperty("Price", t == null ? 0 : t.get("CurrentPrice").getAsDouble());
+        double price = t == null ? 0 : t.get("CurrentPrice").getAsDouble();
+        // 0 bought, 1 free to enrol, 2 to order.
+        d.addProperty("BuyType", buy ? 0 : price == 0 ? 1 : 2);
+        d.addProperty("Price", price);
         d.addProperty("IsTrySee", !buy && !Store.bool(l, "IsFree"));
         d.addProperty("CanPlaySeconds", 300);
         d.addProperty("LiveType", num(l, "CanReplay") == 1 ? 2 : 1);
         d.addProperty("Status", num(l, "ClassHoursStatus"));
-        d.addProperty("BeginTime", day(num(l, "DayOffset"), "yyyy-MM-dd") + " " + str(l, "LiveTime").split("-")[0] + ":00");
-        d.addProperty("EndTime", day(num(l, "DayOffset"), "yyyy-MM-dd") + " " + str(l, "LiveTime").split("-")[1] + ":00");
+        // "MM-dd HH:mm": the live room puts the current year in front.
+        d.addProperty("BeginTime", day(num(l, "DayOffset"), "MM-dd") + " " + str(l, "LiveTime").split("-")[0]);
+        d.addProperty("EndTime", day(num(l, "DayOffset"), "MM-dd") + " " + str(l, "LiveTime").split("-")[1]);
         d.addProperty("Count", num(l, "ViewCount"));
         d.addProperty("MemberCount", num(l, "ViewCount"));
         d.addProperty("ProductIntro", "<p>" + str(l, "ActivityTitle") + "</p>");
@@ -1013,6 +1045,7 @@ class CourseRoutes implements StubServer.Routes {
         v.addProperty("LiveActivityId", id);
         v.addProperty("ActivityStatus", num(l, "ClassHoursStatus"));
         v.add("CcParameter", cc);
+        v.addProperty("VideoUnique", str(l, "CcVideoId"));
         JsonArray vi = new JsonArray();
         vi.add(v);
         d.add("VideoInfo", vi);
@@ -1021,6 +1054,51 @@ class CourseRoutes implements StubServer.Routes {
         qr.addProperty("IsShow", false);
         d.add("QRCodeInfo", qr);
         return legacy ? Reply.state(1, "成功", d) : Reply.ok(d);
+    }
+
+    /** LiveActivity.ashx?t=getLiveActivitys: the lives of a VIP live course; LiveStatus 0 live, 1 booked, 2 to book, 3 replay. */
+    private Object vipLives(Req q) {
+        JsonArray a = new JsonArray();
+        for (JsonObject l : st.table("cLives")) {
+            if (!str(l, "LiveCourseID").equals(q.f("LiveCourseID"))) continue;
+            String[] time = str(l, "LiveTime").split("-");
+            JsonObject r = new JsonObject();
+            r.addProperty("ID", str(l, "LiveAcitivityId"));
+            r.addProperty("LiveCourseID", str(l, "LiveCourseID"));
+            r.addProperty("ActivityTitle", str(l, "ActivityTitle"));
+            r.addProperty("TeacherName", str(l, "TeacherName"));
+            r.addProperty("TeacherPortrait", str(l, "TeacherPortrait"));
+            r.addProperty("BeginTime", "/Date(" + at(num(l, "DayOffset"), time[0]) + ")/");
+            r.addProperty("EndTime", "/Date(" + at(num(l, "DayOffset"), time[1]) + ")/");
+            int status = num(l, "ClassHoursStatus");
+            r.addProperty("LiveStatus", status == 2 ? 0 : status == 5 ? 3 : appointment(q, str(l, "LiveAcitivityId")) != null ? 1 : 2);
+            r.addProperty("CanReplay", num(l, "CanReplay"));
+            a.add(r);
+        }
+        return Reply.state(a.size() == 0 ? 0 : 1, a.size() == 0 ? "暂无直播" : "成功", a);
+    }
+
+    /** Milliseconds of the day offset from today at the time "HH:mm". */
+    private static long at(int offset, String hhmm) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hhmm.split(":")[0]));
+        c.set(Calendar.MINUTE, Integer.parseInt(hhmm.split(":")[1]));
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** A live of the live tab, for v2_Live/Appointment (StartRoutes): its count follows the user's booking; BeginTime from its day. */
+    static JsonObject appointable(Store st, JsonObject user, String id, boolean add) {
+        JsonObject l = st.find("cLives", "LiveAcitivityId", id);
+        if (l == null) return null;
+        boolean had = false;
+        if (user.has("Appointments")) for (JsonElement e : user.getAsJsonArray("Appointments")) had |= e.getAsString().equals(id);
+        if (had != add) l.addProperty("AppointmentCount", num(l, "AppointmentCount") + (add ? 1 : -1));
+        JsonObject r = new JsonObject();
+        r.addProperty("BeginTime", day(num(l, "DayOffset"), "yyyy-MM-dd") + " " + str(l, "LiveTime").split("-")[0] + ":00");
+        return r;
     }
 
     /** Appointments are the ids in the user's Appointments list (as kept by v2_Live/Appointment). */
@@ -1174,14 +1252,22 @@ class CourseRoutes implements StubServer.Routes {
         d.addProperty("SectionCount", num(p, "SectionCount"));
         int progress = stProgress(q, p);
         d.addProperty("Progress", progress);
-        d.addProperty("GraspCount", progress * num(p, "SectionCount") / 100);
-        d.addProperty("ReviseCount", 0);
+        int grasp = 0, revise = 0;
+        JsonObject u = q.user();
+        if (u != null) for (JsonObject r : st.table("cStStudy")) {
+            JsonObject sec = st.find("cStSections", "Id", str(r, "SectionId"));
+            if (sec == null || !str(r, Store.OWNER).equals(str(u, "UserName")) || !str(sec, "ProductsId").equals(str(p, "Id"))) continue;
+            if (str(r, "Status").equals("2")) grasp++;
+            if (str(r, "Status").equals("3")) revise++;
+        }
+        d.addProperty("GraspCount", grasp);
+        d.addProperty("ReviseCount", revise);
         d.addProperty("IsHasQuestion", Store.bool(s, "IsHasQuestion"));
         for (String k : new String[]{"Prev", "Next"}) {
             if (str(s, k).isEmpty()) continue;
             JsonObject n = new JsonObject();
             n.addProperty("SysClassId", str(s, k));
-            n.addProperty("Status", 0);
+            n.addProperty("Status", bought(q, str(p, "Id")) || str(p, "FreeStudySectionId").equals(str(s, k)) ? 0 : 3);
             d.add(k, n);
         }
         d.add("QuestionHistory", new JsonArray());

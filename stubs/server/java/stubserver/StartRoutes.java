@@ -215,6 +215,7 @@ class StartRoutes implements StubServer.Routes {
         });
         s.on("POST", MVC + "v2_Live/Appointment", q -> {
             JsonObject live = st.find("homeLives", "LiveAcitivityId", q.f("Id"));
+            if (live == null) live = CourseRoutes.appointable(st, q.needUser(), q.f("Id"), q.i("Action", 0) == 1);
             if (live == null) return Reply.fail(9, "直播不存在");
             JsonArray mine = new JsonArray();
             for (String id : appointments(q.needUser())) if (!id.equals(q.f("Id"))) mine.add(id);

@@ -113,7 +113,6 @@ public class StubServer {
                 }
                 raw = r instanceof byte[] ? (byte[]) r : null; // a stored file, sent as it is
                 out = raw != null ? "" : r instanceof String ? (String) r : GSON.toJson(r);
-                if (Boolean.getBoolean("stub.trace")) log(q.method + " " + q.path + " " + q.f("t") + " -> " + (out.length() > 300 ? out.substring(0, 300) : out)); // TRACE-TMP
             }
         } catch (Exception e) {
             status = 500;

@@ -5,21 +5,27 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.storage.StorageManager;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.miteren.cn.base.BaseApplication;
 import app.miteren.cn.callback.ThirdLoginView;
 import app.miteren.cn.page_module.login.contract.ThirdPartyContract;
 import app.miteren.cn.page_module.login.presenter.PasswordLoginPresenter;
+import app.miteren.cn.utils.RxBus;
 import app.miteren.cn.utils.SpUtils;
 import stubserver.StubServer;
 
@@ -32,7 +38,7 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the server stand-in once per JVM and points the app's ApiUrls setting at it. */
+    /** Starts the server stand-in once per sandbox and points the app's ApiUrls setting at it. */
     public static synchronized StubServer server() {
         if (server == null) {
             try {
@@ -40,9 +46,40 @@ public final class AppHost {
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("jlyoutiku.server", "http://127.0.0.1:" + server.getPort() + "/");
         }
+        // A test class of another Robolectric sandbox (other graphics mode) has its own server; this one is ours.
+        System.setProperty("jlyoutiku.server", "http://127.0.0.1:" + server.getPort() + "/");
         return server;
+    }
+
+    /**
+     * Each test gets a new Application in the same JVM, but a process's statics outlive it: BaseApplication
+     * keeps the first Application it saw (so SpUtils and UIUtils.getContext() would use it) and the screens
+     * of earlier tests, RxBus keeps their subscriptions, and ButterKnife's click debouncer stays off when its
+     * re-enable was posted to a view that went away. Sets them as a new process has them, on a device that
+     * lists its built-in storage as a phone does (Robolectric's lists none, and UIUtils.getStoragePath looks there).
+     */
+    public static void freshProcess() {
+        try {
+            set(BaseApplication.class, null, "appContext", RuntimeEnvironment.getApplication());
+            BaseApplication.activityStack.clear();
+            BaseApplication.requestTags.clear();
+            set(RxBus.class, RxBus.getInstance(), "subscribers", new java.util.concurrent.ConcurrentHashMap<>());
+            set(Class.forName("butterknife.internal.DebouncingOnClickListener"), null, "enabled", true);
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowStorageManager storage = shadowOf(app.getSystemService(StorageManager.class));
+            storage.resetStorageVolumeList();
+            storage.addStorageVolume(new StorageVolumeBuilder("primary", Environment.getExternalStorageDirectory(), "storage",
+                    android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void set(Class<?> c, Object target, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(target, value);
     }
 
     /** Runs the main looper while background work (network) goes on, for about the given time. */
@@ -110,6 +147,7 @@ public final class AppHost {
      * server stand-in and UIUtils.saveLoginData stores username, loginToken and IsVisitor.
      */
     public static void signIn() {
+        freshProcess();
         server();
         final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         final String[] outcome = new String[1];

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * The README's start command (mvn test -Dtest=AppStart): the server stand-in, then the Application of the
- * manifest, its launcher activity and each screen it hands on to; prints them and saves target/start.png.
+ * manifest, its launcher activity and each screen it hands on to; prints them and saves target/start.png
+ * (and the splash as target/start-splash.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,7 @@ public class AppStart {
         }
         File png = new File("target/start.png");
         AppHost.screenshot(shown.get(shown.size() - 1), png);
+        AppHost.screenshot(shown.get(0), new File("target/start-splash.png"));
         System.out.println("screenshot: " + png.getAbsolutePath());
     }
 }

@@ -38,7 +38,7 @@ public class AlarmScheduler {
         intent.putExtra("title", UIUtils.getString(R.string.app_name) + "喊你来学习！");
         intent.putExtra("content", alarmMessage);
         intent.setClass(context, CallAlarm.class);
-        PendingIntent sender = PendingIntent.getBroadcast(context, alarmId, intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         long systemTime = System.currentTimeMillis();//获取当前时间戳
@@ -67,7 +67,7 @@ public class AlarmScheduler {
         intent.putExtra("content", alarmMessage);
         intent.putExtra("isRepeat", isNeedRepeat);
         intent.setClass(context, CallAlarm.class);
-        PendingIntent sender = PendingIntent.getBroadcast(context, alarmIndex, intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(context, alarmIndex, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.set(AlarmManager.RTC_WAKEUP, alarmTime, sender);
         DebugLog.logInfo("每日提醒成功：id:" + alarmIndex + ";title:" + alarmTitle + ":selectTime:" + alarmTime);
@@ -91,7 +91,7 @@ public class AlarmScheduler {
         intent.putExtra("liveId", alarmMessage);
         intent.setClass(context, CallAlarm.class);
 
-        PendingIntent sender = PendingIntent.getBroadcast(context, (int) selectTime, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent sender = PendingIntent.getBroadcast(context, (int) selectTime, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //设置提前提醒10s
         alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime - 10000, sender);
         DebugLog.logInfo("直播预约成功");
@@ -110,7 +110,7 @@ public class AlarmScheduler {
         intent.setClass(context, CallAlarm.class);
         PendingIntent sender = PendingIntent.getBroadcast(context,
                 (int) alarmTime,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(sender);
         DebugLog.logInfo("取消：" + (int) alarmTime);
     }
@@ -127,7 +127,7 @@ public class AlarmScheduler {
         intent.putExtra("title", title);
         intent.putExtra("content", message);
         intent.setClass(context, CallAlarm.class);
-        PendingIntent sender = PendingIntent.getBroadcast(context, id, intent, 0);
+        PendingIntent sender = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(sender);
         DebugLog.logInfo("id:" + id + ";title:" + title);
     }

@@ -18,7 +18,7 @@ public class CallAlarm extends BroadcastReceiver {
     // This rebuilds the same pending intent, with request code "_id" (default 0), so the matching
     // alarm can be cancelled and set again.
     PendingIntent sender = PendingIntent.getBroadcast(context, intent.getIntExtra(
-            "_id", 0), intent, 0);
+            "_id", 0), intent, PendingIntent.FLAG_IMMUTABLE);
     AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
     alarmManager.cancel(sender);
 

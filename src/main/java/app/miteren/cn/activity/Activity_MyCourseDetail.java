@@ -342,7 +342,7 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
     @Override
     protected void initBundle() {
         // 获取上一个页面传递过来的数据
-        username = (String) SpUtils.get(activityContext, "username", "");
+        username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         courseId = getIntent().getStringExtra("id");
         title = getIntent().getStringExtra("title");
         sectionVersion = getIntent().getStringExtra("sectionversion");

@@ -121,9 +121,6 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
     private String phone;//电话
     @Override
     public int initContentView() {
-        // Every findViewById in initView goes through this inflated view, so it must be set before
-        // initView runs.
-        view=getLayoutInflater().inflate(R.layout.activity_tuikuan_apply, null);
         return R.layout.activity_tuikuan_apply;
     }
 
@@ -137,7 +134,8 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
 
     @Override
     public void initUiAndListener() {
-
+        // Every findViewById in initView goes through the shown layout's root.
+        view = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         placeholderBitmap = BitmapFactory.decodeResource(getResources(),
                 R.mipmap.icon_addpic_unfocused);
         // SelectedImages.images is static and shared with the album and gallery screens. It is

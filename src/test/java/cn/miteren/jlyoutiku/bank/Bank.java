@@ -1,13 +1,13 @@
 package cn.miteren.jlyoutiku.bank;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import android.app.Dialog;
-import android.support.v7.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import android.support.v4.app.Fragment;
 
 import app.miteren.cn.fragment.NewTestPaperFragment;
 import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
@@ -30,10 +28,6 @@ import stubserver.Store;
 /** Small helpers of the question-bank tests: the chosen exam, the app's router, the texts a screen shows. */
 final class Bank {
     private Bank() {
-    }
-
-    static {
-        if (System.getenv("BANK_TRACE") != null) System.setProperty("stub.trace", "true"); // TRACE-TMP
     }
 
     /** The exam and subject the app's exam choice stores (初级会计职称 / 初级会计实务 of the seed data). */
@@ -110,6 +104,29 @@ final class Bank {
         NewTestPaperActivity paper = (NewTestPaperActivity) start(AppHost.nextStarted());
         idle();
         return paper;
+    }
+
+    /**
+     * Taps a view of a row made by rows(), which is not on screen: ButterKnife's click debouncer re-enables itself by a
+     * post to the tapped view, which such a view never runs, so this does what that post does once the tap is handled.
+     */
+    static void tap(View v) throws ReflectiveOperationException {
+        v.performClick();
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Runs the app's member-status request (the community's MemberPresenter), which stores the Q&A switches the server gives the user. */
+    static void loadMemberStatus() {
+        final boolean[] done = new boolean[1];
+        cn.miteren.app.view.FindMemberView view = (cn.miteren.app.view.FindMemberView) java.lang.reflect.Proxy.newProxyInstance(
+                Bank.class.getClassLoader(), new Class[]{cn.miteren.app.view.FindMemberView.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("showMemberStatus") || m.getName().equals("finishLoading")) done[0] = true;
+                    return null;
+                });
+        new cn.miteren.app.presenter.MemberPresenter(view).loadMemberStatus();
+        for (int i = 0; i < 50 && !done[0]; i++) AppHost.idle(100);
     }
 
     static void idle() {
@@ -252,20 +269,6 @@ final class Bank {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
-        }
-    }
-
-    static void dump(View v, String indent) {
-        String extra = "";
-        if (v instanceof android.support.v7.widget.RecyclerView) {
-            android.support.v7.widget.RecyclerView.Adapter ad = ((android.support.v7.widget.RecyclerView) v).getAdapter();
-            extra = " adapter=" + (ad == null ? null : ad.getItemCount());
-        }
-        if (v instanceof TextView) extra += " '" + ((TextView) v).getText() + "'";
-        System.out.println(indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + extra);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
         }
     }
 }

@@ -52,6 +52,7 @@ public class BooksTest {
     @After
     public void close() {
         Bank.closeAll();
+        Bank.forget();
     }
 
     /** J21: a wrong answer enters the wrong book by chapter; practising it right there takes it out again. */

@@ -11,6 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.os.Looper;
+
+import java.time.Duration;
+
+import app.miteren.cn.activity.CountDownActivity;
 import app.miteren.cn.activity.SimulationExamMatchActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -23,6 +28,7 @@ import cn.miteren.jlyoutiku.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J20 mock-exam contest: sign-up, entering the room, the paper and the report. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +46,13 @@ public class ContestTest {
     @After
     public void close() {
         Bank.closeAll();
+        Bank.forget();
+        mock().remove("StartAt");
+    }
+
+    /** The seeded contest as the server stand-in keeps it. */
+    private static com.google.gson.JsonObject mock() {
+        return AppHost.server().store.find("bankMocks", "mockId", "m1");
     }
 
     /** J20: deep link 2/16 shows the contest; signing up turns the button into 进入考场, the room opens the paper, and the handed-in paper is scored in 我的 and its report. */
@@ -76,6 +89,31 @@ public class ContestTest {
         Bank.idle();
         assertEquals(DataReportingBGActivity.class, report.getClass());
         assertTrue(Bank.texts(report), Bank.texts(report).contains("2 /8分"));
+    }
+
+    /** J20: before the start, 进入考场 opens the countdown room; at the start it hands in a blank paper and opens the paper. */
+    @Test
+    public void roomCountsDownToTheStartThenOpensThePaper() throws Exception {
+        mock().addProperty("StartAt", System.currentTimeMillis() + 60000);
+        Activity contest = Bank.route("2", "16", "401");
+        Bank.idle();
+        TextView enter = (TextView) contest.findViewById(R.id.enter_btn_SignupMatchFragment);
+        enter.performClick();
+        Bank.idle();
+        assertEquals("进入考场", enter.getText().toString());
+        enter.performClick();
+        Activity room = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals(CountDownActivity.class, room.getClass());
+        String left = ((TextView) room.findViewById(R.id.show_time_CountDownActivity)).getText().toString();
+        assertTrue(left, left.matches("00:[1-5]\\d"));
+        assertTrue(Bank.mine("bankPaperHistory", "PaperID").isEmpty());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Bank.idle();
+        assertEquals("[p2]", Bank.mine("bankPaperHistory", "PaperID").toString());
+        assertEquals(NewTestPaperActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertTrue(room.isFinishing());
     }
 
     /** A visitor tapping 免费报名 gets the sign-in prompt and is not signed up. */

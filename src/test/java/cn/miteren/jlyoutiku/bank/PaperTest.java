@@ -15,6 +15,11 @@ import android.widget.EditText;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+
+import app.miteren.cn.fragment.AnaynisFragment;
+import stubserver.Store;
+
 import app.miteren.cn.activity.ErrorCheckActivity;
 import app.miteren.cn.activity.HistoryExeciseActivity;
 import app.miteren.cn.activity.TestResultActivity;
@@ -67,6 +72,9 @@ public class PaperTest {
     @After
     public void close() {
         Bank.closeAll();
+        Bank.forget();
+        AppHost.server().store.find("users", "UserName", "stubuser").remove("WendaTaocan");
+        AppHost.server().store.table("wenda").removeIf(w -> "stubuser".equals(Store.str(w, "userName")) && "4".equals(Store.str(w, "source")));
     }
 
     @Test
@@ -152,6 +160,49 @@ public class PaperTest {
         assertTrue(listed, listed.contains("假设：主体、持续经营、分期、货币计量"));
     }
 
+    /** J16: the Q&A under a question shows only with a Q&A package; a question asked there is kept for that question, shown under it and on 全部问答. */
+    @Test
+    public void questionQaIsAskedAndListedUnderTheQuestion() throws Exception {
+        NewTestPaperActivity paper = Bank.chapterPaper();
+        assertEquals(View.GONE, qa(paper, 1).getView().findViewById(R.id.answers_ll).getVisibility());
+
+        AppHost.server().store.find("users", "UserName", "stubuser").addProperty("WendaTaocan", 1);
+        Bank.loadMemberStatus();
+        View section = qa(paper, 2).getView();
+        assertEquals(View.VISIBLE, section.findViewById(R.id.answers_ll).getVisibility());
+        assertEquals(View.VISIBLE, section.findViewById(R.id.answers_no_data).getVisibility());
+        Bank.tap(section.findViewById(R.id.answers_go_wen_click));
+        Intent ask = AppHost.nextStarted();
+        Activity put = Bank.start(ask);
+        ((EditText) put.findViewById(R.id.put_issue_edit_text)).setText("第三题的货币计量怎么理解？");
+        put.findViewById(R.id.put_issue_send_btn).performClick();
+        Bank.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.issue_post_dialog_close_img).performClick();
+        Bank.idle();
+        JsonObject stored = AppHost.server().store.find("wenda", "wendaContent", "第三题的货币计量怎么理解？");
+        assertEquals("q3 4", Store.str(stored, "relationId") + " " + Store.str(stored, "source"));
+
+        shadowOf(paper).receiveResult(ask, shadowOf(put).getResultCode(), new Intent());
+        Bank.idle();
+        assertEquals("第三题的货币计量怎么理解？", ((TextView) section.findViewById(R.id.answers_wen)).getText().toString());
+        Bank.tap(section.findViewById(R.id.answers_all_click));
+        Activity all = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertTrue(Bank.texts(all), Bank.texts(all).contains("全部问答") && Bank.texts(all).contains("第三题的货币计量怎么理解？"));
+    }
+
+    /** The Q&A part (AnaynisFragment) of the analysis of the question at this page, with the answer shown. */
+    private static AnaynisFragment qa(NewTestPaperActivity paper, int position) {
+        ((ViewPager) paper.findViewById(R.id.newtest_viewpager)).setCurrentItem(position);
+        Bank.idle();
+        paper.findViewById(R.id.newtest_look_answer).performClick();
+        Bank.idle();
+        NewTestPaperFragment page = Bank.page(paper, position);
+        Bank.rows((RecyclerView) page.getView().findViewById(R.id.paper_option_rcv));
+        Bank.idle();
+        return (AnaynisFragment) page.getChildFragmentManager().findFragmentById(R.id.text_answers_fragment);
+    }
+
     /** J17: past papers list the subject's papers; one opens with its rules, is answered in exam mode, handed in, scored and kept in the history. */
     @Test
     public void pastPaperIsAnsweredScoredAndKept() throws Exception {
@@ -190,7 +241,6 @@ public class PaperTest {
         Bank.idle();
         View records = Bank.fragments(book, UserHistoryExamRecordFragment.class).get(0).getView();
         String kept = Bank.rowTexts((RecyclerView) records.findViewById(R.id.histor_main_recy));
-        System.out.println("KEPT " + kept);
         assertTrue(kept, kept.contains("2023年初级会计实务真题"));
     }
 }

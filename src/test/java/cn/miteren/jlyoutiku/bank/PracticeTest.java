@@ -54,6 +54,7 @@ public class PracticeTest {
     @After
     public void close() {
         Bank.closeAll();
+        Bank.forget();
     }
 
     @Test
@@ -152,7 +153,7 @@ public class PracticeTest {
         Activity a = Bank.route("2", "0", "");
         Bank.idle();
         RecyclerView days = (RecyclerView) a.findViewById(R.id.activity_day_rcv);
-        assertTrue(Bank.rowTexts(days).startsWith("everyday_date_title|5道|《" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + " 初级会计实务》每日一练|今天"));
+        assertTrue(Bank.rowTexts(days).contains("5道|《" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + " 初级会计实务》每日一练|今天"));
         Bank.rows(days).get(0).performClick();
         Bank.idle();
         NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());

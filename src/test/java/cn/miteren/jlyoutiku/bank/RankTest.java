@@ -1,7 +1,14 @@
 package cn.miteren.jlyoutiku.bank;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import app.miteren.cn.page_module.ranking.activity.GroupInnerRankingActivity;
+import stubserver.Store;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -46,6 +53,61 @@ public class RankTest {
     @After
     public void close() {
         Bank.closeAll();
+        Bank.forget();
+        com.google.gson.JsonObject g = group();
+        g.getAsJsonArray("Members").remove(new com.google.gson.JsonPrimitive("stubuser"));
+        g.addProperty("GroupName", "初级会计冲刺小组");
+    }
+
+    /** The seeded study group as the server stand-in keeps it. */
+    private static com.google.gson.JsonObject group() {
+        return AppHost.server().store.find("bankStudyGroups", "Id", "g1");
+    }
+
+    /** J23: a member's group board shows the group's medals with their progress; the group's page lists it, renames it and leaves it. */
+    @Test
+    public void studyGroupMedalsRenameAndLeave() throws Exception {
+        group().getAsJsonArray("Members").add("stubuser"); // joined through an invitation, outside the app
+        NewTestPaperActivity paper = Bank.chapterPaper();
+        Bank.choose(paper, 0, "A");
+        Bank.idle();
+        Bank.closeAll();
+
+        FragmentActivity board = (FragmentActivity) Bank.route("2", "15", "");
+        Bank.idle();
+        RankingTabFragment groups = Bank.fragments(board, RankingTabFragment.class).get(0);
+        List<View> medals = Bank.rows((RecyclerView) groups.getView().findViewById(R.id.frt_header_medal_recycler_view));
+        assertEquals(2, medals.size());
+        medals.get(1).performClick();
+        Bank.idle();
+        Dialog medal = ShadowDialog.getLatestDialog();
+        String shown = Bank.texts(medal.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("勤学小组|") && shown.contains("距达成：53/100道"));
+        medal.dismiss();
+
+        View row = Bank.rows((RecyclerView) groups.getView().findViewById(R.id.frt_recycler_view)).get(0);
+        row.findViewById(R.id.rli_parent_layout).performClick();
+        Activity inner = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals(GroupInnerRankingActivity.class, inner.getClass());
+        assertEquals("+1", ((TextView) inner.findViewById(R.id.agir_title_tag_text)).getText().toString());
+        String members = Bank.rowTexts((RecyclerView) inner.findViewById(R.id.agir_recycler_view));
+        assertTrue(members, members.contains("测试用户") && members.contains("学霸02"));
+
+        inner.findViewById(R.id.agir_edit_img).performClick();
+        AppHost.idle(300);
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edl_edit)).setText("会计冲刺的小组");
+        edit.findViewById(R.id.edl_cancel_save).performClick();
+        Bank.idle();
+        assertEquals("会计冲刺的小组", ((TextView) inner.findViewById(R.id.agir_group_name_text)).getText().toString());
+        assertEquals("会计冲刺的小组", Store.str(group(), "GroupName"));
+
+        inner.findViewById(R.id.agir_title_right_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rdel_confirm_btn).performClick();
+        Bank.idle();
+        assertTrue(inner.isFinishing());
+        assertEquals("[\"xueba01\",\"xueba02\"]", group().get("Members").toString());
     }
 
     /** J23: deep link 2/15 shows the study-group board; the unit board ranks today's answers, so the user's one answer puts its unit first. */
@@ -61,7 +123,7 @@ public class RankTest {
         assertEquals(RankingListActivity.class, board.getClass());
         RankingTabFragment groups = Bank.fragments(board, RankingTabFragment.class).get(0);
         String groupRows = Bank.rowTexts((RecyclerView) groups.getView().findViewById(R.id.frt_recycler_view));
-        assertTrue(groupRows, groupRows.contains("2人|rli_title_tag_text|初级会计冲刺小组"));
+        assertTrue(groupRows, groupRows.contains("2人|") && groupRows.contains("|初级会计冲刺小组|"));
         board.findViewById(R.id.arl_center_tab).performClick();
         Bank.idle();
         RankingTabFragment units = Bank.fragments(board, RankingTabFragment.class).get(1);

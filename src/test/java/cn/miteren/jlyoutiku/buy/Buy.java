@@ -17,6 +17,7 @@ import app.miteren.cn.utils.UIUtils;
 import app.miteren.cn.page_module.buy.activity.ConfirmUserOrderActivity;
 import cn.miteren.jlyoutiku.R;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -148,6 +149,21 @@ final class Buy {
     static String placeOrder() throws Exception {
         cart("9001", "9003");
         return submit(confirmCart()).getStringExtra("OrderNumber");
+    }
+
+    /**
+     * Pays on the payment screen with Alipay H5, the Alipay stand-in set paid by this test's own call: the app hands the
+     * cashier to PayTask and loads the return page Alipay answers with, which the WebView fetches here.
+     */
+    static void alipayPaid(OrderBuyActivity pay) throws java.io.IOException {
+        click(pay, R.id.order_alipayh5);
+        click(pay, R.id.orderh5_confirm);
+        String page = get(shadowOf(pay.order_webview).getLastLoadedUrl());
+        String alipay = page.substring(page.indexOf("url=") + 4, page.indexOf("\"></head>"));
+        PayTask.setNextResultForTest("9000", android.net.Uri.parse(alipay).getQueryParameter("return_url"));
+        shadowOf(pay.order_webview).getWebViewClient().shouldOverrideUrlLoading(pay.order_webview, alipay);
+        AppHost.idle(1500);
+        get(shadowOf(pay.order_webview).getLastLoadedUrl());
     }
 
     /** Confirms the area picker the screen opened with its first entries (北京 北京市, area 101). */

@@ -3,12 +3,13 @@ package cn.miteren.jlyoutiku.buy;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.miteren.cn.activity.EstimateBuyActivity;
 import app.miteren.cn.activity.OrderBuyActivity;
 import app.miteren.cn.bean.UserCommitOrderBean;
 import app.miteren.cn.page_module.buy.activity.ConfirmUserOrderActivity;
@@ -58,7 +60,6 @@ public class CartOrderTest {
     public void cartCheckoutCreatesUnpaidOrder() throws Exception {
         Activity cart = Buy.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
         String shown = Buy.texts(cart);
-        System.out.println("CART " + shown);
         assertTrue(shown, shown.contains("共2个产品，共计¥397.00"));
         assertEquals(2, ((ListView) cart.findViewById(R.id.buy_listView)).getAdapter().getCount());
 
@@ -69,7 +70,6 @@ public class CartOrderTest {
 
         Activity confirm = Buy.open(next);
         shown = Buy.texts(confirm);
-        System.out.println("CONFIRM " + shown);
         assertTrue(shown, shown.contains("共2个商品"));
         Intent pay = Buy.submit(confirm);
         JsonObject order = Buy.order(pay.getStringExtra("OrderNumber"));
@@ -131,9 +131,11 @@ public class CartOrderTest {
         OrderBuyActivity pay = c.get();
         AppHost.idle(2500);
         String shown = Buy.texts(pay);
-        System.out.println("PAY " + shown);
         assertTrue(shown, shown.contains("安全支付") && shown.contains(number) && shown.contains("¥397.0"));
         assertEquals("确认支付", ((TextView) pay.findViewById(R.id.orderh5_confirm)).getText().toString());
+        // No channel build (Huawei/vivo/OPPO) here: the app's own pay ways show, the channel hints do not.
+        assertEquals(View.VISIBLE, pay.payway_ll.getVisibility());
+        assertEquals(View.GONE, pay.findViewById(R.id.commit_oppo_ll).getVisibility());
 
         Buy.click(pay, R.id.order_alipayh5);
         Buy.click(pay, R.id.orderh5_confirm);
@@ -170,21 +172,95 @@ public class CartOrderTest {
         assertEquals(0, Store.num(Buy.order(payIntent.getStringExtra("OrderNumber")), "OrderStatus"));
     }
 
-    /** The paid path, only as a test sets it on the billing stand-in: Alipay returns, the user confirms, the success page shows. */
+    /** With WeChat on the device the app asks the server for the order's prepay and hands it to WeChat; no answer comes, the order stays unpaid. */
+    @Test
+    public void weixinSdkPayHandsServerPrepayToWeixin() throws Exception {
+        SpUtils.put("WXAppID", Store.str(Buy.store().obj("appConfig"), "WXAppID"));
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        wx.applicationInfo.metaData = new android.os.Bundle();
+        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntryUI");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+        try {
+            Intent payIntent = Buy.submit(Buy.confirmCart());
+            Activity pay = Buy.open(payIntent);
+            Buy.click(pay, R.id.order_weixinh5);
+            Buy.click(pay, R.id.orderh5_confirm);
+            AppHost.idle(1000);
+            Intent toWeixin = AppHost.nextStarted();
+            assertNotNull(toWeixin);
+            assertEquals("com.tencent.mm", toWeixin.getComponent().getPackageName());
+            assertEquals("stub-mch", toWeixin.getStringExtra("_wxapi_payreq_partnerid"));
+            assertTrue(toWeixin.getStringExtra("_wxapi_payreq_prepayid").startsWith("wx"));
+            assertEquals(0, Store.num(Buy.order(payIntent.getStringExtra("OrderNumber")), "OrderStatus"));
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.tencent.mm");
+        }
+    }
+
+    /** A study-coin balance that covers the order (equal counts): the app pays with it, the server deducts it and the order is paid. */
+    @Test
+    public void balanceCoveringOrderPaysWithCoins() throws Exception {
+        Intent payIntent = Buy.submit(Buy.confirmCart());
+        String number = payIntent.getStringExtra("OrderNumber");
+        JsonObject wallet = Buy.store().find("buyWallets", "UserName", Buy.USER);
+        try {
+            wallet.addProperty("TotalMoney", 397.0);
+            ActivityController<OrderBuyActivity> c = Robolectric.buildActivity(OrderBuyActivity.class, payIntent).setup();
+            OrderBuyActivity pay = c.get();
+            AppHost.idle(2500);
+            assertEquals("学币余额充足，使用学币支付", ((TextView) pay.findViewById(R.id.orderh5_confirm)).getText().toString());
+            assertEquals(View.GONE, pay.payway_ll.getVisibility());
+            Buy.click(pay, R.id.orderh5_confirm);
+            AppHost.idle(1500);
+            assertEquals(1, Store.num(Buy.order(number), "OrderStatus"));
+            assertEquals(0.0, Double.parseDouble(Store.str(wallet, "TotalMoney")), 0.001);
+            Intent success = AppHost.nextStarted();
+            assertEquals(BaseModuleOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
+            c.pause().stop().destroy();
+        } finally {
+            wallet.addProperty("TotalMoney", 0);
+        }
+    }
+
+    /** 高频题库 unlock, opened as the high-frequency list opens it: the server's price shows; buying creates an unpaid order and offers the pay ways. */
+    @Test
+    public void estimateBuyCreatesUnpaidOrder() throws Exception {
+        Buy.chooseExam();
+        int before = Buy.mine("buyOrders").size();
+        Activity buy = Buy.open(new Intent(RuntimeEnvironment.getApplication(), EstimateBuyActivity.class)
+                .putExtra("enterTitle", "高频题库").putExtra("type", "2").putExtra("DifficultType", 1)
+                .putExtra("id", "401").putExtra("title", "高频考点"));
+        assertTrue(Buy.texts(buy).contains("高频考点|¥ 48.00"));
+        Buy.click(buy, R.id.estimate_buy_confirm);
+        AppHost.idle(1500);
+        assertEquals(before + 1, Buy.mine("buyOrders").size());
+        JsonObject order = Buy.mine("buyOrders").get(before);
+        assertEquals("9006", Store.str(order.getAsJsonArray("Products").get(0).getAsJsonObject(), "ProductsId"));
+        assertEquals(4800, Store.num(order, "PayMoneyCents"));
+        Dialog ways = Buy.dialog();
+        String shown = Buy.texts(ways.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("支付宝支付|微信支付") && shown.contains("确认支付  48.00元"));
+        ways.findViewById(R.id.payment_dialog_pay_btn).performClick();
+        AppHost.idle(1000);
+        String cashier = shadowOf(((EstimateBuyActivity) buy).getPayWebView()).getLastLoadedUrl();
+        assertTrue(cashier, cashier.startsWith(ApiUrls.PAY_ALI_URL + "?ordernumber=" + Store.str(order, "OrderNumber")));
+        assertEquals(0, Store.num(order, "OrderStatus"));
+    }
+
+    /** The paid path, only as a test sets it on the billing stand-in: Alipay returns, the server marks the order paid, the user confirms, the success page shows. */
     @Test
     public void alipayPaidAnswerLeadsToOrderSuccess() throws Exception {
         Intent payIntent = Buy.submit(Buy.confirmCart());
+        String number = payIntent.getStringExtra("OrderNumber");
         ActivityController<OrderBuyActivity> c = Robolectric.buildActivity(OrderBuyActivity.class, payIntent).setup();
         OrderBuyActivity pay = c.get();
         AppHost.idle(2500);
-        Buy.click(pay, R.id.order_alipayh5);
-        Buy.click(pay, R.id.orderh5_confirm);
-        String back = Buy.root() + "pay/alipay/h5pay?done=1";
-        PayTask.setNextResultForTest("9000", back);
-        shadowOf(pay.order_webview).getWebViewClient().shouldOverrideUrlLoading(pay.order_webview,
-                Buy.root() + "pay/alipay/h5pay?ordernumber=" + payIntent.getStringExtra("OrderNumber"));
-        AppHost.idle(1500);
-        assertEquals(back, shadowOf(pay.order_webview).getLastLoadedUrl());
+        Buy.alipayPaid(pay);
+        assertEquals(Buy.root() + "pay/alipay/return?ordernumber=" + number, shadowOf(pay.order_webview).getLastLoadedUrl());
+        assertEquals(1, Store.num(Buy.order(number), "OrderStatus"));
 
         c.pause().resume();
         AppHost.idle(1000);

@@ -2,11 +2,16 @@ package cn.miteren.jlyoutiku.buy;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 
@@ -14,10 +19,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import app.miteren.cn.activity.Activity_Tuikuan_Apply;
 import app.miteren.cn.activity.MyouNewCouponXQ;
+import app.miteren.cn.activity.OrderBuyActivity;
 import app.miteren.cn.page_module.buy.activity.InformationActivity;
 import app.miteren.cn.page_module.myself.activity.MYouNewJuAnActivity;
 import app.miteren.cn.page_module.myself.activity.MyDindanDetailsRcyActivity;
@@ -28,10 +37,11 @@ import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41 my orders, order detail, invoice and address; J42 coupons. */
+/** J41 my orders, order detail, refund, invoice and address; J42 coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     @BeforeClass
@@ -52,13 +62,11 @@ public class OrdersTest {
         assertEquals(MyDindanRecActivity.class, orders.getClass());
         AppHost.idle(1500);
         String shown = Buy.texts(orders);
-        System.out.println("ORDERS " + shown);
         assertTrue(shown, shown.contains("我的订单") && shown.contains("待付款") && shown.contains("共2个商品，合计¥397.0"));
 
         Activity detail = Buy.route("1", "6", number, "", "");
         assertEquals(MyDindanDetailsRcyActivity.class, detail.getClass());
         shown = Buy.texts(detail);
-        System.out.println("DETAIL " + shown);
         assertTrue(shown, shown.contains("订单详情") && shown.contains("订单状态：待付款") && shown.contains("订单编号：" + number)
                 && shown.contains("去付款") && shown.contains("收货地址：北京市海淀区1号"));
     }
@@ -91,8 +99,6 @@ public class OrdersTest {
         Activity orders = Buy.open(new Intent(RuntimeEnvironment.getApplication(), MyDindanRecActivity.class).putExtra("type", 1));
         InformationActivity.start(orders, 1, number);
         Activity info = Buy.open(AppHost.nextStarted());
-        String shown = Buy.texts(info);
-        System.out.println("INFO " + shown + " " + Buy.order(number));
         assertEquals("北京市海淀区1号", ((EditText) info.findViewById(R.id.commit_user_address)).getText().toString());
         Buy.click(info, R.id.tvFinish_informationActivity);
         assertEquals("请输入发票抬头再提交~", Buy.toast());
@@ -110,6 +116,79 @@ public class OrdersTest {
         assertEquals("a@b.cn", Store.str(order, "receiptEmail"));
     }
 
+    /** 收货地址 (补填资料 of an order, address only): the form is filled from the order, refuses a missing phone and saves the address. */
+    @Test
+    public void addressSavedOnOrder() throws Exception {
+        String number = Buy.placeOrder();
+        Activity orders = Buy.open(new Intent(RuntimeEnvironment.getApplication(), MyDindanRecActivity.class).putExtra("type", 1));
+        InformationActivity.start(orders, 2, number);
+        Activity info = Buy.open(AppHost.nextStarted());
+        assertEquals(View.GONE, info.findViewById(R.id.commit_invoice_ll).getVisibility());
+        String shown = Buy.texts(info);
+        assertTrue(shown, shown.contains("北京北京市"));
+        ((EditText) info.findViewById(R.id.commit_user_tel)).setText("");
+        Buy.click(info, R.id.tvFinish_informationActivity);
+        assertEquals("请输入电话号码再提交~", Buy.toast());
+        ((EditText) info.findViewById(R.id.commit_user_tel)).setText("13700000000");
+        ((EditText) info.findViewById(R.id.commit_user_address)).setText("北京市朝阳区3号");
+        AppHost.idle(1000);
+        Buy.click(info, R.id.tvFinish_informationActivity);
+        AppHost.idle(1000);
+        assertEquals("收货地址保存成功", Buy.toast());
+        assertEquals(100, shadowOf(info).getResultCode());
+        assertEquals("北京市朝阳区3号", Store.str(Buy.order(number), "Address"));
+        assertEquals("13700000000", Store.str(Buy.order(number), "Mobile"));
+    }
+
+    /** 申请退款: an unpaid order offers none; once paid (Alipay stand-in set paid by the test) its detail offers it,
+     *  the form refuses an empty reason and a missing photo, and the server takes the application. */
+    @Test
+    public void refundOnlyForPaidOrder() throws Exception {
+        Buy.cart("9001", "9003");
+        Intent payIntent = Buy.submit(Buy.confirmCart());
+        String number = payIntent.getStringExtra("OrderNumber");
+        Activity detail = Buy.route("1", "6", number, "", "");
+        assertEquals(View.GONE, detail.findViewById(R.id.an_details_tuikuan).getVisibility());
+
+        ActivityController<OrderBuyActivity> c = Robolectric.buildActivity(OrderBuyActivity.class, payIntent).setup();
+        AppHost.idle(2500);
+        Buy.alipayPaid(c.get());
+        c.pause().stop().destroy();
+        detail = Buy.route("1", "6", number, "", "");
+        assertTrue(Buy.texts(detail).contains("订单状态：已付款"));
+        Buy.click(detail, R.id.an_details_tuikuan);
+        Intent next = AppHost.nextStarted();
+        assertEquals(Activity_Tuikuan_Apply.class.getName(), next.getComponent().getClassName());
+        Activity apply = Buy.open(next);
+        assertTrue(shadowOf((WebView) apply.findViewById(R.id.tuikuan_shuomin)).getLastLoadData().data.contains("仅已付款订单可申请退款"));
+        Buy.click(apply, R.id.textview_title_right);
+        assertEquals("退款说明不能为空", Buy.toast());
+        EditText reason = apply.findViewById(R.id.et_tuikuan_shuom);
+        reason.setText("课程重复购买");
+        ((EditText) apply.findViewById(R.id.et_tuikuan_phone)).setText("13800000000");
+        Buy.click(apply, R.id.textview_title_right);
+        assertEquals("证件不能为空", Buy.toast());
+
+        shadowOf(apply).setCurrentFocus(reason);
+        GridView photos = apply.findViewById(R.id.noScrollgridview);
+        photos.performItemClick(null, 0, 0);
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        picker.getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = AppHost.nextStarted();
+        while (camera != null && !"android.media.action.IMAGE_CAPTURE".equals(camera.getAction())) camera = AppHost.nextStarted();
+        assertNotNull(camera);
+        shadowOf(apply).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        AppHost.idle(500);
+        Buy.click(apply, R.id.textview_title_right);
+        AppHost.idle(1500);
+        assertEquals("退款申请已提交", Buy.toast());
+        assertTrue(apply.isFinishing());
+        assertEquals(0, Store.num(Buy.order(number), "ReFundStatus"));
+        assertEquals("课程重复购买", Store.str(Buy.order(number), "RefundReason"));
+        assertTrue(Buy.texts(Buy.route("1", "6", number, "", "")).contains("订单状态：退款审核中"));
+    }
+
     /** 我的优惠券: each tab lists the user's coupons of its state; tapping one opens its detail from the server. */
     @Test
     public void couponsByStateAndDetail() throws Exception {
@@ -119,7 +198,6 @@ public class OrdersTest {
         ViewPager pager = coupons.findViewById(R.id.you_view_pager);
         Fragment unused = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         String shown = Buy.texts(unused.getView());
-        System.out.println("COUPONS " + shown);
         assertTrue(shown, shown.contains("满200减30") && shown.contains("满500减80") && !shown.contains("还没有优惠券"));
         assertFalse(shown, shown.contains("新人券") || shown.contains("满100减20"));
         RecyclerView list = unused.getView().findViewById(R.id.you_recycler);
@@ -127,7 +205,6 @@ public class OrdersTest {
         Intent detail = AppHost.nextStarted();
         assertEquals(MyouNewCouponXQ.class.getName(), detail.getComponent().getClassName());
         shown = Buy.texts(Buy.open(detail));
-        System.out.println("COUPON " + shown);
         assertTrue(shown, shown.contains("满200减30"));
         pager.setCurrentItem(2);
         AppHost.idle(2000);

@@ -58,7 +58,6 @@ public class UpgradeProtocolTest {
         Activity upgrade = Buy.open(new Intent(RuntimeEnvironment.getApplication(), UpGradeClassActivity.class)
                 .putExtra("productsID", "9001").putExtra("OrderNumber", number));
         String shown = Buy.texts(upgrade);
-        System.out.println("UPGRADE " + shown);
         assertTrue(shown, shown.contains("当前班级:会计基础精讲班") && shown.contains("需补差价¥200.00") && shown.contains("包含1个教学模块"));
         Buy.click(upgrade, R.id.confirm_upgrade_class);
         AppHost.idle(1500);
@@ -83,7 +82,6 @@ public class UpgradeProtocolTest {
         assertEquals(UserSignProtocolActivity.class.getName(), signIntent.getComponent().getClassName());
         Activity sign = Buy.open(signIntent);
         String shown = Buy.texts(sign);
-        System.out.println("SIGN " + shown);
         assertTrue(shown, shown.contains("签署协议") && shown.contains("请阅读并签署《考前押题密卷服务协议》"));
         Buy.click(sign, R.id.sign_protocol_confirm);
         assertEquals("请填写真实姓名", Buy.toast());
@@ -114,7 +112,6 @@ public class UpgradeProtocolTest {
         assertEquals(YaTiProtocolActivity.class.getName(), next.getComponent().getClassName());
         Activity protocol = Buy.open(next);
         String shown = Buy.texts(protocol);
-        System.out.println("YATI " + shown);
         assertTrue(shown, shown.contains("服务协议"));
         WebView web = protocol.findViewById(R.id.yati_protocol_wv);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("购买后不支持退款"));
@@ -130,7 +127,6 @@ public class UpgradeProtocolTest {
         next = AppHost.nextStarted();
         assertEquals(ShengJiSeverActivity.class.getName(), next.getComponent().getClassName());
         shown = Buy.texts(Buy.open(next));
-        System.out.println("SHENGJI " + shown);
         assertTrue(shown, shown.contains("考前押题密卷（单科）|¥168.00"));
     }
 
@@ -150,7 +146,6 @@ public class UpgradeProtocolTest {
         assertEquals(SignProtocolListActivity.class, list.getClass());
         AppHost.idle(1000);
         String shown = Buy.texts(list);
-        System.out.println("PROTOCOLS " + shown);
         assertTrue(shown, shown.contains("我的协议") && shown.contains("未签署") && shown.contains("考前押题密卷（全科）服务协议"));
         Buy.click(list, R.id.onekey_sign_detail);
         AppHost.idle(1000);

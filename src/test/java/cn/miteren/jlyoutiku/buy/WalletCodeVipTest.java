@@ -55,7 +55,6 @@ public class WalletCodeVipTest {
         for (JsonObject c : Buy.mine("buyCoupons")) if (Store.num(c, "UseState") == 1) unused++;
         Activity wallet = Buy.open(new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class));
         String shown = Buy.texts(wallet);
-        System.out.println("WALLET " + shown);
         assertTrue(shown, shown.contains("我的钱包") && shown.contains("¥0.00") && shown.contains("优惠券：" + unused + "张")
                 && shown.contains("开通钱包"));
 
@@ -138,7 +137,6 @@ public class WalletCodeVipTest {
         assertEquals(CodeAddressActivity.class.getName(), next.getComponent().getClassName());
         Activity address = Buy.open(next);
         String shown = Buy.texts(address);
-        System.out.println("CODEADDRESS " + shown);
         assertTrue(shown, shown.contains("会计基础精讲班") && shown.contains("纸质教材套装"));
         Buy.click(address, R.id.codeaddre_shouhuo);
         Buy.pickFirstArea();
@@ -167,7 +165,6 @@ public class WalletCodeVipTest {
         assertEquals(MyVipActivity.class, vip.getClass());
         AppHost.idle(1500);
         String shown = Buy.texts(vip);
-        System.out.println("VIP " + shown);
         assertTrue(shown, shown.contains("快去开通VIP会员享受畅学服务吧~") && shown.contains("VIP会员（12个月）|¥498.0")
                 && shown.contains("拥有VIP会员解锁2大特权") && shown.contains("解锁全部题库与解析|全部题库"));
         Buy.click(vip, R.id.amv_btm_buy_btn);
@@ -183,7 +180,6 @@ public class WalletCodeVipTest {
 
         Activity sure = Buy.open(next);
         shown = Buy.texts(sure);
-        System.out.println("SURE " + shown);
         assertTrue(shown, shown.contains("VIP会员（12个月）|¥698.00|¥498.00|-¥30.00|¥ 468.00"));
         int before = Buy.mine("buyOrders").size();
         Buy.click(sure, R.id.sure_order_go_pay);

@@ -27,13 +27,70 @@ final class Course {
 
     /** The seeded user signed in through the app's own sign-in, with the exam the seed data has chosen. */
     static void signIn() {
-        // A device with its storage mounted (Robolectric's default is removed); the players keep their cache there.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        device();
         AppHost.signIn();
         SpUtils.put("examId", "201");
         SpUtils.put("examName", "初级会计职称");
         SpUtils.put("subjectId", "401");
         SpUtils.put("subjectName", "初级会计实务");
+    }
+
+    /** A user of this part who bought nothing, signed in with the values the app's sign-in (UIUtils.saveLoginData) stores. */
+    static synchronized void signInNewUser() {
+        AppHost.freshProcess();
+        device();
+        JsonObject u = store().find("users", "UserName", "courseuser");
+        if (u == null) {
+            u = new JsonObject();
+            u.addProperty("UserName", "courseuser");
+            u.addProperty("Password", "course123");
+            u.addProperty("Mobile", "13900000025");
+            u.addProperty("NickName", "学员");
+            u.addProperty("HeadPic", "");
+            u.addProperty("IsVisitor", false);
+            store().table("users").add(u);
+        }
+        SpUtils.put("IsVisitor", false);
+        SpUtils.put("username", "courseuser");
+        SpUtils.put("loginToken", store().newToken(u));
+        SpUtils.put("examId", "201");
+        SpUtils.put("examName", "初级会计职称");
+        SpUtils.put("subjectId", "401");
+        SpUtils.put("subjectName", "初级会计实务");
+    }
+
+    /** A device with its shared storage mounted and listed (Robolectric has none) and storage access granted. */
+    static void device() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        java.io.File root = android.os.Environment.getExternalStorageDirectory();
+        root.mkdirs();
+        android.os.storage.StorageManager sm = (android.os.storage.StorageManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.STORAGE_SERVICE);
+        org.robolectric.shadows.ShadowStorageManager shadow = org.robolectric.shadow.api.Shadow.extract(sm);
+        shadow.resetStorageVolumeList();
+        shadow.addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary", root, "shared", android.os.Process.myUserHandle(),
+                android.os.Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsRemovable(false).setIsEmulated(true).build());
+        wifi(true);
+        if (cn.miteren.application.SysApplication.getDrmServer() == null) {
+            // What the app's start does once the user has agreed to the privacy terms (SDKs of video, live and chat).
+            if (com.bokecc.sdk.mobile.live.DWLiveEngine.getInstance() == null) {
+                com.bokecc.sdk.mobile.live.DWLiveEngine.init(cn.miteren.application.SysApplication.getInstance());
+            }
+            com.tencent.imsdk.TIMManager.getInstance().init(app.miteren.cn.utils.UIUtils.getContext(), new com.tencent.imsdk.TIMSdkConfig(1400005677));
+            cn.miteren.application.SysApplication.initStorage();
+            cn.miteren.application.SysApplication.startDrmServer();
+        }
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** The device's active network: Wi-Fi, else mobile data. */
+    static void wifi(boolean on) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, on ? android.net.ConnectivityManager.TYPE_WIFI : android.net.ConnectivityManager.TYPE_MOBILE,
+                0, true, android.net.NetworkInfo.State.CONNECTED));
     }
 
     /** Signed out: what the app's sign-out leaves (no token, visitor). */
@@ -43,19 +100,25 @@ final class Course {
         SpUtils.put("loginToken", "");
     }
 
+    /** The root of the server stand-in the app talks to. */
+    static String root() {
+        AppHost.server();
+        return System.getProperty("jlyoutiku.server");
+    }
+
     static Activity open(Intent intent) throws ClassNotFoundException {
         Activity a = AppHost.start(intent);
         AppHost.idle(2500);
         return a;
     }
 
-    /** The next screen the app asked for, checked to be of the class. */
+    /** The next screen of the class the app asked for (screens it asked for before, like the main screen's ad, are passed over). */
     static Intent next(Class<?> cls) {
-        Intent i = AppHost.nextStarted();
-        if (i == null || !cls.getName().equals(i.getComponent().getClassName())) {
-            throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + i);
+        Intent i;
+        while ((i = AppHost.nextStarted()) != null) {
+            if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) return i;
         }
-        return i;
+        throw new AssertionError("expected " + cls.getSimpleName() + " to start");
     }
 
     /** The screen the app's router (UIUtils.startType, as banners, pushes and deep links use it) opens. */
@@ -108,6 +171,45 @@ final class Course {
             }
         }
         throw new AssertionError("no " + cls.getSimpleName() + " in " + a);
+    }
+
+    /** The first view of the class under the view (depth first). */
+    static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), cls);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The inner player of the app's video view (CustomVideoView) with that id. */
+    static Object player(Activity a, int videoViewId) {
+        return field(a.findViewById(videoViewId), "player");
+    }
+
+    /** The screen's display gives the player's TextureView its surface (Robolectric draws no hardware layer). */
+    static void surfaceReady(Object player) {
+        android.view.TextureView tv = (android.view.TextureView) field(player, "textureView");
+        tv.getSurfaceTextureListener().onSurfaceTextureAvailable(new android.graphics.SurfaceTexture(0), tv.getWidth(), tv.getHeight());
+    }
+
+    /** A field of the object (declared in its class or a superclass). */
+    static Object field(Object o, String name) {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // next
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
     }
 
     static boolean bought(String productId) {

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.miteren.cn.base.BaseApplication;
 import app.miteren.cn.utils.SpUtils;
 import cn.miteren.jlyoutiku.AppHost;
 import stubserver.Store;
@@ -83,27 +82,8 @@ final class Me {
         return u;
     }
 
-    /**
-     * Each test gets a new Application in the same JVM, but a process's statics outlive it: BaseApplication
-     * keeps the first Application it saw (so SpUtils and UIUtils.getContext() would use it) and the screens
-     * of earlier tests, and ButterKnife's click debouncer stays off when its re-enable was posted to a view
-     * that went away. Sets them as a new process has them.
-     */
     static void freshProcess() {
-        try {
-            set(BaseApplication.class, "appContext", RuntimeEnvironment.getApplication());
-            BaseApplication.activityStack.clear();
-            BaseApplication.requestTags.clear();
-            set(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void set(Class<?> c, String field, Object value) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = c.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
+        AppHost.freshProcess();
     }
 
     static Activity open(Intent intent) throws ClassNotFoundException {

@@ -1,7 +1,10 @@
 package cn.miteren.jlyoutiku.me;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -10,6 +13,9 @@ import android.widget.TextView;
 
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J53 profile tab; J54 edit profile (nickname, school with its yearly limit, password form). */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +135,29 @@ public class ProfileTest {
                 assertEquals("北京大学医学部", Store.str(u, "schoolName"));
             }
         }
+    }
+
+    /** An avatar picked from the gallery is uploaded, and its address saved as the user's head picture. */
+    @Test
+    public void avatarIsUploadedAndSaved() throws Exception {
+        Me.signIn();
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity edit = Me.open(new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class));
+        Me.click(edit, R.id.user_up_header);
+        RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.module_find_bottom_dialog_recyclerview);
+        assertEquals(4, items.getAdapter().getItemCount());
+        Me.click(items.getLayoutManager().findViewByPosition(3));
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        AppHost.idle(3000);
+        assertEquals("上传头像成功", Me.toast());
+        String head = Store.str(Me.user(), "HeadPic");
+        assertTrue(head, head.matches("http://.*/wap/head/\\d+\\.jpg"));
     }
 
     /** The occupation picker lists the server's work types after its "not telling" entry; the one dragged to is saved and shown. */

@@ -33,7 +33,7 @@ final class Screens {
 
     /** As in a new process: no screen of an earlier test is still registered with the application. */
     static void freshProcess() {
-        app.miteren.cn.base.BaseApplication.requestTags.clear();
+        AppHost.freshProcess();
     }
 
     /** Destroys the screens this test opened, so they unregister (the main screen's "mainActivity" tag among them). */

@@ -1,5 +1,5 @@
 // Stand-in for the CC live player DWLivePlayer (simulated, see SimulatedMediaPlayer); its stream
-// is set by DWLive.start.
+// is set by DWLive.start and plays once prepared.
 package com.bokecc.sdk.mobile.live;
 
 import android.content.Context;
@@ -12,5 +12,6 @@ public class DWLivePlayer extends SimulatedMediaPlayer {
 
     void setStream(String url) {
         setSource(url);
+        autoStart = true;
     }
 }

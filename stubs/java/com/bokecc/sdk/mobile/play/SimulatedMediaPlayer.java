@@ -35,6 +35,8 @@ public abstract class SimulatedMediaPlayer implements IMediaPlayer {
     private OnVideoSizeChangedListener onSizeChanged;
 
     private String source;
+    /** Live streams play as soon as they are prepared (the SDK starts them itself). */
+    protected boolean autoStart;
     private int generation;
     private boolean prepared;
     private boolean playing;
@@ -111,6 +113,9 @@ public abstract class SimulatedMediaPlayer implements IMediaPlayer {
                         }
                         if (onPrepared != null) {
                             onPrepared.onPrepared(SimulatedMediaPlayer.this);
+                        }
+                        if (autoStart) {
+                            start();
                         }
                     }
                 });

@@ -52,7 +52,7 @@ public abstract class ControlLiveVideoView extends BasePlayer {
     private TextView peopleNumText;//人数显示
     private String startTimeHint;//直播开始时间提醒
 
-    protected boolean ready = false;
+    protected boolean ready;
 
     public ControlLiveVideoView(Context context) {
         super(context);

@@ -1,0 +1,131 @@
+package cn.miteren.jlyoutiku.bank;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Dialog;
+import android.widget.ListView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import app.miteren.cn.page_module.MainActivity;
+import app.miteren.cn.utils.FollowGZGZHActivity;
+
+import app.miteren.cn.activity.MainModule1Activity;
+import app.miteren.cn.activity.RankOfAllActivity;
+import app.miteren.cn.activity.WrongExeciseActivity;
+import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** J12 the question-bank tab; J13 newcomer gift, official account and daily check-in; J51 reminders. */
+@RunWith(RobolectricTestRunner.class)
+public class TabTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        Bank.freshUser();
+    }
+
+    @After
+    public void close() {
+        Bank.closeAll();
+        Bank.forget();
+    }
+
+    /** J12: the question-bank tab shows the subject's statistics from the answers, its five practice tabs and its shortcuts. */
+    @Test
+    public void questionBankTabShowsStatisticsAndShortcuts() throws Exception {
+        NewTestPaperActivity paper = Bank.chapterPaper();
+        Bank.choose(paper, 0, "A");
+        Bank.idle();
+        Bank.closeAll();
+
+        Activity main = Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainModule1Activity.class));
+        Bank.idle();
+        assertTrue(Bank.texts(main), Bank.texts(main).contains("每日一练|考点练习|历年真题|模拟试题|高频数据"));
+        assertEquals("初级会计实务", ((TextView) main.findViewById(R.id.textview_title_bar)).getText().toString());
+        assertEquals("100%", ((TextView) main.findViewById(R.id.ability_zhenqu)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.ability_duiti)).getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.ability_zongshu)).getText().toString());
+
+        main.findViewById(R.id.main_module1_error).performClick();
+        Intent wrong = AppHost.nextStarted();
+        assertEquals(WrongExeciseActivity.class.getName(), wrong.getComponent().getClassName());
+        assertEquals("401", wrong.getStringExtra("subjectID"));
+        Bank.idle();
+        main.findViewById(R.id.main_module1_rank).performClick();
+        Activity rank = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals(RankOfAllActivity.class, rank.getClass());
+        String rows = Bank.rowTexts((ListView) rank.findViewById(R.id.lv_rank));
+        assertTrue(rows, rows.contains("1道|3|测试用户|"));
+    }
+
+    /** J13: the home screen offers the daily check-in, whose 免费领取 opens today's daily practice; the newcomer gift's follow step opens the official-account page. */
+    @Test
+    public void checkInOpensDailyPracticeAndGiftStepOpensFollow() throws Exception {
+        MainActivity main = (MainActivity) Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Dialog checkIn = checkInDialog();
+        assertNotNull(checkIn);
+        while (AppHost.nextStarted() != null) {
+            // the start-up ad and the like
+        }
+        Bank.withText(checkIn.getWindow().getDecorView(), "免费领取").performClick();
+        Bank.idle();
+        Intent daily = AppHost.nextStarted();
+        assertEquals(NewTestPaperActivity.class.getName(), daily.getComponent().getClassName());
+        assertEquals("每日一练", daily.getStringExtra("title"));
+
+        main.onNewcomerGiftClick(3);
+        Activity follow = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals(FollowGZGZHActivity.class, follow.getClass());
+        assertEquals("关注公众号", ((TextView) follow.findViewById(R.id.textview_title_bar)).getText().toString());
+    }
+
+    /** The check-in dialog is offered once a day: the day is kept in the app's own database, so the next start shows none. */
+    @Test
+    public void checkInIsOfferedOncePerDay() throws Exception {
+        Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Dialog first = checkInDialog();
+        assertNotNull(first);
+        first.dismiss();
+        Bank.closeAll();
+        Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertNull(checkInDialog());
+    }
+
+    /**
+     * The daily check-in dialog, once the home screen shows it, or null. It comes at the end of a chain that starts
+     * with the app's own 3 s timer (StudyHomePresenter.scheduleLoginCheck), then asks the server for an unpaid order
+     * and the attendance, so a fixed wait races it: this waits for it, up to 6 s.
+     */
+    private static Dialog checkInDialog() {
+        for (int i = 0; i < 24; i++) {
+            AppHost.idle(250);
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && Bank.texts(d.getWindow().getDecorView()).contains("领取每日一练")) return d;
+            }
+        }
+        return null;
+    }
+}

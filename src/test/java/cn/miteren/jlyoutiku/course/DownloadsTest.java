@@ -1,0 +1,139 @@
+package cn.miteren.jlyoutiku.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.miteren.cn.VideoPlayer.basePlayer.CustomVideoView;
+import app.miteren.cn.activity.ZhangjieKeDownLoadActivity;
+import app.miteren.cn.page_module.MainActivity;
+import app.miteren.cn.page_module.course.activity.OfflineVideoPlayActivity;
+import app.miteren.cn.page_module.course.activity.ShowDownloadClassHourActivity;
+import app.miteren.cn.page_module.course.fragment.ZJKClassHourFragment;
+import app.miteren.cn.page_module.play.activity.DownloadPlayActivity;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J35 video downloads and offline playback. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsTest {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    /** Signed in, with the download queue as a new process has it (its statics outlive earlier tests' screens and storage). */
+    @Before
+    public void signedIn() throws Exception {
+        Course.signIn();
+        reset(app.miteren.cn.VideoPlayer.download.VideoDownloadManager.class, "instance", null);
+        reset(app.miteren.cn.VideoPlayer.download.VideoDownloadManager.class, "downloader", null);
+        reset(app.miteren.cn.VideoPlayer.download.ccDownload.DownloadManager2.class, "initialized", false);
+    }
+
+    private static void reset(Class<?> c, String field, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = c.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+    }
+
+    /** A chapter lesson downloaded from the study tab is written to the device, listed under downloads and played from the file. */
+    @Test
+    public void lessonDownloadsAndPlaysOffline() throws Exception {
+        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ZJKClassHourFragment zjk = Course.fragment(main, ZJKClassHourFragment.class);
+        Course.click(zjk.getView().findViewById(R.id.zhangjieke_download));
+        Activity chapters = screen(Course.next(ZhangjieKeDownLoadActivity.class));
+        RecyclerView list = chapters.findViewById(R.id.zhangjie_download);
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        AppHost.idle(500);
+        View lesson = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("第一讲 会计概述|已学0%|未下载|下载|", Course.texts(lesson));
+        Course.click(lesson.findViewById(R.id.chapter_test));
+        AppHost.idle(1500);
+        File file = new File(app.miteren.cn.VideoPlayer.config.PlayerUtils.getVideoCachePath(), "第一讲 会计概述CCVideoccv1001.mp4");
+        byte[] head = new byte[8];
+        try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+            assertEquals(8, in.read(head));
+        }
+        assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
+
+        Course.click(chapters, R.id.download_zhangjie);
+        Activity downloads = screen(Course.next(DownloadPlayActivity.class));
+        View course = MaterialsTest.row(downloads.getWindow().getDecorView(), "第一章 总论");
+        Course.click(course.findViewById(R.id.bt_news_course));
+        Activity hours = screen(Course.next(ShowDownloadClassHourActivity.class));
+        Course.click(MaterialsTest.row(hours.getWindow().getDecorView(), "第一讲 会计概述"));
+        Activity play = screen(Course.next(OfflineVideoPlayActivity.class));
+        CustomVideoView video = play.findViewById(R.id.offline_video_view);
+        Course.surfaceReady(Course.field(video, "player"));
+        AppHost.idle(1500);
+        assertEquals(file.getPath(), Course.field(Course.field(Course.field(video, "player"), "mediaPlayer"), "source"));
+        assertEquals(10000, video.getVideoDuration());
+        assertTrue(video.getCurrentPosition() > 0);
+    }
+
+    /** A lesson the user has not bought is not downloaded: its button asks to buy, and no file is written. */
+    @Test
+    public void lessonNotBoughtAsksToBuy() throws Exception {
+        Course.signInNewUser();
+        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.zhangjieke_download));
+        Activity chapters = screen(Course.next(ZhangjieKeDownLoadActivity.class));
+        RecyclerView list = chapters.findViewById(R.id.zhangjie_download);
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        AppHost.idle(500);
+        View lesson = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("第二讲 会计要素|已学0%|未下载|购买|", Course.texts(lesson));
+        Course.click(shown(lesson, "购买"));
+        assertEquals("ch1002", Course.next(app.miteren.cn.activity.EstimateBuyActivity.class).getStringExtra("id"));
+        AppHost.idle(1000);
+        assertTrue(!new File(app.miteren.cn.VideoPlayer.config.PlayerUtils.getVideoCachePath(), "第二讲 会计要素CCVideoccv1002.mp4").exists());
+    }
+
+    /** The visible text view under v with exactly that text. */
+    private static View shown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View r = shown(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private Activity screen(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screens.add(c);
+        AppHost.idle(2500);
+        return c.get();
+    }
+}

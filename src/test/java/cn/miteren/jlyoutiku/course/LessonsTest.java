@@ -1,0 +1,167 @@
+package cn.miteren.jlyoutiku.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.miteren.cn.VideoPlayer.basePlayer.CustomVideoView;
+import app.miteren.cn.activity.ZhangJieDetailActivity;
+import app.miteren.cn.page_module.MainActivity;
+import app.miteren.cn.page_module.course.fragment.ZJKClassHourFragment;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J27 chapter video lessons and handouts; J28 recorded-course playback. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonsTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void signedIn() {
+        Course.signIn();
+        Course.store().table("cHistory").removeIf(h -> Course.USER.equals(Store.str(h, "UserName")));
+    }
+
+    /** The study tab's chapter lessons list the chosen subject's chapters; a lesson plays from the CC stand-in and its progress is saved. */
+    @Test
+    public void chapterLessonPlaysAndSavesProgress() throws Exception {
+        Activity main = Course.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ZJKClassHourFragment zjk = Course.fragment(main, ZJKClassHourFragment.class);
+        RecyclerView list = zjk.getView().findViewById(R.id.fragment_zjk_recycler);
+        String shown = Course.texts(zjk.getView());
+        assertTrue(shown, shown.contains("第一章 总论") && !shown.contains("经济法概论"));
+        assertEquals("3", ((TextView) zjk.getView().findViewById(R.id.pager_study_total)).getText().toString());
+
+        expandFirstChapter(list);
+        assertEquals(4, list.getAdapter().getItemCount());
+        Course.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chapter_test));
+        Intent lesson = Course.next(ZhangJieDetailActivity.class);
+        assertEquals("ch1001", lesson.getStringExtra("id"));
+
+        ActivityController<ZhangJieDetailActivity> c = Robolectric.buildActivity(ZhangJieDetailActivity.class, lesson).setup();
+        AppHost.idle(1500);
+        CustomVideoView video = c.get().findViewById(R.id.zhangjie_video_view);
+        Object player = Course.field(Course.field(video, "player"), "mediaPlayer");
+        assertEquals(Course.root() + "cc/video/ccv1001.mp4", Course.field(player, "source"));
+        assertEquals(10000, video.getVideoDuration());
+        playFor(11000);
+        assertEquals("played to the end", 10000, video.getCurrentPosition());
+
+        c.pause();
+        AppHost.idle(1500);
+        JsonObject saved = null;
+        for (JsonObject h : Course.store().table("cHistory")) if (Course.USER.equals(Store.str(h, "UserName"))) saved = h;
+        assertNotNull("progress saved", saved);
+        assertEquals("ch1001", Store.str(saved, "ClassHoursId"));
+        assertEquals(10, Store.num(saved, "Time"));
+    }
+
+    /** The handouts tab lists the chapter; a lesson's handout shows the server's handout page. */
+    @Test
+    public void handoutShowsServerHandout() throws Exception {
+        Activity main = Course.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.home_inner_fragment_second_text);
+        ZJKClassHourFragment handouts = null;
+        for (android.support.v4.app.Fragment f : Course.fragment(main, app.miteren.cn.fragment.HomeInnerFragment.class).getChildFragmentManager().getFragments()) {
+            if (f instanceof ZJKClassHourFragment && f.isVisible()) handouts = (ZJKClassHourFragment) f;
+        }
+        RecyclerView list = handouts.getView().findViewById(R.id.fragment_zjk_recycler);
+        expandFirstChapter(list);
+        Course.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chapter_test));
+        Intent open = Course.next(app.miteren.cn.activity.HandOutActivity.class);
+        assertEquals("ch1001", open.getStringExtra("id"));
+        Activity handout = Course.open(open);
+        android.webkit.WebView web = handout.findViewById(R.id.activity_handout_webview);
+        assertTrue(Course.texts(handout).contains("第一讲 会计概述"));
+        assertEquals("<p>第一讲 会计概述 讲义</p>", org.robolectric.Shadows.shadowOf(web).getLastLoadData().data);
+    }
+
+    /** A lesson not bought opens the purchase page from the list, and its detail refuses to download it. */
+    @Test
+    public void unboughtLessonGoesToPurchase() throws Exception {
+        Course.signInNewUser();
+        Activity main = Course.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ZJKClassHourFragment zjk = Course.fragment(main, ZJKClassHourFragment.class);
+        RecyclerView list = zjk.getView().findViewById(R.id.fragment_zjk_recycler);
+        expandFirstChapter(list);
+        assertTrue(Course.texts(list), Course.texts(list).endsWith("|第二讲 会计要素|已学0%|未下载|购买|第三讲 会计科目|已学0%|未下载|购买|"));
+        Course.click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.chapter_test));
+        Intent buy = Course.next(app.miteren.cn.activity.EstimateBuyActivity.class);
+        assertEquals("ch1002", buy.getStringExtra("id"));
+        assertEquals("章节课", buy.getStringExtra("enterTitle"));
+
+        Activity d = Course.open(Course.route("ch1002", "4", "0", "", "", ZhangJieDetailActivity.class));
+        Course.click(d, R.id.zhangjie_download_class);
+        assertEquals("该视频需要购买，暂不能下载~", Course.toast());
+    }
+
+    /** My recorded courses list the bought course; it plays from the CC stand-in and the watched time comes back as its progress. */
+    @Test
+    public void recordedCoursePlaysAndShowsProgress() throws Exception {
+        Activity mine = Course.open(Course.route("", "1", "7", "", "", app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
+        assertEquals("我的课程|初级会计实务精讲班|已完成0%|3课时|", Course.texts(mine));
+        android.widget.ListView courses = Course.find(mine.getWindow().getDecorView(), android.widget.ListView.class);
+        Course.click(courses.getChildAt(0));
+        Intent play = Course.next(app.miteren.cn.activity.RecordPlayActivity.class);
+        assertEquals("p1001", play.getStringExtra("ProductsId"));
+
+        ActivityController<app.miteren.cn.activity.RecordPlayActivity> c = Robolectric.buildActivity(app.miteren.cn.activity.RecordPlayActivity.class, play).setup();
+        AppHost.idle(1500);
+        CustomVideoView video = c.get().findViewById(R.id.record_video_view);
+        assertEquals(Course.root() + "cc/video/ccv1001.mp4", Course.field(Course.field(Course.field(video, "player"), "mediaPlayer"), "source"));
+        assertTrue(Course.texts(c.get()).contains("第一讲 会计概述"));
+        playFor(11000);
+        assertEquals(10000, video.getCurrentPosition());
+        c.pause().stop().destroy();
+        AppHost.idle(1500);
+
+        mine = Course.open(Course.route("", "1", "7", "", "", app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
+        String shown = Course.texts(mine);
+        assertTrue("the watched lesson counts in the course's progress", shown.startsWith("我的课程|初级会计实务精讲班|已完成") && !shown.contains("已完成0%"));
+    }
+
+    /** Someone who has not bought the course sees its price and is sent to the product page; my courses stay empty. */
+    @Test
+    public void unboughtRecordedCourseOffersPurchase() throws Exception {
+        Course.signInNewUser();
+        Activity record = Course.open(Course.route("", "5", "1", "", "p1001", app.miteren.cn.activity.RecordPlayActivity.class));
+        String shown = Course.texts(record);
+        assertTrue(shown, shown.contains("课程介绍") && shown.contains("¥199.0"));
+        Course.click(record, R.id.record_productbuy);
+        assertEquals("p1001", Course.next(app.miteren.cn.page_module.courseFive.activity.ProductPlaceOrderActivity.class).getStringExtra("productId"));
+        Activity mine = Course.open(Course.route("", "1", "7", "", "", app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
+        assertEquals("nothing bought, nothing listed", "我的课程|", Course.texts(mine));
+    }
+
+    /** Opens the first chapter (the list keeps a chapter open once one of its lessons was opened: its cached tree says so). */
+    private static void expandFirstChapter(RecyclerView list) {
+        if (list.getAdapter().getItemCount() == 1) Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        AppHost.idle(500);
+    }
+
+    /** The screen's clock runs on while the lesson plays (no server call in between). */
+    private static void playFor(long ms) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+}

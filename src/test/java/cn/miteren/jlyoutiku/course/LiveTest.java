@@ -1,0 +1,232 @@
+package cn.miteren.jlyoutiku.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import android.widget.EditText;
+
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+import app.miteren.cn.VideoPlayer.basePlayer.CustomVideoView;
+import app.miteren.cn.activity.LivingActivity;
+import app.miteren.cn.fragment.ChatFragment;
+import app.miteren.cn.fragment.LiveItemFragment;
+import app.miteren.cn.page_module.MainActivity;
+import app.miteren.cn.page_module.live.LiveNewFragment;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J30 live tab and schedule; J31 live room and replay; J32 live VIP courses. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    private static final java.util.List<ActivityController<?>> rooms = new java.util.ArrayList<>();
+
+    @Before
+    public void signedIn() {
+        Course.signIn();
+    }
+
+    /** Leaves the live rooms, as the user does (the room quits its chat group and IM listener). */
+    @org.junit.After
+    public void leaveRooms() {
+        for (ActivityController<?> c : rooms) c.pause().stop().destroy();
+        rooms.clear();
+    }
+
+    /** The live tab shows today's and the coming lives; booking one is saved on the server and sets a local reminder before it starts. */
+    @Test
+    public void liveTabListsLivesAndBooks() throws Exception {
+        JsonObject user = Course.store().find("users", "UserName", Course.USER);
+        user.remove("Appointments");
+        JsonObject l2003 = Course.store().find("cLives", "LiveAcitivityId", "l2003");
+        l2003.addProperty("AppointmentCount", 12);
+
+        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_teacher_live);
+        LiveNewFragment live = Course.fragment(main, LiveNewFragment.class);
+        LiveItemFragment today = (LiveItemFragment) Course.field(live, "todayLiveFragment");
+        LiveItemFragment coming = (LiveItemFragment) Course.field(live, "recentLiveFragment");
+        String shown = Course.texts(today.getView());
+        assertTrue(shown, shown.startsWith("经济法直播第一讲|李老师|") && shown.contains("120人正在观看") && shown.endsWith("直播中|立即进入|"));
+        shown = Course.texts(coming.getView());
+        assertTrue(shown, shown.contains("经济法直播第二讲") && shown.contains("12人预约|") && shown.endsWith("预约中|立即预约|"));
+
+        RecyclerView list = coming.getView().findViewById(R.id.new_live_recyclerview);
+        Course.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pplive_homepage_living_btn));
+        assertEquals("[\"l2003\"]", user.get("Appointments").toString());
+        assertEquals(13, Store.num(l2003, "AppointmentCount"));
+        shown = Course.texts(coming.getView());
+        assertTrue(shown, shown.contains("13人预约|"));
+
+        android.app.Dialog remind = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(remind instanceof app.miteren.cn.page_module.dialog.LiveRemindDialog && remind.isShowing());
+        Course.click(remind.findViewById(R.id.tvEnjoy_liveRemindDialog));
+        // The calendar permission is refused: the app falls back to a local alarm.
+        coming.onRequestPermissionsResult(0, new String[]{android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR},
+                new int[]{-1, -1});
+        assertEquals("本地推送添加成功", Course.toast());
+        android.app.AlarmManager am = (android.app.AlarmManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ALARM_SERVICE);
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm = org.robolectric.Shadows.shadowOf(am).peekNextScheduledAlarm();
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.add(java.util.Calendar.DAY_OF_MONTH, 2);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(start.getTime());
+        long begin = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).parse(day + " 19:00").getTime();
+        assertEquals("ten seconds before 19:00 in two days", begin - 10000, alarm.getTriggerAtMs());
+    }
+
+    /** The live room opened from a deep link logs in to the CC room and plays its stream; chat goes through the IM group both ways. */
+    @Test
+    public void liveRoomPlaysStreamAndChats() throws Exception {
+        ActivityController<LivingActivity> c = room("l2001");
+        String shown = Course.texts(c.get());
+        assertTrue(shown, shown.contains("120人正在观看") && shown.contains("互动|详情"));
+        Object live = Course.field(Course.player(c.get(), R.id.record_video_view), "livePlayer");
+        assertEquals(Course.root() + "cc/live/room2001.mp4", Course.field(live, "source"));
+        assertEquals(true, Course.field(live, "playing"));
+
+        ChatFragment chat = Course.fragment(c.get(), ChatFragment.class);
+        ((EditText) chat.getView().findViewById(R.id.sms_message)).setText("老师好");
+        Course.click(chat.getView().findViewById(R.id.sendMessage));
+        TIMMessage other = new TIMMessage();
+        TIMTextElem text = new TIMTextElem();
+        text.setText("{\"name\":\"学员小李\",\"content\":\"今天讲哪一章\",\"level\":0}");
+        other.addElement(text);
+        // Another member of the room's chat group writes.
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, "chat2001").sendMessage(other, null);
+        AppHost.idle(1000);
+        shown = Course.texts(chat.getView());
+        assertTrue(shown, shown.contains("stubuser : 老师好|学员小李 : 今天讲哪一章|"));
+        StringBuilder all = new StringBuilder();
+        for (Object m : (java.util.List<?>) Course.field(chat, "messages")) {
+            all.append(((app.miteren.cn.bean.UserContentBean<?>) m).name).append(':').append(((app.miteren.cn.bean.UserContentBean<?>) m).content).append('|');
+        }
+        assertEquals("stubuser:欢迎stubuser进入直播间|stubuser:老师好|学员小李:今天讲哪一章|", all.toString());
+    }
+
+    /** A finished live with a recording opens as a replay: the recording plays, with the catalogue instead of the chat. */
+    @Test
+    public void replayPlaysRecording() throws Exception {
+        ActivityController<LivingActivity> c = room("l2002");
+        String shown = Course.texts(c.get());
+        assertTrue(shown, shown.contains("目录|相关课程") && !shown.contains("互动"));
+        CustomVideoView video = c.get().findViewById(R.id.record_video_view);
+        assertEquals(Course.root() + "cc/video/ccv2002.mp4", Course.field(Course.field(Course.player(c.get(), R.id.record_video_view), "mediaPlayer"), "source"));
+        assertEquals(10000, video.getVideoDuration());
+        assertTrue(video.getCurrentPosition() > 0);
+    }
+
+    /** A paid live someone has not enrolled in plays for its trial time, then asks to enrol; enrolling opens the order form. */
+    @Test
+    public void paidLiveTrialEndsAndAsksToEnrol() throws Exception {
+        Course.signInNewUser();
+        ActivityController<LivingActivity> c = room("l2004");
+        String shown = Course.texts(c.get());
+        assertTrue(shown, shown.contains("￥299.0"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(303));
+        android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing());
+        assertTrue(Course.texts(asked.getWindow().getDecorView()).contains("课程需要报名后才能继续观看"));
+        Course.click(c.get(), R.id.buy_taocan_tv);
+        Intent order = Course.next(app.miteren.cn.page_module.buy.activity.SureOrderFiveActivity.class);
+        java.util.List<?> head = (java.util.List<?>) order.getSerializableExtra("requestHead");
+        assertEquals("p1002", ((app.miteren.cn.bean.RequestSureOrderParamsBean) head.get(0)).getProductId());
+    }
+
+    /** Deep link 3/1 lists the exam's VIP live courses, none of them the new user's yet; a course lists its lives, and buying puts it in the cart. */
+    @Test
+    public void vipCoursesListLivesAndBuy() throws Exception {
+        Course.signInNewUser();
+        if (Course.store().find("buyProducts", "ProductId", "v5001") == null) {
+            JsonObject p = new JsonObject();
+            p.addProperty("ProductId", "v5001");
+            p.addProperty("Title", "经济法VIP直播课");
+            p.addProperty("CurrentPrice", 699.0);
+            Course.store().table("buyProducts").add(p);
+        }
+        Course.store().table("buyCart").removeIf(r -> "courseuser".equals(Store.str(r, "_owner")));
+        Activity vip = screen(Course.route("", "3", "1", "", "", app.miteren.cn.activity.PPLiveVIPActivity.class));
+        String shown = Course.texts(vip);
+        assertTrue(shown, shown.contains("经济法VIP直播课|") && shown.contains("699|"));
+        Course.click(vip, R.id.pplive_vip_my);
+        assertEquals(android.view.View.VISIBLE, vip.findViewById(R.id.pplive_vip_none).getVisibility());
+        Course.click(vip, R.id.pplive_vip_allcourse);
+        android.widget.ListView list = vip.findViewById(R.id.pplive_vip_lv);
+        list.getAdapter().getView(0, null, list).performClick();
+
+        Activity detail = screen(Course.next(app.miteren.cn.activity.PPLiveVIPDetailActivity.class));
+        Course.click(detail, R.id.vip_detail_list);
+        shown = Course.texts(detail.findViewById(R.id.vip_detail_ll));
+        assertTrue(shown, shown.contains("经济法直播第一讲") && shown.contains("经济法直播第二讲"));
+        Course.click(detail, R.id.rightnow_buy);
+        Course.next(app.miteren.cn.page_module.buy.activity.ShoppingCartActivity.class);
+        JsonObject added = Course.store().find("buyCart", "_owner", "courseuser");
+        assertEquals("v5001", Store.str(added, "ProductId"));
+    }
+
+    /** A bought VIP course is listed under "mine"; its finished live asks the replay player for its recording. */
+    @Test
+    public void boughtVipCourseOpensReplay() throws Exception {
+        Activity vip = screen(Course.route("", "3", "1", "", "", app.miteren.cn.activity.PPLiveVIPActivity.class));
+        Course.click(vip, R.id.pplive_vip_my);
+        android.widget.ListView list = vip.findViewById(R.id.pplive_vip_lv);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertTrue(Course.texts(row), Course.texts(row).contains("经济法VIP直播课|"));
+        Course.click(row.findViewById(R.id.my_course_detail_list));
+
+        Activity course = screen(Course.next(app.miteren.cn.activity.PPLiveMyCourseDetailActivity.class));
+        android.widget.ListView lives = course.findViewById(R.id.mycourse_vip_lv);
+        android.view.View replay = null;
+        for (int i = 0; i < lives.getAdapter().getCount(); i++) {
+            android.view.View v = lives.getAdapter().getView(i, null, lives);
+            if (Course.texts(v).contains("经济法直播导学（回放）")) replay = v;
+        }
+        Course.click(replay.findViewById(R.id.pplive_homepage_ll));
+        Intent play = Course.next(app.miteren.cn.activity.OnlineVideoPlayActivity.class);
+        assertEquals("ccv2002", play.getStringExtra("ccVideoId"));
+        assertEquals("l2002", play.getStringExtra("id"));
+    }
+
+    /** The screen the intent names, closed after the test. */
+    static Activity screen(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        rooms.add(c);
+        AppHost.idle(2500);
+        return c.get();
+    }
+
+    /** The live room the deep link 3/3 opens (through its preview screen), with the screen's video surface ready. */
+    private static ActivityController<LivingActivity> room(String liveId) throws Exception {
+        screen(Course.route(liveId, "3", "3", "", "p1002", app.miteren.cn.activity.LivingShowPreActivity.class));
+        ActivityController<LivingActivity> c = Robolectric.buildActivity(LivingActivity.class, Course.next(LivingActivity.class)).setup();
+        rooms.add(c);
+        AppHost.idle(2500);
+        Course.surfaceReady(Course.player(c.get(), R.id.record_video_view));
+        AppHost.idle(1500);
+        return c;
+    }
+}

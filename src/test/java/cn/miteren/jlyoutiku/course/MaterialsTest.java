@@ -1,0 +1,108 @@
+package cn.miteren.jlyoutiku.course;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.miteren.cn.activity.MaterialProductDetailActivity;
+import app.miteren.cn.activity.MaterialProductListActivity;
+import app.miteren.cn.page_module.MainActivity;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J36 study materials: the shop and the user's own materials. */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialsTest {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void signedIn() {
+        Course.signIn();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+    }
+
+    /** Deep link 2/18 opens the materials shop of the chosen subject; a material opens its detail with its price, not bought. */
+    @Test
+    public void shopListsMaterialsAndOpensDetail() throws Exception {
+        Activity shop = screen(Course.route("", "2", "18", "", "", MaterialProductListActivity.class));
+        AppHost.idle(1500);
+        String shown = Course.texts(shop);
+        assertTrue(shown, shown.contains("初级会计考点精编|100人阅读|"));
+        Course.click(row(shop.getWindow().getDecorView(), "初级会计考点精编"));
+        Intent detail = Course.next(MaterialProductDetailActivity.class);
+        assertEquals("m4001", detail.getStringExtra("materialId"));
+        shown = Course.texts(screen(detail));
+        assertTrue(shown, shown.contains("初级会计考点精编|") && shown.contains("抢先阅读  ¥29.9|"));
+    }
+
+    /** The profile tab's "my materials" lists the sources and types of what the user bought; a type lists its files. */
+    @Test
+    public void myMaterialsListBoughtFiles() throws Exception {
+        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_myself);
+        Course.click(main, R.id.myself_material);
+        Activity mine = screen(Course.next(app.miteren.cn.activity.NewMyMaterialActivity.class));
+        String shown = Course.texts(mine);
+        assertTrue(shown, shown.contains("课程讲义|") && shown.contains("PDF讲义|"));
+        Course.click(row(mine.getWindow().getDecorView(), "PDF讲义"));
+        Intent files = Course.next(app.miteren.cn.activity.MaterialDetailListActivity.class);
+        shown = Course.texts(screen(files));
+        assertTrue(shown, shown.contains("会计概述讲义.pdf|") && !shown.contains("经济法笔记.doc"));
+    }
+
+    /** A user who bought no material finds "my materials" empty. */
+    @Test
+    public void myMaterialsEmptyWithoutPurchase() throws Exception {
+        Course.signInNewUser();
+        Activity mine = screen(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.activity.NewMyMaterialActivity.class));
+        assertEquals(android.view.View.VISIBLE, mine.findViewById(R.id.new_my_material_no_data_layout).getVisibility());
+        assertEquals(android.view.View.GONE, mine.findViewById(R.id.new_my_material_data_layout).getVisibility());
+    }
+
+    /** The row of a list (the child of a RecyclerView) that shows the text. */
+    static android.view.View row(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (android.view.View) v.getParent();
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View r = row(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    private Activity screen(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screens.add(c);
+        AppHost.idle(2500);
+        return c.get();
+    }
+}

@@ -1,0 +1,52 @@
+package cn.miteren.jlyoutiku.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.miteren.cn.activity.Activity_MyCourseDetail;
+import app.miteren.cn.activity.MyCourseActivity;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J33 the older "my courses" screens. Nothing in the app starts MyCourseActivity, so the test starts it itself. */
+@RunWith(RobolectricTestRunner.class)
+public class OldCoursesTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void signedIn() {
+        Course.signIn();
+    }
+
+    /** The bought courses are listed by type; a course opens its lessons from the server. */
+    @Test
+    public void boughtCourseOpensItsLessons() throws Exception {
+        Activity mine = Course.open(new Intent(RuntimeEnvironment.getApplication(), MyCourseActivity.class));
+        ExpandableListView list = mine.findViewById(R.id.mycourse_elv);
+        list.expandGroup(0);
+        AppHost.idle(500);
+        String shown = Course.texts(list);
+        assertTrue(shown, shown.contains("初级会计实务精讲班"));
+        Course.click(list.getChildAt(1).findViewById(R.id.bt_news_course));
+        Intent open = Course.next(Activity_MyCourseDetail.class);
+        assertEquals("p1001", open.getStringExtra("id"));
+        assertEquals("new", open.getStringExtra("sectionversion"));
+        Activity detail = Course.open(open);
+        shown = Course.texts(detail);
+        assertTrue(shown, shown.contains("第一讲 会计概述"));
+    }
+}

@@ -1,0 +1,130 @@
+package cn.miteren.jlyoutiku.course;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.miteren.cn.activity.SelfContentActivity;
+import app.miteren.cn.activity.SelfExamCourseDetailActivity;
+import app.miteren.cn.activity.SelfExamSectionDetailActivity;
+import app.miteren.cn.page_module.buy.activity.ShoppingCartActivity;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+import stubserver.Store;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J34 self-study exam courses: course detail, its knowledge points, studying one. */
+@RunWith(RobolectricTestRunner.class)
+public class SelfStudyTest {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void signedIn() {
+        Course.signIn();
+        Course.store().table("cStStudy").removeIf(r -> Course.USER.equals(Store.str(r, Store.OWNER)));
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+    }
+
+    /** The bought course (link 5/2) shows its progress; starting opens its point list (the server's catalog), whose first point opens. */
+    @Test
+    public void boughtCourseListsItsPoints() throws Exception {
+        Activity detail = screen(Course.route("", "5", "2", "", "st3001", SelfExamCourseDetailActivity.class));
+        String shown = Course.texts(detail);
+        assertTrue(shown, shown.contains("自考会计基础精讲") && shown.contains("共3个知识点，已学至0个") && shown.contains("开始学习"));
+
+        Course.click(detail, R.id.self_exam_continueorstart);
+        Activity content = screen(Course.next(SelfContentActivity.class));
+        RecyclerView list = content.findViewById(R.id.activity_self_content_lv);
+        assertTrue(Course.texts(list), Course.texts(list).startsWith("第一章 会计基础|3个知识点，已掌握0个，0个需复习|"));
+        View status;
+        for (int row = 0; (status = firstVisible(list, R.id.record_group_status)) == null && row < 3; row++) {
+            Course.click(list.findViewHolderForAdapterPosition(row).itemView);
+        }
+        shown = Course.texts(list);
+        assertTrue(shown, shown.contains("第一节 会计概念|3个知识点，已掌握0个，0个需复习|知识点1 会计的定义|未学习"));
+        Course.click(status);
+        Intent open = Course.next(SelfExamSectionDetailActivity.class);
+        assertEquals("sec3001", open.getStringExtra("SectionId"));
+        assertEquals("st3001", open.getStringExtra("ProductsId"));
+
+        // The point opens; marking it mastered is saved for this user and the reloaded point shows it.
+        Activity point = screen(open);
+        shown = Course.texts(point);
+        assertTrue(shown, shown.contains("第一章 会计基础|共3个知识点 0个已掌握 0个需复习|0%"));
+        Course.click(point, R.id.self_section_grasp_tv);
+        AppHost.idle(1500);
+        assertEquals("已标记", Course.toast());
+        assertTrue(Course.store().table("cStStudy").stream().anyMatch(r -> Course.USER.equals(Store.str(r, Store.OWNER))
+                && "sec3001".equals(Store.str(r, "SectionId")) && "2".equals(Store.str(r, "Status"))));
+        shown = Course.texts(point);
+        assertTrue(shown, shown.contains("共3个知识点 1个已掌握 0个需复习|33%"));
+    }
+
+    /** Someone who has not bought it sees the prices and the free point; the free point opens for study. */
+    @Test
+    public void unboughtCourseShowsPricesAndFreePoint() throws Exception {
+        Course.signInNewUser();
+        Activity detail = screen(Course.route("", "5", "2", "", "st3001", SelfExamCourseDetailActivity.class));
+        String shown = Course.texts(detail);
+        assertTrue(shown, shown.contains("现价¥99") && shown.contains("原价¥199") && shown.contains("已售10席") && shown.contains("加入购物车"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.self_exam_freestudy).getVisibility());
+        Course.click(detail, R.id.self_exam_freestudy);
+        Intent free = Course.next(SelfExamSectionDetailActivity.class);
+        assertEquals("sec3001", free.getStringExtra("SectionId"));
+        assertEquals("st3001", free.getStringExtra("ProductsId"));
+
+        // "加入购物车" puts the course into this user's cart on the server; "参加课程" adds it and opens the cart.
+        Course.store().table("buyCart").removeIf(r -> "courseuser".equals(Store.str(r, Store.OWNER)));
+        Course.click(detail, R.id.self_exam_read_eatimate);
+        assertEquals("加入购物车成功", Course.toast());
+        assertTrue(Course.store().table("buyCart").stream().anyMatch(r -> "courseuser".equals(Store.str(r, Store.OWNER))
+                && "st3001".equals(Store.str(r, "ProductId"))));
+        Course.click(detail, R.id.self_exam_continue_tv);
+        Course.next(ShoppingCartActivity.class);
+        assertEquals(1, Course.store().table("buyCart").stream().filter(r -> "courseuser".equals(Store.str(r, Store.OWNER))).count());
+    }
+
+    private Activity screen(Intent intent) throws ClassNotFoundException {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        screens.add(c);
+        AppHost.idle(2500);
+        return c.get();
+    }
+
+    private static View firstVisible(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = firstVisible(((android.view.ViewGroup) v).getChildAt(i), id);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}
