@@ -252,6 +252,7 @@ class CourseRoutes implements StubServer.Routes {
             JsonObject p = st.find("cStProducts", "Id", q.f("ProductsId"));
             if (p == null) return Reply.fail(9, "课程不存在");
             JsonArray a = p.getAsJsonArray("Catalog").deepCopy();
+            for (JsonElement e : a) stStatuses(q, e.getAsJsonObject());
             JsonObject top = a.get(0).getAsJsonObject();
             top.addProperty("Price", str(p, "Price"));
             top.addProperty("CurrentPrice", str(p, "CurrentPrice"));
@@ -1190,6 +1191,28 @@ class CourseRoutes implements StubServer.Routes {
             if (u != null) for (JsonObject r : st.table("cStStudy")) if (str(r, "SectionId").equals(str(s, "Id")) && str(r, Store.OWNER).equals(str(u, "UserName"))) done++;
         }
         return n == 0 ? 0 : done * 100 / n;
+    }
+
+    /** A catalogue row with the user's stored statuses: a point's StudyStatus, a chapter's mastered / to-revise counts; returns {mastered, to revise}. */
+    private int[] stStatuses(Req q, JsonObject row) {
+        int[] n = new int[2];
+        if (!row.has("Children")) {
+            JsonObject u = q.user(), r = null;
+            if (u != null) for (JsonObject o : st.table("cStStudy")) if (str(o, "SectionId").equals(str(row, "Id")) && str(o, Store.OWNER).equals(str(u, "UserName"))) r = o;
+            String status = r == null ? "" : str(r, "Status");
+            row.addProperty("StudyStatus", status.equals("2") ? "已掌握" : status.equals("3") ? "需复习" : "未学习");
+            if (status.equals("2")) n[0]++;
+            if (status.equals("3")) n[1]++;
+            return n;
+        }
+        for (JsonElement e : row.getAsJsonArray("Children")) {
+            int[] c = stStatuses(q, e.getAsJsonObject());
+            n[0] += c[0];
+            n[1] += c[1];
+        }
+        row.addProperty("GraspCount", n[0]);
+        row.addProperty("ReviseCount", n[1]);
+        return n;
     }
 
     private JsonArray stRecommends() {

@@ -50,7 +50,10 @@ public class DetailTest {
 
     @After
     public void close() {
-        if (c != null) c.pause().stop().destroy();
+        if (c != null) {
+            c.get().finish();
+            c.pause().stop().destroy();
+        }
     }
 
     /** A banner's course link (0/2) loads the course page; the page shows the cart with the server's count and plays a lesson. */

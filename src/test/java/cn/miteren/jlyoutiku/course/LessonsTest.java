@@ -68,6 +68,7 @@ public class LessonsTest {
         playFor(11000);
         assertEquals("played to the end", 10000, video.getCurrentPosition());
 
+        c.get().finish();
         c.pause();
         AppHost.idle(1500);
         JsonObject saved = null;
@@ -75,6 +76,7 @@ public class LessonsTest {
         assertNotNull("progress saved", saved);
         assertEquals("ch1001", Store.str(saved, "ClassHoursId"));
         assertEquals(10, Store.num(saved, "Time"));
+        c.stop().destroy();
     }
 
     /** The handouts tab lists the chapter; a lesson's handout shows the server's handout page. */
@@ -114,6 +116,7 @@ public class LessonsTest {
         Activity d = Course.open(Course.route("ch1002", "4", "0", "", "", ZhangJieDetailActivity.class));
         Course.click(d, R.id.zhangjie_download_class);
         assertEquals("该视频需要购买，暂不能下载~", Course.toast());
+        d.finish();
     }
 
     /** My recorded courses list the bought course; it plays from the CC stand-in and the watched time comes back as its progress. */
@@ -133,12 +136,13 @@ public class LessonsTest {
         assertTrue(Course.texts(c.get()).contains("第一讲 会计概述"));
         playFor(11000);
         assertEquals(10000, video.getCurrentPosition());
-        c.pause().stop().destroy();
+        c.get().finish();
+        c.pause();
         AppHost.idle(1500);
+        c.stop().destroy();
 
         mine = Course.open(Course.route("", "1", "7", "", "", app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
-        String shown = Course.texts(mine);
-        assertTrue("the watched lesson counts in the course's progress", shown.startsWith("我的课程|初级会计实务精讲班|已完成") && !shown.contains("已完成0%"));
+        assertEquals("the lesson watched to its end is 1 of the course's 4 lessons", "我的课程|初级会计实务精讲班|已完成25%|3课时|", Course.texts(mine));
     }
 
     /** Someone who has not bought the course sees its price and is sent to the product page; my courses stay empty. */

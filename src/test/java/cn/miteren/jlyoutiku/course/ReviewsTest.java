@@ -66,10 +66,12 @@ public class ReviewsTest {
         assertEquals("[{\"ScoreItemID\":\"1\",\"Score\":5.0},{\"ScoreItemID\":\"2\",\"Score\":5.0},{\"ScoreItemID\":\"3\",\"Score\":3.0}]",
                 saved.get("Scores").toString());
 
+        lesson.finish();
         lesson = Course.open(Course.route("ch1001", "4", "0", "", "", ZhangJieDetailActivity.class));
         shown = Course.texts(lesson);
         assertTrue(shown, shown.contains("共2次") && shown.contains("4.5|5.0|5.0|3.5|2人评价"));
         assertEquals("[讲得清楚，例题很多, 老师讲得细致]", comments(lesson));
+        lesson.finish();
     }
 
     /** An empty review is refused on the phone, and a visitor is asked to sign in; nothing is saved. */

@@ -49,7 +49,7 @@ public class SelfStudyTest {
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
     }
 
-    /** The bought course (link 5/2) shows its progress; starting opens its point list (the server's catalog), whose first point opens. */
+    /** The bought course (link 5/2) shows its progress; starting opens its point list (the server's catalog), whose first point opens and is marked mastered. */
     @Test
     public void boughtCourseListsItsPoints() throws Exception {
         Activity detail = screen(Course.route("", "5", "2", "", "st3001", SelfExamCourseDetailActivity.class));
@@ -57,7 +57,8 @@ public class SelfStudyTest {
         assertTrue(shown, shown.contains("自考会计基础精讲") && shown.contains("共3个知识点，已学至0个") && shown.contains("开始学习"));
 
         Course.click(detail, R.id.self_exam_continueorstart);
-        Activity content = screen(Course.next(SelfContentActivity.class));
+        Intent catalogue = Course.next(SelfContentActivity.class);
+        Activity content = screen(catalogue);
         RecyclerView list = content.findViewById(R.id.activity_self_content_lv);
         assertTrue(Course.texts(list), Course.texts(list).startsWith("第一章 会计基础|3个知识点，已掌握0个，0个需复习|"));
         View status;
@@ -82,9 +83,16 @@ public class SelfStudyTest {
                 && "sec3001".equals(Store.str(r, "SectionId")) && "2".equals(Store.str(r, "Status"))));
         shown = Course.texts(point);
         assertTrue(shown, shown.contains("共3个知识点 1个已掌握 0个需复习|33%"));
+
+        // The catalogue opened again shows the point mastered and counts it.
+        list = screen(catalogue).findViewById(R.id.activity_self_content_lv);
+        for (int row = 0; firstVisible(list, R.id.record_group_status) == null && row < 3; row++) {
+            Course.click(list.findViewHolderForAdapterPosition(row).itemView);
+        }
+        assertTrue(Course.texts(list), Course.texts(list).contains("第一节 会计概念|3个知识点，已掌握1个，0个需复习|知识点1 会计的定义|已掌握"));
     }
 
-    /** Someone who has not bought it sees the prices and the free point; the free point opens for study. */
+    /** Someone who has not bought it sees the prices and the free point, can add it to the cart, and from the free point is offered to join. */
     @Test
     public void unboughtCourseShowsPricesAndFreePoint() throws Exception {
         Course.signInNewUser();
@@ -97,13 +105,20 @@ public class SelfStudyTest {
         assertEquals("sec3001", free.getStringExtra("SectionId"));
         assertEquals("st3001", free.getStringExtra("ProductsId"));
 
-        // "加入购物车" puts the course into this user's cart on the server; "参加课程" adds it and opens the cart.
+        // "加入购物车" puts the course into this user's cart on the server.
         Course.store().table("buyCart").removeIf(r -> "courseuser".equals(Store.str(r, Store.OWNER)));
         Course.click(detail, R.id.self_exam_read_eatimate);
         assertEquals("加入购物车成功", Course.toast());
         assertTrue(Course.store().table("buyCart").stream().anyMatch(r -> "courseuser".equals(Store.str(r, Store.OWNER))
                 && "st3001".equals(Store.str(r, "ProductId"))));
-        Course.click(detail, R.id.self_exam_continue_tv);
+
+        // The free point opens; its next point is not free, so "参加课程" is offered and opens the cart.
+        Activity point = screen(free);
+        assertTrue(Course.texts(point), Course.texts(point).contains("第一章 会计基础|共3个知识点 0个已掌握 0个需复习"));
+        Course.click(point, R.id.self_section_nextsection);
+        android.app.Dialog join = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(join.isShowing());
+        Course.click(join.findViewById(R.id.login_submit));
         Course.next(ShoppingCartActivity.class);
         assertEquals(1, Course.store().table("buyCart").stream().filter(r -> "courseuser".equals(Store.str(r, Store.OWNER))).count());
     }
