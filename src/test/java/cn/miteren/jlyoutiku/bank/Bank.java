@@ -233,15 +233,7 @@ final class Bank {
 
     /** The view under root showing exactly this text (visible or not), or null. */
     static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = withText(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        return AppHost.withText(root, text);
     }
 
     /** Clicks the button with this text in the dialog shown last. */
@@ -254,21 +246,10 @@ final class Bank {
 
     /** Every text shown (visible) under the view, joined by '|'. */
     static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
+        return AppHost.texts(v);
     }
 
     static String texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
-        }
+        return AppHost.texts(a);
     }
 }

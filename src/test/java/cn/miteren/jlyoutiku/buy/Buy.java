@@ -183,21 +183,10 @@ final class Buy {
 
     /** Every text shown (visible) under the view, joined by '|'. */
     static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
+        return AppHost.texts(v);
     }
 
     static String texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
-        }
+        return AppHost.texts(a);
     }
 }

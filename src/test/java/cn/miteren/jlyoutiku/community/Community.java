@@ -166,22 +166,12 @@ final class Community {
 
     /** Every text shown (visible) under the view, joined by '|'. */
     static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        collect(v, sb);
-        return sb.toString();
+        return AppHost.texts(v);
     }
 
     /** The view under root showing exactly this text, or null. */
     static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = withText(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        return AppHost.withText(root, text);
     }
 
     /** Clicks the view showing the text, or the nearest parent that takes clicks (a list row). */
@@ -198,15 +188,6 @@ final class Community {
     }
 
     static String texts(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('|');
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
-        }
+        return AppHost.texts(a);
     }
 }
