@@ -129,7 +129,33 @@ public final class AppHost {
 
     /** Draws what the activity shows into a PNG file. */
     public static void screenshot(Activity activity, File file) throws java.io.IOException {
-        View root = activity.getWindow().getDecorView().getRootView();
+        screenshot(activity.getWindow().getDecorView().getRootView(), file);
+    }
+
+    /** Saves what the activity (or a dialog's window, given its decor view) shows as target/screens/NAME.png, to be looked at. */
+    public static void shot(Object activityOrView, String name) throws java.io.IOException {
+        File f = new File("target/screens/" + name + ".png");
+        if (activityOrView instanceof Activity) screenshot((Activity) activityOrView, f);
+        else screenshot(((View) activityOrView).getRootView(), f);
+    }
+
+    /** Taps a view as a user would: fails unless it is shown and has a width and height after layout. */
+    public static void tap(View v) {
+        if (v == null) throw new AssertionError("no such view to tap");
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            String id = v.getClass().getSimpleName();
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException noName) {
+                // a view without an id of the app's
+            }
+            throw new AssertionError("a user can't see or touch " + id + " (shown " + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight() + ")");
+        }
+        v.performClick();
+    }
+
+    private static void screenshot(View root, File file) throws java.io.IOException {
         int w = root.getWidth() > 0 ? root.getWidth() : 720, h = root.getHeight() > 0 ? root.getHeight() : 1280;
         if (root.getWidth() == 0) {
             root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
