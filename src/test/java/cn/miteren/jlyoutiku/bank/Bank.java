@@ -111,7 +111,7 @@ final class Bank {
      * post to the tapped view, which such a view never runs, so this does what that post does once the tap is handled.
      */
     static void tap(View v) throws ReflectiveOperationException {
-        v.performClick();
+        AppHost.tap(v);
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
@@ -241,7 +241,7 @@ final class Bank {
         Dialog d = ShadowDialog.getLatestDialog();
         View v = d == null ? null : withText(d.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no dialog button " + text + (d == null ? "" : " in " + texts(d.getWindow().getDecorView())));
-        v.performClick();
+        AppHost.tap(v);
     }
 
     /** Every text shown (visible) under the view, joined by '|'. */

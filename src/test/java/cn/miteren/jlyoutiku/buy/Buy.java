@@ -112,7 +112,7 @@ final class Buy {
 
     /** Clicks the view and lets the app work. */
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        AppHost.tap(a.findViewById(id));
         AppHost.idle(1500);
     }
 

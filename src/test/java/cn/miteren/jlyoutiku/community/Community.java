@@ -131,7 +131,7 @@ final class Community {
     }
 
     static void click(View v) {
-        v.performClick();
+        AppHost.tap(v);
         AppHost.idle(1500);
     }
 

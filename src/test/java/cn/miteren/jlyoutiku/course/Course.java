@@ -128,7 +128,7 @@ final class Course {
     }
 
     static void click(View v) {
-        v.performClick();
+        AppHost.tap(v);
         AppHost.idle(1500);
     }
 

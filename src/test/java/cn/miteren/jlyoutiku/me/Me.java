@@ -102,7 +102,7 @@ final class Me {
     }
 
     static void click(View v) {
-        v.performClick();
+        AppHost.tap(v);
         AppHost.idle(1500);
     }
 

@@ -113,7 +113,7 @@ final class Screens {
     /** Taps a view; waits out the app's 500 ms double-tap guard first. */
     static void tap(View v) {
         AppHost.idle(550);
-        v.performClick();
+        AppHost.tap(v);
         AppHost.idle(600);
     }
 
