@@ -96,9 +96,9 @@ final class Bank {
         Activity a = route("2", "1", "");
         idle();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.point_elv);
-        withText(rows(list).get(0), "练习").performClick();
+        AppHost.tap(withText(shown(list).get(0), "练习"));
         Activity d = start(AppHost.nextStarted());
-        d.findViewById(R.id.testpoint_detail_start).performClick();
+        AppHost.tap(d.findViewById(R.id.testpoint_detail_start));
         idle();
         clickInDialog("继续做题");
         NewTestPaperActivity paper = (NewTestPaperActivity) start(AppHost.nextStarted());
@@ -175,9 +175,9 @@ final class Bank {
     /** Taps the option with this name (A, B...) on the question page. */
     static void choose(NewTestPaperActivity paper, int position, String option) {
         RecyclerView rv = (RecyclerView) page(paper, position).getView().findViewById(R.id.paper_option_rcv);
-        for (View row : rows(rv)) {
+        for (View row : shown(rv)) {
             if (withText(row, option) != null) {
-                row.performClick();
+                AppHost.tap(row);
                 return;
             }
         }
@@ -251,5 +251,27 @@ final class Bank {
 
     static String texts(Activity a) {
         return AppHost.texts(a);
+    }
+
+    /** The rows a list has laid out on screen, in order. */
+    static List<View> shown(RecyclerView rv) {
+        AppHost.idle(100);
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) out.add(rv.getChildAt(i));
+        return out;
+    }
+
+    /** Opens the main screen and taps the study tab's home module with this name; returns the screen it opens. */
+    static Activity homeModule(String name) throws ClassNotFoundException {
+        start(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
+        AppHost.idle(3000);
+        while (AppHost.nextStarted() != null) {
+            // the start-up ad and the like
+        }
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        View module = withText(started.get(started.size() - 1).get().getWindow().getDecorView(), name);
+        while (module != null && !module.hasOnClickListeners()) module = (View) module.getParent();
+        AppHost.tap(module);
+        return start(AppHost.nextStarted());
     }
 }

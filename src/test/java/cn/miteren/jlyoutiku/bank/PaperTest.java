@@ -68,7 +68,6 @@ public class PaperTest {
         Bank.freshUser();
     }
 
-    /** J15: each tap is scored by the server, the answer sheet colours them, and submitting counts them. */
     @After
     public void close() {
         Bank.closeAll();
@@ -77,6 +76,7 @@ public class PaperTest {
         AppHost.server().store.table("wenda").removeIf(w -> "stubuser".equals(Store.str(w, "userName")) && "4".equals(Store.str(w, "source")));
     }
 
+    /** J15: each tap is scored by the server, the answer sheet colours them, and submitting counts them per type. */
     @Test
     public void answersAreScoredAndTheSheetSubmits() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
@@ -91,21 +91,25 @@ public class PaperTest {
         assertEquals("q1=0 q2=1", Bank.answers());
         assertEquals("[q1]", Bank.mine("bankErrors", "QuestionID").toString());
 
-        paper.findViewById(R.id.newtest_answersheet).performClick();
+        AppHost.shot(paper, "bank-paper");
+        AppHost.tap(paper.findViewById(R.id.newtest_answersheet));
         Intent sheetIntent = AppHost.nextStarted();
         Activity sheet = Bank.start(sheetIntent);
         Bank.idle();
-        List<View> cells = Bank.rows((RecyclerView) sheet.findViewById(R.id.new_answersheet_frame).findViewById(R.id.new_answersheet_rcv));
+        AppHost.shot(sheet, "bank-answer-sheet");
+        List<View> cells = Bank.shown((RecyclerView) sheet.findViewById(R.id.new_answersheet_frame).findViewById(R.id.new_answersheet_rcv));
         assertEquals(5, cells.size());
         assertEquals(Color.parseColor("#FF5B64"), ((TextView) cells.get(0).findViewById(R.id.answer_sheet_tv)).getCurrentTextColor());
         assertEquals(Color.parseColor("#00CA52"), ((TextView) cells.get(1).findViewById(R.id.answer_sheet_tv)).getCurrentTextColor());
-        sheet.findViewById(R.id.end_test).performClick();
+        Bank.tap(sheet.findViewById(R.id.end_test));
         assertEquals(100, shadowOf(sheet).getResultCode());
         shadowOf(paper).receiveResult(sheetIntent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         Bank.idle();
         Activity result = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(TestQuestionsResultKDActivity.class, result.getClass());
+        AppHost.shot(result, "bank-result-kd");
+        assertTrue(Bank.texts(result), Bank.texts(result).contains("单选题|1/2道"));
         assertTrue(paper.isFinishing());
         assertEquals("1/2道", ((TextView) result.findViewById(R.id.exe_dan_select_num)).getText().toString());
         assertTrue(Bank.texts(result).contains("初级会计实务精讲班"));
@@ -115,15 +119,18 @@ public class PaperTest {
     @Test
     public void errorReportNeedsATypeAndIsSent() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
-        paper.findViewById(R.id.newtest_recovery_test).performClick();
+        AppHost.tap(paper.findViewById(R.id.newtest_recovery_test));
         Activity report = Bank.start(AppHost.nextStarted());
         assertEquals(ErrorCheckActivity.class, report.getClass());
+        AppHost.shot(report, "bank-error-check");
         ((EditText) report.findViewById(R.id.input_error_check)).setText("选项B也对");
-        report.findViewById(R.id.error_check_submit).performClick();
+        AppHost.tap(report.findViewById(R.id.error_check_submit));
         assertEquals("请输入或点击纠错内容", ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());
-        report.findViewById(R.id.rb2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        report.findViewById(R.id.error_check_submit).performClick();
+        View wrongAnswer = Bank.withText(report.getWindow().getDecorView(), "答案不正确");
+        assertTrue(wrongAnswer.isShown() && wrongAnswer.getHeight() > 0);
+        wrongAnswer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppHost.tap(report.findViewById(R.id.error_check_submit));
         Bank.idle();
         assertTrue(report.isFinishing());
         assertEquals("[q1]", Bank.mine("bankCorrections", "QuestionId").toString());
@@ -136,21 +143,20 @@ public class PaperTest {
         NewTestPaperActivity paper = Bank.chapterPaper();
         ((ViewPager) paper.findViewById(R.id.newtest_viewpager)).setCurrentItem(2);
         Bank.idle();
-        paper.findViewById(R.id.newtest_look_answer).performClick();
+        AppHost.tap(paper.findViewById(R.id.newtest_look_answer));
         Bank.idle();
         NewTestPaperFragment page = Bank.page(paper, 2);
-        Bank.rows((RecyclerView) page.getView().findViewById(R.id.paper_option_rcv));
-        Bank.idle();
+        AppHost.shot(paper, "bank-analysis");
         TextAnalysisFragment notes = (TextAnalysisFragment) page.getChildFragmentManager().findFragmentById(R.id.new_text_analysis);
         String all = Bank.rowTexts((ListView) notes.getView().findViewById(R.id.all_analy_lvm));
         assertTrue(all, all.contains("xueba01") && all.contains("记住四个假设：主体、持续、分期、货币。"));
         assertEquals(0, ((ListView) notes.getView().findViewById(R.id.hot_analy_lvm)).getAdapter().getCount());
 
-        notes.getView().findViewById(R.id.text_analy_note).performClick();
+        Bank.tap(notes.getView().findViewById(R.id.text_analy_note));
         Activity own = Bank.start(AppHost.nextStarted());
         assertEquals(OwnAnalysisActivity.class, own.getClass());
         ((EditText) own.findViewById(R.id.et_own_analysis)).setText("假设：主体、持续经营、分期、货币计量");
-        own.findViewById(R.id.btn_own_analysis).performClick();
+        AppHost.tap(own.findViewById(R.id.btn_own_analysis));
         Bank.idle();
         assertEquals("[q3]", Bank.mine("bankAnalyses", "QuestionID").toString());
 
@@ -175,9 +181,9 @@ public class PaperTest {
         Intent ask = AppHost.nextStarted();
         Activity put = Bank.start(ask);
         ((EditText) put.findViewById(R.id.put_issue_edit_text)).setText("第三题的货币计量怎么理解？");
-        put.findViewById(R.id.put_issue_send_btn).performClick();
+        AppHost.tap(put.findViewById(R.id.put_issue_send_btn));
         Bank.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.issue_post_dialog_close_img).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.issue_post_dialog_close_img));
         Bank.idle();
         JsonObject stored = AppHost.server().store.find("wenda", "wendaContent", "第三题的货币计量怎么理解？");
         assertEquals("q3 4", Store.str(stored, "relationId") + " " + Store.str(stored, "source"));
@@ -195,39 +201,40 @@ public class PaperTest {
     private static AnaynisFragment qa(NewTestPaperActivity paper, int position) {
         ((ViewPager) paper.findViewById(R.id.newtest_viewpager)).setCurrentItem(position);
         Bank.idle();
-        paper.findViewById(R.id.newtest_look_answer).performClick();
+        AppHost.tap(paper.findViewById(R.id.newtest_look_answer));
         Bank.idle();
         NewTestPaperFragment page = Bank.page(paper, position);
-        Bank.rows((RecyclerView) page.getView().findViewById(R.id.paper_option_rcv));
-        Bank.idle();
         return (AnaynisFragment) page.getChildFragmentManager().findFragmentById(R.id.text_answers_fragment);
     }
 
     /** J17: past papers list the subject's papers; one opens with its rules, is answered in exam mode, handed in, scored and kept in the history. */
     @Test
     public void pastPaperIsAnsweredScoredAndKept() throws Exception {
-        Activity list = Bank.route("2", "2", "");
+        Activity list = Bank.homeModule("历年真题");
         Bank.idle();
-        List<View> papers = Bank.rows((RecyclerView) list.findViewById(R.id.zhenti_news_lv));
+        AppHost.shot(list, "bank-zhenti");
+        List<View> papers = Bank.shown((RecyclerView) list.findViewById(R.id.zhenti_news_lv));
         assertEquals(1, papers.size());
         assertTrue(Bank.texts(papers.get(0)).contains("2023年初级会计实务真题"));
-        papers.get(0).performClick();
+        AppHost.tap(papers.get(0));
         Activity detail = Bank.start(AppHost.nextStarted());
         Bank.idle();
+        AppHost.shot(detail, "bank-test-detail");
         assertTrue(Bank.texts(detail).contains("二、多项选择题  每小题2分，少选得0.5分/项"));
-        detail.findViewById(R.id.startTest).performClick();
+        Bank.tap(detail.findViewById(R.id.startTest));
         Bank.idle();
         NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals("1/5", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
         Bank.choose(paper, 0, "A");
         Bank.idle();
-        paper.findViewById(R.id.newtest_submit).performClick();
+        Bank.tap(paper.findViewById(R.id.newtest_submit));
         Bank.clickInDialog("交卷");
         Bank.idle();
         Activity result = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(TestResultActivity.class, result.getClass());
+        AppHost.shot(result, "bank-test-result");
         assertEquals("2.0", ((TextView) result.findViewById(R.id.test_result_scores)).getText().toString());
         assertTrue(Bank.texts(result).contains("1/3|第一章 会计概述|0/2|第二章 资产"));
 

@@ -50,27 +50,29 @@ public class PracticeTest {
         Bank.freshUser();
     }
 
-    /** J14: deep link 2/1 lists the subject's chapters with counts; 练习 filters and opens the chapter's questions. */
     @After
     public void close() {
         Bank.closeAll();
         Bank.forget();
     }
 
+    /** J14: the home module 章节练习 lists the subject's chapters with counts; 练习 filters and opens the chapter's questions. */
     @Test
     public void examPointPracticeListsChaptersAndStartsTheirQuestions() throws Exception {
-        Activity a = Bank.route("2", "1", "");
+        Activity a = Bank.homeModule("章节练习");
         assertEquals(TestPointActivity.class, a.getClass());
         Bank.idle();
+        AppHost.shot(a, "bank-test-point");
         RecyclerView list = (RecyclerView) a.findViewById(R.id.point_elv);
         String rows = Bank.rowTexts(list);
         assertTrue(rows, rows.contains("第一章 会计概述|0/5题") && rows.contains("第二章 资产|0/3题"));
-        Bank.withText(Bank.rows(list).get(0), "练习").performClick();
+        AppHost.tap(Bank.withText(Bank.shown(list).get(0), "练习"));
         Intent detail = AppHost.nextStarted();
         assertEquals(TestPointDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("501", detail.getStringExtra("id"));
         Activity d = Bank.start(detail);
-        d.findViewById(R.id.testpoint_detail_start).performClick();
+        AppHost.shot(d, "bank-testpoint-detail");
+        AppHost.tap(d.findViewById(R.id.testpoint_detail_start));
         Bank.idle();
         assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您的未作答试题已经不足30道了！"));
         Bank.clickInDialog("继续做题");
@@ -105,7 +107,7 @@ public class PracticeTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TestPointDetailActivity.class).putExtra("id", "502");
         Activity d = Bank.start(intent);
-        d.findViewById(R.id.testpoint_detail_start).performClick();
+        AppHost.tap(d.findViewById(R.id.testpoint_detail_start));
         Bank.idle();
         assertNull(AppHost.nextStarted());
         assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("是否要重置所有试题为未作答状态？"));
@@ -122,7 +124,7 @@ public class PracticeTest {
         SpUtils.put("IsVisitor", true);
         Activity a = Bank.route("2", "1", "");
         Bank.idle();
-        Bank.withText(Bank.rows((RecyclerView) a.findViewById(R.id.point_elv)).get(0), "练习").performClick();
+        AppHost.tap(Bank.withText(Bank.shown((RecyclerView) a.findViewById(R.id.point_elv)).get(0), "练习"));
         assertNull(AppHost.nextStarted());
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogPrompt);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

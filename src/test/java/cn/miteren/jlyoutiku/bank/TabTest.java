@@ -18,7 +18,9 @@ import android.widget.ListView;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.miteren.cn.page_module.MainActivity;
+import app.miteren.cn.utils.AppConstants;
 import app.miteren.cn.utils.FollowGZGZHActivity;
+import app.miteren.cn.utils.SpUtils;
 
 import app.miteren.cn.activity.MainModule1Activity;
 import app.miteren.cn.activity.RankOfAllActivity;
@@ -61,18 +63,19 @@ public class TabTest {
 
         Activity main = Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainModule1Activity.class));
         Bank.idle();
+        AppHost.shot(main, "bank-tiku-module1");
         assertTrue(Bank.texts(main), Bank.texts(main).contains("每日一练|考点练习|历年真题|模拟试题|高频数据"));
         assertEquals("初级会计实务", ((TextView) main.findViewById(R.id.textview_title_bar)).getText().toString());
         assertEquals("100%", ((TextView) main.findViewById(R.id.ability_zhenqu)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.ability_duiti)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.ability_zongshu)).getText().toString());
 
-        main.findViewById(R.id.main_module1_error).performClick();
+        Bank.tap(main.findViewById(R.id.main_module1_error));
         Intent wrong = AppHost.nextStarted();
         assertEquals(WrongExeciseActivity.class.getName(), wrong.getComponent().getClassName());
         assertEquals("401", wrong.getStringExtra("subjectID"));
         Bank.idle();
-        main.findViewById(R.id.main_module1_rank).performClick();
+        Bank.tap(main.findViewById(R.id.main_module1_rank));
         Activity rank = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(RankOfAllActivity.class, rank.getClass());
@@ -80,26 +83,31 @@ public class TabTest {
         assertTrue(rows, rows.contains("1道|3|测试用户|"));
     }
 
-    /** J13: the home screen offers the daily check-in, whose 免费领取 opens today's daily practice; the newcomer gift's follow step opens the official-account page. */
+    /** J13: the home screen offers the daily check-in, whose 免费领取 opens today's daily practice; the newcomer gift's follow step opens the official-account page, whose 去关注 is kept. */
     @Test
     public void checkInOpensDailyPracticeAndGiftStepOpensFollow() throws Exception {
         MainActivity main = (MainActivity) Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Dialog checkIn = checkInDialog();
         assertNotNull(checkIn);
+        AppHost.shot(checkIn.getWindow().getDecorView(), "bank-checkin");
         while (AppHost.nextStarted() != null) {
             // the start-up ad and the like
         }
-        Bank.withText(checkIn.getWindow().getDecorView(), "免费领取").performClick();
+        AppHost.tap(Bank.withText(checkIn.getWindow().getDecorView(), "免费领取"));
         Bank.idle();
         Intent daily = AppHost.nextStarted();
         assertEquals(NewTestPaperActivity.class.getName(), daily.getComponent().getClassName());
         assertEquals("每日一练", daily.getStringExtra("title"));
 
+        // what the home's gift button (fragment_home) hands on for the follow step
         main.onNewcomerGiftClick(3);
         Activity follow = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(FollowGZGZHActivity.class, follow.getClass());
+        AppHost.shot(follow, "bank-follow");
         assertEquals("关注公众号", ((TextView) follow.findViewById(R.id.textview_title_bar)).getText().toString());
+        Bank.tap(Bank.withText(follow.getWindow().getDecorView(), "去关注"));
+        assertEquals(true, SpUtils.get(AppConstants.clickFollowKey, false));
     }
 
     /** The check-in dialog is offered once a day: the day is kept in the app's own database, so the next start shows none. */
