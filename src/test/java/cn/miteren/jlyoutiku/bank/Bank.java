@@ -103,6 +103,7 @@ final class Bank {
         clickInDialog("继续做题");
         NewTestPaperActivity paper = (NewTestPaperActivity) start(AppHost.nextStarted());
         idle();
+        dismissGuides(paper);
         return paper;
     }
 
@@ -269,9 +270,33 @@ final class Bank {
             // the start-up ad and the like
         }
         for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
-        View module = withText(started.get(started.size() - 1).get().getWindow().getDecorView(), name);
+        View module = shownWithText(started.get(started.size() - 1).get().getWindow().getDecorView(), name);
         while (module != null && !module.hasOnClickListeners()) module = (View) module.getParent();
         AppHost.tap(module);
-        return start(AppHost.nextStarted());
+        Intent next = AppHost.nextStarted();
+        if (next == null) throw new AssertionError("home module " + name + " opened nothing");
+        return start(next);
+    }
+
+    /** The shown view under root showing exactly this text, or null. */
+    static View shownWithText(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = shownWithText(g.getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps away the guides the answer screen lays over itself on a first visit, as the user does. */
+    static void dismissGuides(NewTestPaperActivity paper) {
+        for (int id : new int[]{R.id.relativeYinDao_newTestPaperActivity, R.id.request_friends_questions_guide1, R.id.request_friends_questions_guide2}) {
+            View guide = paper.findViewById(id);
+            if (guide.isShown()) AppHost.tap(guide);
+        }
     }
 }

@@ -225,6 +225,7 @@ public class PaperTest {
         Bank.idle();
         NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
         Bank.idle();
+        Bank.dismissGuides(paper);
         assertEquals("1/5", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
         Bank.choose(paper, 0, "A");
         Bank.idle();
