@@ -270,9 +270,14 @@ final class Bank {
             // the start-up ad and the like
         }
         for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
-        View module = shownWithText(started.get(started.size() - 1).get().getWindow().getDecorView(), name);
-        while (module != null && !module.hasOnClickListeners()) module = (View) module.getParent();
+        View module = null;
+        for (int i = 0; i < 20 && module == null; i++) {
+            AppHost.idle(250);
+            module = shownWithText(started.get(started.size() - 1).get().getWindow().getDecorView(), name);
+            while (module != null && !module.hasOnClickListeners()) module = (View) module.getParent();
+        }
         AppHost.tap(module);
+        AppHost.idle(1000); // the module's shrink animation runs before its action
         Intent next = AppHost.nextStarted();
         if (next == null) throw new AssertionError("home module " + name + " opened nothing");
         return start(next);
