@@ -273,7 +273,7 @@ final class Bank {
         View module = null;
         for (int i = 0; i < 20 && module == null; i++) {
             AppHost.idle(250);
-            module = shownWithText(started.get(started.size() - 1).get().getWindow().getDecorView(), name);
+            module = shownWithText(started.get(started.size() - 1).get().findViewById(R.id.home_fragment_module_view), name);
             while (module != null && !module.hasOnClickListeners()) module = (View) module.getParent();
         }
         AppHost.tap(module);
