@@ -205,7 +205,7 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
         zhentiPresenter = new TestPresenter(this);
         Intent intent = getActivity().getIntent();
         if (intent != null) {
-            examType = intent.getStringExtra("type");
+            examType = intent.hasExtra("type") ? intent.getStringExtra("type") : examType;
             tagId = intent.getStringExtra("TagID");
             typeId = intent.getIntExtra("typeid", 0);
         }

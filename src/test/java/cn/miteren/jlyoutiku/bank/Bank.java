@@ -91,9 +91,9 @@ final class Bank {
         forget();
     }
 
-    /** The answer screen of chapter 501 (first chapter), reached from exam-point practice as the user does. */
+    /** The answer screen of chapter 501 (first chapter), reached from the home module 章节练习 as the user does. */
     static NewTestPaperActivity chapterPaper() throws ClassNotFoundException {
-        Activity a = route("2", "1", "");
+        Activity a = homeModule("章节练习");
         idle();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.point_elv);
         AppHost.tap(withText(shown(list).get(0), "练习"));

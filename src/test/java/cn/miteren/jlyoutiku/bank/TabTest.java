@@ -51,6 +51,7 @@ public class TabTest {
     public void close() {
         Bank.closeAll();
         Bank.forget();
+        AppHost.server().store.find("users", "UserName", "stubuser").remove("Gift");
     }
 
     /** J12: the question-bank tab shows the subject's statistics from the answers, its five practice tabs and its shortcuts. */
@@ -99,8 +100,16 @@ public class TabTest {
         assertEquals(NewTestPaperActivity.class.getName(), daily.getComponent().getClassName());
         assertEquals("每日一练", daily.getStringExtra("title"));
 
-        // what the home's gift button (fragment_home) hands on for the follow step
-        main.onNewcomerGiftClick(3);
+        Bank.closeAll();
+        com.google.gson.JsonObject gift = new com.google.gson.JsonObject();
+        for (String k : new String[]{"isBind", "isFollow", "isReceiveBindReward"}) gift.addProperty(k, 0);
+        gift.addProperty("isReceiveFollowReward", 1); // the follow step is the one left
+        gift.addProperty("rewardType", "2");
+        AppHost.server().store.find("users", "UserName", "stubuser").add("Gift", gift);
+        main = (MainActivity) Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppHost.idle(3000);
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        Bank.tap(main.findViewById(R.id.home_fragment_get_member_float_layout));
         Activity follow = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(FollowGZGZHActivity.class, follow.getClass());
