@@ -46,11 +46,12 @@ public class CourseTabTest {
     @Test
     public void courseTabListsProductsAndOpensDetail() throws Exception {
         Activity main = Course.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_guide);
         Course.click(main, R.id.main_course);
         CourseMain1Fragment tab = Course.fragment(main, CourseMain1Fragment.class);
         CourseMain1Adapter adapter = tab.adapter;
         String shown = Course.texts(tab.getView());
-        System.out.println("COURSE TAB " + shown);
+        AppHost.shot(main, "course-tab");
         CourseHighAndRecommendBean first = (CourseHighAndRecommendBean) adapter.getItemAt(0);
         assertEquals("p1001", first.getId());
         assertEquals("初级会计实务精讲班", first.getTitle());
@@ -61,7 +62,7 @@ public class CourseTabTest {
 
         RecyclerView list = tab.getView().findViewById(R.id.recycler_course);
         AppHost.idle(600);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = Course.next(ProductPlaceOrderActivity.class);
         assertEquals("p1001", detail.getStringExtra("productId"));
     }
@@ -72,6 +73,7 @@ public class CourseTabTest {
         Course.store().table("concernCourses").removeIf(f -> Course.USER.equals(Store.str(f, Store.OWNER)) && "p1001".equals(Store.str(f, "FKID")));
         Activity detail = Course.open(Course.route("", "5", "4", "", "p1001", ProductPlaceOrderActivity.class));
         String shown = Course.texts(detail);
+        AppHost.shot(detail, "course-detail");
         assertTrue(shown, shown.contains("初级会计实务精讲班") && shown.contains("¥199.00") && shown.contains("¥299.00")
                 && shown.contains("120人已报名") && shown.contains("已优惠 ¥100.00"));
 
