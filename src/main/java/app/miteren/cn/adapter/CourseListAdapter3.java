@@ -451,7 +451,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     DebugLog.logInfo("点击item");
                     //跳转到订单结算页
-                    ProductPlaceOrderActivity.startIntent(UIUtils.getContext(), item.ProductsId);
+                    ProductPlaceOrderActivity.startIntent(context, item.ProductsId);
                 }
             });
         }

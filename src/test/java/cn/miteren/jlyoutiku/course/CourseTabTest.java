@@ -118,6 +118,19 @@ public class CourseTabTest {
         assertOrder(Course.texts(list), "初级会计实务精讲班", "经济法基础直播班", "初级会计全科套餐");
         Course.click(catalogue, R.id.rl_jiage);
         assertOrder(Course.texts(list), "初级会计全科套餐", "经济法基础直播班", "初级会计实务精讲班");
+        AppHost.shot(catalogue, "course-catalogue");
+
+        // The filter drawer: the 直播班 chip of 课程类型, then 确定, lists that type alone.
+        Course.click(catalogue, R.id.rl_screen);
+        AppHost.shot(catalogue, "course-catalogue-filter");
+        Course.click(AppHost.withText(catalogue.findViewById(R.id.ll_curricu), "直播班"));
+        Course.click(catalogue, R.id.tv_cunnclosok);
+        String shown = Course.texts(list);
+        assertEquals(shown, 1, list.getAdapter().getItemCount());
+        assertTrue(shown, shown.contains("经济法基础直播班"));
+        // A row opens its product page (the adapter starts it from the row's own screen).
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertNotNull(Course.next(ProductPlaceOrderActivity.class).getStringExtra("productId"));
     }
 
     private static void assertOrder(String shown, String... titles) {
