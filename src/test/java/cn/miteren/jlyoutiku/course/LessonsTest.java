@@ -61,6 +61,7 @@ public class LessonsTest {
 
         ActivityController<ZhangJieDetailActivity> c = Robolectric.buildActivity(ZhangJieDetailActivity.class, lesson).setup();
         AppHost.idle(1500);
+        AppHost.shot(c.get(), "course-lesson");
         CustomVideoView video = c.get().findViewById(R.id.zhangjie_video_view);
         Object player = Course.field(Course.field(video, "player"), "mediaPlayer");
         assertEquals(Course.root() + "cc/video/ccv1001.mp4", Course.field(player, "source"));
@@ -108,7 +109,7 @@ public class LessonsTest {
         RecyclerView list = zjk.getView().findViewById(R.id.fragment_zjk_recycler);
         expandFirstChapter(list);
         assertTrue(Course.texts(list), Course.texts(list).endsWith("|第二讲 会计要素|已学0%|未下载|购买|第三讲 会计科目|已学0%|未下载|购买|"));
-        Course.click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.chapter_test));
+        Course.click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.buy_btn));
         Intent buy = Course.next(app.miteren.cn.activity.EstimateBuyActivity.class);
         assertEquals("ch1002", buy.getStringExtra("id"));
         assertEquals("章节课", buy.getStringExtra("enterTitle"));
@@ -131,6 +132,7 @@ public class LessonsTest {
 
         ActivityController<app.miteren.cn.activity.RecordPlayActivity> c = Robolectric.buildActivity(app.miteren.cn.activity.RecordPlayActivity.class, play).setup();
         AppHost.idle(1500);
+        AppHost.shot(c.get(), "course-record");
         CustomVideoView video = c.get().findViewById(R.id.record_video_view);
         assertEquals(Course.root() + "cc/video/ccv1001.mp4", Course.field(Course.field(Course.field(video, "player"), "mediaPlayer"), "source"));
         assertTrue(Course.texts(c.get()).contains("第一讲 会计概述"));
@@ -151,6 +153,7 @@ public class LessonsTest {
         Course.signInNewUser();
         Activity record = Course.open(Course.route("", "5", "1", "", "p1001", app.miteren.cn.activity.RecordPlayActivity.class));
         String shown = Course.texts(record);
+        AppHost.shot(record, "course-record-unbought");
         assertTrue(shown, shown.contains("课程介绍") && shown.contains("¥199.0"));
         Course.click(record, R.id.record_productbuy);
         assertEquals("p1001", Course.next(app.miteren.cn.page_module.courseFive.activity.ProductPlaceOrderActivity.class).getStringExtra("productId"));
