@@ -205,4 +205,12 @@ final class Course {
         for (JsonObject p : store().table("cPurchases")) if (USER.equals(Store.str(p, "UserName")) && productId.equals(Store.str(p, "ProductsId"))) return true;
         return false;
     }
+
+    /** The main screen as a user first sees it, with its guide tapped away. */
+    static Activity main() throws ClassNotFoundException {
+        Activity main = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
+        View guide = main.findViewById(cn.miteren.jlyoutiku.R.id.main_guide);
+        if (guide.isShown()) click(guide);
+        return main;
+    }
 }

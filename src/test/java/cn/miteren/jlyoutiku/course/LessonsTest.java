@@ -46,10 +46,11 @@ public class LessonsTest {
     /** The study tab's chapter lessons list the chosen subject's chapters; a lesson plays from the CC stand-in and its progress is saved. */
     @Test
     public void chapterLessonPlaysAndSavesProgress() throws Exception {
-        Activity main = Course.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = Course.main();
         ZJKClassHourFragment zjk = Course.fragment(main, ZJKClassHourFragment.class);
         RecyclerView list = zjk.getView().findViewById(R.id.fragment_zjk_recycler);
         String shown = Course.texts(zjk.getView());
+        AppHost.shot(main, "course-chapters");
         assertTrue(shown, shown.contains("第一章 总论") && !shown.contains("经济法概论"));
         assertEquals("3", ((TextView) zjk.getView().findViewById(R.id.pager_study_total)).getText().toString());
 
@@ -83,7 +84,7 @@ public class LessonsTest {
     /** The handouts tab lists the chapter; a lesson's handout shows the server's handout page. */
     @Test
     public void handoutShowsServerHandout() throws Exception {
-        Activity main = Course.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = Course.main();
         Course.click(main, R.id.home_inner_fragment_second_text);
         ZJKClassHourFragment handouts = null;
         for (android.support.v4.app.Fragment f : Course.fragment(main, app.miteren.cn.fragment.HomeInnerFragment.class).getChildFragmentManager().getFragments()) {
@@ -123,8 +124,12 @@ public class LessonsTest {
     /** My recorded courses list the bought course; it plays from the CC stand-in and the watched time comes back as its progress. */
     @Test
     public void recordedCoursePlaysAndShowsProgress() throws Exception {
-        Activity mine = Course.open(Course.route("", "1", "7", "", "", app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
+        Activity main = Course.main();
+        Course.click(main, R.id.main_myself);
+        Course.click(main, R.id.myself_mycourse);
+        Activity mine = Course.open(Course.next(app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
         assertEquals("我的课程|初级会计实务精讲班|已完成0%|3课时|", Course.texts(mine));
+        AppHost.shot(mine, "course-my-recorded");
         android.widget.ListView courses = Course.find(mine.getWindow().getDecorView(), android.widget.ListView.class);
         Course.click(courses.getChildAt(0));
         Intent play = Course.next(app.miteren.cn.activity.RecordPlayActivity.class);
@@ -159,7 +164,7 @@ public class LessonsTest {
         Course.click(record, R.id.record_productbuy);
         assertEquals("p1001", Course.next(app.miteren.cn.page_module.courseFive.activity.ProductPlaceOrderActivity.class).getStringExtra("productId"));
         Activity mine = Course.open(Course.route("", "1", "7", "", "", app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
-        assertEquals("nothing bought, nothing listed", "我的课程|", Course.texts(mine));
+        assertEquals("nothing bought, nothing listed", "我的课程|暂无课程|", Course.texts(mine));
     }
 
     /** Opens the first chapter (the list keeps a chapter open once one of its lessons was opened: its cached tree says so). */
