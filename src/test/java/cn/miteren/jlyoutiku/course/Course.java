@@ -213,4 +213,15 @@ final class Course {
         if (guide.isShown()) click(guide);
         return main;
     }
+
+    /** The first lesson of the study tab's first chapter, opened by tapping from the main screen. */
+    static Activity lessonFromMain() throws ClassNotFoundException {
+        Activity main = main();
+        android.support.v7.widget.RecyclerView list = fragment(main, app.miteren.cn.page_module.course.fragment.ZJKClassHourFragment.class)
+                .getView().findViewById(cn.miteren.jlyoutiku.R.id.fragment_zjk_recycler);
+        if (list.getAdapter().getItemCount() == 1) click(list.findViewHolderForAdapterPosition(0).itemView);
+        AppHost.idle(500);
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(cn.miteren.jlyoutiku.R.id.chapter_test));
+        return open(next(app.miteren.cn.activity.ZhangJieDetailActivity.class));
+    }
 }

@@ -42,9 +42,11 @@ public class ReviewsTest {
     /** A lesson's review tab shows the server's reviews and averages; a review written with stars is saved and listed. */
     @Test
     public void reviewIsWrittenAndListed() throws Exception {
-        Activity lesson = Course.open(Course.route("ch1001", "4", "0", "", "", ZhangJieDetailActivity.class));
+        Activity lesson = Course.lessonFromMain();
+        Course.click(lesson, R.id.zhangjie_estimate);
+        AppHost.shot(lesson, "course-reviews");
         String shown = Course.texts(lesson);
-        assertTrue(shown, shown.contains("综合评分|课程内容|讲师水平|画面音质|共1次") && shown.contains("4.7|5.0|5.0|4.0|1人评价"));
+        assertTrue(shown, shown.contains("综合评分|4.7|共1次|课程内容|5.0|推荐|讲师水平|5.0|推荐|画面音质|4.0|推荐") && shown.contains("|1人评价|"));
         assertEquals("[老师讲得细致]", comments(lesson));
 
         Course.click(lesson, R.id.estimate_myself);
@@ -69,7 +71,7 @@ public class ReviewsTest {
         lesson.finish();
         lesson = Course.open(Course.route("ch1001", "4", "0", "", "", ZhangJieDetailActivity.class));
         shown = Course.texts(lesson);
-        assertTrue(shown, shown.contains("共2次") && shown.contains("4.5|5.0|5.0|3.5|2人评价"));
+        assertTrue(shown, shown.contains("综合评分|4.5|共2次|课程内容|5.0|推荐|讲师水平|5.0|推荐|画面音质|3.5|还行") && shown.contains("|2人评价|"));
         assertEquals("[讲得清楚，例题很多, 老师讲得细致]", comments(lesson));
         lesson.finish();
     }
