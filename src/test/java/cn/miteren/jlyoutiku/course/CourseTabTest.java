@@ -71,7 +71,11 @@ public class CourseTabTest {
     @Test
     public void productDetailCollectsAndBuys() throws Exception {
         Course.store().table("concernCourses").removeIf(f -> Course.USER.equals(Store.str(f, Store.OWNER)) && "p1001".equals(Store.str(f, "FKID")));
-        Activity detail = Course.open(Course.route("", "5", "4", "", "p1001", ProductPlaceOrderActivity.class));
+        Activity main = Course.main();
+        Course.click(main, R.id.main_course);
+        RecyclerView list = Course.fragment(main, CourseMain1Fragment.class).getView().findViewById(R.id.recycler_course);
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Activity detail = Course.open(Course.next(ProductPlaceOrderActivity.class));
         String shown = Course.texts(detail);
         AppHost.shot(detail, "course-detail");
         assertTrue(shown, shown.contains("初级会计实务精讲班") && shown.contains("¥199.00") && shown.contains("¥299.00")
@@ -89,6 +93,26 @@ public class CourseTabTest {
         java.util.List<?> head = (java.util.List<?>) order.getSerializableExtra("requestHead");
         assertEquals("p1001", ((app.miteren.cn.bean.RequestSureOrderParamsBean) head.get(0)).getProductId());
         assertEquals(1, head.size());
+    }
+
+    /** A product of several subjects is bought whole or by subject: the dialog offers the subjects, and the one chosen goes to the order form. */
+    @Test
+    public void multiSubjectProductBuysOneSubject() throws Exception {
+        Activity detail = Course.open(Course.route("", "5", "4", "", "p1003", ProductPlaceOrderActivity.class));
+        Course.click(detail, R.id.product_place_order_buy_btn_single);
+        android.app.Dialog choose = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(choose.isShowing());
+        android.view.View sheet = choose.getWindow().getDecorView();
+        assertTrue(Course.texts(sheet), Course.texts(sheet).contains("全科"));
+        Course.click(sheet.findViewById(R.id.msscl_single_subject_btn));
+        AppHost.shot(sheet, "course-detail-subjects");
+        String subjects = Course.texts(sheet.findViewById(R.id.msscl_scourse_recycler_view));
+        assertEquals("初级会计实务|经济法基础|", subjects);
+        Course.click(AppHost.withText(sheet, "经济法基础"));
+        Course.click(sheet.findViewById(R.id.msscl_btn));
+        java.util.List<?> head = (java.util.List<?>) Course.next(SureOrderFiveActivity.class).getSerializableExtra("requestHead");
+        assertEquals(1, head.size());
+        assertEquals("p1002", ((app.miteren.cn.bean.RequestSureOrderParamsBean) head.get(0)).getProductId());
     }
 
     /** A visitor is asked to sign in before collecting or buying; nothing reaches the server. */

@@ -53,6 +53,7 @@ public class ReviewsTest {
         Intent write = Course.next(MySelfEstimateActivity.class);
         assertEquals("课程内容,讲师水平,画面音质,", write.getStringExtra("starName"));
         ActivityController<MySelfEstimateActivity> c = Robolectric.buildActivity(MySelfEstimateActivity.class, write).setup();
+        AppHost.shot(c.get(), "course-review-write");
         ListView stars = c.get().findViewById(R.id.myself_estimate_lv);
         assertEquals(3, stars.getChildCount());
         for (int i = 0; i < 3; i++) {
