@@ -40,6 +40,7 @@ public class OldCoursesTest {
         list.expandGroup(0);
         AppHost.idle(500);
         String shown = Course.texts(list);
+        AppHost.shot(mine, "course-old-courses");
         assertTrue(shown, shown.contains("初级会计实务精讲班"));
         Course.click(list.getChildAt(1).findViewById(R.id.bt_news_course));
         Intent open = Course.next(Activity_MyCourseDetail.class);
@@ -47,6 +48,7 @@ public class OldCoursesTest {
         assertEquals("new", open.getStringExtra("sectionversion"));
         Activity detail = Course.open(open);
         shown = Course.texts(detail);
+        AppHost.shot(detail, "course-old-lessons");
         assertTrue(shown, shown.contains("第一讲 会计概述"));
     }
 }
