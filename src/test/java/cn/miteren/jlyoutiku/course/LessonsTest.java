@@ -96,6 +96,7 @@ public class LessonsTest {
         Intent open = Course.next(app.miteren.cn.activity.HandOutActivity.class);
         assertEquals("ch1001", open.getStringExtra("id"));
         Activity handout = Course.open(open);
+        AppHost.shot(handout, "course-handout");
         android.webkit.WebView web = handout.findViewById(R.id.activity_handout_webview);
         assertTrue(Course.texts(handout).contains("第一讲 会计概述"));
         assertEquals("<p>第一讲 会计概述 讲义</p>", org.robolectric.Shadows.shadowOf(web).getLastLoadData().data);
