@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.miteren.cn.adapter.CourseMain1Adapter;
 import app.miteren.cn.bean.CourseHighAndRecommendBean;
-import app.miteren.cn.page_module.MainActivity;
 import app.miteren.cn.page_module.buy.activity.SureOrderFiveActivity;
 import app.miteren.cn.page_module.courseFive.activity.ProductPlaceOrderActivity;
 import app.miteren.cn.page_module.courseFive.fragments.CourseMain1Fragment;
@@ -45,8 +44,7 @@ public class CourseTabTest {
     /** The course tab lists the server's product groups and lives; a course row opens its product page. */
     @Test
     public void courseTabListsProductsAndOpensDetail() throws Exception {
-        Activity main = Course.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Course.click(main, R.id.main_guide);
+        Activity main = Course.main();
         Course.click(main, R.id.main_course);
         CourseMain1Fragment tab = Course.fragment(main, CourseMain1Fragment.class);
         CourseMain1Adapter adapter = tab.adapter;
@@ -130,7 +128,7 @@ public class CourseTabTest {
         assertEquals(0, collected("p1001"));
     }
 
-    /** The catalogue the cart's "select goods" opens lists the server's courses, sorted by price up, then down. */
+    /** The catalogue the cart's "select goods" opens lists the server's courses, sorted by price up, then down; its filter narrows them and a row opens its product. */
     @Test
     public void catalogueSortsByPrice() throws Exception {
         Activity cart = Course.open(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.buy.activity.ShoppingCartActivity.class));
