@@ -205,4 +205,23 @@ final class Course {
         for (JsonObject p : store().table("cPurchases")) if (USER.equals(Store.str(p, "UserName")) && productId.equals(Store.str(p, "ProductsId"))) return true;
         return false;
     }
+
+    /** The main screen as a user first sees it, with its guide tapped away. */
+    static Activity main() throws ClassNotFoundException {
+        Activity main = open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
+        View guide = main.findViewById(cn.miteren.jlyoutiku.R.id.main_guide);
+        if (guide.isShown()) click(guide);
+        return main;
+    }
+
+    /** The first lesson of the study tab's first chapter, opened by tapping from the main screen. */
+    static Activity lessonFromMain() throws ClassNotFoundException {
+        Activity main = main();
+        android.support.v7.widget.RecyclerView list = fragment(main, app.miteren.cn.page_module.course.fragment.ZJKClassHourFragment.class)
+                .getView().findViewById(cn.miteren.jlyoutiku.R.id.fragment_zjk_recycler);
+        if (list.getAdapter().getItemCount() == 1) click(list.findViewHolderForAdapterPosition(0).itemView);
+        AppHost.idle(500);
+        click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(cn.miteren.jlyoutiku.R.id.chapter_test));
+        return open(next(app.miteren.cn.activity.ZhangJieDetailActivity.class));
+    }
 }

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.miteren.cn.adapter.CourseMain1Adapter;
 import app.miteren.cn.bean.CourseHighAndRecommendBean;
-import app.miteren.cn.page_module.MainActivity;
 import app.miteren.cn.page_module.buy.activity.SureOrderFiveActivity;
 import app.miteren.cn.page_module.courseFive.activity.ProductPlaceOrderActivity;
 import app.miteren.cn.page_module.courseFive.fragments.CourseMain1Fragment;
@@ -45,12 +44,12 @@ public class CourseTabTest {
     /** The course tab lists the server's product groups and lives; a course row opens its product page. */
     @Test
     public void courseTabListsProductsAndOpensDetail() throws Exception {
-        Activity main = Course.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = Course.main();
         Course.click(main, R.id.main_course);
         CourseMain1Fragment tab = Course.fragment(main, CourseMain1Fragment.class);
         CourseMain1Adapter adapter = tab.adapter;
         String shown = Course.texts(tab.getView());
-        System.out.println("COURSE TAB " + shown);
+        AppHost.shot(main, "course-tab");
         CourseHighAndRecommendBean first = (CourseHighAndRecommendBean) adapter.getItemAt(0);
         assertEquals("p1001", first.getId());
         assertEquals("初级会计实务精讲班", first.getTitle());
@@ -61,7 +60,7 @@ public class CourseTabTest {
 
         RecyclerView list = tab.getView().findViewById(R.id.recycler_course);
         AppHost.idle(600);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = Course.next(ProductPlaceOrderActivity.class);
         assertEquals("p1001", detail.getStringExtra("productId"));
     }
@@ -70,8 +69,13 @@ public class CourseTabTest {
     @Test
     public void productDetailCollectsAndBuys() throws Exception {
         Course.store().table("concernCourses").removeIf(f -> Course.USER.equals(Store.str(f, Store.OWNER)) && "p1001".equals(Store.str(f, "FKID")));
-        Activity detail = Course.open(Course.route("", "5", "4", "", "p1001", ProductPlaceOrderActivity.class));
+        Activity main = Course.main();
+        Course.click(main, R.id.main_course);
+        RecyclerView list = Course.fragment(main, CourseMain1Fragment.class).getView().findViewById(R.id.recycler_course);
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Activity detail = Course.open(Course.next(ProductPlaceOrderActivity.class));
         String shown = Course.texts(detail);
+        AppHost.shot(detail, "course-detail");
         assertTrue(shown, shown.contains("初级会计实务精讲班") && shown.contains("¥199.00") && shown.contains("¥299.00")
                 && shown.contains("120人已报名") && shown.contains("已优惠 ¥100.00"));
 
@@ -89,6 +93,26 @@ public class CourseTabTest {
         assertEquals(1, head.size());
     }
 
+    /** A product of several subjects is bought whole or by subject: the dialog offers the subjects, and the one chosen goes to the order form. */
+    @Test
+    public void multiSubjectProductBuysOneSubject() throws Exception {
+        Activity detail = Course.open(Course.route("", "5", "4", "", "p1003", ProductPlaceOrderActivity.class));
+        Course.click(detail, R.id.product_place_order_buy_btn_single);
+        android.app.Dialog choose = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(choose.isShowing());
+        android.view.View sheet = choose.getWindow().getDecorView();
+        assertTrue(Course.texts(sheet), Course.texts(sheet).contains("全科"));
+        Course.click(sheet.findViewById(R.id.msscl_single_subject_btn));
+        AppHost.shot(sheet, "course-detail-subjects");
+        String subjects = Course.texts(sheet.findViewById(R.id.msscl_scourse_recycler_view));
+        assertEquals("初级会计实务|经济法基础|", subjects);
+        Course.click(AppHost.withText(sheet, "经济法基础"));
+        Course.click(sheet.findViewById(R.id.msscl_btn));
+        java.util.List<?> head = (java.util.List<?>) Course.next(SureOrderFiveActivity.class).getSerializableExtra("requestHead");
+        assertEquals(1, head.size());
+        assertEquals("p1002", ((app.miteren.cn.bean.RequestSureOrderParamsBean) head.get(0)).getProductId());
+    }
+
     /** A visitor is asked to sign in before collecting or buying; nothing reaches the server. */
     @Test
     public void visitorMustSignInToCollectOrBuy() throws Exception {
@@ -104,7 +128,7 @@ public class CourseTabTest {
         assertEquals(0, collected("p1001"));
     }
 
-    /** The catalogue the cart's "select goods" opens lists the server's courses, sorted by price up, then down. */
+    /** The catalogue the cart's "select goods" opens lists the server's courses, sorted by price up, then down; its filter narrows them and a row opens its product. */
     @Test
     public void catalogueSortsByPrice() throws Exception {
         Activity cart = Course.open(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.buy.activity.ShoppingCartActivity.class));
@@ -116,6 +140,19 @@ public class CourseTabTest {
         assertOrder(Course.texts(list), "初级会计实务精讲班", "经济法基础直播班", "初级会计全科套餐");
         Course.click(catalogue, R.id.rl_jiage);
         assertOrder(Course.texts(list), "初级会计全科套餐", "经济法基础直播班", "初级会计实务精讲班");
+        AppHost.shot(catalogue, "course-catalogue");
+
+        // The filter drawer: the 直播班 chip of 课程类型, then 确定, lists that type alone.
+        Course.click(catalogue, R.id.rl_screen);
+        AppHost.shot(catalogue, "course-catalogue-filter");
+        Course.click(AppHost.withText(catalogue.findViewById(R.id.ll_curricu), "直播班"));
+        Course.click(catalogue, R.id.tv_cunnclosok);
+        String shown = Course.texts(list);
+        assertEquals(shown, 1, list.getAdapter().getItemCount());
+        assertTrue(shown, shown.contains("经济法基础直播班"));
+        // A row opens its product page (the adapter starts it from the row's own screen).
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertNotNull(Course.next(ProductPlaceOrderActivity.class).getStringExtra("productId"));
     }
 
     private static void assertOrder(String shown, String... titles) {

@@ -46,10 +46,11 @@ public class LessonsTest {
     /** The study tab's chapter lessons list the chosen subject's chapters; a lesson plays from the CC stand-in and its progress is saved. */
     @Test
     public void chapterLessonPlaysAndSavesProgress() throws Exception {
-        Activity main = Course.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = Course.main();
         ZJKClassHourFragment zjk = Course.fragment(main, ZJKClassHourFragment.class);
         RecyclerView list = zjk.getView().findViewById(R.id.fragment_zjk_recycler);
         String shown = Course.texts(zjk.getView());
+        AppHost.shot(main, "course-chapters");
         assertTrue(shown, shown.contains("第一章 总论") && !shown.contains("经济法概论"));
         assertEquals("3", ((TextView) zjk.getView().findViewById(R.id.pager_study_total)).getText().toString());
 
@@ -61,6 +62,7 @@ public class LessonsTest {
 
         ActivityController<ZhangJieDetailActivity> c = Robolectric.buildActivity(ZhangJieDetailActivity.class, lesson).setup();
         AppHost.idle(1500);
+        AppHost.shot(c.get(), "course-lesson");
         CustomVideoView video = c.get().findViewById(R.id.zhangjie_video_view);
         Object player = Course.field(Course.field(video, "player"), "mediaPlayer");
         assertEquals(Course.root() + "cc/video/ccv1001.mp4", Course.field(player, "source"));
@@ -82,7 +84,7 @@ public class LessonsTest {
     /** The handouts tab lists the chapter; a lesson's handout shows the server's handout page. */
     @Test
     public void handoutShowsServerHandout() throws Exception {
-        Activity main = Course.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = Course.main();
         Course.click(main, R.id.home_inner_fragment_second_text);
         ZJKClassHourFragment handouts = null;
         for (android.support.v4.app.Fragment f : Course.fragment(main, app.miteren.cn.fragment.HomeInnerFragment.class).getChildFragmentManager().getFragments()) {
@@ -94,6 +96,7 @@ public class LessonsTest {
         Intent open = Course.next(app.miteren.cn.activity.HandOutActivity.class);
         assertEquals("ch1001", open.getStringExtra("id"));
         Activity handout = Course.open(open);
+        AppHost.shot(handout, "course-handout");
         android.webkit.WebView web = handout.findViewById(R.id.activity_handout_webview);
         assertTrue(Course.texts(handout).contains("第一讲 会计概述"));
         assertEquals("<p>第一讲 会计概述 讲义</p>", org.robolectric.Shadows.shadowOf(web).getLastLoadData().data);
@@ -108,7 +111,7 @@ public class LessonsTest {
         RecyclerView list = zjk.getView().findViewById(R.id.fragment_zjk_recycler);
         expandFirstChapter(list);
         assertTrue(Course.texts(list), Course.texts(list).endsWith("|第二讲 会计要素|已学0%|未下载|购买|第三讲 会计科目|已学0%|未下载|购买|"));
-        Course.click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.chapter_test));
+        Course.click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.buy_btn));
         Intent buy = Course.next(app.miteren.cn.activity.EstimateBuyActivity.class);
         assertEquals("ch1002", buy.getStringExtra("id"));
         assertEquals("章节课", buy.getStringExtra("enterTitle"));
@@ -122,8 +125,12 @@ public class LessonsTest {
     /** My recorded courses list the bought course; it plays from the CC stand-in and the watched time comes back as its progress. */
     @Test
     public void recordedCoursePlaysAndShowsProgress() throws Exception {
-        Activity mine = Course.open(Course.route("", "1", "7", "", "", app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
+        Activity main = Course.main();
+        Course.click(main, R.id.main_myself);
+        Course.click(main, R.id.myself_mycourse);
+        Activity mine = Course.open(Course.next(app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
         assertEquals("我的课程|初级会计实务精讲班|已完成0%|3课时|", Course.texts(mine));
+        AppHost.shot(mine, "course-my-recorded");
         android.widget.ListView courses = Course.find(mine.getWindow().getDecorView(), android.widget.ListView.class);
         Course.click(courses.getChildAt(0));
         Intent play = Course.next(app.miteren.cn.activity.RecordPlayActivity.class);
@@ -131,9 +138,11 @@ public class LessonsTest {
 
         ActivityController<app.miteren.cn.activity.RecordPlayActivity> c = Robolectric.buildActivity(app.miteren.cn.activity.RecordPlayActivity.class, play).setup();
         AppHost.idle(1500);
+        AppHost.shot(c.get(), "course-record");
         CustomVideoView video = c.get().findViewById(R.id.record_video_view);
         assertEquals(Course.root() + "cc/video/ccv1001.mp4", Course.field(Course.field(Course.field(video, "player"), "mediaPlayer"), "source"));
-        assertTrue(Course.texts(c.get()).contains("第一讲 会计概述"));
+        String catalogue = Course.texts(c.get().findViewById(R.id.pager_viewpager));
+        assertTrue(catalogue, catalogue.contains("初级会计实务精讲班") && catalogue.contains("2027-12-31到期"));
         playFor(11000);
         assertEquals(10000, video.getCurrentPosition());
         c.get().finish();
@@ -151,11 +160,12 @@ public class LessonsTest {
         Course.signInNewUser();
         Activity record = Course.open(Course.route("", "5", "1", "", "p1001", app.miteren.cn.activity.RecordPlayActivity.class));
         String shown = Course.texts(record);
+        AppHost.shot(record, "course-record-unbought");
         assertTrue(shown, shown.contains("课程介绍") && shown.contains("¥199.0"));
         Course.click(record, R.id.record_productbuy);
         assertEquals("p1001", Course.next(app.miteren.cn.page_module.courseFive.activity.ProductPlaceOrderActivity.class).getStringExtra("productId"));
         Activity mine = Course.open(Course.route("", "1", "7", "", "", app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
-        assertEquals("nothing bought, nothing listed", "我的课程|", Course.texts(mine));
+        assertEquals("nothing bought, nothing listed", "我的课程|暂无课程|", Course.texts(mine));
     }
 
     /** Opens the first chapter (the list keeps a chapter open once one of its lessons was opened: its cached tree says so). */
