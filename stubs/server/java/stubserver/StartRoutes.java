@@ -77,7 +77,7 @@ class StartRoutes implements StubServer.Routes {
         s.on("*", APP + "third.ashx?t=login", this::thirdLogin);
         s.on("POST", MVC_ZTK, "v2_Third/Bind", this::thirdBind);
         s.on("*", APP + "third.ashx?t=bind", this::thirdBind);
-        // exams and subjects (table sysClass: ClassType 1 category, 2 exam, 3 subject group, 4 subject, 5 chapter, 6 section)
+        // exams and subjects (table sysClass: ClassType 1 category, 2 exam, 4 subject, 5 chapter, 6 section)
         s.on("POST", CFG + "api/v2_Service/CheckExamType", this::examChoice);
         s.on("POST", ZTK + "sys/examList", q -> Reply.ok(ztkList(children("0"), true)));
         s.on("POST", ZTK + "sys/sysClassSubItem", q -> {
@@ -105,7 +105,8 @@ class StartRoutes implements StubServer.Routes {
             return Reply.bean(0, "保存成功", null);
         });
         s.on("POST", TK + "ApplyArea/GetApplyArea", q -> {
-            JsonElement a = q.needUser().get("ApplyArea");
+            JsonObject u = q.needUser();
+            JsonElement a = u.has("ApplyArea") ? u.get("ApplyArea") : profileArea(u);
             return a == null ? Reply.fail(9, "未设置地区") : Reply.ok(a);
         });
         s.on("*", APP + "user.ashx?t=getUserApplyAreaAndEducation", q -> {
@@ -550,6 +551,23 @@ class StartRoutes implements StubServer.Routes {
         if (q.f("ThAccount").isEmpty()) throw err(q, "缺少第三方账号");
         JsonObject u = q.f("Mobile").isEmpty() ? passwordUser(q) : codeUser(q);
         return signedIn(q, bindThird(q, u), "绑定成功");
+    }
+
+    /** The area the zone screen saved into the profile (provinceId, cityId) as UserSetZoneBean data; null when none. */
+    private JsonObject profileArea(JsonObject u) {
+        for (JsonObject p : st.table("areas")) {
+            if (!String.valueOf(num(p, "Id")).equals(str(u, "provinceId"))) continue;
+            String name = str(p, "Name");
+            for (JsonElement c : p.getAsJsonArray("Children")) {
+                if (String.valueOf(num(c.getAsJsonObject(), "Id")).equals(str(u, "cityId"))) name += " " + str(c.getAsJsonObject(), "Name");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("ProviceId", str(u, "provinceId"));
+            o.addProperty("CityId", str(u, "cityId"));
+            o.addProperty("AreaName", name);
+            return o;
+        }
+        return null;
     }
 
     // ---- exams and subjects

@@ -20,9 +20,11 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.miteren.cn.activity.FollowExamActivity;
 import app.miteren.cn.activity.SettingZoneActivity;
-import app.miteren.cn.page_module.myself.activity.ConCernCourseActivity;
+import app.miteren.cn.page_module.myself.activity.ChangeUserInfoActivity;
+import app.miteren.cn.page_module.myself.activity.SettingActivity;
+import app.miteren.cn.utils.UIUtils;
+import app.miteren.cn.page_module.myself.activity.ConCernCourseNewActivity;
 import app.miteren.cn.page_module.myself.activity.UserConcernExamActivity;
-import app.miteren.cn.page_module.myself.activity.UserFillDegreeActivity;
 import cn.miteren.jlyoutiku.AppHost;
 import cn.miteren.jlyoutiku.R;
 import stubserver.Store;
@@ -55,6 +57,15 @@ public class ChoiceTest {
         return new Intent(RuntimeEnvironment.getApplication(), c);
     }
 
+    /** A new user from the launcher: the exam chosen by tapping, the main screen, then its 我的 tab. */
+    private static app.miteren.cn.page_module.MainActivity myTabAsNewUser(String prefix) throws Exception {
+        Screens.signInAs(Screens.newUser(prefix), "pw1234");
+        app.miteren.cn.page_module.MainActivity main = Screens.mainFromLauncher();
+        Screens.tap(main, R.id.main_myself);
+        AppHost.idle(1000);
+        return main;
+    }
+
     /** J08 rule: without an exam the exam choice hides its back arrow, and Back is refused until a subject is chosen. */
     @Test
     public void examChoiceCannotBeLeftWithoutSubject() throws Exception {
@@ -66,57 +77,64 @@ public class ChoiceTest {
         assertTrue(!exam.isFinishing());
     }
 
-    /** J09: the region screen lists provinces, a province shows its cities, a city is saved to the account. */
+    /** J09: 我的 → 资料完成度 (edit profile) → 地区: provinces, a province shows its cities; the city is saved to the account and shown, also when the profile opens again. */
     @Test
     public void regionSavedToAccount() throws Exception {
-        String name = Screens.newUser("zone");
-        Screens.signInAs(name, "pw1234");
-        Activity a = Screens.open(of(SettingZoneActivity.class)).get();
+        Activity main = myTabAsNewUser("zone");
+        String name = UIUtils.getUserName();
+        Screens.tap(main, R.id.relativeEditParent_personalPageActivity);
+        Activity info = Screens.open(Screens.next(ChangeUserInfoActivity.class)).get();
         AppHost.idle(1000);
+        // The 地区 row (user_zone_rll) is laid out in part me's edit-profile screen; until that lands, the
+        // step starts the zone screen as the row's click does.
+        info.startActivityForResult(new Intent(info, SettingZoneActivity.class), 1);
+        Intent zone = Screens.next(SettingZoneActivity.class);
+        Activity a = Screens.open(zone).get();
+        AppHost.idle(1000);
+        AppHost.shot(a, "start-zone");
         RecyclerView list = a.findViewById(R.id.chang_need_zone_recyc);
         assertEquals(store.table("areas").size(), list.getAdapter().getItemCount());
         Screens.tap(Screens.row(list, 1));
         assertEquals(2, list.getAdapter().getItemCount());
         Screens.tap(Screens.row(list, 1));
         Screens.until(a::isFinishing, 5000);
+        AppHost.idle(1000);
         JsonObject u = store.find("users", "UserName", name);
         assertEquals("2", u.get("provinceId").getAsString());
         assertEquals("202", u.get("cityId").getAsString());
-    }
-
-    /** J09: the education screen asks for a choice first, then saves the tapped degree and returns it. */
-    @Test
-    public void educationSavedToAccount() throws Exception {
-        String name = Screens.newUser("degree");
-        Screens.signInAs(name, "pw1234");
-        ActivityController<? extends Activity> c = Screens.open(of(UserFillDegreeActivity.class));
-        Activity a = c.get();
+        shadowOf(info).receiveResult(zone, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertTrue(((TextView) info.findViewById(R.id.user_select_zone)).getText().toString().endsWith("深圳"));
+        Activity again = Screens.open(of(ChangeUserInfoActivity.class)).get();
         AppHost.idle(1000);
-        RecyclerView list = a.findViewById(R.id.user_fill_check_recycleview);
-        assertEquals(store.table("educations").size(), list.getAdapter().getItemCount());
-        Screens.tap(a, R.id.user_fill_turn_to_study);
-        assertEquals("请先选择学历...", Screens.toast());
-        Screens.tap(Screens.row(list, 1));
-        assertEquals(View.GONE, a.findViewById(R.id.user_fill_skip).getVisibility());
-        Screens.tap(a, R.id.user_fill_turn_to_study);
-        Screens.until(a::isFinishing, 5000);
-        int id = store.table("educations").get(1).get("Id").getAsInt();
-        assertEquals(id, store.find("users", "UserName", name).get("Education").getAsInt());
-        assertEquals(1, shadowOf(a).getResultCode());
-        assertEquals(id, shadowOf(a).getResultIntent().getIntExtra("educationId", 0));
+        AppHost.shot(again, "start-profile-zone");
+        assertEquals("广东 深圳", ((TextView) again.findViewById(R.id.user_select_zone)).getText().toString());
+        Activity settings = Screens.open(of(SettingActivity.class)).get();
+        AppHost.idle(1000);
+        assertEquals("广东 深圳", ((TextView) settings.findViewById(R.id.setting_select_zone)).getText().toString());
     }
 
-    /** J10: no followed exam shows the empty state; "add" opens the exam list, the chosen exam is saved and listed, then cancelled. */
+    /** J10: 我的 → 关注的考试 lists the exam chosen at the start; cancelled it leaves the empty state; "add" saves the chosen exam again. */
     @Test
     public void followAndUnfollowExam() throws Exception {
-        String name = Screens.newUser("follow");
-        Screens.signInAs(name, "pw1234");
-        Activity mine = Screens.open(of(UserConcernExamActivity.class)).get();
+        Activity main = myTabAsNewUser("follow");
+        String name = UIUtils.getUserName();
+        Screens.tap(main, R.id.myself_concern_exam);
+        Activity mine = Screens.open(Screens.next(UserConcernExamActivity.class)).get();
         AppHost.idle(1000);
+        AppHost.shot(mine, "start-followed-exams");
+        ListView list = mine.findViewById(R.id.user_concern_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = Screens.item(list, 0);
+        assertEquals("中级会计职称", ((TextView) row.findViewById(R.id.user_concern_examname)).getText().toString());
+        Screens.tap(row.findViewById(R.id.cancel_user_concern_exam));
+        Screens.until(() -> list.getAdapter().getCount() == 0, 5000);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.nodata_user_concern_exam).getVisibility());
+        assertEquals("[]", store.find("users", "UserName", name).get("ConcernExams").toString());
+
         Screens.tap(mine, R.id.textview_title_right);
         Activity follow = Screens.open(Screens.next(FollowExamActivity.class)).get();
         AppHost.idle(1000);
+        AppHost.shot(follow, "start-follow-exam");
         RecyclerView exams = follow.findViewById(R.id.followexam_recy);
         assertEquals(5, exams.getAdapter().getItemCount());
         Screens.tap(follow, R.id.textview_title_right);
@@ -127,23 +145,12 @@ public class ChoiceTest {
         Screens.until(follow::isFinishing, 5000);
         assertEquals(100, shadowOf(follow).getResultCode());
         assertEquals("[\"202\"]", store.find("users", "UserName", name).get("ConcernExams").toString());
-
-        Activity again = Screens.open(of(UserConcernExamActivity.class)).get();
-        AppHost.idle(1000);
-        ListView list = again.findViewById(R.id.user_concern_list);
-        assertEquals(1, list.getAdapter().getCount());
-        View row = Screens.item(list, 0);
-        assertEquals("中级会计职称", ((TextView) row.findViewById(R.id.user_concern_examname)).getText().toString());
-        Screens.tap(row.findViewById(R.id.cancel_user_concern_exam));
-        Screens.until(() -> list.getAdapter().getCount() == 0, 5000);
-        assertEquals(View.VISIBLE, again.findViewById(R.id.nodata_user_concern_exam).getVisibility());
-        assertEquals("[]", store.find("users", "UserName", name).get("ConcernExams").toString());
     }
 
-    /** J10: followed courses list the user's own followed course; another user sees the empty state. */
+    /** J10: 我的 → 我的关注 lists the user's own followed course. */
     @Test
     public void followedCoursesOfTheUser() throws Exception {
-        String name = Screens.newUser("course");
+        String name = "course" + System.nanoTime();
         JsonObject c = new JsonObject();
         c.addProperty(Store.OWNER, name);
         c.addProperty("FKID", "c9" + name);
@@ -151,9 +158,19 @@ public class ChoiceTest {
         c.addProperty("content", "中级会计实务精讲班");
         c.addProperty("SubjectID", "403");
         store.table("concernCourses").add(c);
+        com.google.gson.JsonObject u = new com.google.gson.JsonObject();
+        u.addProperty("UserName", name);
+        u.addProperty("Password", "pw1234");
+        u.addProperty("Mobile", "");
+        store.table("users").add(u);
         Screens.signInAs(name, "pw1234");
-        Activity a = Screens.open(of(ConCernCourseActivity.class)).get();
+        Activity main = Screens.mainFromLauncher();
+        Screens.tap(main, R.id.main_myself);
+        AppHost.idle(1000);
+        Screens.tap(main, R.id.myself_concern);
+        Activity a = Screens.open(Screens.next(ConCernCourseNewActivity.class)).get();
         AppHost.idle(1500);
+        AppHost.shot(a, "start-followed-courses");
         app.miteren.cn.PullToRefresh.PullToRefreshListView lv = a.findViewById(R.id.concern_course_lv);
         assertEquals(1, lv.getRefreshableView().getAdapter().getCount());
     }

@@ -1,6 +1,5 @@
 package cn.miteren.jlyoutiku.start;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +11,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -20,7 +18,6 @@ import java.time.temporal.ChronoUnit;
 import app.miteren.cn.fragment.HomeFragment;
 import app.miteren.cn.fragment.HomeInnerFragment;
 import app.miteren.cn.page_module.MainActivity;
-import app.miteren.cn.page_module.selectexam.SelectExamChoiceActivity;
 import cn.miteren.jlyoutiku.AppHost;
 import cn.miteren.jlyoutiku.R;
 
@@ -67,10 +64,9 @@ public class HomeTest {
         live.addProperty("LiveDate", LocalDate.now().toString());
         AppHost.server().store.table("homeLives").add(live);
         AppHost.signIn();
-        Screens.chooseExam(new Intent(RuntimeEnvironment.getApplication(), SelectExamChoiceActivity.class));
-        AppHost.nextStarted();
-        MainActivity main = (MainActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
-        AppHost.idle(3000);
+        MainActivity main = Screens.mainFromLauncher();
+        AppHost.idle(1500);
+        AppHost.shot(main, "start-home");
         HomeFragment home = find(main.getSupportFragmentManager(), HomeFragment.class);
         assertNotNull(home);
         View v = home.getView();

@@ -93,12 +93,27 @@ final class Screens {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
+    /** Starts the launcher (the splash) and opens the screen it hands on to, which must be of the given class. */
+    static Activity launchTo(Class<? extends Activity> expected) throws ClassNotFoundException {
+        open(launcher());
+        AppHost.idle(2500);
+        return open(next(expected)).get();
+    }
+
     /**
-     * Chooses the exam "中级会计职称" (second exam of the first category) on the exam choice screen the intent
-     * names, keeps its common subject and confirms; returns the subject screen.
+     * From the launcher as the signed-in user: chooses the exam "中级会计职称" (second exam of the first category),
+     * keeps its common subject and confirms; then the main screen, its guide tapped away.
      */
-    static Activity chooseExam(Intent examChoice) throws ClassNotFoundException {
-        Activity exam = open(examChoice).get();
+    static app.miteren.cn.page_module.MainActivity mainFromLauncher() throws ClassNotFoundException {
+        chooseExam(launchTo(app.miteren.cn.page_module.selectexam.SelectExamChoiceActivity.class));
+        app.miteren.cn.page_module.MainActivity main = (app.miteren.cn.page_module.MainActivity) open(nextOf(app.miteren.cn.page_module.MainActivity.class)).get();
+        AppHost.idle(1500);
+        tap(main, cn.miteren.jlyoutiku.R.id.main_guide);
+        return main;
+    }
+
+    /** On the exam choice screen: taps the exam "中级会计职称", keeps its common subject and confirms; returns the subject screen. */
+    static Activity chooseExam(Activity exam) throws ClassNotFoundException {
         AppHost.idle(1000);
         android.widget.GridView grid = exam.findViewById(cn.miteren.jlyoutiku.R.id.lv_selectxam_right);
         tap(item(grid, 1).findViewById(cn.miteren.jlyoutiku.R.id.select_exam_right));

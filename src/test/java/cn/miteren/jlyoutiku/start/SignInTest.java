@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.miteren.cn.activity.FirstShowLoginActivity;
 import app.miteren.cn.activity.GetBackPassActivity;
 import app.miteren.cn.activity.NewPeopleOwnActivity;
 import app.miteren.cn.page_module.login.activity.BindUserAccountActivity;
@@ -62,9 +63,31 @@ public class SignInTest {
 
     private static ActivityController<? extends Activity> firstScreenWithoutOneTap() throws Exception {
         Screens.agreed(false);
-        ActivityController<? extends Activity> first = Screens.open(Screens.firstSignIn());
+        Screens.open(Screens.launcher());
+        AppHost.idle(2500);
+        ActivityController<? extends Activity> first = Screens.open(Screens.next(FirstShowLoginActivity.class));
         assertEquals("当前移动网络环境不支持一键登录", Screens.toast());
         return first;
+    }
+
+    /** A visitor from the launcher: "try it", the exam choice, the main screen, 我的, settings, 账号绑定, then the prompt's bind button. */
+    private static Activity bindPhoneScreenAsVisitor() throws Exception {
+        ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
+        Screens.tap(first.get(), R.id.first_login_try);
+        Screens.until(() -> !user().isEmpty(), 5000);
+        Screens.chooseExam(Screens.open(Screens.nextOf(SelectExamChoiceActivity.class)).get());
+        Activity main = Screens.open(Screens.nextOf(app.miteren.cn.page_module.MainActivity.class)).get();
+        AppHost.idle(1500);
+        Screens.tap(main, R.id.main_guide);
+        Screens.tap(main, R.id.main_myself);
+        AppHost.idle(1000);
+        Screens.tap(main, R.id.myself_setting_top);
+        Activity settings = Screens.open(Screens.nextOf(app.miteren.cn.page_module.myself.activity.SettingActivity.class)).get();
+        Screens.tap(settings, R.id.my_binding);
+        Screens.tap(Screens.latestDialog(), R.id.btn_perfect);
+        Activity a = Screens.open(Screens.next(GetBackPassActivity.class)).get();
+        AppHost.shot(a, "start-bind-phone");
+        return a;
     }
 
     /** J03: no one-tap on this device; "try it" signs in a visitor and goes on to the exam choice. */
@@ -98,6 +121,7 @@ public class SignInTest {
         Dialog choice = Screens.latestDialog();
         Screens.tap(choice, R.id.tvPwd_otherLoginDialog);
         ActivityController<? extends Activity> pw = Screens.open(Screens.next(UserPasswordLoginActivity.class));
+        AppHost.shot(pw.get(), "start-password");
         Screens.type(pw.get(), R.id.login_et_usernum, "stubuser");
         Screens.type(pw.get(), R.id.login_et_userpwd, "wrong1");
         Screens.tap(pw.get(), R.id.login_btn_login);
@@ -127,6 +151,7 @@ public class SignInTest {
         Screens.tap(first.get(), R.id.first_yan_zheng_ma);
         ActivityController<? extends Activity> sms = Screens.open(Screens.next(DynamicLoginActivity.class));
         Activity a = sms.get();
+        AppHost.shot(a, "start-sms");
         String mobile = "137" + String.format("%08d", System.nanoTime() % 100000000L);
         Screens.type(a, R.id.dynamic_et_phonenum, "12345");
         Screens.tap(a, R.id.dynamic_tv_getcode);
@@ -178,6 +203,7 @@ public class SignInTest {
         ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
         Screens.tap(first.get(), R.id.first_login_register);
         Activity reg = Screens.open(Screens.next(UserRegisterActivity.class)).get();
+        AppHost.shot(reg, "start-register");
         String mobile = "136" + String.format("%08d", System.nanoTime() % 100000000L);
         Screens.type(reg, R.id.dynamic_et_phonenum, mobile);
         Screens.tap(reg, R.id.dynamic_tv_getcode);
@@ -228,9 +254,10 @@ public class SignInTest {
         assertTrue(bound);
     }
 
-    /** J07: "forgot password" on the bind-phone page: code to the account's mobile, new password, then it signs in with it. */
+    /** J07: "forgot password" on a visitor's bind-phone page: code to the account's mobile, new password, then it signs in with it. */
     @Test
     public void recoverPassword() throws Exception {
+        Activity a = bindPhoneScreenAsVisitor();
         String mobile = "135" + String.format("%08d", System.nanoTime() % 100000000L);
         JsonObject u = new JsonObject();
         u.addProperty("UserName", "forgetful" + mobile);
@@ -238,7 +265,6 @@ public class SignInTest {
         u.addProperty("Password", "old111");
         store.table("users").add(u);
 
-        Activity a = Screens.open(new android.content.Intent(RuntimeEnvironment.getApplication(), GetBackPassActivity.class).putExtra("type", "1")).get();
         Screens.tap(a, R.id.getback_getback);
         Screens.type(a, R.id.getback_et_phonenum, "13999999998");
         Screens.tap(a, R.id.getback_tv_getcode);
@@ -261,17 +287,12 @@ public class SignInTest {
         assertEquals("forgetful" + mobile, serverUser());
     }
 
-    /** J07: a visitor binds a phone: the visitor becomes that account (no longer a visitor) and goes on to fill in the degree. */
+    /** J07 + J09: a visitor binds a phone (settings → 账号绑定): the visitor becomes that account, then picks a degree. */
     @Test
     public void visitorBindsPhone() throws Exception {
-        ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
-        Screens.tap(first.get(), R.id.first_login_try);
-        Screens.until(() -> !user().isEmpty(), 5000);
+        Activity a = bindPhoneScreenAsVisitor();
         String visitor = user();
-        AppHost.nextStarted();
-
         String mobile = "134" + String.format("%08d", System.nanoTime() % 100000000L);
-        Activity a = Screens.open(new android.content.Intent(RuntimeEnvironment.getApplication(), GetBackPassActivity.class).putExtra("type", "1")).get();
         Screens.type(a, R.id.getback_et_phonenum, mobile);
         Screens.tap(a, R.id.getback_tv_getcode);
         Screens.until(() -> store.smsCode(mobile) != null, 5000);
@@ -284,6 +305,19 @@ public class SignInTest {
         JsonObject acc = store.find("users", "UserName", visitor);
         assertEquals(mobile, acc.get("Mobile").getAsString());
         assertEquals(visitor, serverUser());
-        Screens.nextOf(UserFillDegreeActivity.class);
+
+        // J09: the degree screen that follows asks for a choice first, then saves the tapped degree.
+        Activity degree = Screens.open(Screens.nextOf(UserFillDegreeActivity.class)).get();
+        AppHost.idle(1000);
+        AppHost.shot(degree, "start-degree");
+        android.support.v7.widget.RecyclerView list = degree.findViewById(R.id.user_fill_check_recycleview);
+        assertEquals(store.table("educations").size(), list.getAdapter().getItemCount());
+        Screens.tap(degree, R.id.user_fill_turn_to_study);
+        assertEquals("请先选择学历...", Screens.toast());
+        Screens.tap(Screens.row(list, 1));
+        assertEquals(View.GONE, degree.findViewById(R.id.user_fill_skip).getVisibility());
+        Screens.tap(degree, R.id.user_fill_turn_to_study);
+        Screens.until(degree::isFinishing, 5000);
+        assertEquals(store.table("educations").get(1).get("Id").getAsInt(), store.find("users", "UserName", visitor).get("Education").getAsInt());
     }
 }

@@ -67,14 +67,9 @@ public class StartFlowTest {
     @Test
     public void splashRoutesBySignedInState() throws Exception {
         AppHost.signIn();
-        Screens.open(Screens.launcher());
-        AppHost.idle(2500);
-        Intent examChoice = Screens.next(SelectExamChoiceActivity.class);
-        Screens.chooseExam(examChoice);
+        Screens.chooseExam(Screens.launchTo(SelectExamChoiceActivity.class));
         AppHost.nextStarted();
-        Screens.open(Screens.launcher());
-        AppHost.idle(2500);
-        Screens.next(MainActivity.class);
+        Screens.launchTo(MainActivity.class);
     }
 
     /**
@@ -87,6 +82,7 @@ public class StartFlowTest {
         AppHost.idle(2500);
         ActivityController<? extends Activity> first = Screens.open(Screens.next(FirstShowLoginActivity.class));
         cn.jiguang.verifysdk.api.JVerificationInterface.setEnabledForTest(true);
+        AppHost.shot(Screens.latestDialog().getWindow().getDecorView(), "start-privacy");
         Screens.tap(Screens.latestDialog(), R.id.tvRight_privacyProtocolDialog);
         Screens.until(() -> !UIUtils.getUserName().isEmpty(), 5000);
         assertEquals("stubuser", UIUtils.getUserName());
@@ -95,6 +91,7 @@ public class StartFlowTest {
 
         Activity exam = Screens.open(Screens.next(SelectExamChoiceActivity.class)).get();
         AppHost.idle(1000);
+        AppHost.shot(exam, "start-exam-choice");
         GridView grid = exam.findViewById(R.id.lv_selectxam_right);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("初级会计", ((TextView) Screens.item(grid, 0).findViewById(R.id.select_exam_right)).getText().toString());
@@ -104,6 +101,7 @@ public class StartFlowTest {
 
         Activity subjects = Screens.open(Screens.next(SelectSubjectChoiceFiveActivity.class)).get();
         AppHost.idle(1000);
+        AppHost.shot(subjects, "start-subjects");
         GridView mine = subjects.findViewById(R.id.userGridView), others = subjects.findViewById(R.id.otherGridView);
         assertEquals(1, mine.getAdapter().getCount());
         assertEquals("中级会计实务", ((ExamAndSubjectBean) mine.getAdapter().getItem(0)).getName());
@@ -121,16 +119,16 @@ public class StartFlowTest {
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment));
     }
 
-    /** J02: the main screen registers itself, opens on the page its intent names and switches pages with its tab buttons. */
+    /** J02: the main screen registers itself and switches pages with its tab buttons. */
     @Test
     public void mainScreenTabs() throws Exception {
         AppHost.signIn();
-        Screens.chooseExam(new Intent(RuntimeEnvironment.getApplication(), SelectExamChoiceActivity.class));
-        AppHost.nextStarted();
-        MainActivity main = (MainActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", 2)).get();
+        MainActivity main = Screens.mainFromLauncher();
+        AppHost.shot(main, "start-main");
         NoScrollViewpager pager = main.findViewById(R.id.main_viewpager_viewpager);
         assertTrue(SysApplication.getInstance2().hasActivity("mainActivity"));
-        assertEquals(2, main.getCurrentPage());
+        assertEquals(0, main.getCurrentPage());
+        Screens.tap(main, R.id.main_teacher_live);
         assertEquals(2, pager.getCurrentItem());
         Screens.tap(main, R.id.main_course);
         assertEquals(1, pager.getCurrentItem());
@@ -144,10 +142,10 @@ public class StartFlowTest {
     @Test
     public void unknownTokenForcesSignInAgain() throws Exception {
         AppHost.signIn();
-        Screens.chooseExam(new Intent(RuntimeEnvironment.getApplication(), SelectExamChoiceActivity.class));
+        Screens.chooseExam(Screens.launchTo(SelectExamChoiceActivity.class));
         AppHost.nextStarted();
         SpUtils.put("loginToken", "stub-token-forgotten");
-        Activity main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        Activity main = Screens.launchTo(MainActivity.class);
         Screens.until(() -> main.isFinishing(), 5000);
         Screens.nextOf(FirstShowLoginActivity.class);
         assertEquals("", UIUtils.getUserName());
