@@ -67,6 +67,7 @@ public class SignInTest {
         AppHost.idle(2500);
         ActivityController<? extends Activity> first = Screens.open(Screens.next(FirstShowLoginActivity.class));
         assertEquals("当前移动网络环境不支持一键登录", Screens.toast());
+        AppHost.shot(first.get(), "start-first-sign-in");
         return first;
     }
 
@@ -119,6 +120,7 @@ public class SignInTest {
         ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
         Screens.tap(first.get(), R.id.other_login);
         Dialog choice = Screens.latestDialog();
+        AppHost.shot(choice.getWindow().getDecorView(), "start-other-login");
         Screens.tap(choice, R.id.tvPwd_otherLoginDialog);
         ActivityController<? extends Activity> pw = Screens.open(Screens.next(UserPasswordLoginActivity.class));
         AppHost.shot(pw.get(), "start-password");

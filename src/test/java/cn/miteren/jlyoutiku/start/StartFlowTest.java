@@ -55,6 +55,7 @@ public class StartFlowTest {
     public void launcherOpensFirstSignInScreen() throws Exception {
         ActivityController<? extends Activity> splash = Screens.open(Screens.launcher());
         assertTrue(splash.get() instanceof SplashActivity);
+        AppHost.shot(splash.get(), "start-splash");
         AppHost.idle(2500);
         Intent next = Screens.next(FirstShowLoginActivity.class);
         assertFalse(next.getBooleanExtra("isNeedWhite", true));
