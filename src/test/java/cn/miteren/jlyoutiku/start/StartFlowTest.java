@@ -97,20 +97,22 @@ public class StartFlowTest {
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("初级会计", ((TextView) Screens.item(grid, 0).findViewById(R.id.select_exam_right)).getText().toString());
         assertEquals("中级会计", ((TextView) Screens.item(grid, 1).findViewById(R.id.select_exam_right)).getText().toString());
-        Screens.tap(Screens.item(grid, 1).findViewById(R.id.select_exam_right));
+        Screens.tap(Screens.item(grid, 0).findViewById(R.id.select_exam_right));
         AppHost.idle(1000);
 
         Activity subjects = Screens.open(Screens.next(SelectSubjectChoiceFiveActivity.class)).get();
         AppHost.idle(1000);
         AppHost.shot(subjects, "start-subjects");
         GridView mine = subjects.findViewById(R.id.userGridView), others = subjects.findViewById(R.id.otherGridView);
-        assertEquals(1, mine.getAdapter().getCount());
-        assertEquals("中级会计实务", ((ExamAndSubjectBean) mine.getAdapter().getItem(0)).getName());
-        assertEquals("财务管理", ((ExamAndSubjectBean) others.getAdapter().getItem(0)).getName());
+        assertEquals(2, mine.getAdapter().getCount());
+        assertEquals("初级会计实务", ((TextView) Screens.item(mine, 0).findViewById(R.id.text_drag)).getText().toString());
+        assertEquals("经济法基础", ((TextView) Screens.item(mine, 1).findViewById(R.id.text_drag)).getText().toString());
+        assertEquals(0, others.getAdapter().getCount());
         Screens.tap(subjects, R.id.click_my_category_ok);
         Screens.until(() -> subjects.isFinishing(), 3000);
-        assertEquals("202", UIUtils.getExamID());
-        assertEquals("403", UIUtils.getSubjectID());
+        assertEquals("201", UIUtils.getExamID());
+        assertEquals("初级会计", SpUtils.get("examName", ""));
+        assertEquals("401", UIUtils.getSubjectID());
 
         MainActivity main = (MainActivity) Screens.open(Screens.nextOf(MainActivity.class)).get();
         AppHost.idle(2000);
