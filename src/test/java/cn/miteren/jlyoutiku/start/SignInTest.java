@@ -188,6 +188,7 @@ public class SignInTest {
     public void newcomerClaimChecksPhoneAndCode() throws Exception {
         UIUtils.startType(RuntimeEnvironment.getApplication(), "", "6", "0", "", "", "", false);
         Activity a = Screens.open(Screens.next(NewPeopleOwnActivity.class)).get();
+        AppHost.shot(a, "start-newcomer");
         Screens.type(a, R.id.et_phone_acNewPeople, "");
         Screens.tap(a, R.id.tv_get_acNewPeople);
         assertEquals("手机号不能为空!", Screens.toast());
