@@ -241,6 +241,7 @@ public class SignInTest {
         assertEquals(View.VISIBLE, reg.findViewById(R.id.bind_user_account).getVisibility());
         Screens.tap(reg, R.id.bind_user_account);
         Activity bind = Screens.open(Screens.next(BindUserAccountActivity.class)).get();
+        AppHost.shot(bind, "start-bind-account");
         Screens.type(bind, R.id.activity_bind_user_username, "stubuser");
         Screens.type(bind, R.id.activity_bind_user_password, "stub000");
         Screens.tap(bind, R.id.activity_bind_user_button);
