@@ -124,6 +124,11 @@ public class SignInTest {
         Screens.tap(choice, R.id.tvPwd_otherLoginDialog);
         ActivityController<? extends Activity> pw = Screens.open(Screens.next(UserPasswordLoginActivity.class));
         AppHost.shot(pw.get(), "start-password");
+        Screens.tap(pw.get(), R.id.get_back_pass);
+        Activity recover = Screens.open(Screens.next(app.miteren.cn.page_module.myself.activity.ReplacePhoneActivity.class)).get();
+        AppHost.shot(recover, "start-recover-password");
+        assertEquals("找回密码", ((android.widget.TextView) recover.findViewById(R.id.phone_title_tv)).getText().toString());
+        recover.finish();
         Screens.type(pw.get(), R.id.login_et_usernum, "stubuser");
         Screens.type(pw.get(), R.id.login_et_userpwd, "wrong1");
         Screens.tap(pw.get(), R.id.login_btn_login);
