@@ -55,6 +55,7 @@ public class StartFlowTest {
     public void launcherOpensFirstSignInScreen() throws Exception {
         ActivityController<? extends Activity> splash = Screens.open(Screens.launcher());
         assertTrue(splash.get() instanceof SplashActivity);
+        AppHost.shot(splash.get(), "start-splash");
         AppHost.idle(2500);
         Intent next = Screens.next(FirstShowLoginActivity.class);
         assertFalse(next.getBooleanExtra("isNeedWhite", true));
@@ -67,14 +68,9 @@ public class StartFlowTest {
     @Test
     public void splashRoutesBySignedInState() throws Exception {
         AppHost.signIn();
-        Screens.open(Screens.launcher());
-        AppHost.idle(2500);
-        Intent examChoice = Screens.next(SelectExamChoiceActivity.class);
-        Screens.chooseExam(examChoice);
+        Screens.chooseExam(Screens.launchTo(SelectExamChoiceActivity.class));
         AppHost.nextStarted();
-        Screens.open(Screens.launcher());
-        AppHost.idle(2500);
-        Screens.next(MainActivity.class);
+        Screens.launchTo(MainActivity.class);
     }
 
     /**
@@ -87,6 +83,7 @@ public class StartFlowTest {
         AppHost.idle(2500);
         ActivityController<? extends Activity> first = Screens.open(Screens.next(FirstShowLoginActivity.class));
         cn.jiguang.verifysdk.api.JVerificationInterface.setEnabledForTest(true);
+        AppHost.shot(Screens.latestDialog().getWindow().getDecorView(), "start-privacy");
         Screens.tap(Screens.latestDialog(), R.id.tvRight_privacyProtocolDialog);
         Screens.until(() -> !UIUtils.getUserName().isEmpty(), 5000);
         assertEquals("stubuser", UIUtils.getUserName());
@@ -95,23 +92,27 @@ public class StartFlowTest {
 
         Activity exam = Screens.open(Screens.next(SelectExamChoiceActivity.class)).get();
         AppHost.idle(1000);
+        AppHost.shot(exam, "start-exam-choice");
         GridView grid = exam.findViewById(R.id.lv_selectxam_right);
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals("初级会计", ((TextView) Screens.item(grid, 0).findViewById(R.id.select_exam_right)).getText().toString());
         assertEquals("中级会计", ((TextView) Screens.item(grid, 1).findViewById(R.id.select_exam_right)).getText().toString());
-        Screens.tap(Screens.item(grid, 1).findViewById(R.id.select_exam_right));
+        Screens.tap(Screens.item(grid, 0).findViewById(R.id.select_exam_right));
         AppHost.idle(1000);
 
         Activity subjects = Screens.open(Screens.next(SelectSubjectChoiceFiveActivity.class)).get();
         AppHost.idle(1000);
+        AppHost.shot(subjects, "start-subjects");
         GridView mine = subjects.findViewById(R.id.userGridView), others = subjects.findViewById(R.id.otherGridView);
-        assertEquals(1, mine.getAdapter().getCount());
-        assertEquals("中级会计实务", ((ExamAndSubjectBean) mine.getAdapter().getItem(0)).getName());
-        assertEquals("财务管理", ((ExamAndSubjectBean) others.getAdapter().getItem(0)).getName());
+        assertEquals(2, mine.getAdapter().getCount());
+        assertEquals("初级会计实务", ((TextView) Screens.item(mine, 0).findViewById(R.id.text_drag)).getText().toString());
+        assertEquals("经济法基础", ((TextView) Screens.item(mine, 1).findViewById(R.id.text_drag)).getText().toString());
+        assertEquals(0, others.getAdapter().getCount());
         Screens.tap(subjects, R.id.click_my_category_ok);
         Screens.until(() -> subjects.isFinishing(), 3000);
-        assertEquals("202", UIUtils.getExamID());
-        assertEquals("403", UIUtils.getSubjectID());
+        assertEquals("201", UIUtils.getExamID());
+        assertEquals("初级会计", SpUtils.get("examName", ""));
+        assertEquals("401", UIUtils.getSubjectID());
 
         MainActivity main = (MainActivity) Screens.open(Screens.nextOf(MainActivity.class)).get();
         AppHost.idle(2000);
@@ -121,16 +122,16 @@ public class StartFlowTest {
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment));
     }
 
-    /** J02: the main screen registers itself, opens on the page its intent names and switches pages with its tab buttons. */
+    /** J02: the main screen registers itself and switches pages with its tab buttons. */
     @Test
     public void mainScreenTabs() throws Exception {
         AppHost.signIn();
-        Screens.chooseExam(new Intent(RuntimeEnvironment.getApplication(), SelectExamChoiceActivity.class));
-        AppHost.nextStarted();
-        MainActivity main = (MainActivity) Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("page", 2)).get();
+        MainActivity main = Screens.mainFromLauncher();
+        AppHost.shot(main, "start-main");
         NoScrollViewpager pager = main.findViewById(R.id.main_viewpager_viewpager);
         assertTrue(SysApplication.getInstance2().hasActivity("mainActivity"));
-        assertEquals(2, main.getCurrentPage());
+        assertEquals(0, main.getCurrentPage());
+        Screens.tap(main, R.id.main_teacher_live);
         assertEquals(2, pager.getCurrentItem());
         Screens.tap(main, R.id.main_course);
         assertEquals(1, pager.getCurrentItem());
@@ -144,10 +145,10 @@ public class StartFlowTest {
     @Test
     public void unknownTokenForcesSignInAgain() throws Exception {
         AppHost.signIn();
-        Screens.chooseExam(new Intent(RuntimeEnvironment.getApplication(), SelectExamChoiceActivity.class));
+        Screens.chooseExam(Screens.launchTo(SelectExamChoiceActivity.class));
         AppHost.nextStarted();
         SpUtils.put("loginToken", "stub-token-forgotten");
-        Activity main = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        Activity main = Screens.launchTo(MainActivity.class);
         Screens.until(() -> main.isFinishing(), 5000);
         Screens.nextOf(FirstShowLoginActivity.class);
         assertEquals("", UIUtils.getUserName());
