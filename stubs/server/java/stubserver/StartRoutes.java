@@ -93,7 +93,9 @@ class StartRoutes implements StubServer.Routes {
         s.on("POST", MVC + "v2_SysClass/GetSubjects", this::subjects);
         s.on("GET", CORE + "Category/GetSubjects", q -> {
             JsonArray a = subjectTree(q.f("id"));
-            return a.size() == 0 ? Reply.fail(9, "暂无科目") : Reply.ok(a);
+            boolean groups = false; // SubjectSelectPopup lists groups and their subjects when Message is "group"
+            for (JsonElement e : a) groups |= e.getAsJsonObject().getAsJsonArray("Children").size() > 0;
+            return a.size() == 0 ? Reply.fail(9, "暂无科目") : Reply.bean(0, groups ? "group" : "成功", a);
         });
         // regions and education
         s.on("POST", new String[]{TK, MVC}, "SysArea/GetAreas", q -> Reply.ok(st.table("areas")));
