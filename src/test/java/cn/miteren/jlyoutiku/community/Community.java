@@ -66,6 +66,8 @@ final class Community {
     static Activity communityTab() throws ClassNotFoundException {
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         drain();
+        View guide = main.findViewById(R.id.main_guide);
+        if (guide.isShown()) click(guide);
         click(main.findViewById(R.id.main_student_find));
         AppHost.idle(2000);
         return main;
@@ -139,11 +141,11 @@ final class Community {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Row i of the list, made and bound by its adapter as the list would. */
+    /** Row i of the list as the list laid it out on screen. */
     static View row(RecyclerView rv, int i) {
-        RecyclerView.Adapter ad = rv.getAdapter();
-        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
-        ad.bindViewHolder(h, i);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+        if (h == null) throw new AssertionError("row " + i + " of the list is not laid out on screen");
         return h.itemView;
     }
 
@@ -156,7 +158,7 @@ final class Community {
         throw new AssertionError("no row with " + text + " in\n" + rowTexts(rv));
     }
 
-    /** The rows an adapter makes for its data, each bound as the list would bind it, texts joined. */
+    /** The rows the list laid out, texts joined. */
     static String rowTexts(RecyclerView rv) {
         RecyclerView.Adapter ad = rv.getAdapter();
         StringBuilder sb = new StringBuilder();

@@ -65,12 +65,14 @@ public class PostsTest {
     @Test
     public void tabListsPostsAndTopicsAndAPostTakesACommentAndALike() throws Exception {
         Activity main = Community.communityTab();
+        AppHost.shot(main, "community-tab");
         RecyclerView posts = main.findViewById(R.id.findRecyclerView_moduleFindFindFragment);
         RecyclerView topics = main.findViewById(R.id.recyclerHuaTi_findModuleFindFragment);
         assertTrue(Community.rowTexts(topics), Community.rowTexts(topics).contains("备考经验"));
         Community.click(Community.rowWith(posts, "这道药理题总是做错").findViewById(R.id.linearModuleFindFindViewHolder));
 
         Activity detail = Community.next(FindModuleFindDetailActivity.class);
+        AppHost.shot(detail, "community-post");
         assertTrue(Community.texts(detail), Community.texts(detail).contains("考证达人"));
         TextView likes = detail.findViewById(R.id.tvZanCount_findModuleDetailActivity);
         int before = Store.get(Community.store().find("findPosts", "Id", "503"), "Likers").getAsJsonArray().size();
