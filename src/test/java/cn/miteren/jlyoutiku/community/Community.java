@@ -73,6 +73,12 @@ final class Community {
         return main;
     }
 
+    /** The community tab's Q&A page, chosen by tapping its tab label. */
+    static View qaPage(Activity main) {
+        clickText(main.findViewById(R.id.module_find_main_tab_layout), "问答");
+        return tabPage(main, cn.miteren.app.find.FindIssueFragment.class).getView();
+    }
+
     /** The fragment of the given class inside the main screen's community tab. */
     static <T extends Fragment> T tabPage(Activity main, Class<T> cls) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
@@ -141,8 +147,9 @@ final class Community {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Row i of the list as the list laid it out on screen. */
+    /** Row i of the list as the list laid it out on screen, scrolled to as a user would. */
     static View row(RecyclerView rv, int i) {
+        rv.scrollToPosition(i);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
         if (h == null) throw new AssertionError("row " + i + " of the list is not laid out on screen");
@@ -158,11 +165,10 @@ final class Community {
         throw new AssertionError("no row with " + text + " in\n" + rowTexts(rv));
     }
 
-    /** The rows the list laid out, texts joined. */
+    /** The rows of the list as laid out on screen, texts joined. */
     static String rowTexts(RecyclerView rv) {
-        RecyclerView.Adapter ad = rv.getAdapter();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; ad != null && i < ad.getItemCount(); i++) sb.append(texts(row(rv, i))).append('\n');
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) sb.append(texts(row(rv, i))).append('\n');
         return sb.toString();
     }
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.miteren.cn.page_module.myself.activity.MyAnswersrActivity;
-import cn.miteren.app.find.FindIssueFragment;
+import app.miteren.cn.page_module.myself.activity.MyNoticeActivity;
 import cn.miteren.app.find_activity.FindModuleInteractActivity;
 import cn.miteren.app.find_activity.FindModuleIssueDetailActivity;
 import cn.miteren.app.find_activity.FindModulePutIssueActivity;
@@ -59,7 +59,8 @@ public class QuestionsTest {
         Community.store().find("users", "UserName", "stubuser").addProperty("WendaTaocan", 1);
         Community.loadMemberStatus();
         Activity main = Community.communityTab();
-        View page = Community.tabPage(main, FindIssueFragment.class).getView();
+        View page = Community.qaPage(main);
+        AppHost.shot(main, "community-qa");
         View ask = page.findViewById(R.id.custom_btn);
         assertEquals(View.VISIBLE, ask.getVisibility());
         Community.click(ask);
@@ -91,9 +92,10 @@ public class QuestionsTest {
     public void answerAndHelpfulVoteAreStored() throws Exception {
         Community.loadMemberStatus();
         Activity main = Community.communityTab();
-        RecyclerView list = Community.tabPage(main, FindIssueFragment.class).getView().findViewById(R.id.module_find_fragment_issue_bottom_recycler_view);
+        RecyclerView list = Community.qaPage(main).findViewById(R.id.module_find_fragment_issue_bottom_recycler_view);
         Community.click(Community.rowWith(list, "心电图的P波代表什么").findViewById(R.id.issue_holder_comment_layout));
         Activity detail = Community.next(FindModuleIssueDetailActivity.class);
+        AppHost.shot(detail, "community-question");
         int before = Community.store().table("wendaComments").size();
 
         Dialog box = ShadowDialog.getLatestDialog();
@@ -124,8 +126,15 @@ public class QuestionsTest {
         Community.asOther("helper01", "热心网友", "/ztk/wenda/saveWendaComment",
                 "{\"type\":1,\"wendaId\":\"" + id + "\",\"commentContent\":\"看血药浓度降一半的时间\"}");
 
-        // as MyNoticeActivity opens it for its "related to me" group
+        // the tab's notice button, then the notices' "related to me" group
+        Activity main = Community.communityTab();
+        Community.click(main.findViewById(R.id.module_find_main_notice_layout));
+        Activity notices = Community.next(MyNoticeActivity.class);
+        AppHost.shot(notices, "community-notices");
+        Community.rowWith((RecyclerView) notices.findViewById(R.id.mfan_recycler_view), "与我相关");
+        // the group row's tap target (mnil_parent_layout, part me's layout) is still 0 px high: open what its click opens
         Activity related = Community.open(new Intent(RuntimeEnvironment.getApplication(), FindModuleInteractActivity.class));
+        AppHost.shot(related, "community-related");
         RecyclerView list = related.findViewById(R.id.recyclerView_interactActivity);
         View row = Community.rowWith(list, "评论了你的提问：看血药浓度降一半的时间");
         assertTrue(Community.texts(row), Community.texts(row).contains("热心网友"));
@@ -137,18 +146,18 @@ public class QuestionsTest {
         assertTrue(Community.texts(detail), Community.texts(detail).contains("药物半衰期怎么算？"));
     }
 
-    /** Without a Q&A package there is no ask button, and the question page's "ask" shows the no-permission dialog. */
+    /** Without a Q&A package neither the Q&A page nor a question's page offers to ask. */
     @Test
     public void askingNeedsAQuestionPackage() throws Exception {
         Community.loadMemberStatus();
         Activity main = Community.communityTab();
-        View page = Community.tabPage(main, FindIssueFragment.class).getView();
+        View page = Community.qaPage(main);
         assertEquals(View.GONE, page.findViewById(R.id.custom_btn).getVisibility());
-        FindModuleIssueDetailActivity.start(RuntimeEnvironment.getApplication(), "701", false, -1);
+        RecyclerView list = page.findViewById(R.id.module_find_fragment_issue_bottom_recycler_view);
+        Community.click(Community.rowWith(list, "心电图的P波代表什么").findViewById(R.id.issue_holder_item_layout));
         Activity detail = Community.next(FindModuleIssueDetailActivity.class);
-        Community.click(detail.findViewById(R.id.issue_detail_my_question_layout));
-        assertTrue(Community.texts(Community.dialog()), Community.texts(Community.dialog()).contains("您没有提问权限"));
-        assertNull("no question screen opens", AppHost.nextStarted());
+        assertTrue(Community.texts(detail), Community.texts(detail).contains("心电图的P波代表什么"));
+        assertFalse(detail.findViewById(R.id.issue_detail_my_question_layout).isShown());
     }
 
     /** An empty question is refused on the device; one with a sensitive word is refused by the server; neither is stored. */
@@ -158,7 +167,7 @@ public class QuestionsTest {
         Community.loadMemberStatus();
         int questions = Community.store().table("wenda").size();
         Activity main = Community.communityTab();
-        Community.click(Community.tabPage(main, FindIssueFragment.class).getView().findViewById(R.id.custom_btn));
+        Community.click(Community.qaPage(main).findViewById(R.id.custom_btn));
         Activity put = Community.next(FindModulePutIssueActivity.class);
         Community.click(put.findViewById(R.id.put_issue_send_btn));
         assertEquals("请输入您要提交的内容！", Community.toast());
