@@ -10,7 +10,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.miteren.cn.activity.MyCareAndFansActivity;
@@ -45,13 +44,25 @@ public class PersonalTest {
         return false;
     }
 
+    private static Activity authorPage(Activity main) throws Exception {
+        RecyclerView posts = main.findViewById(R.id.findRecyclerView_moduleFindFindFragment);
+        Community.click(Community.rowWith(posts, "这道药理题总是做错").findViewById(R.id.ivHeadIcon_findViewHolder));
+        return Community.next(PersonalPageActivity.class);
+    }
+
+    /** My own page, as the profile tab opens it. */
+    private static Activity myPage(Activity main) throws Exception {
+        Community.click(main.findViewById(R.id.main_myself));
+        Community.click(main.findViewById(R.id.my_self_five_img));
+        return Community.next(PersonalPageActivity.class);
+    }
+
     /** An author's avatar in the tab opens their page; following is stored, counted on their page and listed in my follows; unfollowing removes it. */
     @Test
     public void authorIsFollowedFromTheirPageAndListed() throws Exception {
         Activity main = Community.communityTab();
-        RecyclerView posts = main.findViewById(R.id.findRecyclerView_moduleFindFindFragment);
-        Community.click(Community.rowWith(posts, "这道药理题总是做错").findViewById(R.id.ivHeadIcon_findViewHolder));
-        Activity page = Community.next(PersonalPageActivity.class);
+        Activity page = authorPage(main);
+        AppHost.shot(page, "community-personal");
         assertTrue(Community.texts(page), Community.texts(page).contains("考证达人"));
         TextView fans = page.findViewById(R.id.tvFansCount_personalPageActivity);
         assertEquals("0", fans.getText().toString());
@@ -60,15 +71,12 @@ public class PersonalTest {
         assertTrue("the follow reached the server", following("stubuser", "xuexi02"));
         assertEquals("已关注", button.getText().toString());
 
-        PersonalPageActivity.start(RuntimeEnvironment.getApplication(), "xuexi02", true);
-        Activity again = Community.next(PersonalPageActivity.class);
+        Activity again = authorPage(main);
         assertEquals("1", ((TextView) again.findViewById(R.id.tvFansCount_personalPageActivity)).getText().toString());
 
-        // my own page, as the profile tab opens it, then its follow list
-        PersonalPageActivity.start(main, null, false);
-        Activity myPage = Community.next(PersonalPageActivity.class);
-        Community.click(myPage.findViewById(R.id.tvCareClick_personalPageActivity));
+        Community.click(myPage(main).findViewById(R.id.tvCareClick_personalPageActivity));
         Activity follows = Community.next(MyCareAndFansActivity.class);
+        AppHost.shot(follows, "community-follows");
         assertTrue(Community.texts(follows), Community.texts(follows).startsWith("我的关注|"));
         assertTrue(Community.texts(follows), Community.texts(follows).contains("考证达人|已关注"));
 
@@ -79,9 +87,8 @@ public class PersonalTest {
     /** My own page has no follow button; its fans list shows who follows me, with a follow-back button. */
     @Test
     public void ownPageListsMyFans() throws Exception {
-        Activity main = Community.communityTab();
-        PersonalPageActivity.start(main, null, false);
-        Activity myPage = Community.next(PersonalPageActivity.class);
+        Activity myPage = myPage(Community.communityTab());
+        AppHost.shot(myPage, "community-mypage");
         assertTrue(Community.texts(myPage), Community.texts(myPage).startsWith("我的主页|"));
         assertEquals(View.GONE, myPage.findViewById(R.id.tvCareBtn__personalPageActivity).getVisibility());
         int fans = 0;
@@ -96,8 +103,7 @@ public class PersonalTest {
     @Test
     public void visitorIsAskedToSignInToFollow() throws Exception {
         Community.visitor();
-        PersonalPageActivity.start(RuntimeEnvironment.getApplication(), "xuexi02", true);
-        Activity page = Community.next(PersonalPageActivity.class);
+        Activity page = authorPage(Community.communityTab());
         Community.click(page.findViewById(R.id.tvCareBtn__personalPageActivity));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogPrompt && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(following("stubuser", "xuexi02"));

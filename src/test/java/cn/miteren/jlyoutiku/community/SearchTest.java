@@ -38,7 +38,9 @@ public class SearchTest {
         View icon = main.findViewById(R.id.module_find_main_search_img);
         assertEquals("the Q&A switch shows the search icon", View.VISIBLE, icon.getVisibility());
         Community.click(icon);
-        return Community.next(FindModuleSearchActivity.class);
+        Activity search = Community.next(FindModuleSearchActivity.class);
+        AppHost.shot(search, "community-search");
+        return search;
     }
 
     /** Typing suggests what the server holds; searching a post's words opens the post results, and the keyword joins the history. */
