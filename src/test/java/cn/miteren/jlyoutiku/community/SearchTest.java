@@ -56,13 +56,15 @@ public class SearchTest {
         AppHost.idle(1000);
         assertEquals(View.GONE, under.getVisibility());
         assertEquals("only posts match, so the post page is chosen", 1, ((ViewPager) search.findViewById(R.id.viewPager_searchActivity)).getCurrentItem());
+        AppHost.shot(search, "community-search-posts");
         RecyclerView posts = search.findViewById(R.id.findRecyclerView_moduleFindSearchPostFragment);
         Community.rowWith(posts, "这道药理题总是做错");
         assertEquals(1, posts.getAdapter().getItemCount());
 
         Activity again = openSearch();
+        AppHost.shot(again, "community-search-history");
         RecyclerView history = again.findViewById(R.id.recyclerView_searchActivity);
-        assertTrue(Community.rowTexts(history), Community.texts(Community.row(history, 0)).startsWith("药理|"));
+        assertEquals("the newest keyword under the delete-all bar", "搜索历史|全部删除|药理|", Community.texts(Community.row(history, 0)));
     }
 
     /** A question's words open the question page, with the teacher-answered question listed. */
