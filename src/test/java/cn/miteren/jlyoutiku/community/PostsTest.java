@@ -97,6 +97,7 @@ public class PostsTest {
         RecyclerView topics = main.findViewById(R.id.recyclerHuaTi_findModuleFindFragment);
         Community.click(Community.rowWith(topics, "错题分享").findViewById(R.id.relativeParent_huaTiFindModuleViewHolder));
         Activity topic = Community.next(FindModuleTopicDetailActivity.class);
+        AppHost.shot(topic, "community-topic");
         assertEquals("错题分享", ((TextView) topic.findViewById(R.id.tvTopicTitle_findModuleTopicDetailActivity)).getText().toString());
         assertEquals("一起攻克难题", ((TextView) topic.findViewById(R.id.tvTalkCount_findModuleTopicDetailActivity)).getText().toString());
         RecyclerView posts = topic.findViewById(R.id.recyclerView_findModuleTopicDetailActivity);
@@ -113,6 +114,7 @@ public class PostsTest {
         Intent postingIntent = AppHost.nextStarted();
         assertEquals(FindModulePostingActivity.class.getName(), postingIntent.getComponent().getClassName());
         Activity posting = Community.open(postingIntent);
+        AppHost.shot(posting, "community-posting");
 
         ((EditText) posting.findViewById(R.id.editPost_moduleFindPostingActivity)).setText("晒一下我的错题本");
         Community.clickText(posting.findViewById(R.id.module_find_posting_topic_recyclerview), "#每日打卡#");
@@ -226,6 +228,7 @@ public class PostsTest {
         Community.store().table("findPosts").add(mine);
 
         Activity myPosts = Community.open(new Intent(RuntimeEnvironment.getApplication(), FindModuleMyPostActivity.class));
+        AppHost.shot(myPosts, "community-myposts");
         RecyclerView list = myPosts.findViewById(R.id.recyclerView_findModuleMyPostActivity);
         int rows = list.getAdapter().getItemCount();
         Community.click(Community.rowWith(list, "这条帖子稍后删除").findViewById(R.id.tvDelete_moduleFindFindViewHolder));
@@ -236,9 +239,10 @@ public class PostsTest {
         assertFalse(Community.rowTexts(list).contains("这条帖子稍后删除"));
     }
 
-    private static void comment(Activity detail, String text) {
+    private static void comment(Activity detail, String text) throws java.io.IOException {
         Community.click(detail.findViewById(R.id.tvPingLun_findModuleDetailActivity));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        AppHost.shot(dialog.getWindow().getDecorView(), "community-comment-box");
         ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
         Community.click(dialog.findViewById(R.id.tv_commit));
         AppHost.idle(1000);
