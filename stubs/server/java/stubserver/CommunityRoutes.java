@@ -595,7 +595,7 @@ class CommunityRoutes implements StubServer.Routes {
             o.addProperty("wendaContent", str(w, "wendaContent"));
             o.addProperty("createTime", Long.parseLong(str(w, "createTime")));
             o.addProperty("readFlag", 1);
-            o.addProperty("reportStatus", str(w, "reportContent").isEmpty() ? "0" : "1");
+            o.addProperty("reportStatus", str(w, "reportContent").isEmpty() ? "待解答" : "已解答");
             list.add(o);
         }
         JsonObject d = new JsonObject();

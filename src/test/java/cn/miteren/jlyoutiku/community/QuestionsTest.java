@@ -67,8 +67,10 @@ public class QuestionsTest {
         Intent askIntent = AppHost.nextStarted();
         Activity put = Community.open(askIntent);
         assertTrue(put instanceof FindModulePutIssueActivity);
+        AppHost.shot(put, "community-ask");
         ((EditText) put.findViewById(R.id.put_issue_edit_text)).setText("心肺复苏的按压深度是多少？");
-        Community.click(put.findViewById(R.id.put_issue_send_btn));
+        Community.click(put.findViewById(R.id.textview_title_right));
+        AppHost.shot(Community.dialog(), "community-asked");
         Community.click(Community.dialog().findViewById(R.id.issue_post_dialog_close_img));
         AppHost.idle(1500);
         assertTrue(put.isFinishing());
@@ -83,7 +85,11 @@ public class QuestionsTest {
         RecyclerView list = page.findViewById(R.id.module_find_fragment_issue_bottom_recycler_view);
         Community.rowWith(list, "心肺复苏的按压深度是多少？");
 
-        Activity mine = Community.open(new Intent(RuntimeEnvironment.getApplication(), MyAnswersrActivity.class));
+        // the profile tab's 我的解答 row
+        Community.click(main.findViewById(R.id.main_myself));
+        Community.click(main.findViewById(R.id.myself_answers_Rl));
+        Activity mine = Community.next(MyAnswersrActivity.class);
+        AppHost.shot(mine, "community-myanswers");
         assertTrue(Community.texts(mine), Community.texts(mine).contains("心肺复苏的按压深度是多少？"));
     }
 
@@ -169,10 +175,10 @@ public class QuestionsTest {
         Activity main = Community.communityTab();
         Community.click(Community.qaPage(main).findViewById(R.id.custom_btn));
         Activity put = Community.next(FindModulePutIssueActivity.class);
-        Community.click(put.findViewById(R.id.put_issue_send_btn));
+        Community.click(put.findViewById(R.id.textview_title_right));
         assertEquals("请输入您要提交的内容！", Community.toast());
         ((EditText) put.findViewById(R.id.put_issue_edit_text)).setText("哪里能找人代考");
-        Community.click(put.findViewById(R.id.put_issue_send_btn));
+        Community.click(put.findViewById(R.id.textview_title_right));
         assertEquals("内容包含敏感词：代考", Community.toast());
         assertFalse(put.isFinishing());
         assertEquals(questions, Community.store().table("wenda").size());
