@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.miteren.cn.utils.DialogPrompt;
+import cn.miteren.app.find_activity.FindModuleAllTopicActivity;
 import cn.miteren.app.find_activity.FindModuleFindDetailActivity;
 import cn.miteren.app.find_activity.FindModuleMyPostActivity;
 import cn.miteren.app.find_activity.FindModulePostingActivity;
@@ -90,12 +91,14 @@ public class PostsTest {
         assertTrue(Store.get(Community.store().find("findPosts", "Id", "503"), "Likers").toString().contains("stubuser"));
     }
 
-    /** A topic in the tab opens its page: the topic's text and only the posts filed under it. */
+    /** The tab's 更多话题 lists all topics; one opens its page: the topic's text and only the posts filed under it. */
     @Test
     public void topicOpensWithItsPosts() throws Exception {
         Activity main = Community.communityTab();
-        RecyclerView topics = main.findViewById(R.id.recyclerHuaTi_findModuleFindFragment);
-        Community.click(Community.rowWith(topics, "错题分享").findViewById(R.id.relativeParent_huaTiFindModuleViewHolder));
+        Community.click(main.findViewById(R.id.tvMore_findModuleFindFragment));
+        Activity all = Community.next(FindModuleAllTopicActivity.class);
+        AppHost.shot(all, "community-all-topics");
+        Community.click(Community.rowWith((RecyclerView) all.findViewById(R.id.all_topic_recyclerview), "错题分享"));
         Activity topic = Community.next(FindModuleTopicDetailActivity.class);
         AppHost.shot(topic, "community-topic");
         assertEquals("错题分享", ((TextView) topic.findViewById(R.id.tvTopicTitle_findModuleTopicDetailActivity)).getText().toString());
