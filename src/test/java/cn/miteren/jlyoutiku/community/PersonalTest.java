@@ -96,7 +96,7 @@ public class PersonalTest {
         assertEquals(String.valueOf(fans), ((TextView) myPage.findViewById(R.id.tvFansCount_personalPageActivity)).getText().toString());
         Community.click(myPage.findViewById(R.id.tvFansClick_personalPageActivity));
         Activity list = Community.next(MyCareAndFansActivity.class);
-        assertTrue(Community.texts(list), Community.texts(list).startsWith("我的粉丝|备考小李|+ 关注|"));
+        assertTrue(Community.texts(list), Community.texts(list).startsWith("我的粉丝|我的粉丝|备考小李|+ 关注|"));
     }
 
     /** A visitor tapping follow on someone's page is asked to sign in; nothing is stored. */

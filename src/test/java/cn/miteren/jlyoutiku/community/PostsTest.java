@@ -174,7 +174,8 @@ public class PostsTest {
         assertEquals(1, red.length);
         assertEquals("代考", marked.subSequence(marked.getSpanStart(red[0]), marked.getSpanEnd(red[0])).toString());
 
-        FindModuleFindDetailActivity.start(RuntimeEnvironment.getApplication(), null, "502", 0, 0);
+        RecyclerView posts = main.findViewById(R.id.findRecyclerView_moduleFindFindFragment);
+        Community.click(Community.rowWith(posts, "今天做完了第三章的练习").findViewById(R.id.linearModuleFindFindViewHolder));
         Activity detail = Community.next(FindModuleFindDetailActivity.class);
         comment(detail, "求作弊器");
         assertEquals("内容包含敏感词", Community.toast());
@@ -218,7 +219,7 @@ public class PostsTest {
         assertEquals(likers, Store.get(Community.store().find("findPosts", "Id", "502"), "Likers").toString());
     }
 
-    /** My posts (the profile's entry) lists the user's own post, which can be deleted there: gone from the server and the list. */
+    /** My posts (the profile tab's 我的帖子) lists the user's own post, which can be deleted there: gone from the server and the list. */
     @Test
     public void myPostIsListedAndDeleted() throws Exception {
         JsonObject mine = new JsonObject();
@@ -230,7 +231,10 @@ public class PostsTest {
         mine.addProperty("TimeStamp", System.currentTimeMillis());
         Community.store().table("findPosts").add(mine);
 
-        Activity myPosts = Community.open(new Intent(RuntimeEnvironment.getApplication(), FindModuleMyPostActivity.class));
+        Activity main = Community.communityTab();
+        Community.click(main.findViewById(R.id.main_myself));
+        Community.click(main.findViewById(R.id.myself_posting));
+        Activity myPosts = Community.next(FindModuleMyPostActivity.class);
         AppHost.shot(myPosts, "community-myposts");
         RecyclerView list = myPosts.findViewById(R.id.recyclerView_findModuleMyPostActivity);
         int rows = list.getAdapter().getItemCount();
