@@ -66,9 +66,17 @@ final class Community {
     static Activity communityTab() throws ClassNotFoundException {
         Activity main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         drain();
+        View guide = main.findViewById(R.id.main_guide);
+        if (guide.isShown()) click(guide);
         click(main.findViewById(R.id.main_student_find));
         AppHost.idle(2000);
         return main;
+    }
+
+    /** The community tab's Q&A page, chosen by tapping its tab label. */
+    static View qaPage(Activity main) {
+        clickText(main.findViewById(R.id.module_find_main_tab_layout), "问答");
+        return tabPage(main, cn.miteren.app.find.FindIssueFragment.class).getView();
     }
 
     /** The fragment of the given class inside the main screen's community tab. */
@@ -139,11 +147,12 @@ final class Community {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Row i of the list, made and bound by its adapter as the list would. */
+    /** Row i of the list as the list laid it out on screen, scrolled to as a user would. */
     static View row(RecyclerView rv, int i) {
-        RecyclerView.Adapter ad = rv.getAdapter();
-        RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
-        ad.bindViewHolder(h, i);
+        rv.scrollToPosition(i);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+        if (h == null) throw new AssertionError("row " + i + " of the list is not laid out on screen");
         return h.itemView;
     }
 
@@ -156,11 +165,10 @@ final class Community {
         throw new AssertionError("no row with " + text + " in\n" + rowTexts(rv));
     }
 
-    /** The rows an adapter makes for its data, each bound as the list would bind it, texts joined. */
+    /** The rows of the list as laid out on screen, texts joined. */
     static String rowTexts(RecyclerView rv) {
-        RecyclerView.Adapter ad = rv.getAdapter();
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; ad != null && i < ad.getItemCount(); i++) sb.append(texts(row(rv, i))).append('\n');
+        for (int i = 0; rv.getAdapter() != null && i < rv.getAdapter().getItemCount(); i++) sb.append(texts(row(rv, i))).append('\n');
         return sb.toString();
     }
 

@@ -31,6 +31,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.miteren.cn.utils.DialogPrompt;
+import cn.miteren.app.find_activity.FindModuleAllTopicActivity;
 import cn.miteren.app.find_activity.FindModuleFindDetailActivity;
 import cn.miteren.app.find_activity.FindModuleMyPostActivity;
 import cn.miteren.app.find_activity.FindModulePostingActivity;
@@ -65,12 +66,14 @@ public class PostsTest {
     @Test
     public void tabListsPostsAndTopicsAndAPostTakesACommentAndALike() throws Exception {
         Activity main = Community.communityTab();
+        AppHost.shot(main, "community-tab");
         RecyclerView posts = main.findViewById(R.id.findRecyclerView_moduleFindFindFragment);
         RecyclerView topics = main.findViewById(R.id.recyclerHuaTi_findModuleFindFragment);
         assertTrue(Community.rowTexts(topics), Community.rowTexts(topics).contains("备考经验"));
         Community.click(Community.rowWith(posts, "这道药理题总是做错").findViewById(R.id.linearModuleFindFindViewHolder));
 
         Activity detail = Community.next(FindModuleFindDetailActivity.class);
+        AppHost.shot(detail, "community-post");
         assertTrue(Community.texts(detail), Community.texts(detail).contains("考证达人"));
         TextView likes = detail.findViewById(R.id.tvZanCount_findModuleDetailActivity);
         int before = Store.get(Community.store().find("findPosts", "Id", "503"), "Likers").getAsJsonArray().size();
@@ -88,13 +91,16 @@ public class PostsTest {
         assertTrue(Store.get(Community.store().find("findPosts", "Id", "503"), "Likers").toString().contains("stubuser"));
     }
 
-    /** A topic in the tab opens its page: the topic's text and only the posts filed under it. */
+    /** The tab's 更多话题 lists all topics; one opens its page: the topic's text and only the posts filed under it. */
     @Test
     public void topicOpensWithItsPosts() throws Exception {
         Activity main = Community.communityTab();
-        RecyclerView topics = main.findViewById(R.id.recyclerHuaTi_findModuleFindFragment);
-        Community.click(Community.rowWith(topics, "错题分享").findViewById(R.id.relativeParent_huaTiFindModuleViewHolder));
+        Community.click(main.findViewById(R.id.tvMore_findModuleFindFragment));
+        Activity all = Community.next(FindModuleAllTopicActivity.class);
+        AppHost.shot(all, "community-all-topics");
+        Community.click(Community.rowWith((RecyclerView) all.findViewById(R.id.all_topic_recyclerview), "错题分享"));
         Activity topic = Community.next(FindModuleTopicDetailActivity.class);
+        AppHost.shot(topic, "community-topic");
         assertEquals("错题分享", ((TextView) topic.findViewById(R.id.tvTopicTitle_findModuleTopicDetailActivity)).getText().toString());
         assertEquals("一起攻克难题", ((TextView) topic.findViewById(R.id.tvTalkCount_findModuleTopicDetailActivity)).getText().toString());
         RecyclerView posts = topic.findViewById(R.id.recyclerView_findModuleTopicDetailActivity);
@@ -111,6 +117,7 @@ public class PostsTest {
         Intent postingIntent = AppHost.nextStarted();
         assertEquals(FindModulePostingActivity.class.getName(), postingIntent.getComponent().getClassName());
         Activity posting = Community.open(postingIntent);
+        AppHost.shot(posting, "community-posting");
 
         ((EditText) posting.findViewById(R.id.editPost_moduleFindPostingActivity)).setText("晒一下我的错题本");
         Community.clickText(posting.findViewById(R.id.module_find_posting_topic_recyclerview), "#每日打卡#");
@@ -167,7 +174,8 @@ public class PostsTest {
         assertEquals(1, red.length);
         assertEquals("代考", marked.subSequence(marked.getSpanStart(red[0]), marked.getSpanEnd(red[0])).toString());
 
-        FindModuleFindDetailActivity.start(RuntimeEnvironment.getApplication(), null, "502", 0, 0);
+        RecyclerView posts = main.findViewById(R.id.findRecyclerView_moduleFindFindFragment);
+        Community.click(Community.rowWith(posts, "今天做完了第三章的练习").findViewById(R.id.linearModuleFindFindViewHolder));
         Activity detail = Community.next(FindModuleFindDetailActivity.class);
         comment(detail, "求作弊器");
         assertEquals("内容包含敏感词", Community.toast());
@@ -211,7 +219,7 @@ public class PostsTest {
         assertEquals(likers, Store.get(Community.store().find("findPosts", "Id", "502"), "Likers").toString());
     }
 
-    /** My posts (the profile's entry) lists the user's own post, which can be deleted there: gone from the server and the list. */
+    /** My posts (the profile tab's 我的帖子) lists the user's own post, which can be deleted there: gone from the server and the list. */
     @Test
     public void myPostIsListedAndDeleted() throws Exception {
         JsonObject mine = new JsonObject();
@@ -223,7 +231,11 @@ public class PostsTest {
         mine.addProperty("TimeStamp", System.currentTimeMillis());
         Community.store().table("findPosts").add(mine);
 
-        Activity myPosts = Community.open(new Intent(RuntimeEnvironment.getApplication(), FindModuleMyPostActivity.class));
+        Activity main = Community.communityTab();
+        Community.click(main.findViewById(R.id.main_myself));
+        Community.click(main.findViewById(R.id.myself_posting));
+        Activity myPosts = Community.next(FindModuleMyPostActivity.class);
+        AppHost.shot(myPosts, "community-myposts");
         RecyclerView list = myPosts.findViewById(R.id.recyclerView_findModuleMyPostActivity);
         int rows = list.getAdapter().getItemCount();
         Community.click(Community.rowWith(list, "这条帖子稍后删除").findViewById(R.id.tvDelete_moduleFindFindViewHolder));
@@ -234,9 +246,10 @@ public class PostsTest {
         assertFalse(Community.rowTexts(list).contains("这条帖子稍后删除"));
     }
 
-    private static void comment(Activity detail, String text) {
+    private static void comment(Activity detail, String text) throws java.io.IOException {
         Community.click(detail.findViewById(R.id.tvPingLun_findModuleDetailActivity));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        AppHost.shot(dialog.getWindow().getDecorView(), "community-comment-box");
         ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
         Community.click(dialog.findViewById(R.id.tv_commit));
         AppHost.idle(1000);
