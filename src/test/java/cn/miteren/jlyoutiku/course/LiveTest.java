@@ -70,6 +70,8 @@ public class LiveTest {
         LiveNewFragment live = Course.fragment(main, LiveNewFragment.class);
         LiveItemFragment today = (LiveItemFragment) Course.field(live, "todayLiveFragment");
         LiveItemFragment coming = (LiveItemFragment) Course.field(live, "recentLiveFragment");
+        Course.click(main, R.id.live_new_text2);
+        AppHost.shot(main, "course2-live-tab");
         String shown = Course.texts(today.getView());
         assertTrue(shown, shown.startsWith("经济法直播第一讲|李老师|") && shown.contains("120人正在观看") && shown.endsWith("直播中|立即进入|"));
         shown = Course.texts(coming.getView());
