@@ -205,4 +205,13 @@ final class Course {
         for (JsonObject p : store().table("cPurchases")) if (USER.equals(Store.str(p, "UserName")) && productId.equals(Store.str(p, "ProductsId"))) return true;
         return false;
     }
+
+    /** Taps the study tab's home module with that title (the laid-out cell of its grid) and waits for its shrink animation. */
+    static void module(Activity main, String title) {
+        View v = AppHost.withText(main.getWindow().getDecorView(), title);
+        if (v == null) throw new AssertionError("no home module " + title + " in " + texts(main));
+        while (!(v.getParent() instanceof android.widget.AdapterView) && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        click(v);
+        AppHost.idle(1000);
+    }
 }

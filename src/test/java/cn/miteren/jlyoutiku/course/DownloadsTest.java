@@ -62,12 +62,12 @@ public class DownloadsTest {
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
     }
 
-    /** A chapter lesson downloaded from the study tab is written to the device, listed under downloads and played from the file. */
+    /** A chapter lesson downloaded from the study tab is written to the device, reads downloaded when the list is opened again, is listed under downloads and played from the file. */
     @Test
     public void lessonDownloadsAndPlaysOffline() throws Exception {
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ZJKClassHourFragment zjk = Course.fragment(main, ZJKClassHourFragment.class);
-        Course.click(zjk.getView().findViewById(R.id.zhangjieke_download));
+        Course.click(zjk.getView().findViewById(R.id.zhangjieke_download_tv));
         Activity chapters = screen(Course.next(ZhangjieKeDownLoadActivity.class));
         RecyclerView list = chapters.findViewById(R.id.zhangjie_download);
         Course.click(list.findViewHolderForAdapterPosition(0).itemView);
@@ -82,12 +82,20 @@ public class DownloadsTest {
             assertEquals(8, in.read(head));
         }
         assertEquals("ftyp", new String(head, 4, 4, "US-ASCII"));
+        AppHost.shot(chapters, "course2-chapter-downloads");
+        Course.click(zjk.getView().findViewById(R.id.zhangjieke_download_tv));
+        Activity again = screen(Course.next(ZhangjieKeDownLoadActivity.class));
+        list = again.findViewById(R.id.zhangjie_download);
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("第一讲 会计概述|已学0%|已下载|下载|", Course.texts(list.findViewHolderForAdapterPosition(1).itemView));
 
-        Course.click(chapters, R.id.download_zhangjie);
+        Course.click(again, R.id.download_zhangjie);
         Activity downloads = screen(Course.next(DownloadPlayActivity.class));
+        AppHost.shot(downloads, "course2-downloads");
         View course = MaterialsTest.row(downloads.getWindow().getDecorView(), "第一章 总论");
         Course.click(course.findViewById(R.id.bt_news_course));
         Activity hours = screen(Course.next(ShowDownloadClassHourActivity.class));
+        AppHost.shot(hours, "course2-downloaded-hours");
         Course.click(MaterialsTest.row(hours.getWindow().getDecorView(), "第一讲 会计概述"));
         Activity play = screen(Course.next(OfflineVideoPlayActivity.class));
         CustomVideoView video = play.findViewById(R.id.offline_video_view);
@@ -96,6 +104,7 @@ public class DownloadsTest {
         assertEquals(file.getPath(), Course.field(Course.field(Course.field(video, "player"), "mediaPlayer"), "source"));
         assertEquals(10000, video.getVideoDuration());
         assertTrue(video.getCurrentPosition() > 0);
+        AppHost.shot(play, "course2-offline-play");
     }
 
     /** A lesson the user has not bought is not downloaded: its button asks to buy, and no file is written. */
@@ -103,7 +112,7 @@ public class DownloadsTest {
     public void lessonNotBoughtAsksToBuy() throws Exception {
         Course.signInNewUser();
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Course.click(Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.zhangjieke_download));
+        Course.click(Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.zhangjieke_download_tv));
         Activity chapters = screen(Course.next(ZhangjieKeDownLoadActivity.class));
         RecyclerView list = chapters.findViewById(R.id.zhangjie_download);
         Course.click(list.findViewHolderForAdapterPosition(0).itemView);

@@ -45,18 +45,24 @@ public class MaterialsTest {
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
     }
 
-    /** Deep link 2/18 opens the materials shop of the chosen subject; a material opens its detail with its price, not bought. */
+    /** The study tab's 考点资料 module opens the materials shop of the chosen subject; a material opens its detail with its price and the agreement ticked, not bought. */
     @Test
     public void shopListsMaterialsAndOpensDetail() throws Exception {
-        Activity shop = screen(Course.route("", "2", "18", "", "", MaterialProductListActivity.class));
+        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.module(main, "考点资料");
+        Activity shop = screen(Course.next(MaterialProductListActivity.class));
         AppHost.idle(1500);
         String shown = Course.texts(shop);
         assertTrue(shown, shown.contains("初级会计考点精编|100人阅读|"));
+        AppHost.shot(shop, "course2-materials-shop");
         Course.click(row(shop.getWindow().getDecorView(), "初级会计考点精编"));
         Intent detail = Course.next(MaterialProductDetailActivity.class);
         assertEquals("m4001", detail.getStringExtra("materialId"));
-        shown = Course.texts(screen(detail));
-        assertTrue(shown, shown.contains("初级会计考点精编|") && shown.contains("抢先阅读  ¥29.9|"));
+        Activity d = screen(detail);
+        shown = Course.texts(d);
+        assertTrue(shown, shown.contains("初级会计考点精编|") && shown.contains("抢先阅读  ¥29.9|") && shown.contains("立即购买|"));
+        assertTrue(((android.widget.CheckBox) d.findViewById(R.id.material_detail_agreement_check_box)).isChecked());
+        AppHost.shot(d, "course2-material-detail");
     }
 
     /** The profile tab's "my materials" lists the sources and types of what the user bought; a type lists its files. */
