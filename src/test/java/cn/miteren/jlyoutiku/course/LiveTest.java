@@ -158,7 +158,7 @@ public class LiveTest {
         assertEquals("p1002", ((app.miteren.cn.bean.RequestSureOrderParamsBean) head.get(0)).getProductId());
     }
 
-    /** Deep link 3/1 lists the exam's VIP live courses, none of them the new user's yet; a course lists its lives, and buying puts it in the cart. */
+    /** The study tab's VIP直播 module lists the exam's VIP live courses, none of them the new user's yet; a course lists its lives, and buying puts it in the cart. */
     @Test
     public void vipCoursesListLivesAndBuy() throws Exception {
         Course.signInNewUser();
@@ -170,17 +170,22 @@ public class LiveTest {
             Course.store().table("buyProducts").add(p);
         }
         Course.store().table("buyCart").removeIf(r -> "courseuser".equals(Store.str(r, "_owner")));
-        Activity vip = screen(Course.route("", "3", "1", "", "", app.miteren.cn.activity.PPLiveVIPActivity.class));
+        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.module(main, "VIP直播");
+        Activity vip = screen(Course.next(app.miteren.cn.activity.PPLiveVIPActivity.class));
         String shown = Course.texts(vip);
         assertTrue(shown, shown.contains("经济法VIP直播课|") && shown.contains("699|"));
+        AppHost.shot(vip, "course2-vip-courses");
         Course.click(vip, R.id.pplive_vip_my);
         assertEquals(android.view.View.VISIBLE, vip.findViewById(R.id.pplive_vip_none).getVisibility());
         Course.click(vip, R.id.pplive_vip_allcourse);
         android.widget.ListView list = vip.findViewById(R.id.pplive_vip_lv);
-        list.getAdapter().getView(0, null, list).performClick();
+        Course.click(list.getChildAt(0));
 
         Activity detail = screen(Course.next(app.miteren.cn.activity.PPLiveVIPDetailActivity.class));
+        AppHost.shot(detail, "course2-vip-detail");
         Course.click(detail, R.id.vip_detail_list);
+        AppHost.shot(detail, "course2-vip-detail-lives");
         shown = Course.texts(detail.findViewById(R.id.vip_detail_ll));
         assertTrue(shown, shown.contains("经济法直播第一讲") && shown.contains("经济法直播第二讲"));
         Course.click(detail, R.id.rightnow_buy);
@@ -195,15 +200,17 @@ public class LiveTest {
         Activity vip = screen(Course.route("", "3", "1", "", "", app.miteren.cn.activity.PPLiveVIPActivity.class));
         Course.click(vip, R.id.pplive_vip_my);
         android.widget.ListView list = vip.findViewById(R.id.pplive_vip_lv);
-        android.view.View row = list.getAdapter().getView(0, null, list);
+        android.view.View row = list.getChildAt(0);
         assertTrue(Course.texts(row), Course.texts(row).contains("经济法VIP直播课|"));
         Course.click(row.findViewById(R.id.my_course_detail_list));
 
         Activity course = screen(Course.next(app.miteren.cn.activity.PPLiveMyCourseDetailActivity.class));
+        Course.click(course, R.id.mycourse_vip_detail_list);
+        AppHost.shot(course, "course2-vip-my-course");
         android.widget.ListView lives = course.findViewById(R.id.mycourse_vip_lv);
         android.view.View replay = null;
-        for (int i = 0; i < lives.getAdapter().getCount(); i++) {
-            android.view.View v = lives.getAdapter().getView(i, null, lives);
+        for (int i = 0; i < lives.getChildCount(); i++) {
+            android.view.View v = lives.getChildAt(i);
             if (Course.texts(v).contains("经济法直播导学（回放）")) replay = v;
         }
         Course.click(replay.findViewById(R.id.pplive_homepage_ll));
