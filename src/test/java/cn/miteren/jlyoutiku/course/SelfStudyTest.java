@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.miteren.cn.activity.SelfContentActivity;
@@ -49,16 +50,20 @@ public class SelfStudyTest {
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
     }
 
-    /** The bought course (link 5/2) shows its progress; starting opens its point list (the server's catalog), whose first point opens and is marked mastered. */
+    /** The bought course (the study tab's 自考课程 module) shows its progress; starting opens its point list (the server's catalog), whose first point opens and is marked mastered. */
     @Test
     public void boughtCourseListsItsPoints() throws Exception {
-        Activity detail = screen(Course.route("", "5", "2", "", "st3001", SelfExamCourseDetailActivity.class));
+        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
+        Course.module(main, "自考课程");
+        Activity detail = screen(Course.next(SelfExamCourseDetailActivity.class));
         String shown = Course.texts(detail);
         assertTrue(shown, shown.contains("自考会计基础精讲") && shown.contains("共3个知识点，已学至0个") && shown.contains("开始学习"));
+        AppHost.shot(detail, "course2-selfstudy-course");
 
         Course.click(detail, R.id.self_exam_continueorstart);
         Intent catalogue = Course.next(SelfContentActivity.class);
         Activity content = screen(catalogue);
+        AppHost.shot(content, "course2-selfstudy-catalogue");
         RecyclerView list = content.findViewById(R.id.activity_self_content_lv);
         assertTrue(Course.texts(list), Course.texts(list).startsWith("第一章 会计基础|3个知识点，已掌握0个，0个需复习|"));
         View status;
@@ -74,6 +79,7 @@ public class SelfStudyTest {
 
         // The point opens; marking it mastered is saved for this user and the reloaded point shows it.
         Activity point = screen(open);
+        AppHost.shot(point, "course2-selfstudy-point");
         shown = Course.texts(point);
         assertTrue(shown, shown.contains("第一章 会计基础|共3个知识点 0个已掌握 0个需复习|0%"));
         Course.click(point, R.id.self_section_grasp_tv);
@@ -98,6 +104,7 @@ public class SelfStudyTest {
         Course.signInNewUser();
         Activity detail = screen(Course.route("", "5", "2", "", "st3001", SelfExamCourseDetailActivity.class));
         String shown = Course.texts(detail);
+        AppHost.shot(detail, "course2-selfstudy-unbought");
         assertTrue(shown, shown.contains("现价¥99") && shown.contains("原价¥199") && shown.contains("已售10席") && shown.contains("加入购物车"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.self_exam_freestudy).getVisibility());
         Course.click(detail, R.id.self_exam_freestudy);
