@@ -106,11 +106,13 @@ public class LiveTest {
         ActivityController<LivingActivity> c = room("l2001");
         String shown = Course.texts(c.get());
         assertTrue(shown, shown.contains("120人正在观看") && shown.contains("互动|详情"));
+        AppHost.shot(c.get(), "course2-live-room");
         Object live = Course.field(Course.player(c.get(), R.id.record_video_view), "livePlayer");
         assertEquals(Course.root() + "cc/live/room2001.mp4", Course.field(live, "source"));
         assertEquals(true, Course.field(live, "playing"));
 
         ChatFragment chat = Course.fragment(c.get(), ChatFragment.class);
+        Course.click(chat.getView().findViewById(R.id.tvEditClick_chatFragment));
         ((EditText) chat.getView().findViewById(R.id.sms_message)).setText("老师好");
         Course.click(chat.getView().findViewById(R.id.sendMessage));
         TIMMessage other = new TIMMessage();
@@ -135,6 +137,7 @@ public class LiveTest {
         ActivityController<LivingActivity> c = room("l2002");
         String shown = Course.texts(c.get());
         assertTrue(shown, shown.contains("目录|相关课程") && !shown.contains("互动"));
+        AppHost.shot(c.get(), "course2-live-replay");
         CustomVideoView video = c.get().findViewById(R.id.record_video_view);
         assertEquals(Course.root() + "cc/video/ccv2002.mp4", Course.field(Course.field(Course.player(c.get(), R.id.record_video_view), "mediaPlayer"), "source"));
         assertEquals(10000, video.getVideoDuration());
@@ -151,6 +154,7 @@ public class LiveTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(303));
         android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(asked.isShowing());
+        AppHost.shot(asked.getWindow().getDecorView(), "course2-live-trial-ended");
         assertTrue(Course.texts(asked.getWindow().getDecorView()).contains("课程需要报名后才能继续观看"));
         Course.click(c.get(), R.id.buy_taocan_tv);
         Intent order = Course.next(app.miteren.cn.page_module.buy.activity.SureOrderFiveActivity.class);
