@@ -165,6 +165,8 @@ class CourseRoutes implements StubServer.Routes {
             return Reply.ok(d);
         });
         s.on("POST", MVC + "v2_Live_Video/GetProductIntro", q -> Reply.ok(str(product(q.f("ProductsId", "Id")), "desc")));
+        // J28 the record course's catalogue (RecordContentsFragment)
+        s.on("POST", MVC + "v2_Live_Video/RecommendCourse", this::recordCatalogue);
         // J29 reviews
         s.on("POST", new String[]{TK, API}, "Comment/GetPageChapterSectionComments", this::estimates);
         s.on("POST", new String[]{TK, API}, "Comment/GetChapterSectionCommentsSummary", this::estimateSummary);
@@ -443,6 +445,7 @@ class CourseRoutes implements StubServer.Routes {
         JsonArray subjects = new JsonArray();
         if (p.has("subjects")) for (JsonElement e : p.getAsJsonArray("subjects")) subjects.add(e);
         info.add("subjectProductsList", subjects);
+        if (p.has("subjects")) skuTypeLists(p, info);
         JsonObject d = new JsonObject();
         d.addProperty("skuType", str(p, "skuType"));
         d.add(str(p, "skuType").equals("2") ? "multipleInfo" : "singleInfo", info);
@@ -1370,5 +1373,43 @@ class CourseRoutes implements StubServer.Routes {
         c.add("materialSourceList", sources);
         a.add(c);
         return a;
+    }
+
+    // ---- record catalogue and multi-subject SKU choices (J26, J28)
+
+    /** v2_Live_Video/RecommendCourse: the subjects, courses and class hours of the product (ProductsId), as GetPlayConfig lists them. */
+    private Object recordCatalogue(Req q) {
+        JsonObject r = (JsonObject) recordDetail(q);
+        if (!r.has("Data")) return r;
+        JsonArray subjects = r.getAsJsonObject("Data").getAsJsonArray("Subjects");
+        String expire = bought(q, q.f("ProductsId")) ? str(st.find("cTaocan", "ProductsId", q.f("ProductsId")), "ExpireTime") : "";
+        for (JsonElement s : subjects) for (JsonElement c : s.getAsJsonObject().getAsJsonArray("Courses")) c.getAsJsonObject().addProperty("ExpireTime", expire);
+        return Reply.ok(subjects);
+    }
+
+    /** A multi-subject product is bought whole (entireTypeProductsList: the product itself) or by subject (singleTypeProductsList: each subject's products). */
+    private void skuTypeLists(JsonObject p, JsonObject info) {
+        JsonArray entire = new JsonArray(), single = new JsonArray();
+        entire.add(skuChoice(p, "全科"));
+        for (JsonElement e : p.getAsJsonArray("subjects")) {
+            for (JsonElement id : e.getAsJsonObject().getAsJsonArray("productsIdList")) {
+                JsonObject one = st.find("cProducts", "id", id.getAsString());
+                if (one != null) single.add(skuChoice(one, str(e.getAsJsonObject(), "subjectName")));
+            }
+        }
+        info.add("entireTypeProductsList", entire);
+        info.add("singleTypeProductsList", single);
+    }
+
+    private JsonObject skuChoice(JsonObject p, String subjectName) {
+        JsonObject o = new JsonObject();
+        o.addProperty("productsId", str(p, "id"));
+        o.addProperty("subjectName", subjectName);
+        o.addProperty("nowPrice", str(p, "nowPrice"));
+        o.addProperty("oriPrice", str(p, "oriPrice"));
+        o.addProperty("activityPrice", str(p, "nowPrice"));
+        o.addProperty("activityFlag", "0");
+        o.addProperty("activityStatus", "1");
+        return o;
     }
 }

@@ -133,7 +133,8 @@ public class LessonsTest {
         AppHost.idle(1500);
         CustomVideoView video = c.get().findViewById(R.id.record_video_view);
         assertEquals(Course.root() + "cc/video/ccv1001.mp4", Course.field(Course.field(Course.field(video, "player"), "mediaPlayer"), "source"));
-        assertTrue(Course.texts(c.get()).contains("第一讲 会计概述"));
+        String catalogue = Course.texts(c.get().findViewById(R.id.pager_viewpager));
+        assertTrue(catalogue, catalogue.contains("初级会计实务精讲班") && catalogue.contains("2027-12-31到期"));
         playFor(11000);
         assertEquals(10000, video.getCurrentPosition());
         c.get().finish();
