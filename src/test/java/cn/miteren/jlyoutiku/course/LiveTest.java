@@ -131,13 +131,14 @@ public class LiveTest {
         assertEquals("stubuser:欢迎stubuser进入直播间|stubuser:老师好|学员小李:今天讲哪一章|", all.toString());
     }
 
-    /** A finished live with a recording opens as a replay: the recording plays, with the catalogue instead of the chat. */
+    /** A finished live with a recording opens as a replay: the recording plays, with the product's catalogue instead of the chat. */
     @Test
     public void replayPlaysRecording() throws Exception {
         ActivityController<LivingActivity> c = room("l2002");
         String shown = Course.texts(c.get());
         assertTrue(shown, shown.contains("目录|相关课程") && !shown.contains("互动"));
         AppHost.shot(c.get(), "course2-live-replay");
+        assertTrue(Course.texts(c.get()), Course.texts(c.get()).contains("经济法基础直播班"));
         CustomVideoView video = c.get().findViewById(R.id.record_video_view);
         assertEquals(Course.root() + "cc/video/ccv2002.mp4", Course.field(Course.field(Course.player(c.get(), R.id.record_video_view), "mediaPlayer"), "source"));
         assertEquals(10000, video.getVideoDuration());
