@@ -74,9 +74,12 @@ public class MaterialsTest {
         Activity mine = screen(Course.next(app.miteren.cn.activity.NewMyMaterialActivity.class));
         String shown = Course.texts(mine);
         assertTrue(shown, shown.contains("课程讲义|") && shown.contains("PDF讲义|"));
+        AppHost.shot(mine, "course2-my-materials");
         Course.click(row(mine.getWindow().getDecorView(), "PDF讲义"));
         Intent files = Course.next(app.miteren.cn.activity.MaterialDetailListActivity.class);
-        shown = Course.texts(screen(files));
+        Activity list = screen(files);
+        shown = Course.texts(list);
+        AppHost.shot(list, "course2-my-material-files");
         assertTrue(shown, shown.contains("会计概述讲义.pdf|") && !shown.contains("经济法笔记.doc"));
     }
 
