@@ -66,6 +66,7 @@ public class DownloadsTest {
     @Test
     public void lessonDownloadsAndPlaysOffline() throws Exception {
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_guide);
         ZJKClassHourFragment zjk = Course.fragment(main, ZJKClassHourFragment.class);
         Course.click(zjk.getView().findViewById(R.id.zhangjieke_download_tv));
         Activity chapters = screen(Course.next(ZhangjieKeDownLoadActivity.class));
@@ -112,6 +113,7 @@ public class DownloadsTest {
     public void lessonNotBoughtAsksToBuy() throws Exception {
         Course.signInNewUser();
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_guide);
         Course.click(Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.zhangjieke_download_tv));
         Activity chapters = screen(Course.next(ZhangjieKeDownLoadActivity.class));
         RecyclerView list = chapters.findViewById(R.id.zhangjie_download);

@@ -66,6 +66,7 @@ public class LiveTest {
         l2003.addProperty("AppointmentCount", 12);
 
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_guide);
         Course.click(main, R.id.main_teacher_live);
         LiveNewFragment live = Course.fragment(main, LiveNewFragment.class);
         LiveItemFragment today = (LiveItemFragment) Course.field(live, "todayLiveFragment");
@@ -176,6 +177,7 @@ public class LiveTest {
         }
         Course.store().table("buyCart").removeIf(r -> "courseuser".equals(Store.str(r, "_owner")));
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_guide);
         Course.module(main, "VIP直播");
         Activity vip = screen(Course.next(app.miteren.cn.activity.PPLiveVIPActivity.class));
         String shown = Course.texts(vip);

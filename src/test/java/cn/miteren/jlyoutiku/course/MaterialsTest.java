@@ -49,6 +49,7 @@ public class MaterialsTest {
     @Test
     public void shopListsMaterialsAndOpensDetail() throws Exception {
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_guide);
         Course.module(main, "考点资料");
         Activity shop = screen(Course.next(MaterialProductListActivity.class));
         AppHost.idle(1500);
@@ -69,6 +70,7 @@ public class MaterialsTest {
     @Test
     public void myMaterialsListBoughtFiles() throws Exception {
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_guide);
         Course.click(main, R.id.main_myself);
         Course.click(main, R.id.myself_material);
         Activity mine = screen(Course.next(app.miteren.cn.activity.NewMyMaterialActivity.class));

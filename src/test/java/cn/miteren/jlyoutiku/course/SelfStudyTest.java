@@ -54,6 +54,7 @@ public class SelfStudyTest {
     @Test
     public void boughtCourseListsItsPoints() throws Exception {
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
+        Course.click(main, R.id.main_guide);
         Course.module(main, "自考课程");
         Activity detail = screen(Course.next(SelfExamCourseDetailActivity.class));
         String shown = Course.texts(detail);
