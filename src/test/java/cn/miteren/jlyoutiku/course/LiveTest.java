@@ -87,6 +87,7 @@ public class LiveTest {
 
         android.app.Dialog remind = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(remind instanceof app.miteren.cn.page_module.dialog.LiveRemindDialog && remind.isShowing());
+        AppHost.shot(remind.getWindow().getDecorView(), "course2-live-remind");
         Course.click(remind.findViewById(R.id.tvEnjoy_liveRemindDialog));
         // The calendar permission is refused: the app falls back to a local alarm.
         coming.onRequestPermissionsResult(0, new String[]{android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR},
