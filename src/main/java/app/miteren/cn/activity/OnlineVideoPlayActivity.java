@@ -112,7 +112,7 @@ public class OnlineVideoPlayActivity extends AppCompatActivity {
 
             // Fragment order must match the titles array order, because tab i shows fragment i.
             List<Fragment> fragmentList = new ArrayList<>();
-            fragmentList.add(new ChatFragment());
+            fragmentList.add(ChatFragment.newInstance(title, false));
             fragmentList.add(new RecordContentsFragment());
             fragmentList.add(NewRelateCourseFragment.newInstance(null));
 

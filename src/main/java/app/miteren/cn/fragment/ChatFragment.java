@@ -721,7 +721,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 
 	public void handleAnimationMessage(Message msg) {
 		if (msg.what == 0) {
-			presenter.praise(pendingZanClicks, ((LivingActivity) getActivity()).getLiveId());// 向服务器发送点赞请求
+			presenter.praise(pendingZanClicks, getActivity() instanceof LivingActivity ? ((LivingActivity) getActivity()).getLiveId() : ((OnlineVideoPlayActivity) getActivity()).getLiveId());// 向服务器发送点赞请求
 			pendingZanClicks = 0;
 			animationHandler.sendEmptyMessageDelayed(0, 9000);
 

@@ -225,6 +225,9 @@ public class LiveTest {
         Intent play = Course.next(app.miteren.cn.activity.OnlineVideoPlayActivity.class);
         assertEquals("ccv2002", play.getStringExtra("ccVideoId"));
         assertEquals("l2002", play.getStringExtra("id"));
+        Activity player = screen(play);
+        assertTrue(Course.texts(player), Course.texts(player).contains("聊天室|目录|相关课程"));
+        AppHost.shot(player, "course2-vip-replay-player");
     }
 
     /** The screen the intent names, closed after the test. */
