@@ -1317,6 +1317,9 @@ class CourseRoutes implements StubServer.Routes {
             c.addProperty("ProductsId", str(p, "Id"));
             c.addProperty("Title", str(s, "SectionTile"));
             c.addProperty("Status", bought(q, str(p, "Id")) ? 0 : 1);
+            // J34 the point's line under its title: the user's stored study state
+            stStatuses(q, c);
+            c.add("Message", c.remove("StudyStatus"));
             c.add("Children", new JsonArray());
             cat.add(c);
         }

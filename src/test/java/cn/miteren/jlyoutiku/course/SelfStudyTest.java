@@ -90,6 +90,10 @@ public class SelfStudyTest {
                 && "sec3001".equals(Store.str(r, "SectionId")) && "2".equals(Store.str(r, "Status"))));
         shown = Course.texts(point);
         assertTrue(shown, shown.contains("共3个知识点 1个已掌握 0个需复习|33%"));
+        Course.click(point, R.id.self_section_content_tv);
+        Activity points = screen(Course.next(app.miteren.cn.activity.SelfExamNewTestPointActivity.class));
+        AppHost.shot(points, "course2-selfstudy-points");
+        assertTrue(Course.texts(points), Course.texts(points).contains("课程目录|会计的定义|已掌握|会计的职能|未学习|"));
 
         // The catalogue opened again shows the point mastered and counts it.
         list = screen(catalogue).findViewById(R.id.activity_self_content_lv);
