@@ -90,6 +90,14 @@ public class SelfStudyTest {
                 && "sec3001".equals(Store.str(r, "SectionId")) && "2".equals(Store.str(r, "Status"))));
         shown = Course.texts(point);
         assertTrue(shown, shown.contains("共3个知识点 1个已掌握 0个需复习|33%"));
+        // Reading settings: 设置 opens them, 发音人 lists the voices.
+        Course.click(point, R.id.textview_title_right);
+        android.view.View settings = ((android.widget.PopupWindow) Course.field(point, "settingPopup")).getContentView();
+        Course.click(settings.findViewById(R.id.xunfei_setting_people));
+        android.view.View voices = ((android.widget.PopupWindow) Course.field(point, "voiceListPopup")).getContentView();
+        assertTrue(Course.texts(voices), voices.isShown() && Course.texts(voices).length() > 0);
+        AppHost.shot(voices, "course2-selfstudy-voices");
+        Course.click(voices.findViewById(R.id.item_popup_self_list_rll));
         Course.click(point, R.id.self_section_content_tv);
         Activity points = screen(Course.next(app.miteren.cn.activity.SelfExamNewTestPointActivity.class));
         AppHost.shot(points, "course2-selfstudy-points");
