@@ -66,10 +66,13 @@ public class LiveTest {
         l2003.addProperty("AppointmentCount", 12);
 
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_guide);
         Course.click(main, R.id.main_teacher_live);
         LiveNewFragment live = Course.fragment(main, LiveNewFragment.class);
         LiveItemFragment today = (LiveItemFragment) Course.field(live, "todayLiveFragment");
         LiveItemFragment coming = (LiveItemFragment) Course.field(live, "recentLiveFragment");
+        Course.click(main, R.id.live_new_text2);
+        AppHost.shot(main, "course2-live-tab");
         String shown = Course.texts(today.getView());
         assertTrue(shown, shown.startsWith("经济法直播第一讲|李老师|") && shown.contains("120人正在观看") && shown.endsWith("直播中|立即进入|"));
         shown = Course.texts(coming.getView());
@@ -84,6 +87,7 @@ public class LiveTest {
 
         android.app.Dialog remind = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(remind instanceof app.miteren.cn.page_module.dialog.LiveRemindDialog && remind.isShowing());
+        AppHost.shot(remind.getWindow().getDecorView(), "course2-live-remind");
         Course.click(remind.findViewById(R.id.tvEnjoy_liveRemindDialog));
         // The calendar permission is refused: the app falls back to a local alarm.
         coming.onRequestPermissionsResult(0, new String[]{android.Manifest.permission.WRITE_CALENDAR, android.Manifest.permission.READ_CALENDAR},
@@ -104,11 +108,13 @@ public class LiveTest {
         ActivityController<LivingActivity> c = room("l2001");
         String shown = Course.texts(c.get());
         assertTrue(shown, shown.contains("120人正在观看") && shown.contains("互动|详情"));
+        AppHost.shot(c.get(), "course2-live-room");
         Object live = Course.field(Course.player(c.get(), R.id.record_video_view), "livePlayer");
         assertEquals(Course.root() + "cc/live/room2001.mp4", Course.field(live, "source"));
         assertEquals(true, Course.field(live, "playing"));
 
         ChatFragment chat = Course.fragment(c.get(), ChatFragment.class);
+        Course.click(chat.getView().findViewById(R.id.tvEditClick_chatFragment));
         ((EditText) chat.getView().findViewById(R.id.sms_message)).setText("老师好");
         Course.click(chat.getView().findViewById(R.id.sendMessage));
         TIMMessage other = new TIMMessage();
@@ -127,12 +133,14 @@ public class LiveTest {
         assertEquals("stubuser:欢迎stubuser进入直播间|stubuser:老师好|学员小李:今天讲哪一章|", all.toString());
     }
 
-    /** A finished live with a recording opens as a replay: the recording plays, with the catalogue instead of the chat. */
+    /** A finished live with a recording opens as a replay: the recording plays, with the product's catalogue instead of the chat. */
     @Test
     public void replayPlaysRecording() throws Exception {
         ActivityController<LivingActivity> c = room("l2002");
         String shown = Course.texts(c.get());
         assertTrue(shown, shown.contains("目录|相关课程") && !shown.contains("互动"));
+        AppHost.shot(c.get(), "course2-live-replay");
+        assertTrue(Course.texts(c.get()), Course.texts(c.get()).contains("经济法基础直播班"));
         CustomVideoView video = c.get().findViewById(R.id.record_video_view);
         assertEquals(Course.root() + "cc/video/ccv2002.mp4", Course.field(Course.field(Course.player(c.get(), R.id.record_video_view), "mediaPlayer"), "source"));
         assertEquals(10000, video.getVideoDuration());
@@ -149,6 +157,7 @@ public class LiveTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(303));
         android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(asked.isShowing());
+        AppHost.shot(asked.getWindow().getDecorView(), "course2-live-trial-ended");
         assertTrue(Course.texts(asked.getWindow().getDecorView()).contains("课程需要报名后才能继续观看"));
         Course.click(c.get(), R.id.buy_taocan_tv);
         Intent order = Course.next(app.miteren.cn.page_module.buy.activity.SureOrderFiveActivity.class);
@@ -156,7 +165,7 @@ public class LiveTest {
         assertEquals("p1002", ((app.miteren.cn.bean.RequestSureOrderParamsBean) head.get(0)).getProductId());
     }
 
-    /** Deep link 3/1 lists the exam's VIP live courses, none of them the new user's yet; a course lists its lives, and buying puts it in the cart. */
+    /** The study tab's VIP直播 module lists the exam's VIP live courses, none of them the new user's yet; a course lists its lives, and buying puts it in the cart. */
     @Test
     public void vipCoursesListLivesAndBuy() throws Exception {
         Course.signInNewUser();
@@ -168,17 +177,23 @@ public class LiveTest {
             Course.store().table("buyProducts").add(p);
         }
         Course.store().table("buyCart").removeIf(r -> "courseuser".equals(Store.str(r, "_owner")));
-        Activity vip = screen(Course.route("", "3", "1", "", "", app.miteren.cn.activity.PPLiveVIPActivity.class));
+        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_guide);
+        Course.module(main, "VIP直播");
+        Activity vip = screen(Course.next(app.miteren.cn.activity.PPLiveVIPActivity.class));
         String shown = Course.texts(vip);
         assertTrue(shown, shown.contains("经济法VIP直播课|") && shown.contains("699|"));
+        AppHost.shot(vip, "course2-vip-courses");
         Course.click(vip, R.id.pplive_vip_my);
         assertEquals(android.view.View.VISIBLE, vip.findViewById(R.id.pplive_vip_none).getVisibility());
         Course.click(vip, R.id.pplive_vip_allcourse);
         android.widget.ListView list = vip.findViewById(R.id.pplive_vip_lv);
-        list.getAdapter().getView(0, null, list).performClick();
+        Course.click(list.getChildAt(0));
 
         Activity detail = screen(Course.next(app.miteren.cn.activity.PPLiveVIPDetailActivity.class));
+        AppHost.shot(detail, "course2-vip-detail");
         Course.click(detail, R.id.vip_detail_list);
+        AppHost.shot(detail, "course2-vip-detail-lives");
         shown = Course.texts(detail.findViewById(R.id.vip_detail_ll));
         assertTrue(shown, shown.contains("经济法直播第一讲") && shown.contains("经济法直播第二讲"));
         Course.click(detail, R.id.rightnow_buy);
@@ -193,21 +208,26 @@ public class LiveTest {
         Activity vip = screen(Course.route("", "3", "1", "", "", app.miteren.cn.activity.PPLiveVIPActivity.class));
         Course.click(vip, R.id.pplive_vip_my);
         android.widget.ListView list = vip.findViewById(R.id.pplive_vip_lv);
-        android.view.View row = list.getAdapter().getView(0, null, list);
+        android.view.View row = list.getChildAt(0);
         assertTrue(Course.texts(row), Course.texts(row).contains("经济法VIP直播课|"));
         Course.click(row.findViewById(R.id.my_course_detail_list));
 
         Activity course = screen(Course.next(app.miteren.cn.activity.PPLiveMyCourseDetailActivity.class));
+        Course.click(course, R.id.mycourse_vip_detail_list);
+        AppHost.shot(course, "course2-vip-my-course");
         android.widget.ListView lives = course.findViewById(R.id.mycourse_vip_lv);
         android.view.View replay = null;
-        for (int i = 0; i < lives.getAdapter().getCount(); i++) {
-            android.view.View v = lives.getAdapter().getView(i, null, lives);
+        for (int i = 0; i < lives.getChildCount(); i++) {
+            android.view.View v = lives.getChildAt(i);
             if (Course.texts(v).contains("经济法直播导学（回放）")) replay = v;
         }
         Course.click(replay.findViewById(R.id.pplive_homepage_ll));
         Intent play = Course.next(app.miteren.cn.activity.OnlineVideoPlayActivity.class);
         assertEquals("ccv2002", play.getStringExtra("ccVideoId"));
         assertEquals("l2002", play.getStringExtra("id"));
+        Activity player = screen(play);
+        assertTrue(Course.texts(player), Course.texts(player).contains("聊天室|目录|相关课程"));
+        AppHost.shot(player, "course2-vip-replay-player");
     }
 
     /** The screen the intent names, closed after the test. */
