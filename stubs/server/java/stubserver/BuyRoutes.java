@@ -74,7 +74,7 @@ class BuyRoutes implements StubServer.Routes {
         s.on("POST", MVC + "v2_Users/GetSimpleUser", this::simpleUser);
         s.on("POST", APP + "user.ashx?t=getdetail", this::walletUser);
         s.on("POST", MVC + "User/GetUserTeacher", q -> Reply.ok(obj("IsShow", false)));
-        s.on("POST", MVC + "v2_Order/GetLocalPush", q -> Reply.ok(obj("IsEnable", false, "Info", "", "ButtonText", "", "type", 0)));
+        s.on("POST", MVC + "v2_Order/GetLocalPush", this::localPush);
         s.on("POST", MVC + "v2_Order/GeInitOrderExpressAndReceipt", this::orderAddress);
         s.on("POST", MVC + "v2_Order/SaveOrderExpressAndReceipt", q -> saveOrderFields(q, q.p("OrderNumber")));
         s.on("GET", MVC0 + "ZhangJieKeService/GetClassHoursBuy", q -> estimateBuy(product("9006")));
@@ -83,7 +83,10 @@ class BuyRoutes implements StubServer.Routes {
         s.on("POST", TK + "TestPaper/BuyDeal", q -> estimateOrder(q, ids("9006"), 0));
         // J39 upgrade class and upgrade service
         s.on("POST", MVC + "Course/GetUpGrade", this::upgradeInfo);
-        s.on("POST", MVC + "Course/UpGradePackage", q -> estimateOrder(q, ids("9008"), 0));
+        s.on("POST", MVC + "Course/UpGradePackage", q -> {
+            JsonObject from = product(q.f("ProductsId"));
+            return from == null || num(from, "IsUpGrade") != 1 ? Reply.fail(9, "该班型暂不支持升级") : estimateOrder(q, ids(str(from, "UpGradeTo")), 0);
+        });
         s.on("POST", MVC + "Confidentiality/Index", this::yatiInfo);
         s.on("POST", MVC + "Course/BuyProducts", q -> {
             JsonElement list = Store.get(q.data(), "ProductsIdList");
@@ -107,7 +110,7 @@ class BuyRoutes implements StubServer.Routes {
         s.on("POST", new String[]{MVC + "v2_Order/GetOrderList", MVC + "STExams/GetOrderList"}, "", this::orderList);
         s.on("POST", new String[]{MVC + "v2_Order/GetOrderModel", MVC + "STExams/GetOrderInfo"}, "", q -> {
             JsonObject o = order(q, q.p("OrderNumber"));
-            return o == null ? Reply.fail(9, "订单不存在") : Reply.ok(o);
+            return o == null ? Reply.fail(9, "订单不存在") : Reply.ok(orderDetail(o));
         });
         s.on("POST", APP + "order.ashx?t=cannel", this::cancelOrder);
         s.on("POST", MVC + "STExams/ReFound", q -> Reply.ok(obj("Description", str(st.obj("buyTexts"), "refund"))));
@@ -138,6 +141,7 @@ class BuyRoutes implements StubServer.Routes {
         s.on("POST", APP + "AccountRecord.ashx?t=list", this::accountRecords);
         // points page and points mall (web pages the app shows)
         s.on("GET", MVC0 + "JF", q -> "<html><body><h3>我的积分</h3><p>" + str(q.needUser(), "UserName") + "</p></body></html>");
+        s.on("GET", MVC0 + "quizMall/index.html", this::pointsMall);
         s.on("GET", MVC0 + "JF/Mall", q -> "<html><body><h3>积分商城</h3><p>" + str(q.needUser(), "UserName") + "</p></body></html>");
         // J44 class codes
         s.on("POST", MVC + "BKCode/GetBKProductsList", this::checkCode);
@@ -436,7 +440,9 @@ class BuyRoutes implements StubServer.Routes {
 
     private Object upgradeInfo(Req q) {
         q.needUser();
-        JsonObject from = product("9001"), to = product("9008");
+        JsonObject from = product(q.f("Id"));
+        if (from == null || num(from, "IsUpGrade") != 1) return Reply.fail(9, "该班型暂不支持升级");
+        JsonObject to = product(str(from, "UpGradeTo"));
         JsonArray modules = new JsonArray();
         modules.add(str(from, "ProductId"));
         JsonArray packages = new JsonArray();
@@ -571,6 +577,45 @@ class BuyRoutes implements StubServer.Routes {
         JsonObject r = a.size() == 0 ? Reply.bean(9, "暂无订单", a) : Reply.ok(a);
         r.add("PageInfo", Reply.pageInfo(page, 10, rows.size()));
         return r;
+    }
+
+    /** The order as the detail screen reads it: address, freight and receipt lines empty when the order has none. */
+    private JsonObject orderDetail(JsonObject o) {
+        JsonObject d = o.deepCopy();
+        for (String k : new String[]{"Address", "Consignee", "Mobile", "Postcode", "SysExpressNumber", "CompleteTime", "PayWay", "TAXID"}) {
+            if (!d.has(k)) d.addProperty(k, "");
+        }
+        d.addProperty("IsShowAddress", num(o, "hasReal") == 1 || !str(o, "Address").isEmpty());
+        d.addProperty("companyName", num(o, "hasReal") == 1 ? "快递" : "无需配送");
+        d.addProperty("ReceiptTitle", str(o, "receiptTitle"));
+        d.addProperty("ReceiptType", str(o, "receiptTitle").isEmpty() ? "不开发票" : "电子发票");
+        return d;
+    }
+
+    /** The order-success message: what was bought and the reminder it offers. */
+    private Object localPush(Req q) {
+        JsonObject o = order(q, q.p("OrderNumber"));
+        if (o == null) return Reply.fail(9, "订单不存在");
+        JsonArray ps = o.getAsJsonArray("Products");
+        String first = ps.size() == 0 ? "" : str(ps.get(0).getAsJsonObject(), "Title");
+        String what = ps.size() > 1 ? first + "等" + ps.size() + "件商品" : first;
+        return Reply.ok(obj("IsEnable", true, "type", 0, "ButtonText", "",
+                "Info", "您已成功购买" + what + "，实付¥" + String.format("%.2f", num(o, "PayMoneyCents") / 100.0) + "。设置距考倒计时提醒，按时学习不掉队。"));
+    }
+
+    /** The points mall page: the user's points (sum of the point log) and which goods they reach. */
+    private Object pointsMall(Req q) {
+        JsonObject u = q.needUser();
+        int points = 0;
+        JsonElement log = u.get("JfLog");
+        if (log != null && log.isJsonArray()) for (JsonElement e : log.getAsJsonArray()) points += num(e.getAsJsonObject(), "JiFen");
+        StringBuilder sb = new StringBuilder("<html><body><h3>积分商城</h3><p>我的积分：" + points + "</p><ul>");
+        for (JsonElement e : st.obj("buyTexts").getAsJsonArray("mallGoods")) {
+            JsonObject g = e.getAsJsonObject();
+            sb.append("<li>").append(str(g, "Title")).append(" ").append(num(g, "Points")).append("积分 ")
+                    .append(points >= num(g, "Points") ? "可兑换" : "积分不足").append("</li>");
+        }
+        return sb.append("</ul></body></html>").toString();
     }
 
     private Object cancelOrder(Req q) {
@@ -711,7 +756,7 @@ class BuyRoutes implements StubServer.Routes {
         if (t == null) return Reply.fail(9, "暂无数据");
         JsonObject p = product(str(t, "productId"));
         JsonArray subjects = new JsonArray();
-        subjects.add(obj("productId", str(p, "ProductId"), "productName", str(p, "Title"), "price", price(p, "CurrentPrice"),
+        subjects.add(obj("productId", str(p, "ProductId"), "productName", str(p, "Title"), "price", price(p, "CurrentPrice"), "yprice", price(p, "Price"),
                 "isBuy", 0, "expireTime", "", "select", false));
         JsonArray items = new JsonArray();
         for (JsonElement e : t.getAsJsonArray("privileges")) {
@@ -776,7 +821,8 @@ class BuyRoutes implements StubServer.Routes {
             total += price(p, "CurrentPrice");
             real |= Store.bool(p, "IsReal");
             products.add(obj("ProductsId", id, "Title", str(p, "Title"), "Price", price(p, "CurrentPrice"), "Count", 1, "Img", str(p, "Image"),
-                    "ProductsType", num(p, "ProductsType"), "OrderStatus", 0, "OrderNumber", number, "IsExpired", false));
+                    "ProductsType", num(p, "ProductsType"), "IsUpGrade", num(p, "IsUpGrade"), "OrderStatus", 0, "OrderNumber", number,
+                    "IsExpired", false, "ExpireTime", "", "ExpiryDate", ""));
         }
         JsonObject c = coupon(q, couponNumber, total);
         if (!couponNumber.isEmpty() && c == null) return null;

@@ -115,6 +115,7 @@ class MeRoutes implements StubServer.Routes {
         p.addProperty("examTime", Store.get(u, "examTime") == null ? 0L : Long.parseLong(str(u, "examTime")));
         p.addProperty("vipLevel", num(u, "VipLevel"));
         p.addProperty("isVip", num(u, "VipLevel") > 0 ? 1 : 0);
+        p.addProperty("isHasVipService", num(u, "IsHasVipService"));
         p.addProperty("isScorePopup", 0);
         return p;
     }
