@@ -110,9 +110,57 @@ final class Buy {
         return store().find("buyOrders", "OrderNumber", number);
     }
 
+    /** The main screen (as the app starts it, its own first screens skipped) with its 我的 tab tapped. */
+    static Activity myTab() throws ClassNotFoundException {
+        Activity main = open(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
+        while (AppHost.nextStarted() != null) {
+        }
+        click(main, R.id.main_myself);
+        return main;
+    }
+
+    /** Taps the tile at this position of the 我的 tab's service grid (0 钱包, 1 积分商城, 2 我的协议). */
+    static void tile(Activity main, int position) {
+        android.support.v7.widget.RecyclerView grid = main.findViewById(R.id.my_self_more_service);
+        AppHost.tap(grid.findViewHolderForAdapterPosition(position).itemView);
+        AppHost.idle(1500);
+    }
+
+    /** The screen the app asked for next, checked to be of the class, then started. */
+    static Activity next(Class<?> cls) throws ClassNotFoundException {
+        Intent i = AppHost.nextStarted();
+        org.junit.Assert.assertNotNull(cls.getSimpleName() + " was not started", i);
+        org.junit.Assert.assertEquals(cls.getName(), i.getComponent().getClassName());
+        return open(i);
+    }
+
+    /** Taps the first shown view under root that shows exactly this text. */
+    static void tapText(View root, String text) {
+        View v = shown(root, text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        AppHost.tap(v);
+        AppHost.idle(1500);
+    }
+
+    private static View shown(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = shown(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** Clicks the view and lets the app work. */
     static void click(Activity a, int id) {
-        AppHost.tap(a.findViewById(id));
+        click(a.findViewById(id));
+    }
+
+    static void click(View v) {
+        AppHost.tap(v);
         AppHost.idle(1500);
     }
 
@@ -130,7 +178,7 @@ final class Buy {
     }
 
     /** Fills the delivery address, agrees to the protocol and submits; returns the payment screen asked for. */
-    static Intent submit(Activity confirm) {
+    static Intent submit(Activity confirm) throws java.io.IOException {
         ((EditText) confirm.findViewById(R.id.commit_user_username)).setText("张三");
         ((EditText) confirm.findViewById(R.id.commit_user_tel)).setText("13800000000");
         ((EditText) confirm.findViewById(R.id.commit_user_address)).setText("北京市海淀区1号");
@@ -167,9 +215,10 @@ final class Buy {
     }
 
     /** Confirms the area picker the screen opened with its first entries (北京 北京市, area 101). */
-    static void pickFirstArea() {
+    static void pickFirstArea() throws java.io.IOException {
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        picker.getContentView().findViewById(R.id.select_zone_confirm).performClick();
+        AppHost.shot(picker.getContentView(), "buy-area-picker");
+        AppHost.tap(picker.getContentView().findViewById(R.id.select_zone_confirm));
         AppHost.idle(300);
     }
 

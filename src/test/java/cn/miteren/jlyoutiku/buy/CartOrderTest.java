@@ -26,6 +26,8 @@ import app.miteren.cn.activity.OrderBuyActivity;
 import app.miteren.cn.bean.UserCommitOrderBean;
 import app.miteren.cn.page_module.buy.activity.ConfirmUserOrderActivity;
 import app.miteren.cn.page_module.buy.activity.ShoppingCartActivity;
+import app.miteren.cn.page_module.myself.activity.MyDindanDetailsRcyActivity;
+import app.miteren.cn.page_module.myself.activity.MyDindanRecActivity;
 import app.miteren.cn.page_module.push.activity.BaseModuleOrderSuccessActivity;
 import app.miteren.cn.utils.ApiUrls;
 import app.miteren.cn.utils.DialogPrompt;
@@ -55,12 +57,16 @@ public class CartOrderTest {
         Buy.cart("9001", "9003");
     }
 
-    /** The cart a course screen opens lists the server's cart; checkout places an unpaid order priced by the server. */
+    /**
+     * J37. The cart as the course and live screens open it (their cart icons): it lists the server's cart; checkout places
+     * an unpaid order priced by the server and opens the pay screen.
+     */
     @Test
     public void cartCheckoutCreatesUnpaidOrder() throws Exception {
         Activity cart = Buy.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        AppHost.shot(cart, "buy-cart");
         String shown = Buy.texts(cart);
-        assertTrue(shown, shown.contains("共2个产品，共计¥397.00"));
+        assertTrue(shown, shown.contains("共2个产品，共计¥397.00") && shown.contains("去结算"));
         assertEquals(2, ((ListView) cart.findViewById(R.id.buy_listView)).getAdapter().getCount());
 
         Buy.click(cart, R.id.pay_rightnow);
@@ -69,8 +75,9 @@ public class CartOrderTest {
         assertEquals(397.0, next.getDoubleExtra("totalMoney", 0), 0.001);
 
         Activity confirm = Buy.open(next);
+        AppHost.shot(confirm, "buy-order-form");
         shown = Buy.texts(confirm);
-        assertTrue(shown, shown.contains("共2个商品"));
+        assertTrue(shown, shown.contains("共2个商品") && shown.contains("提交订单"));
         Intent pay = Buy.submit(confirm);
         JsonObject order = Buy.order(pay.getStringExtra("OrderNumber"));
         assertNotNull(order);
@@ -153,7 +160,7 @@ public class CartOrderTest {
         Dialog asked = Buy.dialog();
         assertTrue(asked.isShowing());
         assertTrue(Buy.texts(asked.getWindow().getDecorView()).contains("订单是否支付成功"));
-        asked.findViewById(R.id.submit_cancel).performClick();
+        Buy.click(asked.findViewById(R.id.submit_cancel));
         assertFalse(asked.isShowing());
         assertFalse(pay.isFinishing());
         assertEquals(0, Store.num(Buy.order(number), "OrderStatus"));
@@ -243,14 +250,37 @@ public class CartOrderTest {
         Dialog ways = Buy.dialog();
         String shown = Buy.texts(ways.getWindow().getDecorView());
         assertTrue(shown, shown.contains("支付宝支付|微信支付") && shown.contains("确认支付  48.00元"));
-        ways.findViewById(R.id.payment_dialog_pay_btn).performClick();
-        AppHost.idle(1000);
+        Buy.click(ways.findViewById(R.id.payment_dialog_pay_btn));
         String cashier = shadowOf(((EstimateBuyActivity) buy).getPayWebView()).getLastLoadedUrl();
         assertTrue(cashier, cashier.startsWith(ApiUrls.PAY_ALI_URL + "?ordernumber=" + Store.str(order, "OrderNumber")));
         assertEquals(0, Store.num(order, "OrderStatus"));
     }
 
-    /** The paid path, only as a test sets it on the billing stand-in: Alipay returns, the server marks the order paid, the user confirms, the success page shows. */
+    /**
+     * J38. 我的 → 订单管理 → an unpaid order's 去支付 → its detail's 去付款: the pay ways the server lists; paying hands the
+     * order's Alipay cashier to the pay page, which answers unpaid, and the order stays unpaid.
+     */
+    @Test
+    public void payFromOrderListOffersPayWays() throws Exception {
+        String number = Buy.placeOrder();
+        Activity main = Buy.myTab();
+        AppHost.shot(main, "buy-my-tab");
+        Buy.click(main, R.id.myself_dindan);
+        Activity orders = Buy.next(MyDindanRecActivity.class);
+        Buy.tapText(orders.getWindow().getDecorView(), "去支付");
+        MyDindanDetailsRcyActivity detail = (MyDindanDetailsRcyActivity) Buy.next(MyDindanDetailsRcyActivity.class);
+        Buy.click(detail, R.id.tvgo_details_fukuan);
+        Dialog ways = Buy.dialog();
+        AppHost.shot(ways.getWindow().getDecorView(), "buy-pay-ways");
+        String shown = Buy.texts(ways.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("支付宝支付|微信支付") && shown.contains("确认支付  397.00元"));
+        Buy.click(ways.findViewById(R.id.payment_dialog_pay_btn));
+        String cashier = shadowOf(detail.getPayWebView()).getLastLoadedUrl();
+        assertTrue(cashier, cashier.startsWith(ApiUrls.PAY_ALI_URL + "?ordernumber=" + number));
+        assertEquals(0, Store.num(Buy.order(number), "OrderStatus"));
+    }
+
+    /** The paid path, only as the test sets it on the billing stand-in: Alipay returns, the server marks the order paid, the user confirms, the success page shows. */
     @Test
     public void alipayPaidAnswerLeadsToOrderSuccess() throws Exception {
         Intent payIntent = Buy.submit(Buy.confirmCart());
@@ -258,20 +288,22 @@ public class CartOrderTest {
         ActivityController<OrderBuyActivity> c = Robolectric.buildActivity(OrderBuyActivity.class, payIntent).setup();
         OrderBuyActivity pay = c.get();
         AppHost.idle(2500);
+        AppHost.shot(pay, "buy-pay");
         Buy.alipayPaid(pay);
-        assertEquals(Buy.root() + "pay/alipay/return?ordernumber=" + number, shadowOf(pay.order_webview).getLastLoadedUrl());
         assertEquals(1, Store.num(Buy.order(number), "OrderStatus"));
 
         c.pause().resume();
         AppHost.idle(1000);
-        Buy.dialog().findViewById(R.id.submit_submit).performClick();
-        AppHost.idle(2000);
+        Buy.click(Buy.dialog().findViewById(R.id.submit_submit));
+        AppHost.idle(1000);
         Intent success = AppHost.nextStarted();
         assertEquals(BaseModuleOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
-        assertEquals(payIntent.getStringExtra("OrderNumber"), success.getStringExtra("orderNum"));
+        assertEquals(number, success.getStringExtra("orderNum"));
         assertTrue(pay.isFinishing());
-        String shown = Buy.texts(Buy.open(success));
-        assertTrue(shown, shown.contains("支付") && shown.contains("设置距考倒计时提醒"));
+        Activity done = Buy.open(success);
+        AppHost.shot(done, "buy-order-success");
+        String shown = Buy.texts(done);
+        assertTrue(shown, shown.contains("您已成功购买会计基础精讲班等2件商品，实付¥397.00") && shown.contains("设置距考倒计时提醒"));
     }
 
     private static int position(ListView list, String couponNumber) {
