@@ -142,6 +142,16 @@ final class Buy {
         AppHost.idle(1500);
     }
 
+    /** Taps the laid-out row of a list (the list's child) that shows this text. */
+    static void tapRow(View root, String text) {
+        View v = shown(root, text);
+        if (v == null) throw new AssertionError("nothing shows " + text);
+        while (!(v.getParent() instanceof android.widget.AdapterView) && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
     private static View shown(View v, String text) {
         if (!v.isShown()) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
@@ -191,6 +201,15 @@ final class Buy {
         org.junit.Assert.assertNotNull("the order opens the payment screen", pay);
         org.junit.Assert.assertEquals(OrderBuyActivity.class.getName(), pay.getComponent().getClassName());
         return pay;
+    }
+
+    /** An unpaid order of these products (nothing to deliver) placed through the order form; returns the payment screen asked for. */
+    static Intent orderWithoutAddress(String... productIds) throws Exception {
+        cart(productIds);
+        Activity confirm = open(new Intent(RuntimeEnvironment.getApplication(), ConfirmUserOrderActivity.class));
+        click(confirm, R.id.invoice_protocol_iv);
+        click(confirm, R.id.order_commit);
+        return AppHost.nextStarted();
     }
 
     /** An unpaid order of the cart 9001 + 9003 placed through the order form; returns its number. */

@@ -31,6 +31,7 @@ import app.miteren.cn.page_module.buy.activity.InformationActivity;
 import app.miteren.cn.page_module.myself.activity.MYouNewJuAnActivity;
 import app.miteren.cn.page_module.myself.activity.MyDindanDetailsRcyActivity;
 import app.miteren.cn.page_module.myself.activity.MyDindanRecActivity;
+import app.miteren.cn.page_module.myself.activity.MyWalletActivity;
 import cn.miteren.jlyoutiku.AppHost;
 import cn.miteren.jlyoutiku.R;
 import stubserver.Store;
@@ -54,21 +55,29 @@ public class OrdersTest {
         Buy.signIn();
     }
 
-    /** 订单列表 (router 1/4, as the profile's 订单管理) lists the user's orders from the server; an unpaid one shows 待付款 and its detail. */
+    /**
+     * J41. 我的 → 订单管理 lists the user's orders from the server; tapping an unpaid order without goods to deliver opens
+     * its detail: status, number and amounts, no address block and no "null" in any line.
+     */
     @Test
     public void myOrdersListAndDetail() throws Exception {
-        String number = Buy.placeOrder();
-        Activity orders = Buy.route("1", "4", "", "", "");
-        assertEquals(MyDindanRecActivity.class, orders.getClass());
-        AppHost.idle(1500);
-        String shown = Buy.texts(orders);
-        assertTrue(shown, shown.contains("我的订单") && shown.contains("待付款") && shown.contains("共2个商品，合计¥397.0"));
+        String number = Buy.orderWithoutAddress("9002").getStringExtra("OrderNumber");
 
-        Activity detail = Buy.route("1", "6", number, "", "");
-        assertEquals(MyDindanDetailsRcyActivity.class, detail.getClass());
+        Activity main = Buy.myTab();
+        Buy.click(main, R.id.myself_dindan);
+        Activity orders = Buy.next(MyDindanRecActivity.class);
+        AppHost.shot(orders, "buy-orders");
+        String shown = Buy.texts(orders);
+        assertTrue(shown, shown.contains("我的订单") && shown.contains("待付款") && shown.contains("财经法规冲刺班")
+                && shown.contains("共1个商品，合计¥198.0"));
+        Buy.tapRow(orders.getWindow().getDecorView(), "财经法规冲刺班");
+        Activity detail = Buy.next(MyDindanDetailsRcyActivity.class);
+        AppHost.shot(detail, "buy-order-detail");
         shown = Buy.texts(detail);
         assertTrue(shown, shown.contains("订单详情") && shown.contains("订单状态：待付款") && shown.contains("订单编号：" + number)
-                && shown.contains("去付款") && shown.contains("收货地址：北京市海淀区1号"));
+                && shown.contains("去付款") && shown.contains("实付款|¥198.0"));
+        assertEquals(View.GONE, detail.findViewById(R.id.details_shouhuo_info).getVisibility());
+        assertFalse(shown, shown.contains("null"));
     }
 
     /** Cancelling an unpaid order on its detail cancels it on the server; the cancelled order can be restored. */
@@ -78,8 +87,7 @@ public class OrdersTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDindanDetailsRcyActivity.class).putExtra("OrderNumber", number);
         Activity detail = Buy.open(intent);
         Buy.click(detail, R.id.tvgo_details_delect);
-        Buy.dialog().findViewById(R.id.tvLeft_askDialog).performClick();
-        AppHost.idle(1500);
+        Buy.click(Buy.dialog().findViewById(R.id.tvLeft_askDialog));
         assertEquals(2, Store.num(Buy.order(number), "OrderStatus"));
         assertTrue(detail.isFinishing());
 
@@ -99,6 +107,7 @@ public class OrdersTest {
         Activity orders = Buy.open(new Intent(RuntimeEnvironment.getApplication(), MyDindanRecActivity.class).putExtra("type", 1));
         InformationActivity.start(orders, 1, number);
         Activity info = Buy.open(AppHost.nextStarted());
+        AppHost.shot(info, "buy-invoice-form");
         assertEquals("北京市海淀区1号", ((EditText) info.findViewById(R.id.commit_user_address)).getText().toString());
         Buy.click(info, R.id.tvFinish_informationActivity);
         assertEquals("请输入发票抬头再提交~", Buy.toast());
@@ -173,7 +182,7 @@ public class OrdersTest {
         GridView photos = apply.findViewById(R.id.noScrollgridview);
         photos.performItemClick(null, 0, 0);
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        picker.getContentView().findViewById(R.id.item_popupwindows_camera).performClick();
+        AppHost.tap(picker.getContentView().findViewById(R.id.item_popupwindows_camera));
         Intent camera = AppHost.nextStarted();
         while (camera != null && !"android.media.action.IMAGE_CAPTURE".equals(camera.getAction())) camera = AppHost.nextStarted();
         assertNotNull(camera);
@@ -189,27 +198,29 @@ public class OrdersTest {
         assertTrue(Buy.texts(Buy.route("1", "6", number, "", "")).contains("订单状态：退款审核中"));
     }
 
-    /** 我的优惠券: each tab lists the user's coupons of its state; tapping one opens its detail from the server. */
+    /** J42. 我的 → 我的钱包 → 优惠券: each tab lists the user's coupons of its state; tapping one opens its detail from the server. */
     @Test
     public void couponsByStateAndDetail() throws Exception {
         Buy.coupon("YH1001").addProperty("UseState", 1);
-        Activity coupons = Buy.route("1", "9", "", "", "");
-        assertEquals(MYouNewJuAnActivity.class, coupons.getClass());
+        Activity main = Buy.myTab();
+        Buy.tile(main, 0);
+        Activity wallet = Buy.next(MyWalletActivity.class);
+        Buy.click(wallet, R.id.tv_coupons);
+        Activity coupons = Buy.next(MYouNewJuAnActivity.class);
+        AppHost.shot(coupons, "buy-coupons");
         ViewPager pager = coupons.findViewById(R.id.you_view_pager);
         Fragment unused = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         String shown = Buy.texts(unused.getView());
-        assertTrue(shown, shown.contains("满200减30") && shown.contains("满500减80") && !shown.contains("还没有优惠券"));
+        assertTrue(shown, shown.contains("满200减30") && shown.contains("|30|") && shown.contains("满500减80") && !shown.contains("还没有优惠券"));
         assertFalse(shown, shown.contains("新人券") || shown.contains("满100减20"));
         RecyclerView list = unused.getView().findViewById(R.id.you_recycler);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = AppHost.nextStarted();
-        assertEquals(MyouNewCouponXQ.class.getName(), detail.getComponent().getClassName());
-        shown = Buy.texts(Buy.open(detail));
-        assertTrue(shown, shown.contains("满200减30"));
+        Buy.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Activity detail = Buy.next(MyouNewCouponXQ.class);
+        AppHost.shot(detail, "buy-coupon-detail");
+        assertTrue(Buy.texts(detail).contains("满200减30"));
         pager.setCurrentItem(2);
         AppHost.idle(2000);
         shown = Buy.texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView());
         assertTrue(shown, shown.contains("|20|") && !shown.contains("30") && !shown.contains("10|"));
-
     }
 }

@@ -14,7 +14,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import app.miteren.cn.activity.OrderBuyActivity;
@@ -24,6 +26,7 @@ import app.miteren.cn.activity.YaTiBookFirstActivity;
 import app.miteren.cn.activity.YaTiProtocolActivity;
 import app.miteren.cn.page_module.buy.activity.ConfirmUserOrderActivity;
 import app.miteren.cn.page_module.buy.activity.SureOrderFiveActivity;
+import app.miteren.cn.page_module.myself.activity.MyDindanRecActivity;
 import app.miteren.cn.page_module.myself.activity.SignProtocolListActivity;
 import app.miteren.cn.page_module.myself.activity.UserSignProtocolActivity;
 import cn.miteren.jlyoutiku.AppHost;
@@ -51,14 +54,26 @@ public class UpgradeProtocolTest {
         Buy.store().table("buySigned").removeAll(Buy.mine("buySigned"));
     }
 
-    /** 升级班型 from an order item: the server's upgrade package and price difference; confirming creates an unpaid upgrade order. */
+    /**
+     * J39. 我的 → 订单管理 → a paid upgradable class (paid as the test sets it on the billing stand-in) → 升级班型: the
+     * server's upgrade package and price difference; confirming creates an unpaid upgrade order.
+     */
     @Test
     public void upgradeClassCreatesUnpaidUpgradeOrder() throws Exception {
-        String number = Buy.placeOrder();
-        Activity upgrade = Buy.open(new Intent(RuntimeEnvironment.getApplication(), UpGradeClassActivity.class)
-                .putExtra("productsID", "9001").putExtra("OrderNumber", number));
+        Intent payIntent = Buy.orderWithoutAddress("9009");
+        ActivityController<OrderBuyActivity> c = Robolectric.buildActivity(OrderBuyActivity.class, payIntent).setup();
+        AppHost.idle(2500);
+        Buy.alipayPaid(c.get());
+        c.pause().stop().destroy();
+
+        Activity main = Buy.myTab();
+        Buy.click(main, R.id.myself_dindan);
+        Activity orders = Buy.next(MyDindanRecActivity.class);
+        Buy.tapText(orders.getWindow().getDecorView(), "升级班型");
+        Activity upgrade = Buy.next(UpGradeClassActivity.class);
+        AppHost.shot(upgrade, "buy-upgrade-class");
         String shown = Buy.texts(upgrade);
-        assertTrue(shown, shown.contains("当前班级:会计基础精讲班") && shown.contains("需补差价¥200.00") && shown.contains("包含1个教学模块"));
+        assertTrue(shown, shown.contains("当前班级:会计实务精讲班") && shown.contains("需补差价¥200.00") && shown.contains("包含1个教学模块"));
         Buy.click(upgrade, R.id.confirm_upgrade_class);
         AppHost.idle(1500);
         Intent pay = AppHost.nextStarted();
@@ -130,7 +145,7 @@ public class UpgradeProtocolTest {
         assertTrue(shown, shown.contains("考前押题密卷（单科）|¥168.00"));
     }
 
-    /** 我的协议 (router 1/8): an ordered paper's unsigned protocol is listed; one-key signing with the real name moves it to signed. */
+    /** J40. 我的 → 我的协议: an ordered paper's unsigned protocol is listed; one-key signing with the real name moves it to signed. */
     @Test
     public void protocolListOneKeySign() throws Exception {
         Buy.cart();
@@ -138,13 +153,15 @@ public class UpgradeProtocolTest {
         assertEquals(SureOrderFiveActivity.class, sure.getClass());
         Buy.click(sure, R.id.sure_order_go_pay);
         assertEquals("请勾选协议后再下单哦~", Buy.toast());
-        ((CheckBox) sure.findViewById(R.id.sure_order_agree_box)).setChecked(true);
+        Buy.click(sure, R.id.sure_order_agree_box);
         Buy.click(sure, R.id.sure_order_go_pay);
         AppHost.idle(1000);
 
-        Activity list = Buy.route("1", "8", "", "", "");
-        assertEquals(SignProtocolListActivity.class, list.getClass());
+        Activity main = Buy.myTab();
+        Buy.tile(main, 2);
+        Activity list = Buy.next(SignProtocolListActivity.class);
         AppHost.idle(1000);
+        AppHost.shot(list, "buy-protocols");
         String shown = Buy.texts(list);
         assertTrue(shown, shown.contains("我的协议") && shown.contains("未签署") && shown.contains("考前押题密卷（全科）服务协议"));
         Buy.click(list, R.id.onekey_sign_detail);
@@ -152,6 +169,9 @@ public class UpgradeProtocolTest {
         Intent signIntent = AppHost.nextStarted();
         assertEquals(UserSignProtocolActivity.class.getName(), signIntent.getComponent().getClassName());
         Activity sign = Buy.open(signIntent);
+        AppHost.shot(sign, "buy-sign-protocol");
+        shown = Buy.texts(sign);
+        assertTrue(shown, shown.contains("签署协议") && shown.contains("确认签署"));
         ((EditText) sign.findViewById(R.id.sign_protocol_username)).setText("张三");
         ((EditText) sign.findViewById(R.id.sign_protocol_identif)).setText("110101199001011234");
         Buy.click(sign, R.id.sign_protocol_confirm);
@@ -164,11 +184,9 @@ public class UpgradeProtocolTest {
         AppHost.idle(1500);
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) list.findViewById(R.id.signprotocol_viewpager)).getAdapter();
         assertFalse(Buy.texts(tabs.getItem(0).getView()).contains("服务协议"));
-        list = Buy.route("1", "8", "", "", "");
         ViewPager pager = list.findViewById(R.id.signprotocol_viewpager);
         pager.setCurrentItem(1);
         AppHost.idle(1500);
-        tabs = (FragmentPagerAdapter) pager.getAdapter();
         assertTrue(Buy.texts(tabs.getItem(1).getView()).contains("考前押题密卷（全科）服务协议"));
     }
 }
