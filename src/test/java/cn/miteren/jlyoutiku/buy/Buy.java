@@ -97,7 +97,13 @@ final class Buy {
 
     /** The body of a GET to the server stand-in. */
     static String get(String url) throws java.io.IOException {
+        return get(url, "");
+    }
+
+    /** The body of a GET sent with the app's token header, as the app's WebViews send it. */
+    static String get(String url, String token) throws java.io.IOException {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (!token.isEmpty()) c.setRequestProperty("token", token);
         try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
             byte[] b = new byte[4096];

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.miteren.cn.activity.CodeAddressActivity;
+import app.miteren.cn.activity.CourseNewDetailActivity;
 import app.miteren.cn.interf.Activity_JifenMain;
 import app.miteren.cn.interf.Activity_JifenMall;
 import app.miteren.cn.page_module.buy.activity.SureOrderFiveActivity;
@@ -25,6 +26,7 @@ import app.miteren.cn.page_module.myself.activity.MyWalletActivity;
 import app.miteren.cn.page_module.myself.activity.XuebiRechargerActivity;
 import app.miteren.cn.page_module.vip.activity.MyVipActivity;
 import app.miteren.cn.utils.ApiUrls;
+import app.miteren.cn.utils.SpUtils;
 import cn.miteren.jlyoutiku.AppHost;
 import cn.miteren.jlyoutiku.R;
 import stubserver.Store;
@@ -48,20 +50,22 @@ public class WalletCodeVipTest {
         Buy.chooseExam();
     }
 
-    /** 我的钱包 shows the server's balance, unused coupons and account records; an Alipay top-up answered unpaid adds nothing. */
+    /** J43. 我的 → 我的钱包 shows the server's balance, unused coupons and account records; an Alipay top-up answered unpaid adds nothing. */
     @Test
     public void walletAndUnpaidRecharge() throws Exception {
         int unused = 0;
         for (JsonObject c : Buy.mine("buyCoupons")) if (Store.num(c, "UseState") == 1) unused++;
-        Activity wallet = Buy.open(new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class));
+        Activity main = Buy.myTab();
+        Buy.tile(main, 0);
+        Activity wallet = Buy.next(MyWalletActivity.class);
+        AppHost.shot(wallet, "buy-wallet");
         String shown = Buy.texts(wallet);
         assertTrue(shown, shown.contains("我的钱包") && shown.contains("¥0.00") && shown.contains("优惠券：" + unused + "张")
                 && shown.contains("开通钱包"));
 
         Buy.click(wallet, R.id.chongxuebi);
-        Intent next = AppHost.nextStarted();
-        assertEquals(XuebiRechargerActivity.class.getName(), next.getComponent().getClassName());
-        Activity recharge = Buy.open(next);
+        Activity recharge = Buy.next(XuebiRechargerActivity.class);
+        AppHost.shot(recharge, "buy-recharge");
         assertTrue(Buy.texts(recharge).contains("余        额：0.0"));
         Buy.click(recharge, R.id.rb_yuan2);
         Buy.click(recharge, R.id.xuebi_alipay);
@@ -76,7 +80,34 @@ public class WalletCodeVipTest {
         assertEquals(0.0, Double.parseDouble(Store.str(Buy.store().find("buyWallets", "UserName", Buy.USER), "TotalMoney")), 0.001);
     }
 
-    /** 积分 (profile entry): the points page shows the server's points web for the user; its title link opens the points mall. */
+    /** J43. 我的 → 积分商城 opens the points mall page, which the server computes from the user's points. */
+    @Test
+    public void pointsMallFromUsersPoints() throws Exception {
+        JsonObject user = Buy.store().find("users", "UserName", Buy.USER);
+        com.google.gson.JsonArray log = new com.google.gson.JsonArray();
+        JsonObject earned = new JsonObject();
+        earned.addProperty("Title", "完善个人资料");
+        earned.addProperty("JiFen", "150");
+        earned.addProperty("TimeInfo", "0");
+        log.add(earned);
+        user.add("JfLog", log);
+        try {
+            Activity main = Buy.myTab();
+            Buy.tile(main, 1);
+            Activity mall = Buy.next(CourseNewDetailActivity.class);
+            AppHost.shot(mall, "buy-points-mall");
+            assertTrue(Buy.texts(mall).contains("积分商城"));
+            String url = shadowOf((WebView) mall.findViewById(R.id.course_new_detail_webview)).getLastLoadedUrl();
+            assertEquals(ApiUrls.POINTS_MALL_URL, url);
+            String page = Buy.get(url, String.valueOf(SpUtils.get("loginToken", "")));
+            assertTrue(page, page.contains("我的积分：150") && page.contains("满100减10优惠券 100积分 可兑换")
+                    && page.contains("纸质笔记本 500积分 积分不足"));
+        } finally {
+            user.remove("JfLog");
+        }
+    }
+
+    /** 积分 (profile entry of the other profile skins): the points page shows the server's points web for the user; its title link opens the points mall. */
     @Test
     public void pointsPageAndMall() throws Exception {
         Activity points = Buy.open(new Intent(RuntimeEnvironment.getApplication(), Activity_JifenMain.class));
@@ -98,11 +129,15 @@ public class WalletCodeVipTest {
         assertEquals("请先安装微信...", Buy.toast());
     }
 
-    /** 学习通道: a code the server holds is redeemed once; an unknown or used code is refused. */
+    /** J44. 我的 → 学习通道: a code the server holds is redeemed once; an unknown or used code is refused. */
     @Test
     public void classCodeRedeemedOnlyIfServerHoldsIt() throws Exception {
         Buy.store().find("buyClassCodes", "Code", "ONLINE2024").addProperty("UsedBy", "");
-        Activity code = Buy.open(new Intent(RuntimeEnvironment.getApplication(), ClassCodeActivity.class));
+        Activity main = Buy.myTab();
+        Buy.click(main, R.id.myself_classcode);
+        Activity code = Buy.next(ClassCodeActivity.class);
+        AppHost.shot(code, "buy-class-code");
+        assertEquals("请输入报课码", ((EditText) code.findViewById(R.id.input_classcode)).getHint().toString());
         Buy.click(code, R.id.confirm_classcode);
         assertEquals("报课码不能为空哦", Buy.toast());
 
@@ -136,6 +171,7 @@ public class WalletCodeVipTest {
         Intent next = AppHost.nextStarted();
         assertEquals(CodeAddressActivity.class.getName(), next.getComponent().getClassName());
         Activity address = Buy.open(next);
+        AppHost.shot(address, "buy-code-address");
         String shown = Buy.texts(address);
         assertTrue(shown, shown.contains("会计基础精讲班") && shown.contains("纸质教材套装"));
         Buy.click(address, R.id.codeaddre_shouhuo);
@@ -157,28 +193,29 @@ public class WalletCodeVipTest {
         assertEquals(Buy.USER, Store.str(Buy.store().find("buyClassCodes", "Code", "CLASS2024"), "UsedBy"));
     }
 
-    /** 会员中心 (router 1/13): the user is not a member; the VIP product is listed; buying it confirms an order the server prices, left unpaid. */
+    /** J45. 会员中心 (router 1/13; the 我的 tab's VIP entry sits in a hidden row of that tab's layout): the user is not a member; the VIP product is listed; buying it confirms an order the server prices, left unpaid. */
     @Test
     public void vipCenterListsProductAndOrders() throws Exception {
         Buy.coupon("YH1001").addProperty("UseState", 1);
         Activity vip = Buy.route("1", "13", "", "201", "24");
         assertEquals(MyVipActivity.class, vip.getClass());
         AppHost.idle(1500);
+        AppHost.shot(vip, "buy-vip");
         String shown = Buy.texts(vip);
         assertTrue(shown, shown.contains("快去开通VIP会员享受畅学服务吧~") && shown.contains("VIP会员（12个月）|¥498.0")
                 && shown.contains("拥有VIP会员解锁2大特权") && shown.contains("解锁全部题库与解析|全部题库"));
         Buy.click(vip, R.id.amv_btm_buy_btn);
         assertEquals("请选择购买项目！", Buy.toast());
         RecyclerView products = vip.findViewById(R.id.mvcl_vip_project_single_recycler_view);
-        products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vplil_item_layout).performClick();
-        AppHost.idle(500);
+        Buy.click(products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vplil_item_layout));
         shown = Buy.texts(vip);
-        assertTrue(shown, shown.contains("已选：1个科目") && shown.contains("¥498.00"));
+        assertTrue(shown, shown.contains("已选：1个科目") && shown.contains("¥498.00") && shown.contains("¥698.00"));
         Buy.click(vip, R.id.amv_btm_buy_btn);
         Intent next = AppHost.nextStarted();
         assertEquals(SureOrderFiveActivity.class.getName(), next.getComponent().getClassName());
 
         Activity sure = Buy.open(next);
+        AppHost.shot(sure, "buy-sure-order");
         shown = Buy.texts(sure);
         assertTrue(shown, shown.contains("VIP会员（12个月）|¥698.00|¥498.00|-¥30.00|¥ 468.00"));
         int before = Buy.mine("buyOrders").size();
