@@ -217,7 +217,7 @@ public class WalletCodeVipTest {
         Activity sure = Buy.open(next);
         AppHost.shot(sure, "buy-sure-order");
         shown = Buy.texts(sure);
-        assertTrue(shown, shown.contains("VIP会员（12个月）|¥698.00|¥498.00|-¥30.00|¥ 468.00"));
+        assertTrue(shown, shown.contains("VIP会员（12个月）|¥698.00|¥498.00|优惠券|-¥30.00") && shown.contains("现金支付|¥ 468.00"));
         int before = Buy.mine("buyOrders").size();
         Buy.click(sure, R.id.sure_order_go_pay);
         AppHost.idle(1500);
