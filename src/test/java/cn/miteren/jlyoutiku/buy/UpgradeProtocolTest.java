@@ -126,6 +126,7 @@ public class UpgradeProtocolTest {
         Intent next = AppHost.nextStarted();
         assertEquals(YaTiProtocolActivity.class.getName(), next.getComponent().getClassName());
         Activity protocol = Buy.open(next);
+        AppHost.shot(protocol, "buy-yati-protocol");
         String shown = Buy.texts(protocol);
         assertTrue(shown, shown.contains("服务协议"));
         WebView web = protocol.findViewById(R.id.yati_protocol_wv);
@@ -141,8 +142,10 @@ public class UpgradeProtocolTest {
         Buy.route("2", "8", "1", "", "");
         next = AppHost.nextStarted();
         assertEquals(ShengJiSeverActivity.class.getName(), next.getComponent().getClassName());
-        shown = Buy.texts(Buy.open(next));
-        assertTrue(shown, shown.contains("考前押题密卷（单科）|¥168.00"));
+        Activity papers = Buy.open(next);
+        AppHost.shot(papers, "buy-upgrade-service");
+        shown = Buy.texts(papers);
+        assertTrue(shown, shown.contains("考前押题密卷（单科）|¥168.00") && shown.contains("去支付"));
     }
 
     /** J40. 我的 → 我的协议: an ordered paper's unsigned protocol is listed; one-key signing with the real name moves it to signed. */
