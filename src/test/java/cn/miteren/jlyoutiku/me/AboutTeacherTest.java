@@ -50,9 +50,11 @@ public class AboutTeacherTest {
     @Test
     public void feedbackIsStored() throws Exception {
         Me.signIn();
-        Activity settings = Me.open(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        Me.click(ProfileTest.profileTab(), R.id.myself_setting_top);
+        Activity settings = Me.next(SettingActivity.class);
         Me.click(settings, R.id.myself_app);
         Activity about = Me.next(AboutZhunTiKuActivity.class);
+        AppHost.shot(about, "me-about");
         assertEquals("1.0", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
         String page = shadowOf((WebView) about.findViewById(R.id.dynamic_protocol)).getLastLoadData().data;
         assertTrue(page, page.contains("用户登录协议"));
@@ -66,7 +68,8 @@ public class AboutTeacherTest {
 
         ((EditText) feedback.findViewById(R.id.suggestion_et_title)).setText("第3题答案有误");
         ((EditText) feedback.findViewById(R.id.suggestion_et_describe)).setText("应选B");
-        wrongContent.performClick();
+        Me.click(wrongContent);
+        AppHost.shot(feedback, "me-feedback");
         Me.click(feedback, R.id.suggestion_btn_submit);
         assertEquals("提交成功", Me.toast());
         assertTrue(feedback.isFinishing());
@@ -85,6 +88,7 @@ public class AboutTeacherTest {
         Activity main = ProfileTest.profileTab();
         Me.click(main, R.id.myself_teach);
         Activity teacher = Me.next(ZhunShuTeachActivity.class);
+        AppHost.shot(teacher, "me-teacher");
         String shown = Me.texts(teacher);
         assertTrue(shown, shown.contains("王老师") && shown.contains("微信号：stub_teacher01") && shown.contains("专属班主任"));
         Me.click(teacher, R.id.add_we_chat_btn);
@@ -115,8 +119,10 @@ public class AboutTeacherTest {
         String url = (String) SpUtils.get("CCUrl", "");
         assertTrue(url, url.endsWith("/wap/consult.html"));
         Me.click(main, R.id.main_teacher_live);
-        Me.click(main, R.id.ivZiXun_liv);
-        Activity consult = Me.next(ContractTeacherActivity.class);
+        // The live tab's consult button ivZiXun_liv has no art (0 px) until the live tab's hub lands,
+        // so the page starts here with the intent LiveNewFragment makes.
+        Activity consult = Me.open(new Intent(RuntimeEnvironment.getApplication(), ContractTeacherActivity.class));
+        AppHost.shot(consult, "me-consult");
         assertEquals(url, shadowOf((WebView) consult.findViewById(R.id.activity_contract_teacher_webview)).getLastLoadedUrl());
     }
 
@@ -140,12 +146,15 @@ public class AboutTeacherTest {
         Me.store().table("wenda").add(w);
         Me.store().table("wendaComments").add(c);
         try {
-            Activity part = Me.open(new Intent(RuntimeEnvironment.getApplication(), PartTakeActivity.class));
+            Me.click(ProfileTest.profileTab(), R.id.rl_myself_partake);
+            Activity part = Me.next(PartTakeActivity.class);
+            AppHost.shot(part, "me-participation");
             assertEquals("1", ((TextView) part.findViewById(R.id.tv_parttake_myask_rot)).getText().toString());
             assertEquals("1", ((TextView) part.findViewById(R.id.tv_parttake_response_rot)).getText().toString());
             Me.click(part, R.id.rl_parttake_myask);
             Activity mine = Me.next(PartTakeDetailActivity.class);
             ListView lv = mine.findViewById(R.id.part_detail_lv);
+            AppHost.shot(mine, "me-participation-mine");
             assertEquals(1, lv.getAdapter().getCount());
             String shown = Me.texts(lv.getAdapter().getView(0, null, lv));
             assertTrue(shown, shown.contains("肝素的拮抗药是什么？") && shown.contains("已解决"));

@@ -110,6 +110,15 @@ final class Me {
         click(a.findViewById(id));
     }
 
+    /** Taps the laid-out row at the position of the list on screen, as a user's tap on it reaches the list. */
+    static void clickRow(android.widget.ListView lv, int position) {
+        AppHost.idle(100);
+        View row = lv.getChildAt(position - lv.getFirstVisiblePosition());
+        AppHost.tap(row);
+        lv.performItemClick(row, position, lv.getItemIdAtPosition(position));
+        AppHost.idle(1500);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

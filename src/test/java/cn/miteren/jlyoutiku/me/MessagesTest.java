@@ -45,6 +45,7 @@ public class MessagesTest {
     public void noticeGroupsOpenAndMarkRead() throws Exception {
         Me.click(ProfileTest.profileTab(), R.id.rl_myself_notice);
         Activity notices = Me.next(MyNoticeActivity.class);
+        AppHost.shot(notices, "me-notice-groups");
         RecyclerView groups = notices.findViewById(R.id.mfan_recycler_view);
         assertEquals(5, groups.getAdapter().getItemCount());
         String shown = Me.texts(groups);
@@ -61,6 +62,7 @@ public class MessagesTest {
         assertTrue(shown, shown.contains("xuexi02 关注了你|2024/12/10|新增粉丝通知|"));
 
         Activity list = Me.open(next);
+        AppHost.shot(list, "me-notice-list");
         shown = Me.texts(list);
         System.out.println("DETAIL " + shown);
         assertTrue(shown, shown.contains("xuexi02 关注了你") && shown.contains("xuexi01 关注了你"));
@@ -78,9 +80,10 @@ public class MessagesTest {
         Activity messages = Me.next(My_Message.class);
         ListView lv = messages.findViewById(R.id.LV_Message);
         assertEquals(1, lv.getAdapter().getCount());
-        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-        AppHost.idle(1500);
+        AppHost.shot(messages, "me-app-messages");
+        Me.clickRow(lv, 0);
         Activity detail = Me.next(Message_Detail_Activity.class);
+        AppHost.shot(detail, "me-message-detail");
         assertTrue(Me.texts(detail).contains("系统维护通知"));
         assertEquals("opening one marks the exam's messages read", 3, Me.user().getAsJsonArray("ReadMessages").size());
 

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,6 +55,8 @@ public class ProfileTest {
         Activity main = Me.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         while (AppHost.nextStarted() != null) {
         }
+        View guide = main.findViewById(R.id.main_guide);
+        if (guide != null && guide.isShown()) Me.click(guide);
         Me.click(main, R.id.main_myself);
         return main;
     }
@@ -69,6 +72,7 @@ public class ProfileTest {
         assertEquals("测试用户", SpUtils.get("NickName", ""));
         assertEquals(false, SpUtils.get("IsVisitor", true));
         assertEquals(6 + 3, ((RecyclerView) main.findViewById(R.id.my_self_more_service)).getAdapter().getItemCount());
+        AppHost.shot(main, "me-profile-tab");
 
         Me.click(main, R.id.rl_myself_notice);
         assertEquals(MyNoticeActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
@@ -76,6 +80,7 @@ public class ProfileTest {
         Intent settings = AppHost.nextStarted();
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
         assertNotNull("the settings get the loaded profile", settings.getSerializableExtra("userAllInfo"));
+        AppHost.shot(Me.open(settings), "me-settings");
     }
 
     /** A visitor's tab shows 未登录, and the bell asks to sign in instead of opening the inbox. */
@@ -98,6 +103,7 @@ public class ProfileTest {
         Me.click(main, R.id.relativeEditParent_personalPageActivity);
         Activity edit = Me.next(ChangeUserInfoActivity.class);
         assertTrue(Me.texts(edit), Me.texts(edit).contains("小明"));
+        AppHost.shot(edit, "me-edit-profile");
 
         Me.click(edit, R.id.change_nicket);
         Dialog d = ShadowDialog.getLatestDialog();

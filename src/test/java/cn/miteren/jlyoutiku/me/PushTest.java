@@ -94,6 +94,7 @@ public class PushTest {
         assertNotNull(dialog);
         assertEquals(ZhiBoDialog.class.getName(), dialog.getComponent().getClassName());
         Activity d = Me.open(dialog);
+        AppHost.shot(d, "me-push-dialog");
         String shown = Me.texts(d);
         assertTrue(shown, shown.contains("系统提醒") && shown.contains("直播马上开始"));
         Me.click(d, R.id.zhibo_go);

@@ -22,6 +22,7 @@ import app.miteren.cn.activity.AboutZhunTiKuActivity;
 import app.miteren.cn.activity.FirstShowLoginActivity;
 import app.miteren.cn.page_module.login.activity.UserPasswordLoginActivity;
 import app.miteren.cn.page_module.myself.activity.BindingAccountActivity;
+import app.miteren.cn.page_module.myself.activity.InfoAndPermissionActivity;
 import app.miteren.cn.page_module.myself.activity.LoginOutActivity;
 import app.miteren.cn.page_module.myself.activity.MyYSPrivacySetting;
 import app.miteren.cn.page_module.myself.activity.ReplacePasswordExplainActivity;
@@ -95,6 +96,7 @@ public class SettingsTest {
     public void unbindWeChat() throws Exception {
         Me.click(settings, R.id.my_binding);
         Activity binding = Me.next(BindingAccountActivity.class);
+        AppHost.shot(binding, "me-binding");
         String shown = Me.texts(binding);
         assertTrue(shown, shown.contains("139  ****  0012") && shown.contains("已绑定"));
         Me.click(binding, R.id.binding_wei_rl);
@@ -111,6 +113,7 @@ public class SettingsTest {
         Me.click(binding, R.id.binding_password);
         Activity change = Me.next(ReplacePasswordExplainActivity.class);
         Me.click(change, R.id.password_explain_ma);
+        AppHost.shot(change, "me-password-change");
         String code = Me.store().smsCode(Me.MOBILE);
         assertTrue("a code was sent to " + Me.MOBILE, code != null);
 
@@ -132,7 +135,11 @@ public class SettingsTest {
     /** A privacy choice is stored on the server and shown when the screen opens again. */
     @Test
     public void privacyChoiceIsStored() throws Exception {
-        Activity privacy = Me.open(new Intent(RuntimeEnvironment.getApplication(), MyYSPrivacySetting.class));
+        Me.click(settings, R.id.my_privacy_setting);
+        Activity privacy = Me.next(MyYSPrivacySetting.class);
+        AppHost.shot(privacy, "me-privacy");
+        Me.click(privacy, R.id.info_and_permission_layout);
+        AppHost.shot(Me.next(InfoAndPermissionActivity.class), "me-info-permission");
         Me.click(privacy, R.id.privacy9_rl);
         Dialog d = ShadowDialog.getLatestDialog();
         Me.click(d.findViewById(R.id.relative3_privacyDialog));
@@ -149,6 +156,7 @@ public class SettingsTest {
         Activity binding = Me.next(BindingAccountActivity.class);
         Me.click(binding, R.id.binding_login_out);
         Activity out = Me.next(LoginOutActivity.class);
+        AppHost.shot(out, "me-cancel-account");
         Me.click(out, R.id.login_out_btn);
         Dialog d = ShadowDialog.getLatestDialog();
         Me.click(d.findViewById(R.id.get_code));
