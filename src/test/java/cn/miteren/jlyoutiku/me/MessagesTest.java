@@ -49,8 +49,7 @@ public class MessagesTest {
         RecyclerView groups = notices.findViewById(R.id.mfan_recycler_view);
         assertEquals(5, groups.getAdapter().getItemCount());
         String shown = Me.texts(groups);
-        System.out.println("GROUPS " + shown);
-        assertTrue(shown, shown.contains("|2|新增粉丝通知|"));
+        assertTrue(shown, shown.contains("|新增粉丝通知|xuexi02 关注了你|2|"));
 
         View fans = groups.getLayoutManager().findViewByPosition(1);
         Me.click(fans.findViewById(R.id.mnil_parent_layout));
@@ -59,12 +58,11 @@ public class MessagesTest {
         assertEquals(2, next.getIntExtra("groupType", 0));
         assertTrue(Me.user().get("ReadNotices").toString().contains("6003"));
         shown = Me.texts(groups);
-        assertTrue(shown, shown.contains("xuexi02 关注了你|2024/12/10|新增粉丝通知|"));
+        assertTrue(shown, shown.contains("2024/12/10|新增粉丝通知|xuexi02 关注了你|2024/12/10|奖励通知|"));
 
         Activity list = Me.open(next);
         AppHost.shot(list, "me-notice-list");
         shown = Me.texts(list);
-        System.out.println("DETAIL " + shown);
         assertTrue(shown, shown.contains("xuexi02 关注了你") && shown.contains("xuexi01 关注了你"));
     }
 
@@ -73,6 +71,7 @@ public class MessagesTest {
     public void deepLinksListAppMessages() throws Exception {
         UIUtils.startType(RuntimeEnvironment.getApplication(), "", "1", "1", "", "", "", false);
         Activity remind = Me.next(MyRemindActivity.class);
+        AppHost.shot(remind, "me-remind");
         String shown = Me.texts(remind);
         assertTrue(shown, shown.contains("活动通知|寒假直播课开课啦|模考大赛报名开始|"));
 
@@ -90,6 +89,7 @@ public class MessagesTest {
         Me.user().remove("ReadMessages");
         UIUtils.startType(RuntimeEnvironment.getApplication(), "7003", "1", "5", "", "", "", false);
         Activity notice = Me.next(TongZhiDetails_Activity.class);
+        AppHost.shot(notice, "me-notice-detail");
         shown = Me.texts(notice);
         assertTrue(shown, shown.contains("系统维护通知") && shown.contains("2024-12-13 18:00:00"));
         assertEquals("the notice opened is marked read", "[\"7003\"]", Me.user().get("ReadMessages").toString());
