@@ -72,6 +72,7 @@ public class ProfileTest {
         assertEquals("测试用户", SpUtils.get("NickName", ""));
         assertEquals(false, SpUtils.get("IsVisitor", true));
         assertEquals(6 + 3, ((RecyclerView) main.findViewById(R.id.my_self_more_service)).getAdapter().getItemCount());
+        AppHost.idle(1000);
         AppHost.shot(main, "me-profile-tab");
 
         Me.click(main, R.id.rl_myself_notice);
@@ -107,6 +108,7 @@ public class ProfileTest {
 
         Me.click(edit, R.id.change_nicket);
         Dialog d = ShadowDialog.getLatestDialog();
+        AppHost.shot(d.getWindow().getDecorView(), "me-nickname-dialog");
         ((EditText) d.findViewById(R.id.chang_user_nickname_input)).setText("  ");
         Me.click(d.findViewById(R.id.chang_user_nickname_ok));
         assertEquals("小明", Store.str(Me.user(), "NickName"));
@@ -129,6 +131,7 @@ public class ProfileTest {
             Activity schools = Me.next(ChangUserNeedPositionActivity.class);
             RecyclerView list = schools.findViewById(R.id.chang_default_need_rv);
             assertEquals(3, list.getAdapter().getItemCount());
+            if (i == 0) AppHost.shot(schools, "me-schools");
             Me.click(list.getLayoutManager().findViewByPosition(i % 2));
             Dialog d = ShadowDialog.getLatestDialog();
             String prompt = ((TextView) d.findViewById(R.id.submit_dialog_content)).getText().toString();
@@ -155,6 +158,7 @@ public class ProfileTest {
         Activity edit = Me.open(new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class));
         Me.click(edit, R.id.user_up_header);
         RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.module_find_bottom_dialog_recyclerview);
+        AppHost.shot(items, "me-avatar-dialog");
         assertEquals(4, items.getAdapter().getItemCount());
         Me.click(items.getLayoutManager().findViewByPosition(3));
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
@@ -174,6 +178,7 @@ public class ProfileTest {
         Me.click(edit, R.id.relativeVocation);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("你的职业", ((TextView) d.findViewById(R.id.chang_selector_title)).getText().toString());
+        AppHost.shot(d.getWindow().getDecorView(), "me-occupation-dialog");
         WheelView groups = d.findViewById(R.id.chang_user_select_zhi1);
         float item = 16 * groups.getResources().getDisplayMetrics().density * 2.3f;
         long t = android.os.SystemClock.uptimeMillis();
@@ -194,6 +199,7 @@ public class ProfileTest {
         Activity edit = Me.open(new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class));
         Me.click(edit, R.id.change_user_pass);
         Activity pass = Me.next(ChangeUserPassWordActivity.class);
+        AppHost.shot(pass, "me-password-form");
         String[][] cases = {{"", "abcdef", "abcdef", "密码不能为空"}, {"old123", "abc", "abc", "密码不能少于六位"},
                 {"old123", "abcdef", "abcdeg", "两次密码输入不一致"}};
         for (String[] c : cases) {

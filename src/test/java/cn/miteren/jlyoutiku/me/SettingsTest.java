@@ -82,6 +82,7 @@ public class SettingsTest {
         Me.click(main, R.id.myself_setting_top);
         Activity s = Me.next(SettingActivity.class);
         Me.click(s, R.id.myself_change_login);
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "me-switch-account");
         Me.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvLeft_askDialog));
         assertEquals("", UIUtils.getUserName());
         assertEquals("", UIUtils.getLoginToken());
@@ -100,6 +101,7 @@ public class SettingsTest {
         String shown = Me.texts(binding);
         assertTrue(shown, shown.contains("139  ****  0012") && shown.contains("已绑定"));
         Me.click(binding, R.id.binding_wei_rl);
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "me-unbind-dialog");
         Me.click(ShadowDialog.getLatestDialog().findViewById(R.id.untying_ok));
         assertEquals(0, Me.user().getAsJsonArray("Third").size());
         assertTrue(Me.texts(binding), Me.texts(binding).contains("尚未绑定"));
@@ -142,6 +144,7 @@ public class SettingsTest {
         AppHost.shot(Me.next(InfoAndPermissionActivity.class), "me-info-permission");
         Me.click(privacy, R.id.privacy9_rl);
         Dialog d = ShadowDialog.getLatestDialog();
+        AppHost.shot(d.getWindow().getDecorView(), "me-privacy-dialog");
         Me.click(d.findViewById(R.id.relative3_privacyDialog));
         assertEquals(2, Store.num(Me.user().getAsJsonObject("Privacy"), "Answers"));
         assertEquals(0, Store.num(Me.user().getAsJsonObject("Privacy"), "StudyStatistics"));
@@ -159,6 +162,7 @@ public class SettingsTest {
         AppHost.shot(out, "me-cancel-account");
         Me.click(out, R.id.login_out_btn);
         Dialog d = ShadowDialog.getLatestDialog();
+        AppHost.shot(d.getWindow().getDecorView(), "me-cancel-dialog");
         Me.click(d.findViewById(R.id.get_code));
         String code = Me.store().smsCode(Me.MOBILE);
         ((EditText) d.findViewById(R.id.input_edit)).setText(code.equals("000000") ? "111111" : "000000");
