@@ -27,6 +27,7 @@ import app.miteren.cn.page_module.myself.activity.LoginOutActivity;
 import app.miteren.cn.page_module.myself.activity.MyYSPrivacySetting;
 import app.miteren.cn.page_module.myself.activity.ReplacePasswordExplainActivity;
 import app.miteren.cn.page_module.myself.activity.SettingActivity;
+import app.miteren.cn.page_module.setting.SettingNetWorkActivity;
 import app.miteren.cn.utils.SpUtils;
 import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.AppHost;
@@ -81,6 +82,8 @@ public class SettingsTest {
         Activity main = ProfileTest.profileTab();
         Me.click(main, R.id.myself_setting_top);
         Activity s = Me.next(SettingActivity.class);
+        Me.click(s, R.id.setting_flowDownloadAndPlay);
+        AppHost.shot(Me.next(SettingNetWorkActivity.class), "me-network-setting");
         Me.click(s, R.id.myself_change_login);
         AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "me-switch-account");
         Me.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvLeft_askDialog));
