@@ -22,10 +22,12 @@ import app.miteren.cn.activity.AboutZhunTiKuActivity;
 import app.miteren.cn.activity.FirstShowLoginActivity;
 import app.miteren.cn.page_module.login.activity.UserPasswordLoginActivity;
 import app.miteren.cn.page_module.myself.activity.BindingAccountActivity;
+import app.miteren.cn.page_module.myself.activity.InfoAndPermissionActivity;
 import app.miteren.cn.page_module.myself.activity.LoginOutActivity;
 import app.miteren.cn.page_module.myself.activity.MyYSPrivacySetting;
 import app.miteren.cn.page_module.myself.activity.ReplacePasswordExplainActivity;
 import app.miteren.cn.page_module.myself.activity.SettingActivity;
+import app.miteren.cn.page_module.setting.SettingNetWorkActivity;
 import app.miteren.cn.utils.SpUtils;
 import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.AppHost;
@@ -80,7 +82,10 @@ public class SettingsTest {
         Activity main = ProfileTest.profileTab();
         Me.click(main, R.id.myself_setting_top);
         Activity s = Me.next(SettingActivity.class);
+        Me.click(s, R.id.setting_flowDownloadAndPlay);
+        AppHost.shot(Me.next(SettingNetWorkActivity.class), "me-network-setting");
         Me.click(s, R.id.myself_change_login);
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "me-switch-account");
         Me.click(ShadowDialog.getLatestDialog().findViewById(R.id.tvLeft_askDialog));
         assertEquals("", UIUtils.getUserName());
         assertEquals("", UIUtils.getLoginToken());
@@ -95,9 +100,11 @@ public class SettingsTest {
     public void unbindWeChat() throws Exception {
         Me.click(settings, R.id.my_binding);
         Activity binding = Me.next(BindingAccountActivity.class);
+        AppHost.shot(binding, "me-binding");
         String shown = Me.texts(binding);
         assertTrue(shown, shown.contains("139  ****  0012") && shown.contains("已绑定"));
         Me.click(binding, R.id.binding_wei_rl);
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "me-unbind-dialog");
         Me.click(ShadowDialog.getLatestDialog().findViewById(R.id.untying_ok));
         assertEquals(0, Me.user().getAsJsonArray("Third").size());
         assertTrue(Me.texts(binding), Me.texts(binding).contains("尚未绑定"));
@@ -111,6 +118,7 @@ public class SettingsTest {
         Me.click(binding, R.id.binding_password);
         Activity change = Me.next(ReplacePasswordExplainActivity.class);
         Me.click(change, R.id.password_explain_ma);
+        AppHost.shot(change, "me-password-change");
         String code = Me.store().smsCode(Me.MOBILE);
         assertTrue("a code was sent to " + Me.MOBILE, code != null);
 
@@ -132,9 +140,14 @@ public class SettingsTest {
     /** A privacy choice is stored on the server and shown when the screen opens again. */
     @Test
     public void privacyChoiceIsStored() throws Exception {
-        Activity privacy = Me.open(new Intent(RuntimeEnvironment.getApplication(), MyYSPrivacySetting.class));
+        Me.click(settings, R.id.my_privacy_setting);
+        Activity privacy = Me.next(MyYSPrivacySetting.class);
+        AppHost.shot(privacy, "me-privacy");
+        Me.click(privacy, R.id.info_and_permission_layout);
+        AppHost.shot(Me.next(InfoAndPermissionActivity.class), "me-info-permission");
         Me.click(privacy, R.id.privacy9_rl);
         Dialog d = ShadowDialog.getLatestDialog();
+        AppHost.shot(d.getWindow().getDecorView(), "me-privacy-dialog");
         Me.click(d.findViewById(R.id.relative3_privacyDialog));
         assertEquals(2, Store.num(Me.user().getAsJsonObject("Privacy"), "Answers"));
         assertEquals(0, Store.num(Me.user().getAsJsonObject("Privacy"), "StudyStatistics"));
@@ -149,8 +162,10 @@ public class SettingsTest {
         Activity binding = Me.next(BindingAccountActivity.class);
         Me.click(binding, R.id.binding_login_out);
         Activity out = Me.next(LoginOutActivity.class);
+        AppHost.shot(out, "me-cancel-account");
         Me.click(out, R.id.login_out_btn);
         Dialog d = ShadowDialog.getLatestDialog();
+        AppHost.shot(d.getWindow().getDecorView(), "me-cancel-dialog");
         Me.click(d.findViewById(R.id.get_code));
         String code = Me.store().smsCode(Me.MOBILE);
         ((EditText) d.findViewById(R.id.input_edit)).setText(code.equals("000000") ? "111111" : "000000");
