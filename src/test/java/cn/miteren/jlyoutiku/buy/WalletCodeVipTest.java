@@ -197,8 +197,9 @@ public class WalletCodeVipTest {
     @Test
     public void vipCenterListsProductAndOrders() throws Exception {
         Buy.coupon("YH1001").addProperty("UseState", 1);
-        Activity vip = Buy.route("1", "13", "", "201", "24");
-        assertEquals(MyVipActivity.class, vip.getClass());
+        Activity main = Buy.myTab();
+        Buy.click(main, R.id.fmsf_vip_select_layout);
+        Activity vip = Buy.next(MyVipActivity.class);
         AppHost.idle(1500);
         AppHost.shot(vip, "buy-vip");
         String shown = Buy.texts(vip);

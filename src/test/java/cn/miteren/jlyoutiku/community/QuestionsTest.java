@@ -137,9 +137,8 @@ public class QuestionsTest {
         Community.click(main.findViewById(R.id.module_find_main_notice_layout));
         Activity notices = Community.next(MyNoticeActivity.class);
         AppHost.shot(notices, "community-notices");
-        Community.rowWith((RecyclerView) notices.findViewById(R.id.mfan_recycler_view), "与我相关");
-        // the group row's tap target (mnil_parent_layout, part me's layout) is still 0 px high: open what its click opens
-        Activity related = Community.open(new Intent(RuntimeEnvironment.getApplication(), FindModuleInteractActivity.class));
+        Community.click(Community.rowWith((RecyclerView) notices.findViewById(R.id.mfan_recycler_view), "与我相关").findViewById(R.id.mnil_parent_layout));
+        Activity related = Community.next(FindModuleInteractActivity.class);
         AppHost.shot(related, "community-related");
         RecyclerView list = related.findViewById(R.id.recyclerView_interactActivity);
         View row = Community.rowWith(list, "评论了你的提问：看血药浓度降一半的时间");

@@ -119,9 +119,8 @@ public class AboutTeacherTest {
         String url = (String) SpUtils.get("CCUrl", "");
         assertTrue(url, url.endsWith("/wap/consult.html"));
         Me.click(main, R.id.main_teacher_live);
-        // The live tab's consult button ivZiXun_liv has no art (0 px) until the live tab's hub lands,
-        // so the page starts here with the intent LiveNewFragment makes.
-        Activity consult = Me.open(new Intent(RuntimeEnvironment.getApplication(), ContractTeacherActivity.class));
+        Me.click(main, R.id.ivZiXun_liv);
+        Activity consult = Me.next(ContractTeacherActivity.class);
         AppHost.shot(consult, "me-consult");
         assertEquals(url, shadowOf((WebView) consult.findViewById(R.id.activity_contract_teacher_webview)).getLastLoadedUrl());
     }

@@ -85,9 +85,7 @@ public class ChoiceTest {
         Screens.tap(main, R.id.relativeEditParent_personalPageActivity);
         Activity info = Screens.open(Screens.next(ChangeUserInfoActivity.class)).get();
         AppHost.idle(1000);
-        // The 地区 row (user_zone_rll) is laid out in part me's edit-profile screen; until that lands, the
-        // step starts the zone screen as the row's click does.
-        info.startActivityForResult(new Intent(info, SettingZoneActivity.class), 1);
+        Screens.tap(info, R.id.user_zone_rll);
         Intent zone = Screens.next(SettingZoneActivity.class);
         Activity a = Screens.open(zone).get();
         AppHost.idle(1000);
