@@ -181,7 +181,7 @@ public class DateCountdownDialog implements DatePicker.OnDateChangedListener,
     public void calculateDaysDiff(){
 
         selectedYear=datePicker.getYear();
-        selectedMonth=datePicker.getMonth();
+        selectedMonth=datePicker.getMonth()+1;
         selectedDay=datePicker.getDayOfMonth();
 
         selectedYearText=String.valueOf(selectedYear);
@@ -200,7 +200,7 @@ public class DateCountdownDialog implements DatePicker.OnDateChangedListener,
         Calendar cal  = Calendar.getInstance();
        // 当前年月日
          year = cal.get(Calendar.YEAR);
-         month = cal.get(Calendar.MONTH);
+         month = cal.get(Calendar.MONTH)+1;
          dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
 
 

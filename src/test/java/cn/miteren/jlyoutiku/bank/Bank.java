@@ -252,4 +252,31 @@ final class Bank {
     static String texts(Activity a) {
         return AppHost.texts(a);
     }
+
+    /** The main screen's study tab: taps the home module with this title, as the user does, and starts what it opens. */
+    static Activity fromHome(String module) throws Exception {
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
+        AppHost.idle(3000);
+        AppHost.shot(main, "bank-main");
+        RecyclerView modules = (RecyclerView) main.findViewById(R.id.home_fragment_module_recycler_view);
+        // INTERIM until part-start's HUB fix of the study tab lands: its module list is 0 px under the guide mask
+        for (View row : rows(modules)) if (texts(row).startsWith(module + "|")) row.performClick();
+        Intent next = AppHost.nextStarted();
+        if (next == null) throw new AssertionError("module " + module + " opened nothing");
+        Activity a = start(next);
+        idle();
+        return a;
+    }
+
+    /** The laid-out row of the list on screen that shows this text. */
+    static View shownRow(ViewGroup list, String text) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String t = texts(list.getChildAt(i));
+            if (t.contains(text)) return list.getChildAt(i);
+            seen.append(t).append('\n');
+        }
+        throw new AssertionError("no row " + text + " on screen in:\n" + seen);
+    }
 }

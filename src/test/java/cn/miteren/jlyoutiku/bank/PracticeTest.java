@@ -2,13 +2,8 @@ package cn.miteren.jlyoutiku.bank;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.List;
 
-import app.miteren.cn.page_module.study.activity.EveryDayExeciseResultActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -35,7 +30,6 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J14 chapter / exam-point practice. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,50 +120,5 @@ public class PracticeTest {
         assertNull(AppHost.nextStarted());
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogPrompt);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    /** J18: deep link 2/4 lists the high-frequency groups with their question counts; a group opens its questions. */
-    @Test
-    public void highFrequencyGroupsOpenTheirQuestions() throws Exception {
-        Activity a = Bank.route("2", "4", "");
-        Bank.idle();
-        List<View> rows = Bank.rows((RecyclerView) a.findViewById(R.id.recycler_gao));
-        assertEquals(5, rows.size());
-        assertTrue(Bank.texts(rows.get(0)).contains("高频考点"));
-        assertTrue(Bank.texts(rows.get(1)), Bank.texts(rows.get(1)).contains("会计概述高频题|0.0%|共3道"));
-        assertTrue(Bank.texts(rows.get(3)).contains("易错题"));
-        rows.get(1).performClick();
-        Bank.idle();
-        NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
-        Bank.idle();
-        assertEquals("1/3", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
-        String options = Bank.rowTexts((RecyclerView) Bank.page(paper, 0).getView().findViewById(R.id.paper_option_rcv));
-        assertTrue(options, options.contains("核算与监督"));
-    }
-
-    /** J19: deep link 2/0 lists the days of daily practice; today's questions are answered, and the result counts and ranks the user. */
-    @Test
-    public void dailyPracticeIsAnsweredAndRanked() throws Exception {
-        Activity a = Bank.route("2", "0", "");
-        Bank.idle();
-        RecyclerView days = (RecyclerView) a.findViewById(R.id.activity_day_rcv);
-        assertTrue(Bank.rowTexts(days).contains("5道|《" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + " 初级会计实务》每日一练|今天"));
-        Bank.rows(days).get(0).performClick();
-        Bank.idle();
-        NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
-        Bank.idle();
-        assertEquals("1/5", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
-        Bank.answerRight(paper, Bank.firstSingleChoice());
-        paper.findViewById(R.id.newtest_answersheet).performClick();
-        Intent sheetIntent = AppHost.nextStarted();
-        Activity sheet = Bank.start(sheetIntent);
-        sheet.findViewById(R.id.end_test).performClick();
-        shadowOf(paper).receiveResult(sheetIntent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
-        Bank.idle();
-        Activity result = Bank.start(AppHost.nextStarted());
-        Bank.idle();
-        assertEquals(EveryDayExeciseResultActivity.class, result.getClass());
-        assertEquals("1", ((TextView) result.findViewById(R.id.right_EveryDayExeciseResultActivity)).getText().toString());
-        assertEquals("1", ((TextView) result.findViewById(R.id.ranking_EveryDayExeciseResultActivity)).getText().toString());
     }
 }

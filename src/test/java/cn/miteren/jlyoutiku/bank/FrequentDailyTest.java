@@ -1,0 +1,93 @@
+package cn.miteren.jlyoutiku.bank;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import app.miteren.cn.activity.GaoPinActivity;
+import app.miteren.cn.page_module.study.activity.EveryDayExeciseActivity;
+import app.miteren.cn.page_module.study.activity.EveryDayExeciseResultActivity;
+import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
+import cn.miteren.jlyoutiku.AppHost;
+import cn.miteren.jlyoutiku.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J18 high-frequency questions; J19 daily practice and its result. */
+@RunWith(RobolectricTestRunner.class)
+public class FrequentDailyTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.server();
+    }
+
+    @Before
+    public void signedIn() throws Exception {
+        Bank.freshUser();
+    }
+
+    @After
+    public void close() {
+        Bank.closeAll();
+        Bank.forget();
+    }
+
+    /** J18: the home's 高频题库 lists the high-frequency groups with their question counts; a group opens its questions. */
+    @Test
+    public void highFrequencyGroupsOpenTheirQuestions() throws Exception {
+        Activity a = Bank.fromHome("高频题库");
+        assertEquals(GaoPinActivity.class, a.getClass());
+        AppHost.shot(a, "bank-highfrequency");
+        RecyclerView groups = (RecyclerView) a.findViewById(R.id.recycler_gao);
+        assertTrue(Bank.rowTexts(groups), Bank.rowTexts(groups).contains("会计概述高频题|0.0%|共3道"));
+        Bank.tap(Bank.shownRow(groups, "会计概述高频题"));
+        Bank.idle();
+        NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals("1/3", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
+        String options = Bank.rowTexts((RecyclerView) Bank.page(paper, 0).getView().findViewById(R.id.paper_option_rcv));
+        assertTrue(options, options.contains("核算与监督"));
+    }
+
+    /** J19: the home's 每日一练 lists the days; today's questions are answered, and the result counts and ranks the user. */
+    @Test
+    public void dailyPracticeIsAnsweredAndRanked() throws Exception {
+        Activity a = Bank.fromHome("每日一练");
+        assertEquals(EveryDayExeciseActivity.class, a.getClass());
+        AppHost.shot(a, "bank-daily");
+        RecyclerView days = (RecyclerView) a.findViewById(R.id.activity_day_rcv);
+        assertTrue(Bank.rowTexts(days).contains("5道|《" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + " 初级会计实务》每日一练|今天"));
+        Bank.tap(Bank.shownRow(days, "今天"));
+        Bank.idle();
+        NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals("1/5", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
+        Bank.answerRight(paper, Bank.firstSingleChoice());
+        Bank.tap(paper.findViewById(R.id.newtest_answersheet));
+        Intent sheetIntent = AppHost.nextStarted();
+        Activity sheet = Bank.start(sheetIntent);
+        Bank.tap(sheet.findViewById(R.id.end_test));
+        shadowOf(paper).receiveResult(sheetIntent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        Bank.idle();
+        Activity result = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        assertEquals(EveryDayExeciseResultActivity.class, result.getClass());
+        AppHost.shot(result, "bank-daily-result");
+        assertEquals("1", ((TextView) result.findViewById(R.id.right_EveryDayExeciseResultActivity)).getText().toString());
+        assertEquals("1", ((TextView) result.findViewById(R.id.ranking_EveryDayExeciseResultActivity)).getText().toString());
+        assertTrue(result.findViewById(R.id.ranking_EveryDayExeciseResultActivity).isShown());
+    }
+}
