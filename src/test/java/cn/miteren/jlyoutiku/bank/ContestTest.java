@@ -55,27 +55,27 @@ public class ContestTest {
         return AppHost.server().store.find("bankMocks", "mockId", "m1");
     }
 
-    /** J20: deep link 2/16 shows the contest; signing up turns the button into 进入考场, the room opens the paper, and the handed-in paper is scored in 我的 and its report. */
+    /** J20: the home's 模考大赛 shows the contest; signing up turns the button into 进入考场, the room opens the paper, and the handed-in paper is scored in 我的 and its report. */
     @Test
     public void contestSignUpExamAndReport() throws Exception {
-        Activity contest = Bank.route("2", "16", "401");
-        Bank.idle();
+        Activity contest = Bank.fromHome("模考大赛");
         assertEquals(SimulationExamMatchActivity.class, contest.getClass());
         TextView enter = (TextView) contest.findViewById(R.id.enter_btn_SignupMatchFragment);
         assertEquals("免费报名", enter.getText().toString());
         assertTrue(Bank.texts(contest).contains("已有0人报名"));
-        enter.performClick();
+        AppHost.shot(contest, "bank-contest");
+        Bank.tap(enter);
         Bank.idle();
         assertEquals("进入考场", enter.getText().toString());
         assertTrue(Bank.texts(contest).contains("已有1人报名"));
-        enter.performClick();
+        Bank.tap(enter);
         Bank.idle();
         NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertTrue(Bank.texts(paper).contains("1/4"));
         Bank.choose(paper, 0, "A");
         Bank.idle();
-        paper.findViewById(R.id.newtest_submit).performClick();
+        Bank.tap(paper.findViewById(R.id.newtest_submit));
         Bank.clickInDialog("交卷");
         Bank.idle();
         Intent back = AppHost.nextStarted();
@@ -84,11 +84,13 @@ public class ContestTest {
         Bank.idle();
         assertEquals("2", ((TextView) mine.findViewById(R.id.mine_score_MineMatchFragment)).getText().toString());
         assertTrue(Bank.texts(mine).contains("共1人参加"));
-        mine.findViewById(R.id.data_report_MineMatchFragment).performClick();
+        AppHost.shot(mine, "bank-contest-mine");
+        Bank.tap(mine.findViewById(R.id.data_report_MineMatchFragment));
         Activity report = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(DataReportingBGActivity.class, report.getClass());
         assertTrue(Bank.texts(report), Bank.texts(report).contains("2 /8分"));
+        AppHost.shot(report, "bank-contest-report");
     }
 
     /** J20: before the start, 进入考场 opens the countdown room; at the start it hands in a blank paper and opens the paper. */
@@ -98,16 +100,17 @@ public class ContestTest {
         Activity contest = Bank.route("2", "16", "401");
         Bank.idle();
         TextView enter = (TextView) contest.findViewById(R.id.enter_btn_SignupMatchFragment);
-        enter.performClick();
+        Bank.tap(enter);
         Bank.idle();
         assertEquals("进入考场", enter.getText().toString());
-        enter.performClick();
+        Bank.tap(enter);
         Activity room = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(CountDownActivity.class, room.getClass());
         String left = ((TextView) room.findViewById(R.id.show_time_CountDownActivity)).getText().toString();
         assertTrue(left, left.matches("00:[1-5]\\d"));
         assertTrue(Bank.mine("bankPaperHistory", "PaperID").isEmpty());
+        AppHost.shot(room, "bank-contest-countdown");
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         Bank.idle();
@@ -122,7 +125,7 @@ public class ContestTest {
         SpUtils.put("IsVisitor", true);
         Activity contest = Bank.route("2", "16", "401");
         Bank.idle();
-        contest.findViewById(R.id.enter_btn_SignupMatchFragment).performClick();
+        Bank.tap(contest.findViewById(R.id.enter_btn_SignupMatchFragment));
         Bank.idle();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogPrompt);
         assertTrue(Bank.mine("bankMockSignUps", "mockId").isEmpty());

@@ -52,7 +52,7 @@ public class FrequentDailyTest {
         assertEquals(GaoPinActivity.class, a.getClass());
         AppHost.shot(a, "bank-highfrequency");
         RecyclerView groups = (RecyclerView) a.findViewById(R.id.recycler_gao);
-        assertTrue(Bank.rowTexts(groups), Bank.rowTexts(groups).contains("会计概述高频题|0.0%|共3道"));
+        assertTrue(Bank.rowTexts(groups), Bank.rowTexts(groups).contains("会计概述高频题|共3道|0.0%"));
         Bank.tap(Bank.shownRow(groups, "会计概述高频题"));
         Bank.idle();
         NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
@@ -69,7 +69,7 @@ public class FrequentDailyTest {
         assertEquals(EveryDayExeciseActivity.class, a.getClass());
         AppHost.shot(a, "bank-daily");
         RecyclerView days = (RecyclerView) a.findViewById(R.id.activity_day_rcv);
-        assertTrue(Bank.rowTexts(days).contains("5道|《" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + " 初级会计实务》每日一练|今天"));
+        assertTrue(Bank.rowTexts(days).contains("《" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + " 初级会计实务》每日一练|5道|今天"));
         Bank.tap(Bank.shownRow(days, "今天"));
         Bank.idle();
         NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
