@@ -1266,6 +1266,7 @@ class BankRoutes implements StubServer.Routes {
         r.addProperty("NowWeekScore", w);
         r.addProperty("SumScore", w);
         r.addProperty("IsMadeToday", t > 0 ? 1 : 0);
+        r.addProperty("IsJoinGroup", people.size() > 1 ? 1 : 0); // a group is formed from two members on
         JsonArray ms = new JsonArray();
         for (String p : people) {
             JsonObject m = new JsonObject(), pu = profile(p);

@@ -78,39 +78,41 @@ public class RankTest {
         RankingTabFragment groups = Bank.fragments(board, RankingTabFragment.class).get(0);
         List<View> medals = Bank.rows((RecyclerView) groups.getView().findViewById(R.id.frt_header_medal_recycler_view));
         assertEquals(2, medals.size());
-        medals.get(1).performClick();
+        AppHost.shot(board, "bank-ranking-group");
+        Bank.tap(((RecyclerView) groups.getView().findViewById(R.id.frt_header_medal_recycler_view)).getChildAt(1));
         Bank.idle();
         Dialog medal = ShadowDialog.getLatestDialog();
         String shown = Bank.texts(medal.getWindow().getDecorView());
         assertTrue(shown, shown.contains("勤学小组|") && shown.contains("距达成：53/100道"));
         medal.dismiss();
 
-        View row = Bank.rows((RecyclerView) groups.getView().findViewById(R.id.frt_recycler_view)).get(0);
-        row.findViewById(R.id.rli_parent_layout).performClick();
+        View row = ((RecyclerView) groups.getView().findViewById(R.id.frt_recycler_view)).getChildAt(0);
+        Bank.tap(row.findViewById(R.id.rli_parent_layout));
         Activity inner = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(GroupInnerRankingActivity.class, inner.getClass());
         assertEquals("+1", ((TextView) inner.findViewById(R.id.agir_title_tag_text)).getText().toString());
         String members = Bank.rowTexts((RecyclerView) inner.findViewById(R.id.agir_recycler_view));
         assertTrue(members, members.contains("测试用户") && members.contains("学霸02"));
+        AppHost.shot(inner, "bank-group-inner");
 
-        inner.findViewById(R.id.agir_edit_img).performClick();
+        Bank.tap(inner.findViewById(R.id.agir_edit_img));
         AppHost.idle(300);
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.edl_edit)).setText("会计冲刺的小组");
-        edit.findViewById(R.id.edl_cancel_save).performClick();
+        Bank.tap(edit.findViewById(R.id.edl_cancel_save));
         Bank.idle();
         assertEquals("会计冲刺的小组", ((TextView) inner.findViewById(R.id.agir_group_name_text)).getText().toString());
         assertEquals("会计冲刺的小组", Store.str(group(), "GroupName"));
 
-        inner.findViewById(R.id.agir_title_right_img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rdel_confirm_btn).performClick();
+        Bank.tap(inner.findViewById(R.id.agir_title_right_img));
+        Bank.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rdel_confirm_btn));
         Bank.idle();
         assertTrue(inner.isFinishing());
         assertEquals("[\"xueba01\",\"xueba02\"]", group().get("Members").toString());
     }
 
-    /** J23: deep link 2/15 shows the study-group board; the unit board ranks today's answers, so the user's one answer puts its unit first. */
+    /** J23: the ranking icon of the home's 每日一练 shows the study-group board; the unit board ranks today's answers, so the user's one answer puts its unit first. */
     @Test
     public void rankingsCountTodaysAnswers() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
@@ -118,18 +120,20 @@ public class RankTest {
         Bank.idle();
         Bank.closeAll();
 
-        FragmentActivity board = (FragmentActivity) Bank.route("2", "15", "");
+        Bank.tap(Bank.fromHome("每日一练").findViewById(R.id.imageView_title_right));
+        FragmentActivity board = (FragmentActivity) Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(RankingListActivity.class, board.getClass());
         RankingTabFragment groups = Bank.fragments(board, RankingTabFragment.class).get(0);
         String groupRows = Bank.rowTexts((RecyclerView) groups.getView().findViewById(R.id.frt_recycler_view));
-        assertTrue(groupRows, groupRows.contains("2人|") && groupRows.contains("|初级会计冲刺小组|"));
-        board.findViewById(R.id.arl_center_tab).performClick();
+        assertTrue(groupRows, groupRows.contains("初级会计冲刺小组|2人|"));
+        Bank.tap(board.findViewById(R.id.arl_center_tab));
         Bank.idle();
         RankingTabFragment units = Bank.fragments(board, RankingTabFragment.class).get(1);
         List<View> unitRows = Bank.rows((RecyclerView) units.getView().findViewById(R.id.frt_recycler_view));
-        assertTrue(Bank.texts(unitRows.get(0)), Bank.texts(unitRows.get(0)).matches("1\\|答对\\|.*未填写单位\\|"));
+        assertTrue(Bank.texts(unitRows.get(0)), Bank.texts(unitRows.get(0)).endsWith("未填写单位|答对|1|道|"));
         assertTrue(Bank.texts(unitRows.get(1)), Bank.texts(unitRows.get(1)).contains("示例会计师事务所"));
+        AppHost.shot(board, "bank-ranking-unit");
     }
 
     /** J24: the ability assessment (profile) and its details (deep link 99/4) and the AI report show what the user answered. */
