@@ -257,10 +257,11 @@ final class Bank {
     static Activity fromHome(String module) throws Exception {
         Activity main = start(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
         AppHost.idle(3000);
-        AppHost.shot(main, "bank-main");
-        RecyclerView modules = (RecyclerView) main.findViewById(R.id.home_fragment_module_recycler_view);
-        // INTERIM until part-start's HUB fix of the study tab lands: its module list is 0 px under the guide mask
-        for (View row : rows(modules)) if (texts(row).startsWith(module + "|")) row.performClick();
+        while (AppHost.nextStarted() != null) ; // the main screen's own ad page, closed by the user
+        View label = shownText(main.getWindow().getDecorView(), module);
+        while (label != null && !label.hasOnClickListeners()) label = (View) label.getParent();
+        tap(label);
+        AppHost.idle(1000); // the module opens when its tap animation ends
         Intent next = AppHost.nextStarted();
         if (next == null) throw new AssertionError("module " + module + " opened nothing");
         Activity a = start(next);
@@ -278,5 +279,17 @@ final class Bank {
             seen.append(t).append('\n');
         }
         throw new AssertionError("no row " + text + " on screen in:\n" + seen);
+    }
+
+    /** The view showing exactly this text that a user sees (shown, laid out), or null. */
+    static View shownText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown() && v.getHeight() > 0) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
