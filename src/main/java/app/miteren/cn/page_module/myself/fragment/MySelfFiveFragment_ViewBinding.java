@@ -40,6 +40,7 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
     private View viewMyselfScan;
     private View viewMyselfPosting;
     private View viewMyselfAnswers;
+    private View viewRlMyselfPartake;
     private View viewRelativeEditParent;
     private View viewVipTopLayout;
     private View viewVipIconImg;
@@ -293,6 +294,16 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
                 target.onViewClicked(clicked);
             }
         });
+        view = source.findViewById(R.id.rl_myself_partake);
+        if (view != null) {
+            viewRlMyselfPartake = view;
+            view.setOnClickListener(new DebouncingOnClickListener() {
+                @Override
+                public void doClick(View clicked) {
+                    target.onViewClicked(clicked);
+                }
+            });
+        }
     }
 
     /**
@@ -394,6 +405,10 @@ public class MySelfFiveFragment_ViewBinding<T extends MySelfFiveFragment> implem
         viewMyselfPosting = null;
         viewMyselfAnswers.setOnClickListener(null);
         viewMyselfAnswers = null;
+        if (viewRlMyselfPartake != null) {
+            viewRlMyselfPartake.setOnClickListener(null);
+            viewRlMyselfPartake = null;
+        }
 
         // Cleared last. This is what makes the guard at the top throw on a repeated unbind().
         this.target = null;
