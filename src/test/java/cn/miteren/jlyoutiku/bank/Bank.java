@@ -258,9 +258,7 @@ final class Bank {
         Activity main = start(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
         AppHost.idle(3000);
         while (AppHost.nextStarted() != null) ; // the main screen's own ad page, closed by the user
-        View label = shownText(main.getWindow().getDecorView(), module);
-        while (label != null && !label.hasOnClickListeners()) label = (View) label.getParent();
-        tap(label);
+        tapText(main, module);
         AppHost.idle(1000); // the module opens when its tap animation ends
         Intent next = AppHost.nextStarted();
         if (next == null) throw new AssertionError("module " + module + " opened nothing");
@@ -291,5 +289,13 @@ final class Bank {
             }
         }
         return null;
+    }
+
+    /** Taps what shows this text on the screen: the view itself or the row that holds it (the nearest that handles taps). */
+    static void tapText(Activity a, String text) throws ReflectiveOperationException {
+        View v = shownText(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no " + text + " shown in " + texts(a));
+        while (v.getParent() instanceof View && !v.hasOnClickListeners()) v = (View) v.getParent();
+        tap(v);
     }
 }

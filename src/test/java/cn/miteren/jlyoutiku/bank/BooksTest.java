@@ -27,6 +27,7 @@ import app.miteren.cn.fragment.LatestNotesFragment;
 import app.miteren.cn.page_module.myself.alluserrecord.LatestCollectFragment;
 import app.miteren.cn.page_module.myself.alluserrecord.UserHistoryExamRecordFragment;
 import app.miteren.cn.page_module.login.activity.UserPasswordLoginActivity;
+import app.miteren.cn.page_module.MainActivity;
 import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
 import app.miteren.cn.utils.AppUtils;
 import app.miteren.cn.utils.UIUtils;
@@ -55,7 +56,7 @@ public class BooksTest {
         Bank.forget();
     }
 
-    /** J21: a wrong answer enters the wrong book by chapter; practising it right there takes it out again. */
+    /** J21: a wrong answer enters the wrong book (the home's 错题本) by chapter; practising it right there takes it out again. */
     @Test
     public void wrongBookCollectsWrongAnswersAndClearsRightOnes() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
@@ -63,13 +64,14 @@ public class BooksTest {
         Bank.idle();
         Bank.closeAll();
 
-        Activity book = Bank.route("2", "5", "");
-        Bank.idle();
+        Activity book = Bank.fromHome("错题本");
         assertEquals(WrongNewClassfiActivity.class, book.getClass());
-        List<View> chapters = Bank.groups((ExpandableListView) book.findViewById(R.id.classfi_collect_expandablelistview));
+        AppHost.shot(book, "bank-wrongbook");
+        ExpandableListView list = (ExpandableListView) book.findViewById(R.id.classfi_collect_expandablelistview);
+        List<View> chapters = Bank.groups(list);
         assertEquals(1, chapters.size());
-        assertEquals("1道|测试|第一章 会计概述|", Bank.texts(chapters.get(0)));
-        Bank.withText(chapters.get(0), "测试").performClick();
+        assertEquals("第一章 会计概述|1道|测试|", Bank.texts(chapters.get(0)));
+        Bank.tap(Bank.shownRow(list, "第一章 会计概述").findViewById(R.id.collect_classfi_test));
         Bank.idle();
         NewTestPaperActivity again = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
         Bank.idle();
@@ -88,20 +90,33 @@ public class BooksTest {
         assertEquals(UserPasswordLoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
-    /** J22: a question collected on the answer screen and a note written on another are listed in the record book (99/x), and reopen. */
+    /** J22: a question collected on the answer screen and a note written on another are listed in the record book (我的 → 学习记录 → subject), and reopen. */
     @Test
     public void favouritesAndNotesAreListedInTheRecordBook() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
-        paper.findViewById(R.id.newtest_collection).performClick();
+        Bank.tap(paper.findViewById(R.id.newtest_collection));
         Bank.idle();
         Activity own = Bank.start(new Intent(RuntimeEnvironment.getApplication(), OwnAnalysisActivity.class).putExtra("questionID", "q3"));
         ((EditText) own.findViewById(R.id.et_own_analysis)).setText("四个假设记牢了");
-        own.findViewById(R.id.btn_own_analysis).performClick();
+        Bank.tap(own.findViewById(R.id.btn_own_analysis));
         Bank.idle();
         Bank.closeAll();
 
-        FragmentActivity book = (FragmentActivity) Bank.route("99", "0", "");
+        Activity main = Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppHost.idle(3000);
+        while (AppHost.nextStarted() != null) ; // the main screen's own ad page
+        Bank.tap(main.findViewById(R.id.main_myself));
         Bank.idle();
+        Bank.tap(main.findViewById(R.id.myself_allrecord));
+        Activity subjects = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        AppHost.shot(subjects, "bank-record-subjects");
+        Bank.tapText(subjects, "必考科目");
+        Bank.idle();
+        Bank.tapText(subjects, "初级会计实务");
+        FragmentActivity book = (FragmentActivity) Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        AppHost.shot(book, "bank-record-book");
         assertEquals(AllUserRecordActivity.class, book.getClass());
         List<LatestCollectFragment> latest = Bank.fragments(book, LatestCollectFragment.class);
         List<View> collected = Bank.rows((RecyclerView) latest.get(0).getView().findViewById(R.id.fragment_latest_recycleview));
@@ -113,7 +128,7 @@ public class BooksTest {
         View records = Bank.fragments(book, UserHistoryExamRecordFragment.class).get(0).getView();
         assertEquals(View.VISIBLE, records.findViewById(R.id.histor_null_show).getVisibility());
 
-        Bank.withText(collected.get(0), "测试").performClick();
+        Bank.tap(((RecyclerView) latest.get(0).getView().findViewById(R.id.fragment_latest_recycleview)).getChildAt(0).findViewById(Bank.withText(collected.get(0), "测试").getId()));
         Bank.idle();
         NewTestPaperActivity again = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
         Bank.idle();

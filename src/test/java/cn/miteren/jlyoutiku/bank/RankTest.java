@@ -146,14 +146,18 @@ public class RankTest {
 
         Activity ability = Bank.start(new Intent(RuntimeEnvironment.getApplication(), NengliPingguActivity.class));
         Bank.idle();
-        assertTrue(Bank.texts(ability), Bank.texts(ability).contains("初级会计实务|100%|1|"));
+        // MySelfFragment, the only screen that opens it, is hosted by no screen: started as that fragment does
+        assertTrue(Bank.texts(ability), Bank.texts(ability).contains("初级会计实务|预估分：|") && Bank.texts(ability).contains("|正确率：|100%|答对：|1|答题数：|1|"));
+        AppHost.shot(ability, "bank-ability");
         Activity details = Bank.route("99", "4", "");
         Bank.idle();
         assertEquals(NengliPingguDetailsActivity.class, details.getClass());
         assertEquals("100%", ((TextView) details.findViewById(R.id.ability_details_zhengque)).getText().toString());
         assertEquals("1", ((TextView) details.findViewById(R.id.ability_details_zongshu)).getText().toString());
+        AppHost.shot(details, "bank-ability-details");
         Activity report = Bank.start(new Intent(RuntimeEnvironment.getApplication(), AiShareReport1Activity.class));
         Bank.idle();
         assertTrue(Bank.texts(report), Bank.texts(report).contains("累计答题1道"));
+        AppHost.shot(report, "bank-ai-report");
     }
 }
