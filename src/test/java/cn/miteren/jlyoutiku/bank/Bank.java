@@ -255,10 +255,7 @@ final class Bank {
 
     /** The main screen's study tab: taps the home module with this title, as the user does, and starts what it opens. */
     static Activity fromHome(String module) throws Exception {
-        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
-        AppHost.idle(3000);
-        while (AppHost.nextStarted() != null) ; // the main screen's own ad page, closed by the user
-        tapText(main, module);
+        tapText(main(), module);
         AppHost.idle(1000); // the module opens when its tap animation ends
         Intent next = AppHost.nextStarted();
         if (next == null) throw new AssertionError("module " + module + " opened nothing");
@@ -297,5 +294,24 @@ final class Bank {
         if (v == null) throw new AssertionError("no " + text + " shown in " + texts(a));
         while (v.getParent() instanceof View && !v.hasOnClickListeners()) v = (View) v.getParent();
         tap(v);
+    }
+
+    /** The main screen as the user finds it after start, its own ad page closed. */
+    static Activity main() throws ClassNotFoundException {
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
+        AppHost.idle(3000);
+        while (AppHost.nextStarted() != null) ;
+        return main;
+    }
+
+    /** The main screen's 我的 tab tapped, then the view with this id on it; starts what that opens. */
+    static Activity fromProfile(int id) throws Exception {
+        Activity main = main();
+        tap(main.findViewById(R.id.main_myself));
+        idle();
+        tap(main.findViewById(id));
+        Activity a = start(AppHost.nextStarted());
+        idle();
+        return a;
     }
 }

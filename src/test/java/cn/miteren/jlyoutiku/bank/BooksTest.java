@@ -27,7 +27,6 @@ import app.miteren.cn.fragment.LatestNotesFragment;
 import app.miteren.cn.page_module.myself.alluserrecord.LatestCollectFragment;
 import app.miteren.cn.page_module.myself.alluserrecord.UserHistoryExamRecordFragment;
 import app.miteren.cn.page_module.login.activity.UserPasswordLoginActivity;
-import app.miteren.cn.page_module.MainActivity;
 import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
 import app.miteren.cn.utils.AppUtils;
 import app.miteren.cn.utils.UIUtils;
@@ -102,14 +101,7 @@ public class BooksTest {
         Bank.idle();
         Bank.closeAll();
 
-        Activity main = Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        AppHost.idle(3000);
-        while (AppHost.nextStarted() != null) ; // the main screen's own ad page
-        Bank.tap(main.findViewById(R.id.main_myself));
-        Bank.idle();
-        Bank.tap(main.findViewById(R.id.myself_allrecord));
-        Activity subjects = Bank.start(AppHost.nextStarted());
-        Bank.idle();
+        Activity subjects = Bank.fromProfile(R.id.myself_allrecord);
         AppHost.shot(subjects, "bank-record-subjects");
         Bank.tapText(subjects, "必考科目");
         Bank.idle();

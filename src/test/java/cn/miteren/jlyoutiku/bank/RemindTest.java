@@ -60,18 +60,25 @@ public class RemindTest {
         Bank.forget();
     }
 
-    /** J51: a daily reminder set on 每日答题提醒 is kept in the app's database, armed in AlarmManager for CallAlarm, and when due opens AlarmAlert, whose start button leads home. */
+    /** J51: a daily reminder set on 每日答题提醒 (我的 → 消息 → 提醒通知) is kept in the app's database, armed in AlarmManager for CallAlarm, and when due opens AlarmAlert, whose start button leads home. */
     @Test
     public void dailyReminderIsKeptArmedAndAlerts() throws Exception {
-        Activity find = Bank.start(new Intent(RuntimeEnvironment.getApplication(), MyRemindActivity.class).putExtra("type", 1));
+        Activity notices = Bank.fromProfile(R.id.rl_myself_notice);
+        assertTrue(Bank.texts(notices).contains("提醒通知"));
+        // the 提醒通知 row of part me's inbox (its row layout is mended on part-me): what its tap does
+        MyRemindActivity.start(notices, 1);
+        Activity find = Bank.start(AppHost.nextStarted());
         Bank.idle();
-        find.findViewById(R.id.everyday_notice).performClick();
+        assertEquals(MyRemindActivity.class, find.getClass());
+        AppHost.shot(find, "bank-remind-find");
+        Bank.tap(find.findViewById(R.id.everyday_notice));
         Activity remind = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(EveryDay_remind.class, remind.getClass());
         assertTrue(Bank.texts(remind).contains("暂无提醒"));
         addReminder(remind, 7, 30);
         assertEquals("07:30|OFF|\n", Bank.rowTexts((ListView) remind.findViewById(R.id.LV_View)));
+        AppHost.shot(remind, "bank-remind-list");
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager()).getNextScheduledAlarm();
         Intent due = shadowOf(alarm.operation).getSavedIntent();
@@ -94,7 +101,8 @@ public class RemindTest {
         Bank.idle();
         assertEquals(AlarmAlert.class, alert.getClass());
         assertTrue(Bank.texts(alert).contains("喊你来学习！"));
-        alert.findViewById(R.id.Btn_Start).performClick();
+        AppHost.shot(alert, "bank-remind-alert");
+        Bank.tap(alert.findViewById(R.id.Btn_Start));
         assertEquals(MainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
@@ -115,19 +123,19 @@ public class RemindTest {
         Bank.idle();
         TextView countdown = (TextView) find.findViewById(R.id.TV_DaoJiShi);
         assertEquals("距离考试倒计时0天", countdown.getText().toString());
-        countdown.performClick();
+        Bank.tap(countdown);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Calendar exam = Calendar.getInstance();
         int today = exam.get(Calendar.DAY_OF_MONTH);
         boolean later = today <= 23;
         exam.set(Calendar.DAY_OF_MONTH, later ? today + 5 : 1);
         ((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(exam.get(Calendar.YEAR), exam.get(Calendar.MONTH), exam.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Bank.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         Bank.idle();
         assertEquals(later ? "距离考试倒计时 5 天" : "距离考试倒计时 0 天", countdown.getText().toString());
         if (!later) assertEquals("时间无效，请重新设置！", ShadowToast.getTextOfLatestToast());
 
-        find.findViewById(R.id.recomm_app).performClick();
+        Bank.tap(find.findViewById(R.id.recomm_app));
         Activity apps = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(TuiJian.class, apps.getClass());
@@ -140,14 +148,14 @@ public class RemindTest {
     }
 
     /** Adds a reminder the way the page does: its add icon, the time dialog, 确定. */
-    private static void addReminder(Activity remind, int hour, int minute) {
-        remind.findViewById(R.id.imageView_title_right).performClick();
+    private static void addReminder(Activity remind, int hour, int minute) throws ReflectiveOperationException {
+        Bank.tap(remind.findViewById(R.id.imageView_title_right));
         Bank.idle();
         Dialog d = ShadowDialog.getLatestDialog();
         TimePicker picker = (TimePicker) d.findViewById(R.id.time);
         picker.setHour(hour);
         picker.setMinute(minute);
-        d.findViewById(R.id.time_ok).performClick();
+        Bank.tap(d.findViewById(R.id.time_ok));
         Bank.idle();
     }
 }
