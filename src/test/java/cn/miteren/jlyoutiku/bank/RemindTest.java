@@ -143,6 +143,24 @@ public class RemindTest {
         assertTrue(rows, rows.contains("示例刷题"));
     }
 
+    /** The countdown counts calendar days to the first of each of the next twelve months, across month ends of every length and the year end. */
+    @Test
+    public void examCountdownCountsAcrossMonthEnds() throws Exception {
+        Activity find = Bank.start(new Intent(RuntimeEnvironment.getApplication(), MyRemindActivity.class).putExtra("type", 1));
+        Bank.idle();
+        TextView countdown = (TextView) find.findViewById(R.id.TV_DaoJiShi);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        for (int j = 1; j <= 12; j++) {
+            java.time.LocalDate exam = today.withDayOfMonth(1).plusMonths(j);
+            Bank.tap(countdown);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            ((DatePicker) dialog.findViewById(R.id.datepicker)).updateDate(exam.getYear(), exam.getMonthValue() - 1, exam.getDayOfMonth());
+            Bank.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+            AppHost.idle(200);
+            assertEquals(exam.toString(), "距离考试倒计时 " + java.time.temporal.ChronoUnit.DAYS.between(today, exam) + " 天", countdown.getText().toString());
+        }
+    }
+
     private static AlarmManager alarmManager() {
         return (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
     }
