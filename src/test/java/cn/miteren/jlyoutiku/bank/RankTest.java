@@ -136,6 +136,22 @@ public class RankTest {
         AppHost.shot(board, "bank-ranking-unit");
     }
 
+    /** J23: 答题榜 (the home's, shown in some of its states) ranks the users by their answers, the user's one answer counted. */
+    @Test
+    public void answerBoardCountsTheAnswers() throws Exception {
+        NewTestPaperActivity paper = Bank.chapterPaper();
+        Bank.choose(paper, 0, "A");
+        Bank.idle();
+        Bank.closeAll();
+
+        Activity board = Bank.start(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.activity.RankOfAllActivity.class));
+        Bank.idle();
+        assertEquals(app.miteren.cn.activity.RankOfAllActivity.class, board.getClass());
+        AppHost.shot(board, "bank-answer-board");
+        String rows = Bank.rowTexts((android.widget.ListView) board.findViewById(R.id.lv_rank));
+        assertTrue(rows, rows.contains("1道"));
+    }
+
     /** J24: the ability assessment (profile) and its details (deep link 99/4) and the AI report show what the user answered. */
     @Test
     public void abilityAndReportShowTheAnswers() throws Exception {
