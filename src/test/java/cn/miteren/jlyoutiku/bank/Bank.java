@@ -292,7 +292,7 @@ final class Bank {
     static void tapText(Activity a, String text) throws ReflectiveOperationException {
         View v = shownText(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no " + text + " shown in " + texts(a));
-        while (v.getParent() instanceof View && !v.hasOnClickListeners()) v = (View) v.getParent();
+        while (v.getParent() instanceof View && !v.hasOnClickListeners() && !v.isClickable()) v = (View) v.getParent();
         tap(v);
     }
 

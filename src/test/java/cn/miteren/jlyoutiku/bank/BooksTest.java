@@ -125,5 +125,8 @@ public class BooksTest {
         NewTestPaperActivity again = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertTrue(Bank.texts(again).startsWith("我的收藏|"));
+        Bank.tapText(book, "笔记");
+        Bank.idle();
+        AppHost.shot(book, "bank-record-notes");
     }
 }
