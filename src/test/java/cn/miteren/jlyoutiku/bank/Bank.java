@@ -273,7 +273,7 @@ final class Bank {
         View module = null;
         for (int i = 0; i < 20 && module == null; i++) {
             AppHost.idle(250);
-            module = shownWithText(started.get(started.size() - 1).get().findViewById(R.id.home_fragment_module_view), name);
+            module = shownText(started.get(started.size() - 1).get().findViewById(R.id.home_fragment_module_view), name);
             while (module != null && !module.hasOnClickListeners()) module = (View) module.getParent();
         }
         AppHost.tap(module);
@@ -283,15 +283,32 @@ final class Bank {
         return start(next);
     }
 
-    /** The shown view under root showing exactly this text, or null. */
-    static View shownWithText(View root, String text) {
-        if (!root.isShown()) return null;
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = shownWithText(g.getChildAt(i), text);
-                if (v != null) return v;
+    /** The main screen's study tab: taps the home module with this title, as the user does, and starts what it opens. */
+    static Activity fromHome(String module) throws Exception {
+        Activity a = homeModule(module);
+        idle();
+        return a;
+    }
+
+    /** The laid-out row of the list on screen that shows this text. */
+    static View shownRow(ViewGroup list, String text) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String t = texts(list.getChildAt(i));
+            if (t.contains(text)) return list.getChildAt(i);
+            seen.append(t).append('\n');
+        }
+        throw new AssertionError("no row " + text + " on screen in:\n" + seen);
+    }
+
+    /** The view showing exactly this text that a user sees (shown, laid out), or null. */
+    static View shownText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown() && v.getHeight() > 0) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
         return null;
@@ -303,5 +320,32 @@ final class Bank {
             View guide = paper.findViewById(id);
             if (guide.isShown()) AppHost.tap(guide);
         }
+    }
+
+    /** Taps what shows this text on the screen: the view itself or the row that holds it (the nearest that handles taps). */
+    static void tapText(Activity a, String text) throws ReflectiveOperationException {
+        View v = shownText(a.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no " + text + " shown in " + texts(a));
+        while (v.getParent() instanceof View && !v.hasOnClickListeners() && !v.isClickable()) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** The main screen as the user finds it after start, its own ad page closed. */
+    static Activity main() throws ClassNotFoundException {
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
+        AppHost.idle(3000);
+        while (AppHost.nextStarted() != null) ;
+        return main;
+    }
+
+    /** The main screen's 我的 tab tapped, then the view with this id on it; starts what that opens. */
+    static Activity fromProfile(int id) throws Exception {
+        Activity main = main();
+        tap(main.findViewById(R.id.main_myself));
+        idle();
+        tap(main.findViewById(id));
+        Activity a = start(AppHost.nextStarted());
+        idle();
+        return a;
     }
 }
