@@ -103,8 +103,6 @@ public class BooksTest {
 
         Activity subjects = Bank.fromProfile(R.id.myself_allrecord);
         AppHost.shot(subjects, "bank-record-subjects");
-        Bank.tapText(subjects, "必考科目");
-        Bank.idle();
         Bank.tapText(subjects, "初级会计实务");
         FragmentActivity book = (FragmentActivity) Bank.start(AppHost.nextStarted());
         Bank.idle();

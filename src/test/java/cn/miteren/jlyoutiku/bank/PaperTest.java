@@ -181,7 +181,7 @@ public class PaperTest {
         Intent ask = AppHost.nextStarted();
         Activity put = Bank.start(ask);
         ((EditText) put.findViewById(R.id.put_issue_edit_text)).setText("第三题的货币计量怎么理解？");
-        AppHost.tap(put.findViewById(R.id.put_issue_send_btn));
+        AppHost.tap(put.findViewById(R.id.textview_title_right));
         Bank.idle();
         AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.issue_post_dialog_close_img));
         Bank.idle();

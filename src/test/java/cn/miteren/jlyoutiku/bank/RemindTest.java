@@ -65,8 +65,7 @@ public class RemindTest {
     public void dailyReminderIsKeptArmedAndAlerts() throws Exception {
         Activity notices = Bank.fromProfile(R.id.rl_myself_notice);
         assertTrue(Bank.texts(notices).contains("提醒通知"));
-        // the 提醒通知 row of part me's inbox (its row layout is mended on part-me): what its tap does
-        MyRemindActivity.start(notices, 1);
+        Bank.tap(Bank.shownRow((android.view.ViewGroup) notices.findViewById(R.id.mfan_recycler_view), "提醒通知").findViewById(R.id.mnil_parent_layout));
         Activity find = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(MyRemindActivity.class, find.getClass());

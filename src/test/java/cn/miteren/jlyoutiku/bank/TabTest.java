@@ -81,7 +81,7 @@ public class TabTest {
         Bank.idle();
         assertEquals(RankOfAllActivity.class, rank.getClass());
         String rows = Bank.rowTexts((ListView) rank.findViewById(R.id.lv_rank));
-        assertTrue(rows, rows.contains("1道|3|测试用户|"));
+        assertTrue(rows, rows.contains("3|测试用户|1道|"));
     }
 
     /** J13: the home screen offers the daily check-in, whose 免费领取 opens today's daily practice; the newcomer gift's follow step opens the official-account page, whose 去关注 is kept. */

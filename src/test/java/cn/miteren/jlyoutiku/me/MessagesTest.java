@@ -47,7 +47,7 @@ public class MessagesTest {
         Activity notices = Me.next(MyNoticeActivity.class);
         AppHost.shot(notices, "me-notice-groups");
         RecyclerView groups = notices.findViewById(R.id.mfan_recycler_view);
-        assertEquals(5, groups.getAdapter().getItemCount());
+        assertEquals(6, groups.getAdapter().getItemCount());
         String shown = Me.texts(groups);
         assertTrue(shown, shown.contains("|新增粉丝通知|xuexi02 关注了你|2|"));
 
