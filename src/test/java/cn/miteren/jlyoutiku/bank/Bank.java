@@ -264,16 +264,12 @@ final class Bank {
 
     /** Opens the main screen and taps the study tab's home module with this name; returns the screen it opens. */
     static Activity homeModule(String name) throws ClassNotFoundException {
-        start(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
-        AppHost.idle(3000);
-        while (AppHost.nextStarted() != null) {
-            // the start-up ad and the like
-        }
+        Activity main = main();
         for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
         View module = null;
         for (int i = 0; i < 20 && module == null; i++) {
             AppHost.idle(250);
-            module = shownText(started.get(started.size() - 1).get().findViewById(R.id.home_fragment_module_view), name);
+            module = AppHost.shownWithText(main.findViewById(R.id.home_fragment_module_view), name);
             while (module != null && !module.hasOnClickListeners()) module = (View) module.getParent();
         }
         AppHost.tap(module);
@@ -302,18 +298,6 @@ final class Bank {
         throw new AssertionError("no row " + text + " on screen in:\n" + seen);
     }
 
-    /** The view showing exactly this text that a user sees (shown, laid out), or null. */
-    static View shownText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown() && v.getHeight() > 0) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = shownText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Taps away the guides the answer screen lays over itself on a first visit, as the user does. */
     static void dismissGuides(NewTestPaperActivity paper) {
         for (int id : new int[]{R.id.relativeYinDao_newTestPaperActivity, R.id.request_friends_questions_guide1, R.id.request_friends_questions_guide2}) {
@@ -324,7 +308,7 @@ final class Bank {
 
     /** Taps what shows this text on the screen: the view itself or the row that holds it (the nearest that handles taps). */
     static void tapText(Activity a, String text) throws ReflectiveOperationException {
-        View v = shownText(a.getWindow().getDecorView(), text);
+        View v = AppHost.shownWithText(a.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no " + text + " shown in " + texts(a));
         while (v.getParent() instanceof View && !v.hasOnClickListeners() && !v.isClickable()) v = (View) v.getParent();
         tap(v);

@@ -142,7 +142,7 @@ final class Buy {
 
     /** Taps the first shown view under root that shows exactly this text. */
     static void tapText(View root, String text) {
-        View v = shown(root, text);
+        View v = AppHost.shownWithText(root, text);
         if (v == null) throw new AssertionError("nothing shows " + text);
         AppHost.tap(v);
         AppHost.idle(1500);
@@ -150,24 +150,12 @@ final class Buy {
 
     /** Taps the laid-out row of a list (the list's child) that shows this text. */
     static void tapRow(View root, String text) {
-        View v = shown(root, text);
+        View v = AppHost.shownWithText(root, text);
         if (v == null) throw new AssertionError("nothing shows " + text);
         while (!(v.getParent() instanceof android.widget.AdapterView) && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
         click(v);
-    }
-
-    private static View shown(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = shown(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     /** Clicks the view and lets the app work. */
