@@ -139,20 +139,31 @@ public final class AppHost {
         else screenshot(((View) activityOrView).getRootView(), f);
     }
 
-    /** Taps a view as a user would: fails unless it is shown and has a width and height after layout. */
+    /**
+     * Taps a view as a user would: fails unless it is shown, has a width and height after layout, and some part of it
+     * lies inside its window (not on a pager page that isn't shown, nor scrolled out of its list).
+     */
     public static void tap(View v) {
         if (v == null) throw new AssertionError("no such view to tap");
         shadowOf(Looper.getMainLooper()).idle();
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0 || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             String id = v.getClass().getSimpleName();
             try {
                 id = v.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException noName) {
                 // a view without an id of the app's
             }
-            throw new AssertionError("a user can't see or touch " + id + " (shown " + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight() + ")");
+            throw new AssertionError("a user can't see or touch " + id + " (shown " + v.isShown() + ", " + v.getWidth() + "x" + v.getHeight()
+                    + ", inside the window " + v.getGlobalVisibleRect(new android.graphics.Rect()) + ")");
         }
         v.performClick();
+    }
+
+    /** Scrolls the scroll views and lists that hold the view until it is on screen, as a user's swipe would. */
+    public static void reveal(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void screenshot(View root, File file) throws java.io.IOException {
