@@ -575,6 +575,8 @@ class CommunityRoutes implements StubServer.Routes {
         w.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
         for (String k : new String[]{"source", "wendaType", "subjectId", "classHoursId", "parentId", "playPosition", "relationId"})
             w.addProperty(k, str(in, k));
+        JsonObject subject = st.find("sysClass", "ID", str(in, "subjectId"));
+        w.addProperty("subjectName", subject == null ? "" : str(subject, "Name"));
         JsonElement imgs = Store.get(in, "imgList");
         w.add("questionImgList", imgs != null && imgs.isJsonArray() ? imgs : new JsonArray());
         w.addProperty("isEssence", "0");

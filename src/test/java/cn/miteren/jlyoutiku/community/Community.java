@@ -76,6 +76,9 @@ final class Community {
     /** The community tab's Q&A page, chosen by tapping its tab label. */
     static View qaPage(Activity main) {
         clickText(main.findViewById(R.id.module_find_main_tab_layout), "问答");
+        // the pager scrolls to the page in its frame step (computeScroll), which runs when a screen draws
+        main.findViewById(R.id.module_find_main_view_pager).computeScroll();
+        AppHost.idle(300);
         return tabPage(main, cn.miteren.app.find.FindIssueFragment.class).getView();
     }
 
@@ -138,7 +141,9 @@ final class Community {
         }
     }
 
+    /** Scrolls the view on screen as a user would, then taps it. */
     static void click(View v) {
+        if (v != null) AppHost.reveal(v);
         AppHost.tap(v);
         AppHost.idle(1500);
     }

@@ -99,6 +99,20 @@ public class PersonalTest {
         assertTrue(Community.texts(list), Community.texts(list).startsWith("我的粉丝|我的粉丝|备考小李|+ 关注|"));
     }
 
+    /** The tab's 去关注 lists people I may know; a row's follow button follows that one on the server. */
+    @Test
+    public void personIMayKnowIsFollowedFromTheTab() throws Exception {
+        Activity main = Community.communityTab();
+        Community.click(main.findViewById(R.id.mfan_more_view));
+        View dialog = Community.dialog();
+        AppHost.shot(dialog, "community-follow-dialog");
+        View row = Community.rowWith((RecyclerView) dialog.findViewById(R.id.recycler_followDialog), "考证达人");
+        Community.click(row.findViewById(R.id.tvCareBtn_personAdapter));
+        assertTrue("the follow reached the server", following("stubuser", "xuexi02"));
+        row = Community.rowWith((RecyclerView) dialog.findViewById(R.id.recycler_followDialog), "考证达人");
+        assertEquals("已关注", ((TextView) row.findViewById(R.id.tvCareBtn_personAdapter)).getText().toString());
+    }
+
     /** A visitor tapping follow on someone's page is asked to sign in; nothing is stored. */
     @Test
     public void visitorIsAskedToSignInToFollow() throws Exception {

@@ -67,6 +67,8 @@ public class PostsTest {
     public void tabListsPostsAndTopicsAndAPostTakesACommentAndALike() throws Exception {
         Activity main = Community.communityTab();
         AppHost.shot(main, "community-tab");
+        assertEquals("the tab's rows fade no colour that other screens' views share", 255,
+                main.getResources().getDrawable(R.color.colorAccount, null).getAlpha());
         RecyclerView posts = main.findViewById(R.id.findRecyclerView_moduleFindFindFragment);
         RecyclerView topics = main.findViewById(R.id.recyclerHuaTi_findModuleFindFragment);
         assertTrue(Community.rowTexts(topics), Community.rowTexts(topics).contains("备考经验"));

@@ -69,6 +69,9 @@ public class QuestionsTest {
         assertTrue(put instanceof FindModulePutIssueActivity);
         AppHost.shot(put, "community-ask");
         ((EditText) put.findViewById(R.id.put_issue_edit_text)).setText("心肺复苏的按压深度是多少？");
+        Community.click(put.findViewById(R.id.put_issue_select_project_layout));
+        AppHost.shot(Community.dialog(), "community-ask-subject");
+        Community.click(Community.dialog().findViewById(R.id.single_wheel_sure));
         Community.click(put.findViewById(R.id.textview_title_right));
         AppHost.shot(Community.dialog(), "community-asked");
         Community.click(Community.dialog().findViewById(R.id.issue_post_dialog_close_img));
@@ -79,11 +82,12 @@ public class QuestionsTest {
         assertNotNull("the question reached the server", stored);
         assertEquals("stubuser", Store.str(stored, "userName"));
         assertEquals("2", Store.str(stored, "source"));
+        assertEquals("the chosen subject of the exam", "初级会计实务", Store.str(stored, "subjectName"));
 
         shadowOf(main).receiveResult(askIntent, Activity.RESULT_OK, new Intent());
         AppHost.idle(1500);
         RecyclerView list = page.findViewById(R.id.module_find_fragment_issue_bottom_recycler_view);
-        Community.rowWith(list, "心肺复苏的按压深度是多少？");
+        assertTrue(Community.texts(Community.rowWith(list, "心肺复苏的按压深度是多少？")).contains("初级会计实务"));
 
         // the profile tab's 我的解答 row
         Community.click(main.findViewById(R.id.main_myself));
