@@ -123,6 +123,7 @@ public class PostsTest {
 
         ((EditText) posting.findViewById(R.id.editPost_moduleFindPostingActivity)).setText("晒一下我的错题本");
         Community.clickText(posting.findViewById(R.id.module_find_posting_topic_recyclerview), "#每日打卡#");
+        AppHost.shot(posting, "community-posting-topic");
         Community.click(posting.findViewById(R.id.module_find_posting_picture_image));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Community.clickText(Community.dialog(), "从相册中选取");

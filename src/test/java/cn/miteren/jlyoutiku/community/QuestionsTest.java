@@ -88,6 +88,7 @@ public class QuestionsTest {
         AppHost.idle(1500);
         RecyclerView list = page.findViewById(R.id.module_find_fragment_issue_bottom_recycler_view);
         assertTrue(Community.texts(Community.rowWith(list, "心肺复苏的按压深度是多少？")).contains("初级会计实务"));
+        AppHost.shot(main, "community-qa-asked");
 
         // the profile tab's 我的解答 row
         Community.click(main.findViewById(R.id.main_myself));

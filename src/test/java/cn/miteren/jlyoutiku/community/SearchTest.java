@@ -55,7 +55,9 @@ public class SearchTest {
         Community.click(search.findViewById(R.id.tvSearch_findActivity));
         AppHost.idle(1000);
         assertEquals(View.GONE, under.getVisibility());
-        assertEquals("only posts match, so the post page is chosen", 1, ((ViewPager) search.findViewById(R.id.viewPager_searchActivity)).getCurrentItem());
+        ViewPager pages = search.findViewById(R.id.viewPager_searchActivity);
+        assertEquals("only posts match, so the post page is chosen", 1, pages.getCurrentItem());
+        pages.computeScroll(); // a frame's step of the scroll to the page, which moves the tab's underline
         AppHost.shot(search, "community-search-posts");
         RecyclerView posts = search.findViewById(R.id.findRecyclerView_moduleFindSearchPostFragment);
         Community.rowWith(posts, "这道药理题总是做错");
