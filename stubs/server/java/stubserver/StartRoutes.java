@@ -158,6 +158,13 @@ class StartRoutes implements StubServer.Routes {
             return Reply.ok(d);
         });
         s.on("POST", ZTK + "member/popFreeVipPlus", q -> Reply.ok(st.obj("freeVip")));
+        // message-centre dot: the user's notices (meNotices of the profile part) not in its ReadNotices
+        s.on("POST", ZTK + "userMessage/checkUnread", q -> {
+            JsonArray read = q.needUser().getAsJsonArray("ReadNotices");
+            int n = 0;
+            for (JsonObject m : st.table("meNotices")) if (read == null || !read.contains(new com.google.gson.JsonPrimitive(str(m, "id")))) n++;
+            return Reply.ok(n);
+        });
         // the user's newest order still unpaid within orderTimeoutMinute (table buyOrders of the buy part)
         s.on("POST", ZTK + "index/getTipsUnpaidOrder", q -> {
             long since = System.currentTimeMillis() / 1000 - q.i("orderTimeoutMinute", 30) * 60L;
