@@ -1,6 +1,7 @@
 package app.miteren.cn.activity;
 
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -48,7 +49,12 @@ public class MainGuanggaoActivity extends AppCompatActivity {
         TextView closeView = new TextView(this);
         closeView.setText("关闭");
         closeView.setTextColor(Color.WHITE);
-        closeView.setPadding(0, UIUtils.dip2px(16), 0, 0);
+        closeView.setGravity(Gravity.CENTER);
+        closeView.setPadding(UIUtils.dip2px(20), UIUtils.dip2px(6), UIUtils.dip2px(20), UIUtils.dip2px(6));
+        GradientDrawable outline = new GradientDrawable();
+        outline.setCornerRadius(UIUtils.dip2px(16));
+        outline.setStroke(UIUtils.dip2px(1), Color.WHITE);
+        closeView.setBackground(outline);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,7 +62,10 @@ public class MainGuanggaoActivity extends AppCompatActivity {
                 finish();
             }
         });
-        root.addView(closeView);
+        // a close button centred under the ad
+        LinearLayout.LayoutParams closeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        closeParams.topMargin = UIUtils.dip2px(16);
+        root.addView(closeView, closeParams);
         setContentView(root, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
