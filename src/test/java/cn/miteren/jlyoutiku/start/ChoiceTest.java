@@ -63,6 +63,7 @@ public class ChoiceTest {
         app.miteren.cn.page_module.MainActivity main = Screens.mainFromLauncher();
         Screens.tap(main, R.id.main_myself);
         AppHost.idle(1000);
+        AppHost.shot(main, "start-my-tab");
         return main;
     }
 
@@ -85,7 +86,7 @@ public class ChoiceTest {
         Screens.tap(main, R.id.relativeEditParent_personalPageActivity);
         Activity info = Screens.open(Screens.next(ChangeUserInfoActivity.class)).get();
         AppHost.idle(1000);
-        Screens.tap(info, R.id.user_zone_rll);
+        Screens.scrollToAndTap(info, R.id.user_zone_rll);
         Intent zone = Screens.next(SettingZoneActivity.class);
         Activity a = Screens.open(zone).get();
         AppHost.idle(1000);
@@ -94,6 +95,7 @@ public class ChoiceTest {
         assertEquals(store.table("areas").size(), list.getAdapter().getItemCount());
         Screens.tap(Screens.row(list, 1));
         assertEquals(2, list.getAdapter().getItemCount());
+        AppHost.shot(a, "start-zone-cities");
         Screens.tap(Screens.row(list, 1));
         Screens.until(a::isFinishing, 5000);
         AppHost.idle(1000);
@@ -104,6 +106,7 @@ public class ChoiceTest {
         assertTrue(((TextView) info.findViewById(R.id.user_select_zone)).getText().toString().endsWith("深圳"));
         Activity again = Screens.open(of(ChangeUserInfoActivity.class)).get();
         AppHost.idle(1000);
+        AppHost.reveal(again.findViewById(R.id.user_select_zone));
         AppHost.shot(again, "start-profile-zone");
         assertEquals("广东 深圳", ((TextView) again.findViewById(R.id.user_select_zone)).getText().toString());
         Activity settings = Screens.open(of(SettingActivity.class)).get();
@@ -116,17 +119,23 @@ public class ChoiceTest {
     public void followAndUnfollowExam() throws Exception {
         Activity main = myTabAsNewUser("follow");
         String name = UIUtils.getUserName();
-        Screens.tap(main, R.id.myself_concern_exam);
+        Screens.scrollToAndTap(main, R.id.myself_concern_exam);
         Activity mine = Screens.open(Screens.next(UserConcernExamActivity.class)).get();
         AppHost.idle(1000);
+        // the one-time hint over the list, tapped away
+        AppHost.shot(mine, "start-followed-exams-hint");
+        Screens.tap(mine, R.id.cancrel_concern_default_image);
         AppHost.shot(mine, "start-followed-exams");
         ListView list = mine.findViewById(R.id.user_concern_list);
         assertEquals(1, list.getAdapter().getCount());
         View row = Screens.item(list, 0);
         assertEquals("中级会计职称", ((TextView) row.findViewById(R.id.user_concern_examname)).getText().toString());
+        Screens.swipeLeft(mine, row);
+        AppHost.shot(mine, "start-followed-exam-swiped");
         Screens.tap(row.findViewById(R.id.cancel_user_concern_exam));
         Screens.until(() -> list.getAdapter().getCount() == 0, 5000);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.nodata_user_concern_exam).getVisibility());
+        AppHost.shot(mine, "start-followed-exams-none");
         assertEquals("[]", store.find("users", "UserName", name).get("ConcernExams").toString());
 
         Screens.tap(mine, R.id.textview_title_right);
@@ -139,6 +148,7 @@ public class ChoiceTest {
         assertEquals("请选择一个考试", Screens.toast());
         Screens.tap(Screens.row(exams, 2));
         assertTrue(((TextView) follow.findViewById(R.id.followexam_num)).getText().toString().contains("您已选择1个"));
+        AppHost.shot(follow, "start-follow-exam-chosen");
         Screens.tap(follow, R.id.textview_title_right);
         Screens.until(follow::isFinishing, 5000);
         assertEquals(100, shadowOf(follow).getResultCode());
@@ -165,9 +175,11 @@ public class ChoiceTest {
         Activity main = Screens.mainFromLauncher();
         Screens.tap(main, R.id.main_myself);
         AppHost.idle(1000);
-        Screens.tap(main, R.id.myself_concern);
+        Screens.scrollToAndTap(main, R.id.myself_concern);
         Activity a = Screens.open(Screens.next(ConCernCourseNewActivity.class)).get();
         AppHost.idle(1500);
+        AppHost.shot(a, "start-followed-courses-hint");
+        Screens.tap(a, R.id.concern_default_image1);
         AppHost.shot(a, "start-followed-courses");
         app.miteren.cn.PullToRefresh.PullToRefreshListView lv = a.findViewById(R.id.concern_course_lv);
         assertEquals(1, lv.getRefreshableView().getAdapter().getCount());

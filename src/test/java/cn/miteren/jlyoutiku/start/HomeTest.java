@@ -77,6 +77,17 @@ public class HomeTest {
         assertNotNull(inner);
         RecyclerView modules = inner.getView().findViewById(R.id.home_fragment_module_recycler_view);
         assertEquals(AppHost.server().store.table("examModules").size(), modules.getAdapter().getItemCount());
-        assertEquals(View.VISIBLE, inner.getView().findViewById(R.id.home_fragment_inner_hot_live_layout).getVisibility());
+        // J08 from the study tab: the exam name opens the exam choice with the chosen exam marked
+        Screens.tap(v.findViewById(R.id.home_fragment_change_exam_layout));
+        android.app.Activity exams = Screens.open(Screens.nextOf(app.miteren.cn.page_module.selectexam.SelectExamChoiceActivity.class)).get();
+        AppHost.idle(1000);
+        AppHost.shot(exams, "start-exam-rechoice");
+        View lives = inner.getView().findViewById(R.id.home_fragment_inner_hot_live_layout);
+        assertEquals(View.VISIBLE, lives.getVisibility());
+        AppHost.reveal(lives);
+        AppHost.shot(main, "start-home-lives");
+        // GUIDE rule 7: the fades of the subject cells and live tags stay on their own views, not on every view of a shared colour or picture
+        assertEquals(255, v.findViewById(R.id.home_fragment_app_bar_layout).getBackground().getAlpha());
+        assertEquals(255, main.getResources().getDrawable(R.drawable.theme_bg_shape5, null).getAlpha());
     }
 }

@@ -84,7 +84,9 @@ public class SignInTest {
         AppHost.idle(1000);
         Screens.tap(main, R.id.myself_setting_top);
         Activity settings = Screens.open(Screens.nextOf(app.miteren.cn.page_module.myself.activity.SettingActivity.class)).get();
+        AppHost.shot(settings, "start-settings");
         Screens.tap(settings, R.id.my_binding);
+        AppHost.shot(Screens.latestDialog().getWindow().getDecorView(), "start-bind-prompt");
         Screens.tap(Screens.latestDialog(), R.id.btn_perfect);
         Activity a = Screens.open(Screens.next(GetBackPassActivity.class)).get();
         AppHost.shot(a, "start-bind-phone");
@@ -305,6 +307,7 @@ public class SignInTest {
         Screens.type(a, R.id.getback_et_phonenum, mobile);
         Screens.tap(a, R.id.getback_tv_getcode);
         Screens.until(() -> store.smsCode(mobile) != null, 5000);
+        AppHost.shot(a, "start-bind-phone-countdown");
         Screens.type(a, R.id.getback_et_verifycode, store.smsCode(mobile));
         Screens.type(a, R.id.getback_newpass_et, "bind333");
         Screens.tap(a, R.id.getback_confirm);

@@ -128,6 +128,12 @@ public class StartFlowTest {
         AppHost.signIn();
         MainActivity main = Screens.mainFromLauncher();
         AppHost.shot(main, "start-main");
+        // the study page's pop-up ad, closed by its 关闭 (the ad is not offered again for this exam)
+        Activity ad = Screens.open(Screens.nextOf(app.miteren.cn.activity.MainGuanggaoActivity.class)).get();
+        AppHost.shot(ad, "start-ad");
+        Screens.tap(AppHost.shownWithText(ad.getWindow().getDecorView(), "关闭"));
+        assertTrue(ad.isFinishing());
+        assertTrue(((String) SpUtils.get("mainFlag", "")).endsWith(UIUtils.getExamID()));
         NoScrollViewpager pager = main.findViewById(R.id.main_viewpager_viewpager);
         assertTrue(SysApplication.getInstance2().hasActivity("mainActivity"));
         assertEquals(0, main.getCurrentPage());
