@@ -328,6 +328,7 @@ public class SignInTest {
         assertEquals("请先选择学历...", Screens.toast());
         Screens.tap(Screens.row(list, 1));
         assertEquals(View.GONE, degree.findViewById(R.id.user_fill_skip).getVisibility());
+        AppHost.shot(degree, "start-degree-chosen");
         Screens.tap(degree, R.id.user_fill_turn_to_study);
         Screens.until(degree::isFinishing, 5000);
         assertEquals(store.table("educations").get(1).get("Id").getAsInt(), store.find("users", "UserName", visitor).get("Education").getAsInt());
