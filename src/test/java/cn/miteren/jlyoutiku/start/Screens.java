@@ -34,6 +34,17 @@ final class Screens {
     /** As in a new process: no screen of an earlier test is still registered with the application. */
     static void freshProcess() {
         AppHost.freshProcess();
+        // the SMS code countdown is static too: stopped and unset, as a new process starts with none
+        app.miteren.cn.service.CountDownTimerService old = app.miteren.cn.service.CountDownTimerService.instance;
+        if (old != null && old.getState() == 1) old.pause();
+        app.miteren.cn.service.CountDownTimerService.instance = null;
+        try {
+            java.lang.reflect.Field left = app.miteren.cn.service.CountDownTimerService.class.getDeclaredField("remainingMillis");
+            left.setAccessible(true);
+            left.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Destroys the screens this test opened, so they unregister (the main screen's "mainActivity" tag among them). */
@@ -136,6 +147,26 @@ final class Screens {
         View v = a.findViewById(id);
         assertNotNull("view " + a.getResources().getResourceEntryName(id), v);
         tap(v);
+    }
+
+    /** Scrolls the screen until the view is on it, as a user's swipe would, then taps it. */
+    static void scrollToAndTap(Activity a, int id) {
+        AppHost.reveal(a.findViewById(id));
+        tap(a, id);
+    }
+
+    /** Swipes a finger leftwards across the view, as a user does to bring out a row's hidden buttons. */
+    static void swipeLeft(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() - 10, y = at[1] + v.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20 * i, android.view.MotionEvent.ACTION_MOVE, x - 15 * i, y, 0));
+        }
+        a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x - 150, y, 0));
+        AppHost.idle(600);
     }
 
     static void tap(Dialog d, int id) {
