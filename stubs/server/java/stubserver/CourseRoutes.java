@@ -236,11 +236,13 @@ class CourseRoutes implements StubServer.Routes {
                 d.addProperty("ChatRoomId", str(l, "ChatRoomId"));
                 return Reply.state(1, "成功", d);
             }
-            return Reply.state(1, "成功", arr(st.table("cPPVip")));
+            JsonArray a = new JsonArray();
+            for (JsonObject v : st.table("cPPVip")) a.add(vipCourse(v));
+            return Reply.state(1, "成功", a);
         });
         s.on("*", LIVE + "MyLiveCourse.ashx", q -> {
             JsonArray a = new JsonArray();
-            for (JsonObject v : st.table("cPPVip")) if (bought(q, str(v, "Id"))) a.add(v);
+            for (JsonObject v : st.table("cPPVip")) if (bought(q, str(v, "Id"))) a.add(vipCourse(v));
             return Reply.state(1, "成功", a);
         });
         // J33 older "my courses"
@@ -286,7 +288,7 @@ class CourseRoutes implements StubServer.Routes {
             g.addProperty("tagName", "考点资料");
             g.addProperty("tagIconUrl", "");
             g.addProperty("isStress", "0");
-            g.add("materialProductsList", materials(q, false));
+            g.add("materialProductsList", materials(q, q.f("id"), false));
             a.add(g);
             return Reply.ok(a);
         });
@@ -295,7 +297,7 @@ class CourseRoutes implements StubServer.Routes {
         s.on("POST", ZTK + "materialProducts/recommendMaterialProductsList", q -> {
             JsonObject d = new JsonObject();
             JsonArray a = new JsonArray();
-            for (JsonElement m : materials(q, false)) if (!str(m.getAsJsonObject(), "id").equals(q.f("productsId"))) a.add(m);
+            for (JsonElement m : materials(q, q.f("subjectId"), false)) if (!str(m.getAsJsonObject(), "id").equals(q.f("productsId"))) a.add(m);
             d.add("list", a);
             return Reply.ok(d);
         });
@@ -304,7 +306,7 @@ class CourseRoutes implements StubServer.Routes {
             JsonObject c = new JsonObject();
             c.addProperty("sysClassId", "201");
             c.addProperty("sysClassName", "初级会计职称");
-            c.add("materialProductsList", materials(q, true));
+            c.add("materialProductsList", materials(q, "", true));
             c.add("sysClassSubItemList", new JsonArray());
             JsonArray a = new JsonArray();
             a.add(c);
@@ -1029,6 +1031,8 @@ class CourseRoutes implements StubServer.Routes {
         d.addProperty("BuyType", buy ? 0 : price == 0 ? 1 : 2);
         d.addProperty("Price", price);
         d.addProperty("IsTrySee", !buy && !Store.bool(l, "IsFree"));
+        // 0 offers the room's "share to listen free" dialog: to whom neither bought it nor has it free.
+        d.addProperty("BuyLiveCourseStatus", buy || Store.bool(l, "IsFree") ? 1 : 0);
         d.addProperty("CanPlaySeconds", 300);
         d.addProperty("LiveType", num(l, "CanReplay") == 1 ? 2 : 1);
         d.addProperty("Status", num(l, "ClassHoursStatus"));
@@ -1080,6 +1084,18 @@ class CourseRoutes implements StubServer.Routes {
             a.add(r);
         }
         return Reply.state(a.size() == 0 ? 0 : 1, a.size() == 0 ? "暂无直播" : "成功", a);
+    }
+
+    /** A VIP live course with NextTime: the start of its earliest live on air or to come ("/Date(ms)/"), "" when none is left. */
+    private JsonObject vipCourse(JsonObject v) {
+        JsonObject r = v.deepCopy();
+        long next = Long.MAX_VALUE;
+        for (JsonObject l : st.table("cLives")) {
+            int status = num(l, "ClassHoursStatus");
+            if (str(l, "LiveCourseID").equals(str(v, "Id")) && (status == 2 || status == 3)) next = Math.min(next, at(num(l, "DayOffset"), str(l, "LiveTime").split("-")[0]));
+        }
+        r.addProperty("NextTime", next == Long.MAX_VALUE ? "" : "/Date(" + next + ")/");
+        return r;
     }
 
     /** Milliseconds of the day offset from today at the time "HH:mm". */
@@ -1338,9 +1354,12 @@ class CourseRoutes implements StubServer.Routes {
         return r;
     }
 
-    private JsonArray materials(Req q, boolean mine) {
+    /** The materials of the subject (all when empty), only the bought ones when mine. */
+    private JsonArray materials(Req q, String subjectId, boolean mine) {
         JsonArray a = new JsonArray();
-        for (JsonObject m : st.table("cMaterials")) if (!mine || bought(q, str(m, "id"))) a.add(materialOf(q, m));
+        for (JsonObject m : st.table("cMaterials")) {
+            if ((!mine || bought(q, str(m, "id"))) && (subjectId.isEmpty() || subjectId.equals(str(m, "subjectId")))) a.add(materialOf(q, m));
+        }
         return a;
     }
 
@@ -1359,7 +1378,8 @@ class CourseRoutes implements StubServer.Routes {
             s.addProperty("source", str(f, "source"));
             s.addProperty("sourceName", str(f, "sourceName"));
             JsonArray types = new JsonArray();
-            for (JsonObject g : st.table("cMaterialFiles")) if (str(g, "source").equals(str(f, "source")) && bought(q, str(g, "ProductsId"))) {
+            Set<String> typeSeen = new LinkedHashSet<>();
+            for (JsonObject g : st.table("cMaterialFiles")) if (str(g, "source").equals(str(f, "source")) && bought(q, str(g, "ProductsId")) && typeSeen.add(str(g, "type"))) {
                 JsonObject t = new JsonObject();
                 t.addProperty("type", str(g, "type"));
                 t.addProperty("typeName", str(g, "typeName"));
