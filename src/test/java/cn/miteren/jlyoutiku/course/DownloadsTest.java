@@ -68,6 +68,7 @@ public class DownloadsTest {
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Course.click(main, R.id.main_guide);
         ZJKClassHourFragment zjk = Course.fragment(main, ZJKClassHourFragment.class);
+        AppHost.reveal(zjk.getView().findViewById(R.id.zhangjieke_download_tv));
         Course.click(zjk.getView().findViewById(R.id.zhangjieke_download_tv));
         Activity chapters = screen(Course.next(ZhangjieKeDownLoadActivity.class));
         RecyclerView list = chapters.findViewById(R.id.zhangjie_download);
@@ -114,7 +115,9 @@ public class DownloadsTest {
         Course.signInNewUser();
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Course.click(main, R.id.main_guide);
-        Course.click(Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.zhangjieke_download_tv));
+        View download = Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.zhangjieke_download_tv);
+        AppHost.reveal(download);
+        Course.click(download);
         Activity chapters = screen(Course.next(ZhangjieKeDownLoadActivity.class));
         RecyclerView list = chapters.findViewById(R.id.zhangjie_download);
         Course.click(list.findViewHolderForAdapterPosition(0).itemView);

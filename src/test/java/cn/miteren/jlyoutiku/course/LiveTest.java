@@ -65,21 +65,26 @@ public class LiveTest {
         JsonObject l2003 = Course.store().find("cLives", "LiveAcitivityId", "l2003");
         l2003.addProperty("AppointmentCount", 12);
 
-        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Course.click(main, R.id.main_guide);
+        Activity main = fromStart();
         Course.click(main, R.id.main_teacher_live);
         LiveNewFragment live = Course.fragment(main, LiveNewFragment.class);
         LiveItemFragment today = (LiveItemFragment) Course.field(live, "todayLiveFragment");
         LiveItemFragment coming = (LiveItemFragment) Course.field(live, "recentLiveFragment");
         Course.click(main, R.id.live_new_text2);
+        settle(main);
         AppHost.shot(main, "course2-live-tab");
         String shown = Course.texts(today.getView());
         assertTrue(shown, shown.startsWith("经济法直播第一讲|李老师|") && shown.contains("120人正在观看") && shown.endsWith("直播中|立即进入|"));
         shown = Course.texts(coming.getView());
         assertTrue(shown, shown.contains("经济法直播第二讲") && shown.contains("12人预约|") && shown.endsWith("预约中|立即预约|"));
 
+        Course.click(main, R.id.live_new_text3);
+        settle(main);
+        AppHost.shot(main, "course2-live-coming");
         RecyclerView list = coming.getView().findViewById(R.id.new_live_recyclerview);
-        Course.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pplive_homepage_living_btn));
+        android.view.View book = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pplive_homepage_living_btn);
+        AppHost.reveal(book);
+        Course.click(book);
         assertEquals("[\"l2003\"]", user.get("Appointments").toString());
         assertEquals(13, Store.num(l2003, "AppointmentCount"));
         shown = Course.texts(coming.getView());
@@ -102,10 +107,18 @@ public class LiveTest {
         assertEquals("ten seconds before 19:00 in two days", begin - 10000, alarm.getTriggerAtMs());
     }
 
-    /** The live room opened from a deep link logs in to the CC room and plays its stream; chat goes through the IM group both ways. */
+    /** From the app's start, the live tab's 立即进入 logs in to the CC room with the account the start stored and plays its stream; chat goes through the IM group both ways. */
     @Test
     public void liveRoomPlaysStreamAndChats() throws Exception {
-        ActivityController<LivingActivity> c = room("l2001");
+        Activity main = fromStart();
+        Course.click(main, R.id.main_teacher_live);
+        Course.click(main, R.id.live_new_text2);
+        settle(main);
+        LiveItemFragment today = (LiveItemFragment) Course.field(Course.fragment(main, LiveNewFragment.class), "todayLiveFragment");
+        android.view.View enter = MaterialsTest.row(today.getView(), "经济法直播第一讲").findViewById(R.id.pplive_homepage_living_btn);
+        AppHost.reveal(enter);
+        Course.click(enter);
+        ActivityController<LivingActivity> c = opened(Course.next(LivingActivity.class));
         String shown = Course.texts(c.get());
         assertTrue(shown, shown.contains("120人正在观看") && shown.contains("互动|详情"));
         AppHost.shot(c.get(), "course2-live-room");
@@ -125,35 +138,65 @@ public class LiveTest {
         TIMManager.getInstance().getConversation(TIMConversationType.Group, "chat2001").sendMessage(other, null);
         AppHost.idle(1000);
         shown = Course.texts(chat.getView());
-        assertTrue(shown, shown.contains("stubuser : 老师好|学员小李 : 今天讲哪一章|"));
+        assertTrue(shown, shown.contains("测试用户 : 老师好|学员小李 : 今天讲哪一章|"));
         StringBuilder all = new StringBuilder();
         for (Object m : (java.util.List<?>) Course.field(chat, "messages")) {
             all.append(((app.miteren.cn.bean.UserContentBean<?>) m).name).append(':').append(((app.miteren.cn.bean.UserContentBean<?>) m).content).append('|');
         }
-        assertEquals("stubuser:欢迎stubuser进入直播间|stubuser:老师好|学员小李:今天讲哪一章|", all.toString());
+        assertEquals("测试用户:欢迎测试用户进入直播间|测试用户:老师好|学员小李:今天讲哪一章|", all.toString());
+
+        // The shopping cart lists the live's recommended courses; back asks before leaving, and 继续观看 stays.
+        Course.click(chat.getView().findViewById(R.id.fragment_chat_shopping_layout));
+        android.app.Dialog cart = (android.app.Dialog) Course.field(c.get(), "shoppingDialog");
+        AppHost.shot(cart.getWindow().getDecorView(), "course2-live-cart");
+        cart.dismiss();
+        c.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        android.app.Dialog back = (android.app.Dialog) Course.field(c.get(), "backDialog");
+        assertTrue(back.isShowing());
+        AppHost.shot(back.getWindow().getDecorView(), "course2-live-back");
+        Course.click(back.findViewById(R.id.living_continue));
+        assertTrue(!back.isShowing() && !c.get().isFinishing());
     }
 
-    /** A finished live with a recording opens as a replay: the recording plays, with the product's catalogue instead of the chat. */
+    /** A finished live of a bought course offers 查看回放 on the course tab; it opens as a replay: the recording plays, with the product's catalogue instead of the chat. */
     @Test
     public void replayPlaysRecording() throws Exception {
-        ActivityController<LivingActivity> c = room("l2002");
+        Activity main = fromStart();
+        Course.click(main, R.id.main_course);
+        RecyclerView list = main.findViewById(R.id.recycler_course);
+        int at = 0;
+        while (!(((app.miteren.cn.adapter.CourseMain1Adapter) list.getAdapter()).getItemAt(at) instanceof app.miteren.cn.bean.RcentLive.RcentLiveList)
+                || !"l2005".equals(((app.miteren.cn.bean.RcentLive.RcentLiveList) ((app.miteren.cn.adapter.CourseMain1Adapter) list.getAdapter()).getItemAt(at)).LiveAcitivityId)) at++;
+        list.scrollToPosition(at);
+        AppHost.idle(500);
+        android.view.View row = list.findViewHolderForAdapterPosition(at).itemView;
+        assertTrue(Course.texts(row), Course.texts(row).contains("会计实务直播串讲（回放）|") && Course.texts(row).contains("已结束|查看回放|"));
+        android.view.View replay = row.findViewById(R.id.pplive_homepage_living_btn);
+        AppHost.reveal(replay);
+        AppHost.shot(main, "course2-course-tab-replay-row");
+        Course.click(replay);
+        ActivityController<LivingActivity> c = opened(Course.next(LivingActivity.class));
         String shown = Course.texts(c.get());
         assertTrue(shown, shown.contains("目录|相关课程") && !shown.contains("互动"));
         AppHost.shot(c.get(), "course2-live-replay");
-        assertTrue(Course.texts(c.get()), Course.texts(c.get()).contains("经济法基础直播班"));
+        assertTrue(Course.texts(c.get()), Course.texts(c.get()).contains("初级会计实务精讲班"));
         CustomVideoView video = c.get().findViewById(R.id.record_video_view);
-        assertEquals(Course.root() + "cc/video/ccv2002.mp4", Course.field(Course.field(Course.player(c.get(), R.id.record_video_view), "mediaPlayer"), "source"));
+        assertEquals(Course.root() + "cc/video/ccv2005.mp4", Course.field(Course.field(Course.player(c.get(), R.id.record_video_view), "mediaPlayer"), "source"));
         assertEquals(10000, video.getVideoDuration());
         assertTrue(video.getCurrentPosition() > 0);
     }
 
-    /** A paid live someone has not enrolled in plays for its trial time, then asks to enrol; enrolling opens the order form. */
+    /** A paid live someone has not enrolled in offers a free listen for sharing, plays for its trial time, then asks to enrol; enrolling opens the order form. */
     @Test
     public void paidLiveTrialEndsAndAsksToEnrol() throws Exception {
         Course.signInNewUser();
         ActivityController<LivingActivity> c = room("l2004");
         String shown = Course.texts(c.get());
         assertTrue(shown, shown.contains("￥299.0"));
+        android.app.Dialog free = (android.app.Dialog) Course.field(c.get(), "freeDialog");
+        assertTrue(free.isShowing());
+        AppHost.shot(free.getWindow().getDecorView(), "course2-live-free-listen");
+        Course.click(free.findViewById(R.id.free_dismiss));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(303));
         android.app.Dialog asked = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(asked.isShowing());
@@ -202,17 +245,21 @@ public class LiveTest {
         assertEquals("v5001", Store.str(added, "ProductId"));
     }
 
-    /** A bought VIP course is listed under "mine"; its finished live asks the replay player for its recording. */
+    /** A bought VIP course is listed under "mine" with its next live (the one on air today); its finished live asks the replay player for its recording. */
     @Test
     public void boughtVipCourseOpensReplay() throws Exception {
         Activity vip = screen(Course.route("", "3", "1", "", "", app.miteren.cn.activity.PPLiveVIPActivity.class));
         Course.click(vip, R.id.pplive_vip_my);
         android.widget.ListView list = vip.findViewById(R.id.pplive_vip_lv);
         android.view.View row = list.getChildAt(0);
-        assertTrue(Course.texts(row), Course.texts(row).contains("经济法VIP直播课|"));
+        String today = new java.text.SimpleDateFormat("yyyy年MM月dd日", java.util.Locale.getDefault()).format(new java.util.Date());
+        assertTrue(Course.texts(row), Course.texts(row).contains("经济法VIP直播课|") && Course.texts(row).contains("下次直播时间: " + today + "|"));
+        AppHost.shot(vip, "course2-vip-mine");
         Course.click(row.findViewById(R.id.my_course_detail_list));
 
         Activity course = screen(Course.next(app.miteren.cn.activity.PPLiveMyCourseDetailActivity.class));
+        AppHost.shot(course, "course2-vip-my-course-detail");
+        assertEquals(android.view.View.GONE, course.findViewById(R.id.mycourse_vip_lv).getVisibility());
         Course.click(course, R.id.mycourse_vip_detail_list);
         AppHost.shot(course, "course2-vip-my-course");
         android.widget.ListView lives = course.findViewById(R.id.mycourse_vip_lv);
@@ -242,11 +289,35 @@ public class LiveTest {
     /** The live room the deep link 3/3 opens (through its preview screen), with the screen's video surface ready. */
     private static ActivityController<LivingActivity> room(String liveId) throws Exception {
         screen(Course.route(liveId, "3", "3", "", "p1002", app.miteren.cn.activity.LivingShowPreActivity.class));
-        ActivityController<LivingActivity> c = Robolectric.buildActivity(LivingActivity.class, Course.next(LivingActivity.class)).setup();
+        return opened(Course.next(LivingActivity.class));
+    }
+
+    /** The live tab's pager ends its scroll to the tapped page, as the screen's next frame does (Robolectric draws none). */
+    private static void settle(Activity main) {
+        main.findViewById(R.id.live_new_viewpager).computeScroll();
+        AppHost.idle(300);
+    }
+
+    /** The live room the intent names, with the screen's video surface ready. */
+    private static ActivityController<LivingActivity> opened(Intent intent) {
+        ActivityController<LivingActivity> c = Robolectric.buildActivity(LivingActivity.class, intent).setup();
         rooms.add(c);
         AppHost.idle(2500);
         Course.surfaceReady(Course.player(c.get(), R.id.record_video_view));
         AppHost.idle(1500);
         return c;
+    }
+
+    /**
+     * The app from its start: the launcher's splash loads the app config and hands on to the main screen, whose guide is tapped
+     * away. CcAccountConfig reads the CC account once, when a process first uses it, which is after the start stored the server's.
+     */
+    private static Activity fromStart() throws ClassNotFoundException {
+        android.app.Application device = RuntimeEnvironment.getApplication();
+        screen(device.getPackageManager().getLaunchIntentForPackage(device.getPackageName()));
+        Activity main = screen(Course.next(MainActivity.class));
+        app.miteren.cn.VideoPlayer.config.CcAccountConfig.userId = (String) app.miteren.cn.utils.SpUtils.get("ccUserId", "YOUR_CC_USER_ID");
+        Course.click(main, R.id.main_guide);
+        return main;
     }
 }

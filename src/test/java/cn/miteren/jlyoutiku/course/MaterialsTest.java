@@ -45,16 +45,17 @@ public class MaterialsTest {
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
     }
 
-    /** The study tab's 考点资料 module opens the materials shop of the chosen subject; a material opens its detail with its price and the agreement ticked, not bought. */
+    /** The study tab's 考点资料 module opens the materials shop of the chosen subject (not another subject's); a material opens its detail with its price and the agreement ticked, not bought. */
     @Test
     public void shopListsMaterialsAndOpensDetail() throws Exception {
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Course.click(main, R.id.main_guide);
+        AppHost.reveal(AppHost.withText(main.getWindow().getDecorView(), "考点资料"));
         Course.module(main, "考点资料");
         Activity shop = screen(Course.next(MaterialProductListActivity.class));
         AppHost.idle(1500);
         String shown = Course.texts(shop);
-        assertTrue(shown, shown.contains("初级会计考点精编|100人阅读|"));
+        assertTrue(shown, shown.contains("初级会计考点精编|100人阅读|") && !shown.contains("经济法高频考点"));
         AppHost.shot(shop, "course2-materials-shop");
         Course.click(row(shop.getWindow().getDecorView(), "初级会计考点精编"));
         Intent detail = Course.next(MaterialProductDetailActivity.class);
@@ -66,23 +67,24 @@ public class MaterialsTest {
         AppHost.shot(d, "course2-material-detail");
     }
 
-    /** The profile tab's "my materials" lists the sources and types of what the user bought; a type lists its files. */
+    /** The profile tab's "my materials" lists the sources and types of what the user bought, each type once; a type lists its files. */
     @Test
     public void myMaterialsListBoughtFiles() throws Exception {
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Course.click(main, R.id.main_guide);
         Course.click(main, R.id.main_myself);
+        AppHost.reveal(main.findViewById(R.id.myself_material));
         Course.click(main, R.id.myself_material);
         Activity mine = screen(Course.next(app.miteren.cn.activity.NewMyMaterialActivity.class));
         String shown = Course.texts(mine);
-        assertTrue(shown, shown.contains("课程讲义|") && shown.contains("PDF讲义|"));
+        assertTrue(shown, shown.contains("课程讲义|") && shown.contains("PDF讲义|") && shown.indexOf("PDF讲义") == shown.lastIndexOf("PDF讲义"));
         AppHost.shot(mine, "course2-my-materials");
         Course.click(row(mine.getWindow().getDecorView(), "PDF讲义"));
         Intent files = Course.next(app.miteren.cn.activity.MaterialDetailListActivity.class);
         Activity list = screen(files);
         shown = Course.texts(list);
         AppHost.shot(list, "course2-my-material-files");
-        assertTrue(shown, shown.contains("会计概述讲义.pdf|") && !shown.contains("经济法笔记.doc"));
+        assertTrue(shown, shown.contains("会计概述讲义.pdf|") && shown.contains("会计要素讲义.pdf|") && !shown.contains("经济法笔记.doc"));
     }
 
     /** A user who bought no material finds "my materials" empty. */

@@ -55,6 +55,10 @@ public class SelfStudyTest {
     public void boughtCourseListsItsPoints() throws Exception {
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.MainActivity.class));
         Course.click(main, R.id.main_guide);
+        // The module sits on a later page of the home modules' pager: the user swipes to it.
+        View page = AppHost.withText(main.getWindow().getDecorView(), "自考课程");
+        while (!(page.getParent() instanceof android.support.v4.view.ViewPager)) page = (View) page.getParent();
+        ((android.support.v4.view.ViewPager) page.getParent()).setCurrentItem(page.getLeft() / page.getWidth(), false);
         Course.module(main, "自考课程");
         Activity detail = screen(Course.next(SelfExamCourseDetailActivity.class));
         String shown = Course.texts(detail);
