@@ -127,6 +127,11 @@ public class LiveTest {
         assertEquals(true, Course.field(live, "playing"));
 
         ChatFragment chat = Course.fragment(c.get(), ChatFragment.class);
+        // The shopping cart lists the live's recommended courses.
+        Course.click(chat.getView().findViewById(R.id.fragment_chat_shopping_layout));
+        android.app.Dialog cart = (android.app.Dialog) Course.field(c.get(), "shoppingDialog");
+        AppHost.shot(cart.getWindow().getDecorView(), "course2-live-cart");
+        cart.dismiss();
         Course.click(chat.getView().findViewById(R.id.tvEditClick_chatFragment));
         ((EditText) chat.getView().findViewById(R.id.sms_message)).setText("老师好");
         Course.click(chat.getView().findViewById(R.id.sendMessage));
@@ -145,14 +150,11 @@ public class LiveTest {
         }
         assertEquals("测试用户:欢迎测试用户进入直播间|测试用户:老师好|学员小李:今天讲哪一章|", all.toString());
 
-        // The shopping cart lists the live's recommended courses; back asks before leaving, and 继续观看 stays.
-        Course.click(chat.getView().findViewById(R.id.fragment_chat_shopping_layout));
-        android.app.Dialog cart = (android.app.Dialog) Course.field(c.get(), "shoppingDialog");
-        AppHost.shot(cart.getWindow().getDecorView(), "course2-live-cart");
-        cart.dismiss();
+        // Back asks before leaving, and 继续观看 stays.
         c.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         android.app.Dialog back = (android.app.Dialog) Course.field(c.get(), "backDialog");
         assertTrue(back.isShowing());
+        AppHost.idle(300);
         AppHost.shot(back.getWindow().getDecorView(), "course2-live-back");
         Course.click(back.findViewById(R.id.living_continue));
         assertTrue(!back.isShowing() && !c.get().isFinishing());
@@ -245,7 +247,7 @@ public class LiveTest {
         assertEquals("v5001", Store.str(added, "ProductId"));
     }
 
-    /** A bought VIP course is listed under "mine" with its next live (the one on air today); its finished live asks the replay player for its recording. */
+    /** A bought VIP course is listed under "mine" with its next live (the one on air today); its finished live's recording plays in the replay player. */
     @Test
     public void boughtVipCourseOpensReplay() throws Exception {
         Activity vip = screen(Course.route("", "3", "1", "", "", app.miteren.cn.activity.PPLiveVIPActivity.class));
@@ -274,6 +276,9 @@ public class LiveTest {
         assertEquals("l2002", play.getStringExtra("id"));
         Activity player = screen(play);
         assertTrue(Course.texts(player), Course.texts(player).contains("聊天室|目录|相关课程"));
+        Course.surfaceReady(Course.player(player, R.id.online_video_view));
+        AppHost.idle(1500);
+        assertEquals(Course.root() + "cc/video/ccv2002.mp4", Course.field(Course.field(Course.player(player, R.id.online_video_view), "mediaPlayer"), "source"));
         AppHost.shot(player, "course2-vip-replay-player");
     }
 

@@ -76,6 +76,7 @@ public class SelfStudyTest {
             Course.click(list.findViewHolderForAdapterPosition(row).itemView);
         }
         shown = Course.texts(list);
+        AppHost.shot(content, "course2-selfstudy-catalogue-points");
         assertTrue(shown, shown.contains("第一节 会计概念|3个知识点，已掌握0个，0个需复习|知识点1 会计的定义|未学习"));
         Course.click(status);
         Intent open = Course.next(SelfExamSectionDetailActivity.class);
@@ -101,7 +102,11 @@ public class SelfStudyTest {
         android.view.View voices = ((android.widget.PopupWindow) Course.field(point, "voiceListPopup")).getContentView();
         assertTrue(Course.texts(voices), voices.isShown() && Course.texts(voices).length() > 0);
         AppHost.shot(voices, "course2-selfstudy-voices");
-        Course.click(voices.findViewById(R.id.item_popup_self_list_rll));
+        // The list fills this small screen's popup: the user scrolls to 取消 to close it.
+        RecyclerView options = voices.findViewById(R.id.xunfei_setting_list);
+        options.scrollToPosition(options.getAdapter().getItemCount() - 1);
+        AppHost.idle(500);
+        Course.click(MaterialsTest.row(voices, "取消"));
         Course.click(point, R.id.self_section_content_tv);
         Activity points = screen(Course.next(app.miteren.cn.activity.SelfExamNewTestPointActivity.class));
         AppHost.shot(points, "course2-selfstudy-points");
@@ -142,6 +147,7 @@ public class SelfStudyTest {
         Course.click(point, R.id.self_section_nextsection);
         android.app.Dialog join = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(join.isShowing());
+        AppHost.shot(join.getWindow().getDecorView(), "course2-selfstudy-join");
         Course.click(join.findViewById(R.id.login_submit));
         Course.next(ShoppingCartActivity.class);
         assertEquals(1, Course.store().table("buyCart").stream().filter(r -> "courseuser".equals(Store.str(r, Store.OWNER))).count());
