@@ -460,6 +460,9 @@ public class SelfExamCourseDetailActivity extends BaseActivity {
         // even when that tab was never opened.
         self_exam_pager_viewpager.setOffscreenPageLimit(3);
         pagerSlidingTabStrip.setupWithViewPager(self_exam_pager_viewpager);
+        // The adapter has no page titles, so the tabs take their words here, in the order of fragmentList.
+        String[] tabTitles = {"课程介绍", "知识点", "学习评价"};
+        for (int i = 0; i < tabTitles.length; i++) pagerSlidingTabStrip.getTabAt(i).setText(tabTitles[i]);
 
         self_exam_appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override

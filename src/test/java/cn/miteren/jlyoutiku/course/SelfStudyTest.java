@@ -62,7 +62,8 @@ public class SelfStudyTest {
         Course.module(main, "自考课程");
         Activity detail = screen(Course.next(SelfExamCourseDetailActivity.class));
         String shown = Course.texts(detail);
-        assertTrue(shown, shown.contains("自考会计基础精讲") && shown.contains("共3个知识点，已学至0个") && shown.contains("开始学习"));
+        assertTrue(shown, shown.contains("自考会计基础精讲") && shown.contains("共3个知识点，已学至0个") && shown.contains("开始学习")
+                && shown.contains("课程介绍|知识点|学习评价|"));
         AppHost.shot(detail, "course2-selfstudy-course");
 
         Course.click(detail, R.id.self_exam_continueorstart);
