@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: routes of the profile part (profile and its edits, messages and
 // notices, push-free read marks, privacy, feedback, teacher services, participation). Data:
 // stubs/server/data/me.json (meNoticeGroups, meNotices, meAppMessages, meModules, meWorkTypes,
-// meSchools, meFaculties, meCompanies, meSuggestionClasses, meInfoPermissions, meWechat); per-user
+// meSchools, meFaculties, meCompanies, meSuggestionClasses, meInfoPermissions, mePages, meWechat); per-user
 // state is kept on the user record (profile fields, read marks, privacy, update counts, points).
 package stubserver;
 
@@ -22,10 +22,12 @@ class MeRoutes implements StubServer.Routes {
     private static final int UPDATE_LIMIT = 3;
     private static final long WEEK = 7L * 24 * 3600 * 1000;
     private Store st;
+    private StubServer srv;
 
     @Override
     public void register(StubServer s) {
         st = s.store;
+        srv = s;
         // J53/J54 profile
         s.on("POST", ZTK + "user/getUserInfo", q -> Reply.ok(profile(q.needUser())));
         s.on("POST", ZTK + "user/updateUserInfoV486", this::saveProfile);
@@ -73,7 +75,20 @@ class MeRoutes implements StubServer.Routes {
             for (String k : new String[]{"StudyStatistics", "StudyRecently", "Answers", "Invitation"}) if (!q.f(k).isEmpty()) p.addProperty(k, q.i(k, 0));
             return Reply.ok(p);
         });
-        s.on("POST", ZTK + "user/infoPermissionList", q -> Reply.ok(st.table("meInfoPermissions")));
+        s.on("POST", ZTK + "user/infoPermissionList", q -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject g : st.table("meInfoPermissions")) {
+                JsonObject c = g.deepCopy();
+                for (JsonElement e : c.getAsJsonArray("infoList")) {
+                    JsonObject i = e.getAsJsonObject();
+                    if (str(i, "jumpUrl").startsWith("wap/")) i.addProperty("jumpUrl", q.root() + "/" + str(i, "jumpUrl"));
+                }
+                a.add(c);
+            }
+            return Reply.ok(a);
+        });
+        // the agreements (appconfig.json PrivacyProtocol, RegistrationAgreement) and the share list: plain pages
+        for (JsonObject p : st.table("mePages")) s.on("*", WAP + str(p, "path"), q -> page(str(p, "title"), str(p, "html")));
         s.on("POST", ZTK + "common/verifyCode", this::verifyCode);
         // J56 feedback
         s.on("*", APP + "suggestion.ashx?t=getclass", q -> Reply.state(1, "成功", st.obj("meSuggestionClasses")));
@@ -117,6 +132,14 @@ class MeRoutes implements StubServer.Routes {
         p.addProperty("isVip", num(u, "VipLevel") > 0 ? 1 : 0);
         p.addProperty("isHasVipService", num(u, "IsHasVipService"));
         p.addProperty("isScorePopup", 0);
+        // the share of the fields that ChangeUserInfoActivity.checkProfileComplete asks for
+        int filled = 0;
+        for (String k : new String[]{"headPic", "nickName", "sex", "educationName", "graduateSchool", "vocation", "workCompany", "provinceId"}) {
+            if (!str(p, k).isEmpty()) filled++;
+        }
+        if (p.get("birthday").getAsLong() != 0) filled++;
+        if (p.get("examTime").getAsLong() != 0) filled++;
+        p.addProperty("completionRate", filled * 10);
         return p;
     }
 
@@ -190,9 +213,10 @@ class MeRoutes implements StubServer.Routes {
     private Object uploadHead(Req q) {
         q.needUser();
         if (q.files.isEmpty()) return Reply.fail(1, "请选择图片");
-        String id = st.nextId();
-        st.obj("meHeadPics").addProperty(id, q.files.get(0).length);
-        return Reply.bean(0, "上传成功", q.root() + WAP + "head/" + id + ".jpg");
+        byte[] image = q.files.get(0);
+        String path = WAP + "head/" + st.nextId() + ".jpg";
+        srv.on("GET", path, g -> image);
+        return Reply.bean(0, "上传成功", q.root() + path);
     }
 
     private Object searchSchool(Req q) {
@@ -422,7 +446,8 @@ class MeRoutes implements StubServer.Routes {
         JsonArray a = new JsonArray();
         for (JsonObject w : questions ? myQuestions(me, false) : myAnswers(me)) {
             JsonArray answers = new JsonArray();
-            if (!str(w, "reportContent").isEmpty()) answers.add(obj("CreateTime", time(str(w, "reportTime")), "aContent", str(w, "reportContent"), "Best", true));
+            // the best answer is the teacher's: only the asker's own list shows it
+            if (questions && !str(w, "reportContent").isEmpty()) answers.add(obj("CreateTime", time(str(w, "reportTime")), "aContent", str(w, "reportContent"), "Best", true));
             for (JsonObject c : st.table("wendaComments")) {
                 if (!str(c, "wendaId").equals(str(w, "wendaId")) || (!questions && !str(c, "userName").equals(me))) continue;
                 answers.add(obj("CreateTime", time(str(c, "time")), "aContent", str(c, "commentContent"), "Best", false));
@@ -510,6 +535,10 @@ class MeRoutes implements StubServer.Routes {
         } catch (NumberFormatException e) {
             return millis;
         }
+    }
+
+    private static String page(String title, String html) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + html + "</body></html>";
     }
 
     /** A JSON object from name/value pairs. */
