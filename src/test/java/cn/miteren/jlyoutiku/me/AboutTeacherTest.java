@@ -157,6 +157,14 @@ public class AboutTeacherTest {
             assertEquals(1, lv.getAdapter().getCount());
             String shown = Me.texts(lv.getAdapter().getView(0, null, lv));
             assertTrue(shown, shown.contains("肝素的拮抗药是什么？") && shown.contains("已解决"));
+
+            mine.finish();
+            Me.click(part, R.id.rl_parttake_response);
+            Activity answers = Me.next(PartTakeDetailActivity.class);
+            lv = answers.findViewById(R.id.part_detail_lv);
+            AppHost.shot(answers, "me-participation-answers");
+            shown = Me.texts(lv.getAdapter().getView(0, null, lv));
+            assertTrue("only my own answers, each labelled 我: " + shown, shown.contains("还有胃溃疡加重") && !shown.contains("常见胃肠道反应"));
         } finally {
             Me.store().table("wenda").remove(w);
             Me.store().table("wendaComments").remove(c);

@@ -101,7 +101,9 @@ final class Me {
         return open(i);
     }
 
+    /** Scrolls the view into sight as a user's swipe would, then taps it. */
     static void click(View v) {
+        if (v != null) AppHost.reveal(v);
         AppHost.tap(v);
         AppHost.idle(1500);
     }
@@ -117,6 +119,22 @@ final class Me {
         AppHost.tap(row);
         lv.performItemClick(row, position, lv.getItemIdAtPosition(position));
         AppHost.idle(1500);
+    }
+
+    /** The list row (a RecyclerView's child) that shows exactly this text. */
+    static View row(View root, String text) {
+        View v = AppHost.shownWithText(root, text);
+        while (v != null && !(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** What the server stand-in answers at the address, as the app's WebView or Glide would fetch it; null unless found. */
+    static byte[] fetch(String url) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        if (c.getResponseCode() != 200) return null;
+        try (java.io.InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
     }
 
     static String toast() {

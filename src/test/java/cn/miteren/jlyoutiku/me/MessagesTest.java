@@ -66,6 +66,18 @@ public class MessagesTest {
         assertTrue(shown, shown.contains("xuexi02 关注了你") && shown.contains("xuexi01 关注了你"));
     }
 
+    /** The inbox's clear icon (the title bar's right-hand icon) marks every notice read, and the groups come back without unread counts. */
+    @Test
+    public void clearIconMarksEveryNoticeRead() throws Exception {
+        Me.click(ProfileTest.profileTab(), R.id.rl_myself_notice);
+        Activity notices = Me.next(MyNoticeActivity.class);
+        Me.click(notices, R.id.title_img);
+        assertEquals(5, Me.user().getAsJsonArray("ReadNotices").size());
+        AppHost.shot(notices, "me-notice-groups-cleared");
+        String shown = Me.texts(notices.findViewById(R.id.mfan_recycler_view));
+        assertTrue(shown, shown.contains("|新增粉丝通知|xuexi02 关注了你|2024/12/10|奖励通知|"));
+    }
+
     /** Deep links 1/1 and 1/2 list the app messages of each type; opening one shows it and marks the exam's messages read. */
     @Test
     public void deepLinksListAppMessages() throws Exception {
@@ -102,7 +114,10 @@ public class MessagesTest {
         View clear = remind.findViewById(R.id.img_title_right_new2);
         assertEquals(View.VISIBLE, clear.getVisibility());
         Me.click(clear);
-        Me.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.login_submit));
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppHost.shot(confirm.getWindow().getDecorView(), "me-clear-dialog");
+        assertTrue("the prompt wraps its content", confirm.getWindow().getDecorView().getHeight() < remind.getWindow().getDecorView().getHeight() / 2);
+        Me.click(confirm.findViewById(R.id.login_submit));
         assertEquals(2, Me.user().getAsJsonArray("ClearedMessages").size());
 
         remind = Me.open(new Intent(RuntimeEnvironment.getApplication(), MyRemindActivity.class).putExtra("type", 0));

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.miteren.cn.activity.GetBackPassActivity;
 import app.miteren.cn.page_module.MainActivity;
 import app.miteren.cn.page_module.myself.activity.ChangUserNeedPositionActivity;
 import app.miteren.cn.page_module.myself.activity.ChangeUserInfoActivity;
@@ -93,7 +94,47 @@ public class ProfileTest {
         Dialog before = ShadowDialog.getLatestDialog();
         Me.click(main, R.id.rl_myself_notice);
         assertNull(AppHost.nextStarted());
-        assertTrue(ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt != before && prompt.isShowing());
+        AppHost.shot(prompt.getWindow().getDecorView(), "me-visitor-prompt");
+        Me.click(AppHost.shownWithText(prompt.getWindow().getDecorView(), "绑定手机"));
+        Intent bind = AppHost.nextStarted();
+        assertEquals(GetBackPassActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("1", bind.getStringExtra("type"));
+        Me.click(main, R.id.rl_myself_notice);
+        Me.click(AppHost.shownWithText(prompt.getWindow().getDecorView(), "关注公众号"));
+        assertTrue(AppHost.nextStarted().getStringExtra("courseUrl").endsWith("user/userwchat"));
+    }
+
+    /** The tab shows the share of the profile that is filled (资料完成度) and its bar until the profile is complete. */
+    @Test
+    public void completionFollowsFilledFields() throws Exception {
+        JsonObject u = Me.signIn();
+        Activity main = profileTab();
+        assertEquals("30%", ((TextView) main.findViewById(R.id.tvFinishPercent_personalPageActivity)).getText().toString());
+        assertTrue(main.findViewById(R.id.relativeEditParent_personalPageActivity).isShown());
+        for (String k : new String[]{"HeadPic", "graduateSchool", "vocation", "workCompany", "provinceId"}) u.addProperty(k, "x");
+        u.addProperty("birthday", "631152000000");
+        u.addProperty("examTime", "1735660800000");
+        main = profileTab();
+        assertEquals(View.GONE, main.findViewById(R.id.relativeEditParent_personalPageActivity).getVisibility());
+        assertTrue(main.findViewById(R.id.ivEditIcon_mySelfFiveFragment).isShown());
+    }
+
+    /** The birthday picker's 取消 leaves the birthday unset; its 确定 saves the date shown. */
+    @Test
+    public void birthdayPickerCancelsOrSaves() throws Exception {
+        Me.signIn();
+        Activity edit = Me.open(new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class));
+        Me.click(edit, R.id.birthday_rl);
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppHost.shot(picker, "me-birthday-picker");
+        Me.click(AppHost.shownWithText(picker, "取消"));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing() && Store.get(Me.user(), "birthday") == null);
+        Me.click(edit, R.id.birthday_rl);
+        Me.click(AppHost.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        String shown = ((TextView) edit.findViewById(R.id.tvBirthdayShow)).getText().toString();
+        assertEquals(shown, new java.text.SimpleDateFormat("yyyy-MM-dd").format(Long.parseLong(Store.str(Me.user(), "birthday"))));
     }
 
     /** A new nickname is saved on the server and shown back; an empty one is refused. */
@@ -135,6 +176,10 @@ public class ProfileTest {
             Me.click(list.getLayoutManager().findViewByPosition(i % 2));
             Dialog d = ShadowDialog.getLatestDialog();
             String prompt = ((TextView) d.findViewById(R.id.submit_dialog_content)).getText().toString();
+            if (i == 0) {
+                AppHost.shot(d.getWindow().getDecorView(), "me-school-limit-dialog");
+                assertTrue("the prompt wraps its content", d.getWindow().getDecorView().getHeight() < edit.getWindow().getDecorView().getHeight() / 2);
+            }
             Me.click(d.findViewById(R.id.submit_submit));
             if (i < 3) {
                 assertEquals("该信息每年最多修改3次，您还可以修改" + (3 - i) + "次", prompt);
@@ -168,6 +213,7 @@ public class ProfileTest {
         assertEquals("上传头像成功", Me.toast());
         String head = Store.str(Me.user(), "HeadPic");
         assertTrue(head, head.matches("http://.*/wap/head/\\d+\\.jpg"));
+        assertNotNull("the address serves the uploaded image", Me.fetch(head));
     }
 
     /** The occupation picker lists the server's work types after its "not telling" entry; the one dragged to is saved and shown. */

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.miteren.cn.activity.AboutZhunTiKuActivity;
+import app.miteren.cn.activity.CourseNewDetailActivity;
 import app.miteren.cn.activity.FirstShowLoginActivity;
 import app.miteren.cn.page_module.login.activity.UserPasswordLoginActivity;
 import app.miteren.cn.page_module.myself.activity.BindingAccountActivity;
@@ -153,6 +154,21 @@ public class SettingsTest {
         assertEquals(0, Store.num(Me.user().getAsJsonObject("Privacy"), "StudyStatistics"));
         privacy = Me.open(new Intent(RuntimeEnvironment.getApplication(), MyYSPrivacySetting.class));
         assertEquals("仅自己", ((android.widget.TextView) privacy.findViewById(R.id.privacy9)).getText().toString());
+    }
+
+    /** 个人信息与权限: the two agreements and the share list open pages that the server has. */
+    @Test
+    public void agreementPagesOpen() throws Exception {
+        Me.click(settings, R.id.my_privacy_setting);
+        Me.click(Me.next(MyYSPrivacySetting.class), R.id.info_and_permission_layout);
+        Activity info = Me.next(InfoAndPermissionActivity.class);
+        for (String title : new String[]{"隐私政策", "用户注册协议", "第三方共享清单"}) {
+            Me.click(Me.row(info.getWindow().getDecorView(), title));
+            Intent page = AppHost.nextStarted();
+            assertEquals(CourseNewDetailActivity.class.getName(), page.getComponent().getClassName());
+            byte[] html = Me.fetch(page.getStringExtra("courseUrl"));
+            assertTrue(title, html != null && new String(html, "UTF-8").contains("<h3>" + title + "</h3>"));
+        }
     }
 
     /** Account cancellation: a wrong code is refused; the right one files the request and signs out. */
