@@ -159,6 +159,9 @@ public class SettingsTest {
     /** 个人信息与权限: the two agreements and the share list open pages that the server has. */
     @Test
     public void agreementPagesOpen() throws Exception {
+        AppHost.launch(1, 3000); // the splash screen loads the app's configuration, which names the agreements
+        while (AppHost.nextStarted() != null) {
+        }
         Me.click(settings, R.id.my_privacy_setting);
         Me.click(Me.next(MyYSPrivacySetting.class), R.id.info_and_permission_layout);
         Activity info = Me.next(InfoAndPermissionActivity.class);
