@@ -58,8 +58,8 @@ public final class AppHost {
      * Each test gets a new Application in the same JVM, but a process's statics outlive it: BaseApplication
      * keeps the first Application it saw (so SpUtils and UIUtils.getContext() would use it) and the screens
      * of earlier tests, RxBus keeps their subscriptions, and ButterKnife's click debouncer stays off when its
-     * re-enable was posted to a view that went away. Sets them as a new process has them, on a device that
-     * lists its built-in storage as a phone does (Robolectric's lists none, and UIUtils.getStoragePath looks there).
+     * re-enable was posted to a view that went away, and the SMS code countdown runs on. Sets them as a new
+     * process has them, on a device that lists its built-in storage as a phone does (Robolectric's lists none, and UIUtils.getStoragePath looks there).
      */
     public static void freshProcess() {
         try {
@@ -68,6 +68,10 @@ public final class AppHost {
             BaseApplication.requestTags.clear();
             set(RxBus.class, RxBus.getInstance(), "subscribers", new java.util.concurrent.ConcurrentHashMap<>());
             set(Class.forName("butterknife.internal.DebouncingOnClickListener"), null, "enabled", true);
+            app.miteren.cn.service.CountDownTimerService countdown = app.miteren.cn.service.CountDownTimerService.instance;
+            if (countdown != null && countdown.getState() == 1) countdown.pause();
+            app.miteren.cn.service.CountDownTimerService.instance = null;
+            set(app.miteren.cn.service.CountDownTimerService.class, null, "remainingMillis", 0L);
             Application app = RuntimeEnvironment.getApplication();
             ShadowStorageManager storage = shadowOf(app.getSystemService(StorageManager.class));
             storage.resetStorageVolumeList();

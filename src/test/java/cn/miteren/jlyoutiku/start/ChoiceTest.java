@@ -45,7 +45,7 @@ public class ChoiceTest {
 
     @Before
     public void freshProcess() {
-        Screens.freshProcess();
+        AppHost.freshProcess();
     }
 
     @After

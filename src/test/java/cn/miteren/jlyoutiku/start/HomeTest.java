@@ -34,7 +34,7 @@ public class HomeTest {
 
     @Before
     public void freshProcess() {
-        Screens.freshProcess();
+        AppHost.freshProcess();
     }
 
     @After

@@ -31,22 +31,6 @@ final class Screens {
     private Screens() {
     }
 
-    /** As in a new process: no screen of an earlier test is still registered with the application. */
-    static void freshProcess() {
-        AppHost.freshProcess();
-        // the SMS code countdown is static too: stopped and unset, as a new process starts with none
-        app.miteren.cn.service.CountDownTimerService old = app.miteren.cn.service.CountDownTimerService.instance;
-        if (old != null && old.getState() == 1) old.pause();
-        app.miteren.cn.service.CountDownTimerService.instance = null;
-        try {
-            java.lang.reflect.Field left = app.miteren.cn.service.CountDownTimerService.class.getDeclaredField("remainingMillis");
-            left.setAccessible(true);
-            left.set(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Destroys the screens this test opened, so they unregister (the main screen's "mainActivity" tag among them). */
     static void closeAll() {
         for (ActivityController<? extends Activity> c : opened) {

@@ -96,7 +96,7 @@ public class SignInTest {
     /** J03: no one-tap on this device; "try it" signs in a visitor and goes on to the exam choice. */
     @Before
     public void freshProcess() {
-        Screens.freshProcess();
+        AppHost.freshProcess();
     }
 
     @After

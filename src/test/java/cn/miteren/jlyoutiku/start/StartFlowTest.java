@@ -43,7 +43,7 @@ public class StartFlowTest {
     /** J01: nobody signed in: the splash loads the app config (AppType 1 of the server) and opens the first sign-in screen. */
     @Before
     public void freshProcess() {
-        Screens.freshProcess();
+        AppHost.freshProcess();
     }
 
     @After
