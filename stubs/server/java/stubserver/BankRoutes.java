@@ -251,12 +251,17 @@ class BankRoutes implements StubServer.Routes {
             JsonObject d = new JsonObject();
             d.addProperty("Title", "我的学习报告");
             d.addProperty("Contents", "累计答题" + mine.size() + "道");
-            d.addProperty("CoverImg", "");
-            d.addProperty("QRCodeImg", "");
+            d.addProperty("CoverImg", q.root() + TK + "v2_Stat/image/share_cover.png");
+            d.addProperty("QRCodeImg", q.root() + TK + "v2_Stat/image/share_qrcode.png");
             d.addProperty("RightCount", right);
-            d.addProperty("RightPercentage", percent(right, mine.size()) + "%");
+            d.addProperty("RightPercentage", String.valueOf(percent(right, mine.size()))); // shown after 正确率(%)
             return Reply.ok(d);
         });
+        // the report's poster and QR code: small placeholder PNGs kept in bank.json
+        for (JsonObject img : st.table("bankImages")) {
+            byte[] png = java.util.Base64.getDecoder().decode(str(img, "Png"));
+            s.on("GET", TK + "v2_Stat/image/" + str(img, "Name") + ".png", q -> png);
+        }
         s.on("POST", ZTK + "file/checkImg", q -> Reply.ok(q.files.size()));
         // official account and recommended apps
         s.on("POST", ZTK + "user/checkUserSubscribe", q -> {
@@ -854,8 +859,8 @@ class BankRoutes implements StubServer.Routes {
             JsonObject r = new JsonObject();
             r.addProperty("CollectTime", str(c, "CreateTime"));
             r.addProperty("QuestionID", str(qn, "ID"));
-            r.addProperty("QuestionType", str(qn, "QuestionType"));
-            r.addProperty("QuestionContent", str(qn, "Content"));
+            r.addProperty("QuestionType", typeName(num(qn, "QuestionType")));
+            r.addProperty("QuestionContent", plain(str(qn, "Content")));
             r.addProperty("QuestionStatus", 1);
             JsonObject n = node(str(qn, "ChapterID"));
             r.addProperty("ClassName", n == null ? "" : str(n, "Name"));
@@ -868,6 +873,24 @@ class BankRoutes implements StubServer.Routes {
         return ok(d);
     }
 
+    /** The type's name as the answer screen gives it (NewTestPaperPresenter.getQuestionTypeName). */
+    private static String typeName(int type) {
+        switch (type) {
+            case 1: return "单选题";
+            case 2: return "多项选择题";
+            case 3: return "不定项选择题";
+            case 4: return "判断题";
+            case 6: return "填空题";
+            case 7: return "简述题";
+            default: return "报关题";
+        }
+    }
+
+    /** A question's HTML as the plain text that a list row (TextView.setText) shows. */
+    private static String plain(String html) {
+        return html.replaceAll("<[^>]*>", "").replace("&nbsp;", " ").trim();
+    }
+
     private JsonObject note(JsonObject a, String me) {
         JsonObject qn = st.find(Q, "ID", str(a, "QuestionID"));
         JsonObject r = new JsonObject();
@@ -877,7 +900,7 @@ class BankRoutes implements StubServer.Routes {
         r.addProperty("UserNick", str(a, "UserNick"));
         r.addProperty("HeadPic", str(a, "HeadPic"));
         r.addProperty("QuestionID", str(a, "QuestionID"));
-        r.addProperty("QuestionContent", qn == null ? "" : str(qn, "Content"));
+        r.addProperty("QuestionContent", qn == null ? "" : plain(str(qn, "Content")));
         r.addProperty("QuestionStatus", 1);
         r.addProperty("ApproveCount", num(a, "ApproveCount"));
         r.addProperty("NoApproveCount", num(a, "NoApproveCount"));
@@ -1243,13 +1266,13 @@ class BankRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** One ranking row (GroupRangkingListBean): today's and this week's answers as scores. */
+    /** One ranking row (GroupRangkingListBean): today's and this week's right answers (the boards' 答对) as scores. */
     private JsonObject row(String id, String name, String leader, String company, List<String> people, Map<String, int[]> today, Map<String, int[]> all) {
         JsonObject r = new JsonObject();
         int t = 0, w = 0;
         for (String p : people) {
-            t += today.getOrDefault(p, new int[2])[0];
-            w += all.getOrDefault(p, new int[2])[0];
+            t += today.getOrDefault(p, new int[2])[1];
+            w += all.getOrDefault(p, new int[2])[1];
         }
         JsonObject u = profile(leader);
         r.addProperty("Id", id);
@@ -1315,7 +1338,7 @@ class BankRoutes implements StubServer.Routes {
         JsonObject page = Handlers.page(q, rows);
         JsonObject d = new JsonObject();
         d.addProperty("TopMessage", board.equals("personal") ? "个人排行" : board.equals("group") ? "学习小组排行" : "单位排行");
-        d.addProperty("TwoMessage", "按答题量排名");
+        d.addProperty("TwoMessage", "按答对题数排名");
         d.addProperty("IsPreWeek", q.i("isPreWeek", 0));
         if (mineRow != null) d.add("MyGroupRangkingInfo", mineRow);
         d.add("GroupRangkingList", page.has("Data") ? page.get("Data") : new JsonArray());
