@@ -327,6 +327,7 @@ final class Bank {
         Activity main = main();
         tap(main.findViewById(R.id.main_myself));
         idle();
+        AppHost.reveal(main.findViewById(id));
         tap(main.findViewById(id));
         Activity a = start(AppHost.nextStarted());
         idle();

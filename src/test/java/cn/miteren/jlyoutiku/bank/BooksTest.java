@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.miteren.cn.activity.AllUserRecordActivity;
 import app.miteren.cn.activity.OwnAnalysisActivity;
+import app.miteren.cn.activity.WrongExeciseActivity;
 import app.miteren.cn.activity.WrongNewClassfiActivity;
 import app.miteren.cn.fragment.LatestNotesFragment;
 import app.miteren.cn.page_module.myself.alluserrecord.LatestCollectFragment;
@@ -70,6 +71,12 @@ public class BooksTest {
         List<View> chapters = Bank.groups(list);
         assertEquals(1, chapters.size());
         assertEquals("第一章 会计概述|1道|测试|", Bank.texts(chapters.get(0)));
+        // the question-bank tab's 错题 lists the same book by chapter (its tab's host is started by nothing: the tab's intent)
+        Activity byChapter = Bank.start(new Intent(RuntimeEnvironment.getApplication(), WrongExeciseActivity.class)
+                .putExtra("subjectID", "401").putExtra("title", "初级会计实务"));
+        Bank.idle();
+        AppHost.shot(byChapter, "bank-wrongbook-chapters");
+        assertEquals("第一章 会计概述|1道|练习|\n", Bank.rowTexts((ExpandableListView) byChapter.findViewById(R.id.wrong_elv)));
         Bank.tap(Bank.shownRow(list, "第一章 会计概述").findViewById(R.id.collect_classfi_test));
         Bank.idle();
         NewTestPaperActivity again = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());

@@ -2,6 +2,9 @@ package cn.miteren.jlyoutiku.bank;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import app.miteren.cn.activity.SimulationExamMatchActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.miteren.cn.page_module.examination.activity.DataReportingBGActivity;
+import app.miteren.cn.page_module.myself.alluserrecord.UserHistoryExamRecordFragment;
 import app.miteren.cn.utils.DialogPrompt;
 import app.miteren.cn.utils.SpUtils;
 import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
@@ -85,12 +89,21 @@ public class ContestTest {
         assertEquals("2", ((TextView) mine.findViewById(R.id.mine_score_MineMatchFragment)).getText().toString());
         assertTrue(Bank.texts(mine).contains("共1人参加"));
         AppHost.shot(mine, "bank-contest-mine");
+        AppHost.reveal(mine.findViewById(R.id.data_report_MineMatchFragment));
         Bank.tap(mine.findViewById(R.id.data_report_MineMatchFragment));
         Activity report = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(DataReportingBGActivity.class, report.getClass());
         assertTrue(Bank.texts(report), Bank.texts(report).contains("2 /8分"));
         AppHost.shot(report, "bank-contest-report");
+
+        // J22: the handed-in paper is kept in the record book's 考试记录 (deep link 99/2 opens that tab)
+        FragmentActivity book = (FragmentActivity) Bank.route("99", "2", "");
+        Bank.idle();
+        AppHost.shot(book, "bank-record-exams");
+        View records = Bank.fragments(book, UserHistoryExamRecordFragment.class).get(0).getView();
+        String kept = Bank.rowTexts((RecyclerView) records.findViewById(R.id.histor_main_recy));
+        assertTrue(kept, kept.contains("查看测评"));
     }
 
     /** J20: before the start, 进入考场 opens the countdown room; at the start it hands in a blank paper and opens the paper. */

@@ -2,7 +2,12 @@ package cn.miteren.jlyoutiku.bank;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.app.Dialog;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -75,7 +80,13 @@ public class FrequentDailyTest {
         NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals("1/5", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
-        Bank.answerRight(paper, Bank.firstSingleChoice());
+        Bank.dismissGuides(paper);
+        int pos = Bank.firstSingleChoice();
+        ((ViewPager) paper.findViewById(R.id.newtest_viewpager)).setCurrentItem(pos, false); // swiped to the page
+        Bank.idle();
+        AppHost.shot(paper, "bank-daily-paper");
+        Bank.choose(paper, pos, NewTestPaperActivity.userBeans.get(pos).getRightChoice());
+        Bank.idle();
         Bank.tap(paper.findViewById(R.id.newtest_answersheet));
         Intent sheetIntent = AppHost.nextStarted();
         Activity sheet = Bank.start(sheetIntent);
@@ -89,5 +100,18 @@ public class FrequentDailyTest {
         assertEquals("1", ((TextView) result.findViewById(R.id.right_EveryDayExeciseResultActivity)).getText().toString());
         assertEquals("1", ((TextView) result.findViewById(R.id.ranking_EveryDayExeciseResultActivity)).getText().toString());
         assertTrue(result.findViewById(R.id.ranking_EveryDayExeciseResultActivity).isShown());
+        AppHost.reveal(result.findViewById(R.id.everyday_result_ranking_day_recycler_view));
+        AppHost.shot(result, "bank-daily-result-ranking");
+
+        // 再练一次 before sharing the day: the dialog offers sharing (or VIP) and can be closed
+        View again = result.findViewById(R.id.reply_choice_EveryDayExeciseResultActivity);
+        AppHost.reveal(again);
+        Bank.tap(again);
+        Dialog share = ShadowDialog.getLatestDialog();
+        AppHost.idle(300);
+        AppHost.shot(share.getWindow().getDecorView(), "bank-daily-share-dialog");
+        assertTrue(Bank.texts(share.getWindow().getDecorView()).contains("分享解锁继续刷\n好友组队一起学|"));
+        Bank.tap(share.findViewById(R.id.neddl_share_btn));
+        assertTrue(!share.isShowing());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.miteren.cn.page_module.myself.activity.AiShareReport1Activity;
+import app.miteren.cn.page_module.myself.activity.AiShareReport2Activity;
 import app.miteren.cn.page_module.myself.activity.NengliPingguActivity;
 import app.miteren.cn.page_module.myself.activity.NengliPingguDetailsActivity;
 import app.miteren.cn.page_module.ranking.activity.RankingListActivity;
@@ -82,11 +84,16 @@ public class RankTest {
         Bank.tap(((RecyclerView) groups.getView().findViewById(R.id.frt_header_medal_recycler_view)).getChildAt(1));
         Bank.idle();
         Dialog medal = ShadowDialog.getLatestDialog();
+        AppHost.idle(300);
+        AppHost.shot(medal.getWindow().getDecorView(), "bank-ranking-medal");
         String shown = Bank.texts(medal.getWindow().getDecorView());
         assertTrue(shown, shown.contains("勤学小组|") && shown.contains("距达成：53/100道"));
+        ProgressBar bar = (ProgressBar) medal.findViewById(R.id.ranking_medal_progress_bar);
+        assertTrue(!bar.isIndeterminate() && bar.getProgress() == 53 && bar.getMax() == 100);
         medal.dismiss();
 
         View row = ((RecyclerView) groups.getView().findViewById(R.id.frt_recycler_view)).getChildAt(0);
+        AppHost.reveal(row);
         Bank.tap(row.findViewById(R.id.rli_parent_layout));
         Activity inner = Bank.start(AppHost.nextStarted());
         Bank.idle();
@@ -100,12 +107,16 @@ public class RankTest {
         AppHost.idle(300);
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.edl_edit)).setText("会计冲刺的小组");
+        AppHost.idle(300);
+        AppHost.shot(edit.getWindow().getDecorView(), "bank-group-rename");
         Bank.tap(edit.findViewById(R.id.edl_cancel_save));
         Bank.idle();
         assertEquals("会计冲刺的小组", ((TextView) inner.findViewById(R.id.agir_group_name_text)).getText().toString());
         assertEquals("会计冲刺的小组", Store.str(group(), "GroupName"));
 
         Bank.tap(inner.findViewById(R.id.agir_title_right_img));
+        AppHost.idle(300);
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-group-leave");
         Bank.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rdel_confirm_btn));
         Bank.idle();
         assertTrue(inner.isFinishing());
@@ -171,9 +182,28 @@ public class RankTest {
         assertEquals("100%", ((TextView) details.findViewById(R.id.ability_details_zhengque)).getText().toString());
         assertEquals("1", ((TextView) details.findViewById(R.id.ability_details_zongshu)).getText().toString());
         AppHost.shot(details, "bank-ability-details");
+        assertTrue(details.findViewById(R.id.blur_layout).isShown() && !details.findViewById(R.id.nengli_list).isShown());
+        // a member (as MemberStatusPresenter stores a bought membership) sees the chapters instead of the blur
+        app.miteren.cn.utils.SpUtils.put(app.miteren.cn.utils.AppConstants.isMemberKey, "1");
+        Activity member = Bank.route("99", "4", "");
+        Bank.idle();
+        View chapters = member.findViewById(R.id.nengli_list);
+        AppHost.reveal(chapters);
+        AppHost.shot(member, "bank-ability-details-chapters");
+        assertTrue(Bank.texts(chapters), chapters.isShown() && Bank.texts(chapters).contains("第一章 会计概述"));
         Activity report = Bank.start(new Intent(RuntimeEnvironment.getApplication(), AiShareReport1Activity.class));
         Bank.idle();
         assertTrue(Bank.texts(report), Bank.texts(report).contains("累计答题1道"));
         AppHost.shot(report, "bank-ai-report");
+        // 海报 → 继续: the poster (its cover served by the server) is captured and handed to the share screen
+        Bank.tap(report.findViewById(R.id.ai_phone_jixu));
+        Intent share = AppHost.nextStarted();
+        assertEquals(AiShareReport2Activity.class.getName(), share.getComponent().getClassName());
+        assertTrue(new java.io.File(share.getStringExtra("sharePaths")).length() > 0);
+        // 照片: 继续 is dimmed until a photo is added, its own background only
+        Bank.tap(report.findViewById(R.id.ai_phone));
+        AppHost.idle(300);
+        AppHost.shot(report, "bank-ai-report-photo");
+        assertEquals(30, report.findViewById(R.id.ai_phone_jixu).getBackground().getAlpha());
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
+import android.widget.ToggleButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +77,8 @@ public class RemindTest {
         assertEquals(EveryDay_remind.class, remind.getClass());
         assertTrue(Bank.texts(remind).contains("暂无提醒"));
         addReminder(remind, 7, 30);
-        assertEquals("07:30|OFF|\n", Bank.rowTexts((ListView) remind.findViewById(R.id.LV_View)));
+        assertEquals("07:30|\n", Bank.rowTexts((ListView) remind.findViewById(R.id.LV_View)));
+        assertTrue(!armed(remind).isChecked()); // unchecked is armed: the toggle's art tells it, no ON/OFF words
         AppHost.shot(remind, "bank-remind-list");
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarmManager()).getNextScheduledAlarm();
@@ -93,7 +95,8 @@ public class RemindTest {
 
         Bank.closeAll();
         Activity again = Bank.start(new Intent(RuntimeEnvironment.getApplication(), EveryDay_remind.class));
-        assertEquals("07:30|OFF|\n", Bank.rowTexts((ListView) again.findViewById(R.id.LV_View)));
+        assertEquals("07:30|\n", Bank.rowTexts((ListView) again.findViewById(R.id.LV_View)));
+        assertTrue(!armed(again).isChecked());
 
         new CallAlarm().onReceive(RuntimeEnvironment.getApplication(), due);
         Activity alert = Bank.start(AppHost.nextStarted());
@@ -111,7 +114,7 @@ public class RemindTest {
         Activity remind = Bank.start(new Intent(RuntimeEnvironment.getApplication(), EveryDay_remind.class));
         addReminder(remind, 21, 5);
         addReminder(remind, 21, 5);
-        assertEquals("21:05|OFF|\n", Bank.rowTexts((ListView) remind.findViewById(R.id.LV_View)));
+        assertEquals("21:05|\n", Bank.rowTexts((ListView) remind.findViewById(R.id.LV_View)));
         assertEquals(1, shadowOf(alarmManager()).getScheduledAlarms().size());
     }
 
@@ -124,6 +127,8 @@ public class RemindTest {
         assertEquals("距离考试倒计时0天", countdown.getText().toString());
         Bank.tap(countdown);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppHost.idle(300);
+        AppHost.shot(dialog.getWindow().getDecorView(), "bank-countdown-dialog");
         Calendar exam = Calendar.getInstance();
         int today = exam.get(Calendar.DAY_OF_MONTH);
         boolean later = today <= 23;
@@ -138,6 +143,7 @@ public class RemindTest {
         Activity apps = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(TuiJian.class, apps.getClass());
+        AppHost.shot(apps, "bank-recommended-apps");
         String rows = Bank.rowTexts((ListView) apps.findViewById(R.id.Lv_ViewA));
         assertTrue(rows, rows.contains("示例刷题"));
     }
@@ -158,6 +164,13 @@ public class RemindTest {
             AppHost.idle(200);
             assertEquals(exam.toString(), "距离考试倒计时 " + java.time.temporal.ChronoUnit.DAYS.between(today, exam) + " 天", countdown.getText().toString());
         }
+    }
+
+    /** The toggle of the first reminder row shown. */
+    private static ToggleButton armed(Activity remind) {
+        ListView list = (ListView) remind.findViewById(R.id.LV_View);
+        AppHost.idle(100);
+        return (ToggleButton) list.getChildAt(0).findViewById(R.id.Toggle_Button);
     }
 
     private static AlarmManager alarmManager() {
