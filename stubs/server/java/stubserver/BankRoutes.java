@@ -1269,10 +1269,11 @@ class BankRoutes implements StubServer.Routes {
     /** One ranking row (GroupRangkingListBean): today's and this week's right answers (the boards' 答对) as scores. */
     private JsonObject row(String id, String name, String leader, String company, List<String> people, Map<String, int[]> today, Map<String, int[]> all) {
         JsonObject r = new JsonObject();
-        int t = 0, w = 0;
+        int t = 0, w = 0, answeredToday = 0;
         for (String p : people) {
             t += today.getOrDefault(p, new int[2])[1];
             w += all.getOrDefault(p, new int[2])[1];
+            answeredToday += today.getOrDefault(p, new int[2])[0];
         }
         JsonObject u = profile(leader);
         r.addProperty("Id", id);
@@ -1288,7 +1289,7 @@ class BankRoutes implements StubServer.Routes {
         r.addProperty("ToDayScore", t);
         r.addProperty("NowWeekScore", w);
         r.addProperty("SumScore", w);
-        r.addProperty("IsMadeToday", t > 0 ? 1 : 0);
+        r.addProperty("IsMadeToday", answeredToday > 0 ? 1 : 0);
         r.addProperty("IsJoinGroup", people.size() > 1 ? 1 : 0); // a group is formed from two members on
         JsonArray ms = new JsonArray();
         for (String p : people) {
