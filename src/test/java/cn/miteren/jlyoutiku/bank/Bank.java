@@ -165,10 +165,18 @@ final class Bank {
         throw new AssertionError("no single-choice question");
     }
 
+    /**
+     * Swipes the answer screen to the question at this page, as a swipe ends: the page settles at once (a smooth
+     * scroll would need the frames a device draws, which the host doesn't draw).
+     */
+    static void swipe(NewTestPaperActivity paper, int position) {
+        ((android.support.v4.view.ViewPager) paper.findViewById(R.id.newtest_viewpager)).setCurrentItem(position, false);
+        idle();
+    }
+
     /** Goes to the page and taps its right option (as the server stores it: Options[].IsRight). */
     static void answerRight(NewTestPaperActivity paper, int position) {
-        ((android.support.v4.view.ViewPager) paper.findViewById(R.id.newtest_viewpager)).setCurrentItem(position);
-        idle();
+        swipe(paper, position);
         choose(paper, position, NewTestPaperActivity.userBeans.get(position).getRightChoice());
         idle();
     }
@@ -178,6 +186,7 @@ final class Bank {
         RecyclerView rv = (RecyclerView) page(paper, position).getView().findViewById(R.id.paper_option_rcv);
         for (View row : shown(rv)) {
             if (withText(row, option) != null) {
+                AppHost.reveal(row);
                 AppHost.tap(row);
                 return;
             }

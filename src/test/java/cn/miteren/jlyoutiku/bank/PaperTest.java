@@ -83,8 +83,7 @@ public class PaperTest {
         Bank.choose(paper, 0, "B");
         Bank.idle();
         ViewPager pager = (ViewPager) paper.findViewById(R.id.newtest_viewpager);
-        pager.setCurrentItem(1);
-        Bank.idle();
+        Bank.swipe(paper, 1);
         Bank.choose(paper, 1, "A");
         Bank.idle();
         assertEquals("a right answer moves on to the next question", 2, pager.getCurrentItem());
@@ -141,8 +140,7 @@ public class PaperTest {
     @Test
     public void analysisShowsNotesAndANewNoteIsListed() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
-        ((ViewPager) paper.findViewById(R.id.newtest_viewpager)).setCurrentItem(2);
-        Bank.idle();
+        Bank.swipe(paper, 2);
         AppHost.tap(paper.findViewById(R.id.newtest_look_answer));
         Bank.idle();
         NewTestPaperFragment page = Bank.page(paper, 2);
@@ -151,6 +149,14 @@ public class PaperTest {
         String all = Bank.rowTexts((ListView) notes.getView().findViewById(R.id.all_analy_lvm));
         assertTrue(all, all.contains("xueba01") && all.contains("记住四个假设：主体、持续、分期、货币。"));
         assertEquals(0, ((ListView) notes.getView().findViewById(R.id.hot_analy_lvm)).getAdapter().getCount());
+        RecyclerView rows = (RecyclerView) page.getView().findViewById(R.id.paper_option_rcv);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        AppHost.tap(Bank.withText(paper.getWindow().getDecorView(), "隐藏"));
+        Bank.idle();
+        assertEquals("the analysis row goes", 5, rows.getAdapter().getItemCount());
+        AppHost.tap(Bank.withText(paper.getWindow().getDecorView(), "答案"));
+        Bank.idle();
+        AppHost.reveal(notes.getView().findViewById(R.id.text_analy_note));
 
         Bank.tap(notes.getView().findViewById(R.id.text_analy_note));
         Activity own = Bank.start(AppHost.nextStarted());
@@ -177,6 +183,7 @@ public class PaperTest {
         View section = qa(paper, 2).getView();
         assertEquals(View.VISIBLE, section.findViewById(R.id.answers_ll).getVisibility());
         assertEquals(View.VISIBLE, section.findViewById(R.id.answers_no_data).getVisibility());
+        AppHost.reveal(section.findViewById(R.id.answers_go_wen_click));
         Bank.tap(section.findViewById(R.id.answers_go_wen_click));
         Intent ask = AppHost.nextStarted();
         Activity put = Bank.start(ask);
@@ -199,8 +206,7 @@ public class PaperTest {
 
     /** The Q&A part (AnaynisFragment) of the analysis of the question at this page, with the answer shown. */
     private static AnaynisFragment qa(NewTestPaperActivity paper, int position) {
-        ((ViewPager) paper.findViewById(R.id.newtest_viewpager)).setCurrentItem(position);
-        Bank.idle();
+        Bank.swipe(paper, position);
         AppHost.tap(paper.findViewById(R.id.newtest_look_answer));
         Bank.idle();
         NewTestPaperFragment page = Bank.page(paper, position);
