@@ -52,6 +52,8 @@ class BankRoutes implements StubServer.Routes {
         });
         s.on("POST", TK + "QuestionHistory/UpdateUserQuestionHistory", this::answer);
         s.on("POST", TK + "QuestionHistory/DealVideoAnalysis", q -> Reply.ok(null));
+        // the CC media of the questions' video analyses (played from VideoBeginTime to VideoEndTime)
+        for (JsonObject qn : st.table(Q)) if (!str(qn, "cc_VideoId").isEmpty()) s.on("GET", "/cc/video/" + str(qn, "cc_VideoId") + ".mp4", q -> CourseRoutes.mp4(60));
         s.on("POST", TK + "UserCollect/Get", q -> mine(COLLECT, q).stream().anyMatch(r -> str(r, "QuestionID").equals(q.f("QuestionID")))
                 ? Reply.ok(null) : Reply.fail(9, "未收藏"));
         s.on("POST", TK + "UserCollect/Insert", this::collect);
@@ -364,7 +366,7 @@ class BankRoutes implements StubServer.Routes {
         r.addProperty("RightCount", right);
         r.addProperty("WrongCount", wrong);
         r.addProperty("TestCount", right + wrong);
-        r.addProperty("WrongRate", right + wrong == 0 ? 0.0 : wrong * 100.0 / (right + wrong));
+        r.addProperty("WrongRate", right + wrong == 0 ? 0.0 : wrong * 1.0 / (right + wrong));
         r.addProperty("CollectCount", st.table(COLLECT).stream().filter(c -> str(c, "QuestionID").equals(str(qn, "ID"))).count());
         return r;
     }
@@ -407,7 +409,7 @@ class BankRoutes implements StubServer.Routes {
         int total = 0, studied = 0;
         for (JsonElement e : nodes(subject, 5, true)) {
             JsonObject c = e.getAsJsonObject();
-            chapters.add(countNode(c, str(c, "ID"), subject));
+            chapters.add(countNode(c, str(c, "ID"), subject, done));
             for (JsonObject qn : under(str(c, "ID"))) {
                 total++;
                 if (done.containsKey(str(qn, "ID"))) studied++;
@@ -421,16 +423,18 @@ class BankRoutes implements StubServer.Routes {
         return o;
     }
 
-    private JsonObject countNode(JsonObject n, String id, String parent) {
+    /** A chapter or section with its QuestionCount as the app reads it: "answered/total" by the user. */
+    private JsonObject countNode(JsonObject n, String id, String parent, Map<String, JsonObject> done) {
         JsonObject r = new JsonObject();
         r.addProperty("ID", id);
         r.addProperty("ParentID", parent);
         r.addProperty("Name", str(n, "Name"));
-        r.addProperty("QuestionCount", under(id).size());
+        List<JsonObject> qs = under(id);
+        r.addProperty("QuestionCount", qs.stream().filter(qn -> done.containsKey(str(qn, "ID"))).count() + "/" + qs.size());
         r.addProperty("UnlockWay", 0);
         JsonArray kids = new JsonArray();
         JsonElement ch = n.get("Children");
-        if (ch != null) for (JsonElement k : ch.getAsJsonArray()) kids.add(countNode(k.getAsJsonObject(), str(k.getAsJsonObject(), "ID"), id));
+        if (ch != null) for (JsonElement k : ch.getAsJsonArray()) kids.add(countNode(k.getAsJsonObject(), str(k.getAsJsonObject(), "ID"), id, done));
         r.add("Children", kids);
         return r;
     }

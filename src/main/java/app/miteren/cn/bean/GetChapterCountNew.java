@@ -27,7 +27,8 @@ public class GetChapterCountNew {
         public String ID;
         public String ParentID;
         public String Name;
-        public int QuestionCount;
+        /** "done/total", as TestPointAdapter and the ability page read it through ChapterItem.getSibling(). */
+        public String QuestionCount;
         public int UnlockWay;
         public String RightRate;
         public List<GetChapterCountChildren> Children;
