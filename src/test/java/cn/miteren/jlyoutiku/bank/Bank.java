@@ -84,8 +84,9 @@ final class Bank {
         return sb.toString();
     }
 
-    /** Signed in as the seeded user, the exam chosen, nothing done yet. */
+    /** Signed in as the seeded user, the exam chosen, nothing done yet, on a phone whose storage is mounted. */
     static void freshUser() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         AppHost.signIn();
         chooseExam();
         forget();

@@ -82,6 +82,11 @@ public class PaperTest {
         NewTestPaperActivity paper = Bank.chapterPaper();
         Bank.choose(paper, 0, "B");
         Bank.idle();
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-autojump-dialog");
+        Bank.clickInDialog("不自动显示");
+        Bank.idle();
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-error-added-dialog");
+        Bank.clickInDialog("好的");
         ViewPager pager = (ViewPager) paper.findViewById(R.id.newtest_viewpager);
         Bank.swipe(paper, 1);
         Bank.choose(paper, 1, "A");
@@ -91,6 +96,14 @@ public class PaperTest {
         assertEquals("[q1]", Bank.mine("bankErrors", "QuestionID").toString());
 
         AppHost.shot(paper, "bank-paper");
+        Bank.swipe(paper, 4);
+        View shortAnswer = Bank.page(paper, 4).getView();
+        AppHost.shot(paper, "bank-short-answer");
+        ((EditText) shortAnswer.findViewById(R.id.newtest_study_ask_input)).setText("会计要素包括资产、负债、所有者权益、收入、费用和利润。");
+        AppHost.tap(shortAnswer.findViewById(R.id.newtest_study_ask_commit_tv));
+        Bank.idle();
+        AppHost.shot(paper, "bank-short-answered");
+        assertEquals("会计要素包括资产、负债、所有者权益、收入、费用和利润。", NewTestPaperActivity.userBeans.get(4).getShortAnswerString());
         AppHost.tap(paper.findViewById(R.id.newtest_answersheet));
         Intent sheetIntent = AppHost.nextStarted();
         Activity sheet = Bank.start(sheetIntent);
@@ -144,8 +157,11 @@ public class PaperTest {
         AppHost.tap(paper.findViewById(R.id.newtest_look_answer));
         Bank.idle();
         NewTestPaperFragment page = Bank.page(paper, 2);
+        AppHost.reveal(page.getView().findViewById(R.id.newtest_right_content));
         AppHost.shot(paper, "bank-analysis");
         TextAnalysisFragment notes = (TextAnalysisFragment) page.getChildFragmentManager().findFragmentById(R.id.new_text_analysis);
+        AppHost.reveal(notes.getView().findViewById(R.id.all_analy_lvm));
+        AppHost.shot(paper, "bank-analysis-notes");
         String all = Bank.rowTexts((ListView) notes.getView().findViewById(R.id.all_analy_lvm));
         assertTrue(all, all.contains("xueba01") && all.contains("记住四个假设：主体、持续、分期、货币。"));
         assertEquals(0, ((ListView) notes.getView().findViewById(R.id.hot_analy_lvm)).getAdapter().getCount());
@@ -170,6 +186,17 @@ public class PaperTest {
         Bank.idle();
         String listed = Bank.rowTexts((ListView) ((PullToRefreshListView) mine.findViewById(R.id.lv_my_analysis)).getRefreshableView());
         assertTrue(listed, listed.contains("假设：主体、持续经营、分期、货币计量"));
+
+        Bank.swipe(paper, 3);
+        AppHost.tap(Bank.withText(paper.getWindow().getDecorView(), "答案"));
+        Bank.idle();
+        View video = Bank.page(paper, 3).getChildFragmentManager().findFragmentById(R.id.video_anay_frgament).getView();
+        AppHost.reveal(video.findViewById(R.id.video_analy_play));
+        AppHost.shot(paper, "bank-video-analysis");
+        AppHost.tap(video.findViewById(R.id.video_analy_play));
+        Bank.idle();
+        assertTrue("the question's video analysis plays", video.findViewById(R.id.video_parent_layout).isShown());
+        AppHost.shot(paper, "bank-video-playing");
     }
 
     /** J16: the Q&A under a question shows only with a Q&A package; a question asked there is kept for that question, shown under it and on 全部问答. */
@@ -236,6 +263,8 @@ public class PaperTest {
         Bank.choose(paper, 0, "A");
         Bank.idle();
         Bank.tap(paper.findViewById(R.id.newtest_submit));
+        Bank.idle();
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-handin-dialog");
         Bank.clickInDialog("交卷");
         Bank.idle();
         Activity result = Bank.start(AppHost.nextStarted());

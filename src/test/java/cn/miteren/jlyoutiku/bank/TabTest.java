@@ -70,6 +70,12 @@ public class TabTest {
         assertEquals("100%", ((TextView) main.findViewById(R.id.ability_zhenqu)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.ability_duiti)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.ability_zongshu)).getText().toString());
+        ((android.support.v4.view.ViewPager) main.findViewById(R.id.tiku_module_viewpager)).setCurrentItem(1, false);
+        Bank.idle();
+        AppHost.shot(main, "bank-tiku-testpoint");
+        String chapters = Bank.rowTexts((ListView) Bank.fragments((android.support.v4.app.FragmentActivity) main,
+                app.miteren.cn.fragment.TestPointFrament.class).get(0).getView().findViewById(R.id.point_elv));
+        assertTrue(chapters, chapters.contains("第一章 会计概述|1/5"));
 
         Bank.tap(main.findViewById(R.id.main_module1_error));
         Intent wrong = AppHost.nextStarted();
@@ -105,10 +111,14 @@ public class TabTest {
         for (String k : new String[]{"isBind", "isFollow", "isReceiveBindReward"}) gift.addProperty(k, 0);
         gift.addProperty("isReceiveFollowReward", 1); // the follow step is the one left
         gift.addProperty("rewardType", "2");
+        gift.addProperty("jfNum", "100");
         AppHost.server().store.find("users", "UserName", "stubuser").add("Gift", gift);
         main = (MainActivity) Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppHost.idle(3000);
-        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof app.miteren.cn.page_module.dialog.NewcomerGiftDialog && d.isShowing()) AppHost.shot(d.getWindow().getDecorView(), "bank-newcomer-gift");
+            d.dismiss();
+        }
         Bank.tap(main.findViewById(R.id.home_fragment_get_member_float_layout));
         Activity follow = Bank.start(AppHost.nextStarted());
         Bank.idle();
