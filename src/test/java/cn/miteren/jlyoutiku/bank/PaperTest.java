@@ -142,16 +142,34 @@ public class PaperTest {
         View wrongAnswer = Bank.withText(report.getWindow().getDecorView(), "答案不正确");
         assertTrue(wrongAnswer.isShown() && wrongAnswer.getHeight() > 0);
         wrongAnswer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Bank.withText(report.getWindow().getDecorView(), "题目不完整").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppHost.shot(report, "bank-error-check-ticked");
+        assertTrue("both types stay ticked", ((android.widget.RadioButton) report.findViewById(R.id.rb2)).isChecked()
+                && ((android.widget.RadioButton) report.findViewById(R.id.rb3)).isChecked());
         AppHost.tap(report.findViewById(R.id.error_check_submit));
         Bank.idle();
         assertTrue(report.isFinishing());
         assertEquals("[q1]", Bank.mine("bankCorrections", "QuestionId").toString());
-        assertEquals("[[答案不正确]]", Bank.mine("bankCorrections", "TypeName").toString());
+        assertEquals("[[答案不正确, 题目不完整]]", Bank.mine("bankCorrections", "TypeName").toString());
+
+        AppHost.tap(paper.findViewById(R.id.newtest_typeface));
+        Bank.idle();
+        android.widget.PopupWindow settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.shot(settings.getContentView(), "bank-paper-settings");
+        AppHost.tap(settings.getContentView().findViewById(R.id.up_select));
+        assertEquals("A+ sets a larger question text", 18f, (float) app.miteren.cn.utils.SpUtils.get("testSize", 16f), 0f);
     }
 
     /** J16: 答案 shows the analysis and the other users' notes of the question; a note written there lists under 我的笔记. */
     @Test
     public void analysisShowsNotesAndANewNoteIsListed() throws Exception {
+        for (int right : new int[]{1, 0}) { // two other users answered question 3 before, one of them right
+            JsonObject earlier = new JsonObject();
+            earlier.addProperty("QuestionID", "q3");
+            earlier.addProperty("IsRight", right);
+            earlier.addProperty(Store.OWNER, "xueba01");
+            AppHost.server().store.table("bankAnswers").add(earlier);
+        }
         NewTestPaperActivity paper = Bank.chapterPaper();
         Bank.swipe(paper, 2);
         AppHost.tap(paper.findViewById(R.id.newtest_look_answer));
@@ -159,6 +177,8 @@ public class PaperTest {
         NewTestPaperFragment page = Bank.page(paper, 2);
         AppHost.reveal(page.getView().findViewById(R.id.newtest_right_content));
         AppHost.shot(paper, "bank-analysis");
+        assertTrue(Bank.texts(page.getView()), Bank.texts(page.getView()).contains("本题共被作答2次，正确率为50.0%"));
+        assertEquals(2.5f, ((android.widget.RatingBar) page.getView().findViewById(R.id.newtest_right_ratingbar)).getRating(), 0f);
         TextAnalysisFragment notes = (TextAnalysisFragment) page.getChildFragmentManager().findFragmentById(R.id.new_text_analysis);
         AppHost.reveal(notes.getView().findViewById(R.id.all_analy_lvm));
         AppHost.shot(paper, "bank-analysis-notes");
@@ -177,6 +197,7 @@ public class PaperTest {
         Bank.tap(notes.getView().findViewById(R.id.text_analy_note));
         Activity own = Bank.start(AppHost.nextStarted());
         assertEquals(OwnAnalysisActivity.class, own.getClass());
+        AppHost.shot(own, "bank-own-analysis");
         ((EditText) own.findViewById(R.id.et_own_analysis)).setText("假设：主体、持续经营、分期、货币计量");
         AppHost.tap(own.findViewById(R.id.btn_own_analysis));
         Bank.idle();
@@ -184,6 +205,7 @@ public class PaperTest {
 
         Activity mine = Bank.start(new Intent(RuntimeEnvironment.getApplication(), MyAnalysisActivity.class));
         Bank.idle();
+        AppHost.shot(mine, "bank-my-analysis");
         String listed = Bank.rowTexts((ListView) ((PullToRefreshListView) mine.findViewById(R.id.lv_my_analysis)).getRefreshableView());
         assertTrue(listed, listed.contains("假设：主体、持续经营、分期、货币计量"));
 
@@ -210,6 +232,7 @@ public class PaperTest {
         View section = qa(paper, 2).getView();
         assertEquals(View.VISIBLE, section.findViewById(R.id.answers_ll).getVisibility());
         assertEquals(View.VISIBLE, section.findViewById(R.id.answers_no_data).getVisibility());
+        AppHost.shot(paper, "bank-question-qa");
         AppHost.reveal(section.findViewById(R.id.answers_go_wen_click));
         Bank.tap(section.findViewById(R.id.answers_go_wen_click));
         Intent ask = AppHost.nextStarted();
@@ -228,6 +251,7 @@ public class PaperTest {
         Bank.tap(section.findViewById(R.id.answers_all_click));
         Activity all = Bank.start(AppHost.nextStarted());
         Bank.idle();
+        AppHost.shot(all, "bank-all-qa");
         assertTrue(Bank.texts(all), Bank.texts(all).contains("全部问答") && Bank.texts(all).contains("第三题的货币计量怎么理解？"));
     }
 
@@ -277,12 +301,14 @@ public class PaperTest {
         Activity history = Bank.start(new Intent(RuntimeEnvironment.getApplication(), HistoryExeciseActivity.class)
                 .putExtra("subjectID", "401").putExtra("title", "初级会计实务"));
         Bank.idle();
+        AppHost.shot(history, "bank-history");
         String rows = Bank.rowTexts((ListView) ((PullToRefreshListView) history.findViewById(R.id.history_exe_lv)).getRefreshableView());
         assertTrue(rows, rows.contains("2023年初级会计实务真题"));
 
         FragmentActivity book = (FragmentActivity) Bank.route("99", "2", "");
         Bank.idle();
         View records = Bank.fragments(book, UserHistoryExamRecordFragment.class).get(0).getView();
+        AppHost.shot(book, "bank-record-book");
         String kept = Bank.rowTexts((RecyclerView) records.findViewById(R.id.histor_main_recy));
         assertTrue(kept, kept.contains("2023年初级会计实务真题"));
     }

@@ -70,9 +70,12 @@ public class TabTest {
         assertEquals("100%", ((TextView) main.findViewById(R.id.ability_zhenqu)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.ability_duiti)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.ability_zongshu)).getText().toString());
-        ((android.support.v4.view.ViewPager) main.findViewById(R.id.tiku_module_viewpager)).setCurrentItem(1, false);
-        Bank.idle();
-        AppHost.shot(main, "bank-tiku-testpoint");
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) main.findViewById(R.id.tiku_module_viewpager);
+        for (int i = 4; i >= 1; i--) { // each of the five tabs as the user swipes to it, ending on 考点练习
+            pages.setCurrentItem(i, false);
+            Bank.idle();
+            AppHost.shot(main, "bank-tiku-page" + i);
+        }
         String chapters = Bank.rowTexts((ListView) Bank.fragments((android.support.v4.app.FragmentActivity) main,
                 app.miteren.cn.fragment.TestPointFrament.class).get(0).getView().findViewById(R.id.point_elv));
         assertTrue(chapters, chapters.contains("第一章 会计概述|1/5"));
