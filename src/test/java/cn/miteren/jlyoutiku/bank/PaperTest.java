@@ -82,9 +82,13 @@ public class PaperTest {
         NewTestPaperActivity paper = Bank.chapterPaper();
         Bank.choose(paper, 0, "B");
         Bank.idle();
-        ViewPager pager = (ViewPager) paper.findViewById(R.id.newtest_viewpager);
-        pager.setCurrentItem(1);
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-autojump-dialog");
+        Bank.clickInDialog("不自动显示");
         Bank.idle();
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-error-added-dialog");
+        Bank.clickInDialog("好的");
+        ViewPager pager = (ViewPager) paper.findViewById(R.id.newtest_viewpager);
+        Bank.swipe(paper, 1);
         Bank.choose(paper, 1, "A");
         Bank.idle();
         assertEquals("a right answer moves on to the next question", 2, pager.getCurrentItem());
@@ -92,6 +96,14 @@ public class PaperTest {
         assertEquals("[q1]", Bank.mine("bankErrors", "QuestionID").toString());
 
         AppHost.shot(paper, "bank-paper");
+        Bank.swipe(paper, 4);
+        View shortAnswer = Bank.page(paper, 4).getView();
+        AppHost.shot(paper, "bank-short-answer");
+        ((EditText) shortAnswer.findViewById(R.id.newtest_study_ask_input)).setText("会计要素包括资产、负债、所有者权益、收入、费用和利润。");
+        AppHost.tap(shortAnswer.findViewById(R.id.newtest_study_ask_commit_tv));
+        Bank.idle();
+        AppHost.shot(paper, "bank-short-answered");
+        assertEquals("会计要素包括资产、负债、所有者权益、收入、费用和利润。", NewTestPaperActivity.userBeans.get(4).getShortAnswerString());
         AppHost.tap(paper.findViewById(R.id.newtest_answersheet));
         Intent sheetIntent = AppHost.nextStarted();
         Activity sheet = Bank.start(sheetIntent);
@@ -130,31 +142,62 @@ public class PaperTest {
         View wrongAnswer = Bank.withText(report.getWindow().getDecorView(), "答案不正确");
         assertTrue(wrongAnswer.isShown() && wrongAnswer.getHeight() > 0);
         wrongAnswer.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Bank.withText(report.getWindow().getDecorView(), "题目不完整").dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        AppHost.shot(report, "bank-error-check-ticked");
+        assertTrue("both types stay ticked", ((android.widget.RadioButton) report.findViewById(R.id.rb2)).isChecked()
+                && ((android.widget.RadioButton) report.findViewById(R.id.rb3)).isChecked());
         AppHost.tap(report.findViewById(R.id.error_check_submit));
         Bank.idle();
         assertTrue(report.isFinishing());
         assertEquals("[q1]", Bank.mine("bankCorrections", "QuestionId").toString());
-        assertEquals("[[答案不正确]]", Bank.mine("bankCorrections", "TypeName").toString());
+        assertEquals("[[答案不正确, 题目不完整]]", Bank.mine("bankCorrections", "TypeName").toString());
+
+        AppHost.tap(paper.findViewById(R.id.newtest_typeface));
+        Bank.idle();
+        android.widget.PopupWindow settings = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.shot(settings.getContentView(), "bank-paper-settings");
+        AppHost.tap(settings.getContentView().findViewById(R.id.up_select));
+        assertEquals("A+ sets a larger question text", 18f, (float) app.miteren.cn.utils.SpUtils.get("testSize", 16f), 0f);
     }
 
     /** J16: 答案 shows the analysis and the other users' notes of the question; a note written there lists under 我的笔记. */
     @Test
     public void analysisShowsNotesAndANewNoteIsListed() throws Exception {
+        for (int right : new int[]{1, 0}) { // two other users answered question 3 before, one of them right
+            JsonObject earlier = new JsonObject();
+            earlier.addProperty("QuestionID", "q3");
+            earlier.addProperty("IsRight", right);
+            earlier.addProperty(Store.OWNER, "xueba01");
+            AppHost.server().store.table("bankAnswers").add(earlier);
+        }
         NewTestPaperActivity paper = Bank.chapterPaper();
-        ((ViewPager) paper.findViewById(R.id.newtest_viewpager)).setCurrentItem(2);
-        Bank.idle();
+        Bank.swipe(paper, 2);
         AppHost.tap(paper.findViewById(R.id.newtest_look_answer));
         Bank.idle();
         NewTestPaperFragment page = Bank.page(paper, 2);
+        AppHost.reveal(page.getView().findViewById(R.id.newtest_right_content));
         AppHost.shot(paper, "bank-analysis");
+        assertTrue(Bank.texts(page.getView()), Bank.texts(page.getView()).contains("本题共被作答2次，正确率为50.0%"));
+        assertEquals(2.5f, ((android.widget.RatingBar) page.getView().findViewById(R.id.newtest_right_ratingbar)).getRating(), 0f);
         TextAnalysisFragment notes = (TextAnalysisFragment) page.getChildFragmentManager().findFragmentById(R.id.new_text_analysis);
+        AppHost.reveal(notes.getView().findViewById(R.id.all_analy_lvm));
+        AppHost.shot(paper, "bank-analysis-notes");
         String all = Bank.rowTexts((ListView) notes.getView().findViewById(R.id.all_analy_lvm));
         assertTrue(all, all.contains("xueba01") && all.contains("记住四个假设：主体、持续、分期、货币。"));
         assertEquals(0, ((ListView) notes.getView().findViewById(R.id.hot_analy_lvm)).getAdapter().getCount());
+        RecyclerView rows = (RecyclerView) page.getView().findViewById(R.id.paper_option_rcv);
+        assertEquals(6, rows.getAdapter().getItemCount());
+        AppHost.tap(Bank.withText(paper.getWindow().getDecorView(), "隐藏"));
+        Bank.idle();
+        assertEquals("the analysis row goes", 5, rows.getAdapter().getItemCount());
+        AppHost.tap(Bank.withText(paper.getWindow().getDecorView(), "答案"));
+        Bank.idle();
+        AppHost.reveal(notes.getView().findViewById(R.id.text_analy_note));
 
         Bank.tap(notes.getView().findViewById(R.id.text_analy_note));
         Activity own = Bank.start(AppHost.nextStarted());
         assertEquals(OwnAnalysisActivity.class, own.getClass());
+        AppHost.shot(own, "bank-own-analysis");
         ((EditText) own.findViewById(R.id.et_own_analysis)).setText("假设：主体、持续经营、分期、货币计量");
         AppHost.tap(own.findViewById(R.id.btn_own_analysis));
         Bank.idle();
@@ -162,8 +205,20 @@ public class PaperTest {
 
         Activity mine = Bank.start(new Intent(RuntimeEnvironment.getApplication(), MyAnalysisActivity.class));
         Bank.idle();
+        AppHost.shot(mine, "bank-my-analysis");
         String listed = Bank.rowTexts((ListView) ((PullToRefreshListView) mine.findViewById(R.id.lv_my_analysis)).getRefreshableView());
         assertTrue(listed, listed.contains("假设：主体、持续经营、分期、货币计量"));
+
+        Bank.swipe(paper, 3);
+        AppHost.tap(Bank.withText(paper.getWindow().getDecorView(), "答案"));
+        Bank.idle();
+        View video = Bank.page(paper, 3).getChildFragmentManager().findFragmentById(R.id.video_anay_frgament).getView();
+        AppHost.reveal(video.findViewById(R.id.video_analy_play));
+        AppHost.shot(paper, "bank-video-analysis");
+        AppHost.tap(video.findViewById(R.id.video_analy_play));
+        Bank.idle();
+        assertTrue("the question's video analysis plays", video.findViewById(R.id.video_parent_layout).isShown());
+        AppHost.shot(paper, "bank-video-playing");
     }
 
     /** J16: the Q&A under a question shows only with a Q&A package; a question asked there is kept for that question, shown under it and on 全部问答. */
@@ -177,6 +232,8 @@ public class PaperTest {
         View section = qa(paper, 2).getView();
         assertEquals(View.VISIBLE, section.findViewById(R.id.answers_ll).getVisibility());
         assertEquals(View.VISIBLE, section.findViewById(R.id.answers_no_data).getVisibility());
+        AppHost.shot(paper, "bank-question-qa");
+        AppHost.reveal(section.findViewById(R.id.answers_go_wen_click));
         Bank.tap(section.findViewById(R.id.answers_go_wen_click));
         Intent ask = AppHost.nextStarted();
         Activity put = Bank.start(ask);
@@ -194,13 +251,13 @@ public class PaperTest {
         Bank.tap(section.findViewById(R.id.answers_all_click));
         Activity all = Bank.start(AppHost.nextStarted());
         Bank.idle();
+        AppHost.shot(all, "bank-all-qa");
         assertTrue(Bank.texts(all), Bank.texts(all).contains("全部问答") && Bank.texts(all).contains("第三题的货币计量怎么理解？"));
     }
 
     /** The Q&A part (AnaynisFragment) of the analysis of the question at this page, with the answer shown. */
     private static AnaynisFragment qa(NewTestPaperActivity paper, int position) {
-        ((ViewPager) paper.findViewById(R.id.newtest_viewpager)).setCurrentItem(position);
-        Bank.idle();
+        Bank.swipe(paper, position);
         AppHost.tap(paper.findViewById(R.id.newtest_look_answer));
         Bank.idle();
         NewTestPaperFragment page = Bank.page(paper, position);
@@ -230,6 +287,8 @@ public class PaperTest {
         Bank.choose(paper, 0, "A");
         Bank.idle();
         Bank.tap(paper.findViewById(R.id.newtest_submit));
+        Bank.idle();
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-handin-dialog");
         Bank.clickInDialog("交卷");
         Bank.idle();
         Activity result = Bank.start(AppHost.nextStarted());
@@ -242,12 +301,14 @@ public class PaperTest {
         Activity history = Bank.start(new Intent(RuntimeEnvironment.getApplication(), HistoryExeciseActivity.class)
                 .putExtra("subjectID", "401").putExtra("title", "初级会计实务"));
         Bank.idle();
+        AppHost.shot(history, "bank-history");
         String rows = Bank.rowTexts((ListView) ((PullToRefreshListView) history.findViewById(R.id.history_exe_lv)).getRefreshableView());
         assertTrue(rows, rows.contains("2023年初级会计实务真题"));
 
         FragmentActivity book = (FragmentActivity) Bank.route("99", "2", "");
         Bank.idle();
         View records = Bank.fragments(book, UserHistoryExamRecordFragment.class).get(0).getView();
+        AppHost.shot(book, "bank-record-book");
         String kept = Bank.rowTexts((RecyclerView) records.findViewById(R.id.histor_main_recy));
         assertTrue(kept, kept.contains("2023年初级会计实务真题"));
     }
