@@ -172,7 +172,7 @@ class BuyRoutes implements StubServer.Routes {
     private JsonArray cartItems(Req q) {
         JsonArray a = new JsonArray();
         for (JsonObject c : st.visible("buyCart", q.needUser())) {
-            JsonObject p = product(str(c, "ProductId"));
+            JsonObject p = cartProduct(str(c, "ProductId"));
             if (p == null) continue;
             a.add(obj("ProductId", str(p, "ProductId"), "ProductTitle", str(p, "Title"), "ProductImage", str(p, "Image"),
                     "Price", price(p, "Price"), "CurrentPrice", price(p, "CurrentPrice"), "SupportFunc", 0, "ProductsTag", new JsonArray()));
@@ -183,7 +183,7 @@ class BuyRoutes implements StubServer.Routes {
     private Object cartAdd(Req q) {
         JsonObject u = q.needUser();
         String id = q.f("productid");
-        if (product(id) == null) return Reply.state(0, "商品不存在", null);
+        if (cartProduct(id) == null) return Reply.state(0, "商品不存在", null);
         for (JsonObject c : st.visible("buyCart", u)) if (str(c, "ProductId").equals(id)) return Reply.state(0, "该商品已在购物车中", null);
         st.table("buyCart").add(obj("ProductId", id, Store.OWNER, str(u, "UserName")));
         return Reply.state(1, "已加入购物车", null);
@@ -200,6 +200,12 @@ class BuyRoutes implements StubServer.Routes {
         int count = 0;
         for (JsonObject c : st.table("buyCart")) if (str(c, Store.OWNER).equals(me)) count++;
         return Reply.ok(obj("Count", count, "Status", add ? 1 : 0));
+    }
+
+    /** What the cart holds: a product of this part, or a course that the course screens put in (CourseRoutes.cartProduct). */
+    private JsonObject cartProduct(String id) {
+        JsonObject p = product(id);
+        return p != null ? p : CourseRoutes.cartProduct(st, id == null ? "" : id);
     }
 
     private Object cartRemove(Req q, String productId) {
@@ -223,7 +229,7 @@ class BuyRoutes implements StubServer.Routes {
         double total = 0;
         boolean real = false;
         for (String id : ids) {
-            JsonObject p = product(id);
+            JsonObject p = cartProduct(id);
             if (p == null) continue;
             total += price(p, "CurrentPrice");
             real |= Store.bool(p, "IsReal");

@@ -834,11 +834,14 @@ class CourseRoutes implements StubServer.Routes {
         course.addProperty("ParentId", "0");
         course.addProperty("Title", str(t, "Title"));
         course.add("RecentClassHours", hours);
+        // The course and subject that hold the class hour to play open by themselves (RecordAdapter reads IsSpread on both).
+        course.addProperty("IsSpread", first != null);
         JsonArray courses = new JsonArray();
         courses.add(course);
         JsonObject subject = new JsonObject();
         subject.addProperty("Id", str(t, "SubjectId"));
         subject.addProperty("Name", str(st.find("sysClass", "ID", str(t, "SubjectId")), "Name"));
+        subject.addProperty("IsSpread", first != null);
         subject.add("Courses", courses);
         JsonArray subjects = new JsonArray();
         subjects.add(subject);
@@ -1379,6 +1382,15 @@ class CourseRoutes implements StubServer.Routes {
     }
 
     // ---- record catalogue and multi-subject SKU choices (J26, J28)
+
+    /** A course (cTaocan), self-study course (cStProducts) or VIP live course (cPPVip) as the cart lists a product (BuyRoutes.cartProduct), or null. */
+    static JsonObject cartProduct(Store st, String id) {
+        JsonObject t = st.find("cTaocan", "ProductsId", id), s = st.find("cStProducts", "Id", id), v = st.find("cPPVip", "Id", id);
+        if (t == null && s == null && v == null) return null;
+        String title = t != null ? str(t, "Title") : s != null ? str(s, "ProductsTitle") : str(v, "Title");
+        JsonObject p = t != null ? t : s != null ? s : v;
+        return BuyRoutes.obj("ProductId", id, "Title", title, "Image", str(p, "Img"), "Price", str(p, "Price"), "CurrentPrice", str(p, "CurrentPrice"));
+    }
 
     /** v2_Live_Video/RecommendCourse: the subjects, courses and class hours of the product (ProductsId), as GetPlayConfig lists them. */
     private Object recordCatalogue(Req q) {

@@ -127,7 +127,9 @@ final class Course {
         return next(cls);
     }
 
+    /** Scrolls the view on screen, as a user's swipe would, and taps it. */
     static void click(View v) {
+        if (v != null) AppHost.reveal(v);
         AppHost.tap(v);
         AppHost.idle(1500);
     }
