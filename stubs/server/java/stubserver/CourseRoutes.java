@@ -829,9 +829,11 @@ class CourseRoutes implements StubServer.Routes {
             play.add("CcParameter", first.get("CcParameter"));
         }
         d.add("CoursePlayClassHours", play);
+        // The catalogue is a tree by ParentId (RecordContentsFragment): subject, then the course, then its class hours.
+        for (JsonElement h : hours) h.getAsJsonObject().addProperty("ParentId", pid);
         JsonObject course = new JsonObject();
         course.addProperty("Id", pid);
-        course.addProperty("ParentId", "0");
+        course.addProperty("ParentId", str(t, "SubjectId"));
         course.addProperty("Title", str(t, "Title"));
         course.add("RecentClassHours", hours);
         // The course and subject that hold the class hour to play open by themselves (RecordAdapter reads IsSpread on both).
@@ -840,6 +842,7 @@ class CourseRoutes implements StubServer.Routes {
         courses.add(course);
         JsonObject subject = new JsonObject();
         subject.addProperty("Id", str(t, "SubjectId"));
+        subject.addProperty("ParentId", "0");
         subject.addProperty("Name", str(st.find("sysClass", "ID", str(t, "SubjectId")), "Name"));
         subject.addProperty("IsSpread", first != null);
         subject.add("Courses", courses);

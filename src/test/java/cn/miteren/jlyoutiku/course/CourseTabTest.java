@@ -128,9 +128,10 @@ public class CourseTabTest {
         assertEquals(0, collected("p1001"));
     }
 
-    /** The catalogue the cart's "select goods" opens lists the server's courses, sorted by price up, then down; its filter narrows them and a row opens its product. */
+    /** The catalogue the cart's "select goods" opens lists the server's courses, sorted by price up, then down; a course put into the cart there is listed by the cart; its filter narrows them and a row opens its product. */
     @Test
     public void catalogueSortsByPrice() throws Exception {
+        Course.store().table("buyCart").removeIf(r -> Course.USER.equals(Store.str(r, Store.OWNER)));
         Activity cart = Course.open(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.buy.activity.ShoppingCartActivity.class));
         Course.click(cart, R.id.pay_select_goods);
         Activity catalogue = Course.open(Course.next(app.miteren.cn.activity.CurriculumNewActivity.class));
@@ -140,6 +141,7 @@ public class CourseTabTest {
         assertOrder(Course.texts(list), "初级会计实务精讲班", "经济法基础直播班", "初级会计全科套餐");
         Course.click(catalogue, R.id.rl_jiage);
         assertOrder(Course.texts(list), "初级会计全科套餐", "经济法基础直播班", "初级会计实务精讲班");
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.course_add_cart));
         AppHost.shot(catalogue, "course-catalogue");
 
         // The filter drawer: the 直播班 chip of 课程类型, then 确定, lists that type alone.
@@ -153,6 +155,10 @@ public class CourseTabTest {
         // A row opens its product page (the adapter starts it from the row's own screen).
         Course.click(list.findViewHolderForAdapterPosition(0).itemView);
         assertNotNull(Course.next(ProductPlaceOrderActivity.class).getStringExtra("productId"));
+
+        cart = Course.open(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.buy.activity.ShoppingCartActivity.class));
+        AppHost.shot(cart, "course-cart");
+        assertTrue(Course.texts(cart), Course.texts(cart).contains("初级会计全科套餐") && Course.texts(cart).contains("共1个产品，共计¥459.00"));
     }
 
     private static void assertOrder(String shown, String... titles) {

@@ -143,6 +143,14 @@ public class LessonsTest {
         assertEquals(Course.root() + "cc/video/ccv1001.mp4", Course.field(Course.field(Course.field(video, "player"), "mediaPlayer"), "source"));
         String catalogue = Course.texts(c.get().findViewById(R.id.pager_viewpager));
         assertTrue(catalogue, catalogue.contains("初级会计实务精讲班") && catalogue.contains("2027-12-31到期"));
+        // The subject and course of the lesson that plays open by themselves (IsSpread); the course row folds and unfolds on a tap.
+        android.widget.ListView rows = c.get().findViewById(R.id.fragment_record_content_rcv);
+        assertEquals("subject, course and its 4 lessons", 6, rows.getAdapter().getCount());
+        Course.click(rows.getChildAt(1));
+        assertEquals(2, rows.getAdapter().getCount());
+        AppHost.shot(c.get(), "course-record-folded");
+        Course.click(rows.getChildAt(1));
+        assertEquals(6, rows.getAdapter().getCount());
         playFor(11000);
         assertEquals(10000, video.getCurrentPosition());
         c.get().finish();
