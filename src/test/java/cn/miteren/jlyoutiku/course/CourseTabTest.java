@@ -121,6 +121,7 @@ public class CourseTabTest {
         Course.click(detail, R.id.product_place_order_collect_img);
         android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof app.miteren.cn.utils.DialogPrompt && prompt.isShowing());
+        AppHost.shot(prompt.getWindow().getDecorView(), "course-sign-in-prompt");
         prompt.dismiss();
         Course.click(detail, R.id.product_place_order_buy_btn_single);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
@@ -159,6 +160,15 @@ public class CourseTabTest {
         cart = Course.open(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.buy.activity.ShoppingCartActivity.class));
         AppHost.shot(cart, "course-cart");
         assertTrue(Course.texts(cart), Course.texts(cart).contains("初级会计全科套餐") && Course.texts(cart).contains("共1个产品，共计¥459.00"));
+    }
+
+    /** The flash-sale link (5/3) lists only the courses on sale, each with its countdown. */
+    @Test
+    public void flashSaleListsCoursesOnSale() throws Exception {
+        Activity sale = Course.open(Course.route("", "5", "3", "", "", app.miteren.cn.activity.LimitSecKillActivity.class));
+        String shown = Course.texts(sale.findViewById(R.id.limit_seckill_rcv));
+        AppHost.shot(sale, "course-flash-sale");
+        assertTrue(shown, shown.contains("经济法基础直播班") && shown.contains("后结束") && !shown.contains("初级会计实务精讲班"));
     }
 
     private static void assertOrder(String shown, String... titles) {

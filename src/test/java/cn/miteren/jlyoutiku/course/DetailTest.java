@@ -66,6 +66,7 @@ public class DetailTest {
         js(bridge, "ShowCarts", 1);
         AppHost.idle(1500);
         assertEquals("2", ((android.widget.TextView) c.get().findViewById(R.id.tv_title_right_top)).getText().toString());
+        AppHost.shot(c.get(), "course-web-detail");
 
         js(bridge, "CoursePlay", "p1001", "ch1001");
         AppHost.idle(300);

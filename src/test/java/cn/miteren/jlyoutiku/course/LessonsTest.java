@@ -50,12 +50,13 @@ public class LessonsTest {
         ZJKClassHourFragment zjk = Course.fragment(main, ZJKClassHourFragment.class);
         RecyclerView list = zjk.getView().findViewById(R.id.fragment_zjk_recycler);
         String shown = Course.texts(zjk.getView());
-        AppHost.shot(main, "course-chapters");
         assertTrue(shown, shown.contains("第一章 总论") && !shown.contains("经济法概论"));
         assertEquals("3", ((TextView) zjk.getView().findViewById(R.id.pager_study_total)).getText().toString());
 
         expandFirstChapter(list);
         assertEquals(4, list.getAdapter().getItemCount());
+        AppHost.reveal(zjk.getView().findViewById(R.id.study_fragment_circle));
+        AppHost.shot(main, "course-chapters");
         Course.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chapter_test));
         Intent lesson = Course.next(ZhangJieDetailActivity.class);
         assertEquals("ch1001", lesson.getStringExtra("id"));
