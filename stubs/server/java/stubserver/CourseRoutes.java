@@ -836,7 +836,7 @@ class CourseRoutes implements StubServer.Routes {
         course.addProperty("ParentId", str(t, "SubjectId"));
         course.addProperty("Title", str(t, "Title"));
         course.add("RecentClassHours", hours);
-        // The course and subject that hold the class hour to play open by themselves (RecordAdapter reads IsSpread on both).
+        // RecordAdapter reads IsSpread on both: the product's subject opens by itself, and so does the course that holds the class hour to play.
         course.addProperty("IsSpread", first != null);
         JsonArray courses = new JsonArray();
         courses.add(course);
@@ -844,7 +844,7 @@ class CourseRoutes implements StubServer.Routes {
         subject.addProperty("Id", str(t, "SubjectId"));
         subject.addProperty("ParentId", "0");
         subject.addProperty("Name", str(st.find("sysClass", "ID", str(t, "SubjectId")), "Name"));
-        subject.addProperty("IsSpread", first != null);
+        subject.addProperty("IsSpread", true);
         subject.add("Courses", courses);
         JsonArray subjects = new JsonArray();
         subjects.add(subject);
