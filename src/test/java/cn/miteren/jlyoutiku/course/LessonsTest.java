@@ -50,12 +50,13 @@ public class LessonsTest {
         ZJKClassHourFragment zjk = Course.fragment(main, ZJKClassHourFragment.class);
         RecyclerView list = zjk.getView().findViewById(R.id.fragment_zjk_recycler);
         String shown = Course.texts(zjk.getView());
-        AppHost.shot(main, "course-chapters");
         assertTrue(shown, shown.contains("第一章 总论") && !shown.contains("经济法概论"));
         assertEquals("3", ((TextView) zjk.getView().findViewById(R.id.pager_study_total)).getText().toString());
 
         expandFirstChapter(list);
         assertEquals(4, list.getAdapter().getItemCount());
+        AppHost.reveal(zjk.getView().findViewById(R.id.study_fragment_circle));
+        AppHost.shot(main, "course-chapters");
         Course.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chapter_test));
         Intent lesson = Course.next(ZhangJieDetailActivity.class);
         assertEquals("ch1001", lesson.getStringExtra("id"));
@@ -143,6 +144,14 @@ public class LessonsTest {
         assertEquals(Course.root() + "cc/video/ccv1001.mp4", Course.field(Course.field(Course.field(video, "player"), "mediaPlayer"), "source"));
         String catalogue = Course.texts(c.get().findViewById(R.id.pager_viewpager));
         assertTrue(catalogue, catalogue.contains("初级会计实务精讲班") && catalogue.contains("2027-12-31到期"));
+        // The subject and course of the lesson that plays open by themselves (IsSpread); the course row folds and unfolds on a tap.
+        android.widget.ListView rows = c.get().findViewById(R.id.fragment_record_content_rcv);
+        assertEquals("subject, course and its 4 lessons", 6, rows.getAdapter().getCount());
+        Course.click(rows.getChildAt(1));
+        assertEquals(2, rows.getAdapter().getCount());
+        AppHost.shot(c.get(), "course-record-folded");
+        Course.click(rows.getChildAt(1));
+        assertEquals(6, rows.getAdapter().getCount());
         playFor(11000);
         assertEquals(10000, video.getCurrentPosition());
         c.get().finish();
