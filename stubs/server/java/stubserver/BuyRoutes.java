@@ -1,9 +1,10 @@
 // Stand-in for the app's backend: routes of the purchase part (cart, order confirmation, orders and
 // payment, upgrade service, protocol signing, coupons, wallet, class codes, VIP). Data: buy.json
 // (buyProducts, buyCart, buyCoupons, buyOrders, buyWallets, buyAccountRecords, buyClassCodes,
-// buyProtocols, buySigned, buyAddresses, buyVip) and areas (regions.json).
-// Orders are priced here from products and coupons; an order is paid only by the wallet balance or when the
-// WebView loads Alipay's return page (only after a test set the Alipay stand-in to paid).
+// buyProtocols, buySigned, buyRecharges, buyAddresses, buyVip), areas (regions.json) and courses (cProducts, cPurchases).
+// Orders are priced here from products and coupons; an order is paid only by the wallet balance (study coins go
+// first, the rest is charged) or when the WebView loads Alipay's return page (only after a test set the Alipay
+// stand-in to paid), which also credits a top-up.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -53,17 +54,38 @@ class BuyRoutes implements StubServer.Routes {
         s.on("GET", new String[]{PAY + "zhuntiku/", PAY + "mofangPay/"}, "GetPayList.aspx", q -> Reply.ok(payStyles(q)));
         s.on("GET", PAY + "zhuntiku/WeiXinGetPara.aspx", this::weixinPara);
         s.on("GET", SHOP + "WeiXinGetPara.aspx", this::weixinPara);
-        s.on("GET", PAY + "PayAli/mobilealipay.aspx", q -> "<html><head><meta http-equiv=\"refresh\" content=\"0;url="
-                + q.root() + PAY + "alipay/h5pay?ordernumber=" + q.f("ordernumber") + "&return_url="
-                + java.net.URLEncoder.encode(q.root() + PAY + "alipay/return?ordernumber=" + q.f("ordernumber"), "UTF-8")
-                + "\"></head><body>正在跳转支付宝…</body></html>");
+        // The cashier: an order (charged what the study coins leave) or a top-up (user name and amount, kept as a pending record).
+        s.on("GET", PAY + "PayAli/mobilealipay.aspx", q -> {
+            String pay = cashier(q);
+            if (pay == null) return "<html><body>订单不存在或不可支付</body></html>";
+            return "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + q.root() + PAY + "alipay/h5pay?" + pay + "&return_url="
+                    + java.net.URLEncoder.encode(q.root() + PAY + "alipay/return?" + pay.substring(0, pay.indexOf("&amount=")), "UTF-8")
+                    + "\"></head><body>正在跳转支付宝…</body></html>";
+        });
         s.on("GET", PAY + "alipay/h5pay", q -> "<html><body>支付未完成</body></html>");
-        // The page Alipay returns the app's WebView to after a successful payment: the order is paid.
+        // The page Alipay returns the app's WebView to after a successful payment: the order is paid, the top-up credited.
         s.on("GET", PAY + "alipay/return", q -> {
+            JsonObject r = st.find("buyRecharges", "Number", q.f("rechargeno"));
+            if (r != null && !Store.bool(r, "Paid")) {
+                r.addProperty("Paid", true);
+                JsonObject w = wallet(st.find("users", "UserName", str(r, Store.OWNER)));
+                int cents = num(r, "Cents");
+                w.addProperty("TotalMoney", (Math.round(parse(str(w, "TotalMoney")) * 100) + cents) / 100.0);
+                st.table("buyAccountRecords").add(obj(Store.OWNER, str(r, Store.OWNER), "VariAmountString", "+" + money(cents),
+                        "CreateTime", now(), "Discription", "支付宝充值学币"));
+                return "<html><body>充值成功</body></html>";
+            }
             JsonObject o = st.find("buyOrders", "OrderNumber", q.f("ordernumber"));
             if (o == null || num(o, "OrderStatus") != 0) return "<html><body>订单不存在或不可支付</body></html>";
-            paid(o);
+            payWithCoins(o, "支付宝");
             return "<html><body>支付成功</body></html>";
+        });
+        // WeChat H5 pay: the page hands the prepay to the WeChat app (weixin:// link); it is paid only there.
+        s.on("GET", WAP + "weixin/wap/h5pay", q -> {
+            String pay = cashier(q);
+            if (pay == null) return "<html><body>订单不存在或不可支付</body></html>";
+            return "<html><head><meta http-equiv=\"refresh\" content=\"0;url=weixin://wap/pay?prepayid%3Dwx" + st.nextId() + "&"
+                    + pay + "\"></head><body>正在跳转微信…</body></html>";
         });
         s.on("*", APP + "order.ashx?t=list", q -> {
             JsonObject o = order(q, q.f("ordernumber"));
@@ -161,9 +183,18 @@ class BuyRoutes implements StubServer.Routes {
                     "publicSubjectList", names(vip.getAsJsonArray("publicSubjects"))));
         });
         s.on("POST", ZTK + "member/getAppCommonProblemUrl", q -> Reply.ok(q.root() + WAP + "vip/faq.html"));
+        // The privileges of the exam (id: its sysClassId) over every membership; vipType 2 marks SVIP's, 3 PLUS's.
         s.on("POST", ZTK + "member/getMemberServiceInfo", q -> {
-            JsonObject tab = vipTab(q.i("id", 24));
-            return tab == null ? Reply.fail(9, "暂无数据") : Reply.ok(tab.get("privileges"));
+            JsonArray a = new JsonArray();
+            for (JsonElement e : st.obj("buyVip").getAsJsonArray("tabs")) {
+                int code = num(e.getAsJsonObject(), "code");
+                for (JsonElement p : e.getAsJsonObject().getAsJsonArray("privileges")) {
+                    JsonObject v = p.getAsJsonObject().deepCopy();
+                    v.addProperty("vipType", code == 62 ? 2 : code == 63 ? 3 : 1);
+                    a.add(v);
+                }
+            }
+            return a.size() == 0 ? Reply.fail(9, "暂无数据") : Reply.ok(a);
         });
     }
 
@@ -331,6 +362,7 @@ class BuyRoutes implements StubServer.Routes {
         if (ids.isEmpty()) return Reply.fail(1, "请选择商品");
         for (String id : ids) if (product(id) == null) return Reply.fail(1, "商品不存在");
         JsonObject o = newOrder(q, u, ids, q.p("yhNumber"), 1);
+        if (o != null) o.addProperty("receiptDemand", q.i("receiptDemand", 0));
         return o == null ? Reply.fail(1, "优惠券不可用") : Reply.ok(newOrderBean(o));
     }
 
@@ -353,12 +385,49 @@ class BuyRoutes implements StubServer.Routes {
 
     // ---- payment
 
+    /** The pay ways as the pay sheet knows them: 0 a web cashier (Alipay), 30 WeChat H5. */
     private JsonArray payStyles(Req q) {
+        String order = "ordernumber=" + q.f("fk") + "&payfor=" + q.f("payfor");
         JsonArray a = new JsonArray();
-        a.add(obj("PayType", 1, "Title", "支付宝支付", "Img", "", "PayUrl", q.root() + PAY + "PayAli/mobilealipay.aspx?ordernumber="
-                + q.f("fk") + "&payfor=" + q.f("payfor")));
-        a.add(obj("PayType", 2, "Title", "微信支付", "Img", "", "PayUrl", ""));
+        a.add(obj("PayType", 0, "Title", "支付宝支付", "Img", "", "PayUrl", q.root() + PAY + "PayAli/mobilealipay.aspx?" + order));
+        a.add(obj("PayType", 30, "Title", "微信支付", "Img", "", "PayUrl", q.root() + WAP + "weixin/wap/h5pay?" + order));
         return a;
+    }
+
+    /**
+     * What a cashier page charges, as query fields: an unpaid order its amount less the owner's study coins
+     * ("ordernumber=..&amount=.."), or a top-up of the user name and amount, kept unpaid ("rechargeno=..&amount=.."); null when neither.
+     */
+    private String cashier(Req q) {
+        JsonObject o = st.find("buyOrders", "OrderNumber", q.f("ordernumber"));
+        if (!q.f("ordernumber").isEmpty()) {
+            if (o == null || num(o, "OrderStatus") != 0) return null;
+            return "ordernumber=" + str(o, "OrderNumber") + "&amount=" + money(num(o, "PayMoneyCents") - coins(o));
+        }
+        JsonObject u = st.find("users", "UserName", q.f("username"));
+        int cents = (int) Math.round(parse(q.f("money")) * 100);
+        if (u == null || cents <= 0) return null;
+        String number = "CZ" + st.nextId();
+        st.table("buyRecharges").add(obj(Store.OWNER, str(u, "UserName"), "Number", number, "Cents", cents, "Paid", false));
+        return "rechargeno=" + number + "&amount=" + money(cents);
+    }
+
+    /** The study coins (cents) an order's payment uses first: the owner's balance, at most the amount due. */
+    private int coins(JsonObject o) {
+        JsonObject w = st.find("buyWallets", "UserName", str(o, Store.OWNER));
+        return w == null ? 0 : (int) Math.min(num(o, "PayMoneyCents"), Math.round(parse(str(w, "TotalMoney")) * 100));
+    }
+
+    /** Pays the order: its study coins are deducted (and recorded), the rest was paid the named way. */
+    private void payWithCoins(JsonObject o, String way) {
+        int cents = coins(o);
+        if (cents > 0) {
+            JsonObject w = st.find("buyWallets", "UserName", str(o, Store.OWNER));
+            w.addProperty("TotalMoney", (Math.round(parse(str(w, "TotalMoney")) * 100) - cents) / 100.0);
+            st.table("buyAccountRecords").add(obj(Store.OWNER, str(o, Store.OWNER), "VariAmountString", "-" + money(cents),
+                    "CreateTime", now(), "Discription", "订单支付 " + str(o, "OrderNumber")));
+        }
+        paid(o, cents == num(o, "PayMoneyCents") ? "学币支付" : cents > 0 ? "学币抵扣" + money(cents) + "元 + " + way : way);
     }
 
     /** WeChat prepay parameters for an unpaid order (or a top-up); the payment itself can only happen in WeChat. */
@@ -382,23 +451,19 @@ class BuyRoutes implements StubServer.Routes {
 
     /** Balance payment (学币): only when the user's balance covers the order. */
     private Object payByBalance(Req q) {
-        JsonObject u = q.needUser();
         JsonObject o = order(q, q.f("ordernumber"));
         if (o == null || num(o, "OrderStatus") != 0) return Reply.state(0, "订单不存在或不可支付", null);
-        JsonObject w = wallet(u);
-        int cents = num(o, "PayMoneyCents");
-        if (cents <= 0 || Math.round(parse(str(w, "TotalMoney")) * 100) < cents) return Reply.state(0, "学币余额不足，请选择其他支付方式", null);
-        w.addProperty("TotalMoney", (Math.round(parse(str(w, "TotalMoney")) * 100) - cents) / 100.0);
-        paid(o);
-        st.table("buyAccountRecords").add(obj(Store.OWNER, str(u, "UserName"), "VariAmountString", "-" + money(cents),
-                "CreateTime", now(), "Discription", "订单支付 " + str(o, "OrderNumber")));
+        if (num(o, "PayMoneyCents") > 0 && coins(o) < num(o, "PayMoneyCents")) return Reply.state(0, "学币余额不足，请选择其他支付方式", null);
+        payWithCoins(o, "学币支付");
         return Reply.state(1, "支付成功", null);
     }
 
-    /** Marks the order paid; a paid order may ask for a refund (ReFundStatus 3). */
-    private void paid(JsonObject o) {
+    /** Marks the order paid the given way; a paid order may ask for a refund (ReFundStatus 3). */
+    private void paid(JsonObject o, String way) {
         o.addProperty("OrderStatus", 1);
         o.addProperty("ReFundStatus", 3);
+        o.addProperty("PayWay", way);
+        o.addProperty("PayTime", now());
         for (JsonElement p : o.getAsJsonArray("Products")) p.getAsJsonObject().addProperty("OrderStatus", 1);
     }
 
@@ -573,10 +638,33 @@ class BuyRoutes implements StubServer.Routes {
         for (JsonObject o : st.visible("buyOrders", u)) if (status.isEmpty() || status.equals(str(o, "OrderStatus"))) rows.add(o);
         int page = Math.max(1, q.i("pageindex", 1));
         JsonArray a = new JsonArray();
-        for (int i = rows.size() - 1 - (page - 1) * 10; i >= 0 && i > rows.size() - 1 - page * 10; i--) a.add(rows.get(i));
+        for (int i = rows.size() - 1 - (page - 1) * 10; i >= 0 && i > rows.size() - 1 - page * 10; i--) {
+            JsonObject row = rows.get(i).deepCopy(), tip = tip(st, row);
+            row.addProperty("IsTips", tip == null ? 0 : 1);
+            row.addProperty("TipMsgType", tip == null ? 0 : num(tip, "tipMsgType"));
+            a.add(row);
+        }
         JsonObject r = a.size() == 0 ? Reply.bean(9, "暂无订单", a) : Reply.ok(a);
         r.add("PageInfo", Reply.pageInfo(page, 10, rows.size()));
         return r;
+    }
+
+    /**
+     * What a (not cancelled) order still needs from its user, as the app's tips name it (补填资料): 1 a protocol to sign (去签署),
+     * 2 the invoice it asked for (去填写, invoice form), 3 the delivery address of its goods (去填写, address form); null when nothing.
+     */
+    static JsonObject tip(Store st, JsonObject o) {
+        if (num(o, "OrderStatus") > 1) return null;
+        String me = str(o, Store.OWNER);
+        for (JsonElement e : o.getAsJsonArray("Products")) {
+            JsonObject prot = st.find("buyProtocols", "ProductId", str(e.getAsJsonObject(), "ProductsId"));
+            boolean signed = false;
+            if (prot != null) for (JsonObject s : st.table("buySigned")) signed |= str(s, Store.OWNER).equals(me) && str(s, "Id").equals(str(prot, "Id"));
+            if (prot != null && !signed) return obj("tipMsgType", 1, "tipMsg", "您购买的" + str(e.getAsJsonObject(), "Title") + "需签署$" + str(prot, "Title") + "$");
+        }
+        if (num(o, "receiptDemand") != 0 && str(o, "receiptTitle").isEmpty()) return obj("tipMsgType", 2, "tipMsg", "您的订单需补填$发票信息$");
+        if (num(o, "hasReal") == 1 && str(o, "Address").isEmpty()) return obj("tipMsgType", 3, "tipMsg", "您的订单需补填$收货地址$");
+        return null;
     }
 
     /** The order as the detail screen reads it: address, freight and receipt lines empty when the order has none. */
@@ -711,7 +799,7 @@ class BuyRoutes implements StubServer.Routes {
         if (!str(c, "UsedBy").isEmpty()) return Reply.fail(1, "激活码已被使用");
         JsonArray products = new JsonArray();
         for (JsonElement e : c.getAsJsonArray("ProductIds")) {
-            JsonObject p = product(e.getAsString());
+            JsonObject p = goods(e.getAsString());
             if (p != null) products.add(obj("Img", str(p, "Image"), "Title", str(p, "Title"), "Message", "x1"));
         }
         JsonObject d = obj("IsNeedAddress", Store.bool(c, "IsNeedAddress"), "AreaList", areas(), "ProductsList", products);
@@ -728,6 +816,24 @@ class BuyRoutes implements StubServer.Routes {
         if (Store.bool(c, "IsNeedAddress") && str(address(u, true), "Address").isEmpty()) return Reply.state(0, "请先填写收货地址", null);
         c.addProperty("UsedBy", str(u, "UserName"));
         c.addProperty("UsedTime", now());
+        // The code's products become the user's: a paid order of nothing to pay (the 我的订单 the app opens next), and the courses bought.
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : c.getAsJsonArray("ProductIds")) if (goods(e.getAsString()) != null) ids.add(e.getAsString());
+        if (ids.isEmpty()) return Reply.state(1, "激活成功", null);
+        JsonObject o = newOrder(q, u, ids, "", 0);
+        o.addProperty("DiscountCents", num(o, "OrderMoneyCents"));
+        o.addProperty("PayMoneyCents", 0);
+        o.addProperty("OrderTypeString", "报课码订单");
+        JsonObject a = address(u, false);
+        if (a != null && Store.bool(c, "IsNeedAddress")) {
+            for (String k : new String[]{"Consignee", "Mobile", "Address", "Postcode", "SysAreaId"}) o.addProperty(k, str(a, k));
+        }
+        paid(o, "报课码 " + str(c, "Code"));
+        for (String id : ids) {
+            boolean had = false;
+            for (JsonObject p : st.table("cPurchases")) had |= str(p, "UserName").equals(str(u, "UserName")) && str(p, "ProductsId").equals(id);
+            if (product(id) == null && !had) st.table("cPurchases").add(obj("UserName", str(u, "UserName"), "ProductsId", id));
+        }
         return Reply.state(1, "激活成功", null);
     }
 
@@ -780,6 +886,14 @@ class BuyRoutes implements StubServer.Routes {
         return st.find("buyProducts", "ProductId", id == null ? "" : id);
     }
 
+    /** A product of the shop, or a course (course.json cProducts) in the shop's shape; null when neither. */
+    private JsonObject goods(String id) {
+        JsonObject p = product(id), c = st.find("cProducts", "id", id == null ? "" : id);
+        if (p != null || c == null) return p;
+        return obj("ProductId", id, "Title", str(c, "title"), "Image", str(c, "img"), "Price", parse(str(c, "oriPrice")),
+                "CurrentPrice", parse(str(c, "nowPrice")), "ProductsType", 1, "IsReal", false);
+    }
+
     private JsonObject protocolOf(String productId) {
         return st.find("buyProtocols", "ProductId", productId);
     }
@@ -817,7 +931,7 @@ class BuyRoutes implements StubServer.Routes {
         boolean real = false;
         String number = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + st.nextId();
         for (String id : ids) {
-            JsonObject p = product(id);
+            JsonObject p = goods(id);
             total += price(p, "CurrentPrice");
             real |= Store.bool(p, "IsReal");
             products.add(obj("ProductsId", id, "Title", str(p, "Title"), "Price", price(p, "CurrentPrice"), "Count", 1, "Img", str(p, "Image"),
@@ -838,12 +952,16 @@ class BuyRoutes implements StubServer.Routes {
         return o;
     }
 
+    /** The order as the pay sheet reads it: the study coins it uses (substractMoney), what is left to pay, the coins left after. */
     private JsonObject newOrderBean(JsonObject o) {
         JsonArray details = new JsonArray();
         if (num(o, "DiscountCents") > 0) details.add(obj("disType", 1, "disMoney", num(o, "DiscountCents") / 100.0));
-        return obj("orderNumber", str(o, "OrderNumber"), "payMoney", num(o, "PayMoneyCents") / 100.0, "orderMoney", num(o, "OrderMoneyCents") / 100.0,
-                "discountMoney", num(o, "DiscountCents") / 100.0, "substractMoney", 0.0, "expressMoney", 0.0,
-                "money", num(o, "PayMoneyCents") / 100.0, "payfor", 1, "isPackage", 0, "discountDetails", details);
+        int coins = coins(o);
+        JsonObject w = st.find("buyWallets", "UserName", str(o, Store.OWNER));
+        double left = w == null ? 0 : (Math.round(parse(str(w, "TotalMoney")) * 100) - coins) / 100.0;
+        return obj("orderNumber", str(o, "OrderNumber"), "payMoney", (num(o, "PayMoneyCents") - coins) / 100.0, "orderMoney", num(o, "OrderMoneyCents") / 100.0,
+                "discountMoney", num(o, "DiscountCents") / 100.0, "substractMoney", coins / 100.0, "expressMoney", 0.0,
+                "money", left, "payfor", 1, "isPackage", 0, "discountDetails", details);
     }
 
     private JsonObject wallet(JsonObject u) {

@@ -261,11 +261,16 @@ class MeRoutes implements StubServer.Routes {
     private Object tips(Req q) {
         JsonObject u = q.needUser();
         String me = str(u, "UserName");
-        for (JsonObject o : st.visible("buyOrders", u)) {
-            if (!str(o, Store.OWNER).equals(me) || num(o, "OrderStatus") != 0) continue;
+        List<JsonObject> orders = st.visible("buyOrders", u);
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            JsonObject o = orders.get(i);
+            if (!str(o, Store.OWNER).equals(me)) continue;
             if (!q.f("orderNumber").isEmpty() && !q.f("orderNumber").equals(str(o, "OrderNumber"))) continue;
-            return Reply.ok(obj("orderNumber", str(o, "OrderNumber"), "tipMsg", "您有一笔订单尚未支付", "tipMsgType", 1,
-                    "tipMsgTypeName", "去支付", "userName", me));
+            // The tip types of the app's dialog: 1 去签署 (protocol page), 2 and 3 去填写 (invoice / address form).
+            JsonObject tip = BuyRoutes.tip(st, o);
+            if (tip == null) continue;
+            return Reply.ok(obj("orderNumber", str(o, "OrderNumber"), "tipMsg", str(tip, "tipMsg"), "tipMsgType", num(tip, "tipMsgType"),
+                    "tipMsgTypeName", num(tip, "tipMsgType") == 1 ? "去签署" : "去填写", "userName", me));
         }
         return Reply.fail(9, "暂无提示");
     }

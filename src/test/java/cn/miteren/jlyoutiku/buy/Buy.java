@@ -128,8 +128,7 @@ final class Buy {
     /** Taps the tile at this position of the 我的 tab's service grid (0 钱包, 1 积分商城, 2 我的协议). */
     static void tile(Activity main, int position) {
         android.support.v7.widget.RecyclerView grid = main.findViewById(R.id.my_self_more_service);
-        AppHost.tap(grid.findViewHolderForAdapterPosition(position).itemView);
-        AppHost.idle(1500);
+        click(grid.findViewHolderForAdapterPosition(position).itemView);
     }
 
     /** The screen the app asked for next, checked to be of the class, then started. */
@@ -144,8 +143,7 @@ final class Buy {
     static void tapText(View root, String text) {
         View v = AppHost.shownWithText(root, text);
         if (v == null) throw new AssertionError("nothing shows " + text);
-        AppHost.tap(v);
-        AppHost.idle(1500);
+        click(v);
     }
 
     /** Taps the laid-out row of a list (the list's child) that shows this text. */
@@ -163,7 +161,9 @@ final class Buy {
         click(a.findViewById(id));
     }
 
+    /** Scrolls the view on screen as a user's swipe would, taps it and lets the app work. */
     static void click(View v) {
+        if (v != null) AppHost.reveal(v);
         AppHost.tap(v);
         AppHost.idle(1500);
     }
@@ -214,9 +214,9 @@ final class Buy {
 
     /**
      * Pays on the payment screen with Alipay H5, the Alipay stand-in set paid by this test's own call: the app hands the
-     * cashier to PayTask and loads the return page Alipay answers with, which the WebView fetches here.
+     * cashier to PayTask and loads the return page Alipay answers with, which the WebView fetches here. Returns the cashier's address.
      */
-    static void alipayPaid(OrderBuyActivity pay) throws java.io.IOException {
+    static String alipayPaid(OrderBuyActivity pay) throws java.io.IOException {
         click(pay, R.id.order_alipayh5);
         click(pay, R.id.orderh5_confirm);
         String page = get(shadowOf(pay.order_webview).getLastLoadedUrl());
@@ -225,6 +225,7 @@ final class Buy {
         shadowOf(pay.order_webview).getWebViewClient().shouldOverrideUrlLoading(pay.order_webview, alipay);
         AppHost.idle(1500);
         get(shadowOf(pay.order_webview).getLastLoadedUrl());
+        return alipay;
     }
 
     /** Confirms the area picker the screen opened with its first entries (北京 北京市, area 101). */

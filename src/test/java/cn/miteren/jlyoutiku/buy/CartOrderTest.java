@@ -240,6 +240,7 @@ public class CartOrderTest {
         Activity buy = Buy.open(new Intent(RuntimeEnvironment.getApplication(), EstimateBuyActivity.class)
                 .putExtra("enterTitle", "高频题库").putExtra("type", "2").putExtra("DifficultType", 1)
                 .putExtra("id", "401").putExtra("title", "高频考点"));
+        AppHost.shot(buy, "buy-estimate");
         assertTrue(Buy.texts(buy).contains("高频考点|¥ 48.00"));
         Buy.click(buy, R.id.estimate_buy_confirm);
         AppHost.idle(1500);
@@ -248,6 +249,7 @@ public class CartOrderTest {
         assertEquals("9006", Store.str(order.getAsJsonArray("Products").get(0).getAsJsonObject(), "ProductsId"));
         assertEquals(4800, Store.num(order, "PayMoneyCents"));
         Dialog ways = Buy.dialog();
+        AppHost.shot(ways.getWindow().getDecorView(), "buy-estimate-pay-ways");
         String shown = Buy.texts(ways.getWindow().getDecorView());
         assertTrue(shown, shown.contains("支付宝支付|微信支付") && shown.contains("确认支付  48.00元"));
         Buy.click(ways.findViewById(R.id.payment_dialog_pay_btn));
@@ -257,8 +259,8 @@ public class CartOrderTest {
     }
 
     /**
-     * J38. 我的 → 订单管理 → an unpaid order's 去支付 → its detail's 去付款: the pay ways the server lists; paying hands the
-     * order's Alipay cashier to the pay page, which answers unpaid, and the order stays unpaid.
+     * J38. 我的 → 订单管理 → an unpaid order's 去支付 → its detail's 去付款: the pay ways the server lists; 微信支付 needs the
+     * WeChat app; paying with Alipay hands the order's cashier to the pay page, which answers unpaid, and the order stays unpaid.
      */
     @Test
     public void payFromOrderListOffersPayWays() throws Exception {
@@ -274,23 +276,43 @@ public class CartOrderTest {
         AppHost.shot(ways.getWindow().getDecorView(), "buy-pay-ways");
         String shown = Buy.texts(ways.getWindow().getDecorView());
         assertTrue(shown, shown.contains("支付宝支付|微信支付") && shown.contains("确认支付  397.00元"));
+        android.support.v7.widget.RecyclerView payWays = ways.findViewById(R.id.payment_dialog_pay_way_recycler_view);
+        Buy.click(payWays.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pay_way_layout));
+        Buy.click(ways.findViewById(R.id.payment_dialog_pay_btn));
+        assertEquals("请先安装微信...", Buy.toast());
+        Buy.click(payWays.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pay_way_layout));
         Buy.click(ways.findViewById(R.id.payment_dialog_pay_btn));
         String cashier = shadowOf(detail.getPayWebView()).getLastLoadedUrl();
         assertTrue(cashier, cashier.startsWith(ApiUrls.PAY_ALI_URL + "?ordernumber=" + number));
         assertEquals(0, Store.num(Buy.order(number), "OrderStatus"));
     }
 
-    /** The paid path, only as the test sets it on the billing stand-in: Alipay returns, the server marks the order paid, the user confirms, the success page shows. */
+    /**
+     * The paid path, only as the test sets it on the billing stand-in: the study coins go first (已抵扣), Alipay charges the
+     * rest and returns, the server marks the order paid and deducts the coins, the user confirms, the success page shows;
+     * the order's detail names the pay way.
+     */
     @Test
     public void alipayPaidAnswerLeadsToOrderSuccess() throws Exception {
         Intent payIntent = Buy.submit(Buy.confirmCart());
         String number = payIntent.getStringExtra("OrderNumber");
+        JsonObject wallet = Buy.store().find("buyWallets", "UserName", Buy.USER);
+        wallet.addProperty("TotalMoney", 40.0);
         ActivityController<OrderBuyActivity> c = Robolectric.buildActivity(OrderBuyActivity.class, payIntent).setup();
         OrderBuyActivity pay = c.get();
-        AppHost.idle(2500);
-        AppHost.shot(pay, "buy-pay");
-        Buy.alipayPaid(pay);
+        String cashier;
+        try {
+            AppHost.idle(2500);
+            AppHost.shot(pay, "buy-pay");
+            assertEquals("确认支付（已抵扣40.0元学币）", ((TextView) pay.findViewById(R.id.orderh5_confirm)).getText().toString());
+            cashier = Buy.alipayPaid(pay);
+            assertEquals(0.0, Double.parseDouble(Store.str(wallet, "TotalMoney")), 0.001);
+        } finally {
+            wallet.addProperty("TotalMoney", 0);
+        }
+        assertTrue(cashier, cashier.contains("amount=357.00"));
         assertEquals(1, Store.num(Buy.order(number), "OrderStatus"));
+        assertEquals("-40.00", Store.str(Buy.mine("buyAccountRecords").get(Buy.mine("buyAccountRecords").size() - 1), "VariAmountString"));
 
         c.pause().resume();
         AppHost.idle(1000);
@@ -304,6 +326,8 @@ public class CartOrderTest {
         AppHost.shot(done, "buy-order-success");
         String shown = Buy.texts(done);
         assertTrue(shown, shown.contains("您已成功购买会计基础精讲班等2件商品，实付¥397.00") && shown.contains("设置距考倒计时提醒"));
+        Activity detail = Buy.open(new Intent(RuntimeEnvironment.getApplication(), MyDindanDetailsRcyActivity.class).putExtra("OrderNumber", number));
+        assertTrue(Buy.texts(detail).contains("支付方式：学币抵扣40.00元 + 支付宝"));
     }
 
     private static int position(ListView list, String couponNumber) {

@@ -15,6 +15,8 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -100,13 +102,20 @@ public class OrdersTest {
         assertTrue(Buy.texts(detail).contains("订单状态：待付款"));
     }
 
-    /** 补填资料: the invoice form is filled from the order, refuses an empty title and saves title and email on the order. */
+    /**
+     * 补填资料 of an order that asked for an invoice (我的订单's row button): the invoice form is filled from the order, refuses
+     * an empty title and saves title and email on the order.
+     */
     @Test
     public void invoiceInformationSavedOnOrder() throws Exception {
         String number = Buy.placeOrder();
-        Activity orders = Buy.open(new Intent(RuntimeEnvironment.getApplication(), MyDindanRecActivity.class).putExtra("type", 1));
-        InformationActivity.start(orders, 1, number);
-        Activity info = Buy.open(AppHost.nextStarted());
+        Buy.order(number).addProperty("receiptDemand", 2);
+        Activity main = Buy.myTab();
+        Buy.click(main, R.id.myself_dindan);
+        Activity orders = Buy.next(MyDindanRecActivity.class);
+        AppHost.shot(orders, "buy-orders-tip");
+        Buy.tapText(orders.getWindow().getDecorView(), "补填资料");
+        Activity info = Buy.next(InformationActivity.class);
         AppHost.shot(info, "buy-invoice-form");
         assertEquals("北京市海淀区1号", ((EditText) info.findViewById(R.id.commit_user_address)).getText().toString());
         Buy.click(info, R.id.tvFinish_informationActivity);
@@ -125,21 +134,34 @@ public class OrdersTest {
         assertEquals("a@b.cn", Store.str(order, "receiptEmail"));
     }
 
-    /** 收货地址 (补填资料 of an order, address only): the form is filled from the order, refuses a missing phone and saves the address. */
+    /**
+     * 收货地址: goods ordered without an address (the order page of deep link 1/12) → 我的 tab's tip 去填写 → the address-only
+     * form (补填资料) refuses a missing phone and saves the address on the order.
+     */
     @Test
     public void addressSavedOnOrder() throws Exception {
-        String number = Buy.placeOrder();
-        Activity orders = Buy.open(new Intent(RuntimeEnvironment.getApplication(), MyDindanRecActivity.class).putExtra("type", 1));
-        InformationActivity.start(orders, 2, number);
-        Activity info = Buy.open(AppHost.nextStarted());
+        Buy.cart();
+        Buy.click(Buy.route("1", "12", "1", "", "", "9003"), R.id.sure_order_go_pay);
+        AppHost.idle(1000);
+        List<JsonObject> mine = Buy.mine("buyOrders");
+        String number = Store.str(mine.get(mine.size() - 1), "OrderNumber");
+        Buy.myTab();
+        android.app.Dialog tip = Buy.dialog();
+        AppHost.shot(tip.getWindow().getDecorView(), "buy-tip-dialog");
+        String shown = Buy.texts(tip.getWindow().getDecorView());
+        assertTrue(shown, tip.isShowing() && shown.contains("您的订单需补填收货地址") && shown.contains("去填写"));
+        Buy.click(tip.findViewById(R.id.tvRight_tipsDialog));
+        Activity info = Buy.next(InformationActivity.class);
+        AppHost.shot(info, "buy-address-form");
         assertEquals(View.GONE, info.findViewById(R.id.commit_invoice_ll).getVisibility());
-        String shown = Buy.texts(info);
-        assertTrue(shown, shown.contains("北京北京市"));
-        ((EditText) info.findViewById(R.id.commit_user_tel)).setText("");
+        ((EditText) info.findViewById(R.id.commit_user_username)).setText("张三");
+        ((EditText) info.findViewById(R.id.commit_user_address)).setText("北京市朝阳区3号");
+        Buy.click(info, R.id.select_zone_tv);
+        Buy.pickFirstArea();
+        assertTrue(Buy.texts(info).contains("北京北京市"));
         Buy.click(info, R.id.tvFinish_informationActivity);
         assertEquals("请输入电话号码再提交~", Buy.toast());
         ((EditText) info.findViewById(R.id.commit_user_tel)).setText("13700000000");
-        ((EditText) info.findViewById(R.id.commit_user_address)).setText("北京市朝阳区3号");
         AppHost.idle(1000);
         Buy.click(info, R.id.tvFinish_informationActivity);
         AppHost.idle(1000);
@@ -219,8 +241,12 @@ public class OrdersTest {
         Activity detail = Buy.next(MyouNewCouponXQ.class);
         AppHost.shot(detail, "buy-coupon-detail");
         assertTrue(Buy.texts(detail).contains("满200减30"));
+        pager.setCurrentItem(1);
+        AppHost.idle(2000);
+        AppHost.shot(coupons, "buy-coupons-used");
         pager.setCurrentItem(2);
         AppHost.idle(2000);
+        AppHost.shot(coupons, "buy-coupons-expired");
         shown = Buy.texts(((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView());
         assertTrue(shown, shown.contains("|20|") && !shown.contains("30") && !shown.contains("10|"));
     }

@@ -187,9 +187,12 @@ public class UpgradeProtocolTest {
         AppHost.idle(1500);
         FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) list.findViewById(R.id.signprotocol_viewpager)).getAdapter();
         assertFalse(Buy.texts(tabs.getItem(0).getView()).contains("服务协议"));
+        AppHost.shot(list, "buy-protocols-none");
+        assertTrue(Buy.texts(tabs.getItem(0).getView()).contains("暂无协议"));
         ViewPager pager = list.findViewById(R.id.signprotocol_viewpager);
         pager.setCurrentItem(1);
         AppHost.idle(1500);
+        AppHost.shot(list, "buy-protocols-signed");
         assertTrue(Buy.texts(tabs.getItem(1).getView()).contains("考前押题密卷（全科）服务协议"));
     }
 }

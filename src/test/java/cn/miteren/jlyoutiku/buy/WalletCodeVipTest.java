@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import app.miteren.cn.page_module.myself.activity.MyDindanRecActivity;
 import app.miteren.cn.page_module.myself.activity.MyWalletActivity;
 import app.miteren.cn.page_module.myself.activity.XuebiRechargerActivity;
 import app.miteren.cn.page_module.vip.activity.MyVipActivity;
+import app.miteren.cn.page_module.vip.activity.VipPrivilegeActivity;
 import app.miteren.cn.utils.ApiUrls;
 import app.miteren.cn.utils.SpUtils;
 import cn.miteren.jlyoutiku.AppHost;
@@ -50,7 +52,10 @@ public class WalletCodeVipTest {
         Buy.chooseExam();
     }
 
-    /** J43. 我的 → 我的钱包 shows the server's balance, unused coupons and account records; an Alipay top-up answered unpaid adds nothing. */
+    /**
+     * J43. 我的 → 我的钱包 shows the server's balance, unused coupons and account records; an Alipay top-up answered unpaid adds
+     * nothing, one answered paid (as only this test sets it on the Alipay stand-in) is credited.
+     */
     @Test
     public void walletAndUnpaidRecharge() throws Exception {
         int unused = 0;
@@ -77,7 +82,22 @@ public class WalletCodeVipTest {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, alipay);
         AppHost.idle(1500);
         assertEquals(cashier, shadowOf(web).getLastLoadedUrl());
-        assertEquals(0.0, Double.parseDouble(Store.str(Buy.store().find("buyWallets", "UserName", Buy.USER), "TotalMoney")), 0.001);
+        JsonObject purse = Buy.store().find("buyWallets", "UserName", Buy.USER);
+        assertEquals(0.0, Double.parseDouble(Store.str(purse, "TotalMoney")), 0.001);
+
+        try {
+            Buy.click(recharge, R.id.xuebi_alipay);
+            page = Buy.get(shadowOf(web).getLastLoadedUrl());
+            alipay = page.substring(page.indexOf("url=") + 4, page.indexOf("\"></head>"));
+            PayTask.setNextResultForTest("9000", android.net.Uri.parse(alipay).getQueryParameter("return_url"));
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, alipay);
+            AppHost.idle(1500);
+            assertTrue(Buy.get(shadowOf(web).getLastLoadedUrl()).contains("充值成功"));
+            assertEquals(30.0, Double.parseDouble(Store.str(purse, "TotalMoney")), 0.001);
+            assertTrue(Buy.texts(Buy.open(new Intent(RuntimeEnvironment.getApplication(), XuebiRechargerActivity.class))).contains("余        额：30.0"));
+        } finally {
+            purse.addProperty("TotalMoney", 0);
+        }
     }
 
     /** J43. 我的 → 积分商城 opens the points mall page, which the server computes from the user's points. */
@@ -154,6 +174,14 @@ public class WalletCodeVipTest {
         Intent next = AppHost.nextStarted();
         assertEquals(MyDindanRecActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(code.isFinishing());
+        // The code's products are the user's: a paid order of them (the course also bought).
+        Activity orders = Buy.open(next);
+        AppHost.shot(orders, "buy-code-orders");
+        String shown = Buy.texts(orders);
+        assertTrue(shown, shown.contains("财经法规冲刺班") && shown.contains("初级会计全科套餐") && shown.contains("已付款"));
+        boolean course = false;
+        for (JsonObject p : Buy.store().table("cPurchases")) course |= Buy.USER.equals(Store.str(p, "UserName")) && "p1003".equals(Store.str(p, "ProductsId"));
+        assertTrue(course);
 
         code = Buy.open(new Intent(RuntimeEnvironment.getApplication(), ClassCodeActivity.class));
         ((EditText) code.findViewById(R.id.input_classcode)).setText("ONLINE2024");
@@ -204,7 +232,14 @@ public class WalletCodeVipTest {
         AppHost.shot(vip, "buy-vip");
         String shown = Buy.texts(vip);
         assertTrue(shown, shown.contains("快去开通VIP会员享受畅学服务吧~") && shown.contains("VIP会员（12个月）|¥498.0")
-                && shown.contains("拥有VIP会员解锁2大特权") && shown.contains("解锁全部题库与解析|全部题库"));
+                && shown.contains("拥有VIP会员解锁2大特权") && shown.contains("全部题库|解锁全部题库与解析"));
+        RecyclerView privileges = vip.findViewById(R.id.mvcl_privilege_recycler_view);
+        AppHost.reveal(privileges);
+        AppHost.shot(vip, "buy-vip-privileges");
+        Buy.click(privileges.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.plil_item_layout));
+        Activity privilege = Buy.next(VipPrivilegeActivity.class);
+        AppHost.shot(privilege, "buy-vip-privilege");
+        assertTrue(Buy.texts(privilege).contains("全部题库"));
         Buy.click(vip, R.id.amv_btm_buy_btn);
         assertEquals("请选择购买项目！", Buy.toast());
         RecyclerView products = vip.findViewById(R.id.mvcl_vip_project_single_recycler_view);
@@ -218,10 +253,11 @@ public class WalletCodeVipTest {
         Activity sure = Buy.open(next);
         AppHost.shot(sure, "buy-sure-order");
         shown = Buy.texts(sure);
-        assertTrue(shown, shown.contains("VIP会员（12个月）|¥698.00|¥498.00|优惠券|-¥30.00") && shown.contains("现金支付|¥ 468.00"));
+        assertTrue(shown, shown.contains("VIP会员（12个月）|¥698.00|¥498.00|×1|优惠券|-¥30.00") && shown.contains("现金支付|¥ 468.00"));
         int before = Buy.mine("buyOrders").size();
         Buy.click(sure, R.id.sure_order_go_pay);
         AppHost.idle(1500);
+        AppHost.shot(Buy.dialog().getWindow().getDecorView(), "buy-vip-pay-sheet");
         assertEquals(before + 1, Buy.mine("buyOrders").size());
         JsonObject order = Buy.mine("buyOrders").get(before);
         assertEquals("9007", Store.str(order.getAsJsonArray("Products").get(0).getAsJsonObject(), "ProductsId"));
