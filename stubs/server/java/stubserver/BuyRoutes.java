@@ -203,7 +203,7 @@ class BuyRoutes implements StubServer.Routes {
     private JsonArray cartItems(Req q) {
         JsonArray a = new JsonArray();
         for (JsonObject c : st.visible("buyCart", q.needUser())) {
-            JsonObject p = cartProduct(str(c, "ProductId"));
+            JsonObject p = goods(str(c, "ProductId"));
             if (p == null) continue;
             a.add(obj("ProductId", str(p, "ProductId"), "ProductTitle", str(p, "Title"), "ProductImage", str(p, "Image"),
                     "Price", price(p, "Price"), "CurrentPrice", price(p, "CurrentPrice"), "SupportFunc", 0, "ProductsTag", new JsonArray()));
@@ -214,7 +214,7 @@ class BuyRoutes implements StubServer.Routes {
     private Object cartAdd(Req q) {
         JsonObject u = q.needUser();
         String id = q.f("productid");
-        if (cartProduct(id) == null) return Reply.state(0, "商品不存在", null);
+        if (goods(id) == null) return Reply.state(0, "商品不存在", null);
         for (JsonObject c : st.visible("buyCart", u)) if (str(c, "ProductId").equals(id)) return Reply.state(0, "该商品已在购物车中", null);
         st.table("buyCart").add(obj("ProductId", id, Store.OWNER, str(u, "UserName")));
         return Reply.state(1, "已加入购物车", null);
@@ -233,11 +233,6 @@ class BuyRoutes implements StubServer.Routes {
         return Reply.ok(obj("Count", count, "Status", add ? 1 : 0));
     }
 
-    /** What the cart holds: a product of this part, or a course that the course screens put in (CourseRoutes.cartProduct). */
-    private JsonObject cartProduct(String id) {
-        JsonObject p = product(id);
-        return p != null ? p : CourseRoutes.cartProduct(st, id == null ? "" : id);
-    }
 
     private Object cartRemove(Req q, String productId) {
         String me = str(q.needUser(), "UserName");
@@ -260,7 +255,7 @@ class BuyRoutes implements StubServer.Routes {
         double total = 0;
         boolean real = false;
         for (String id : ids) {
-            JsonObject p = cartProduct(id);
+            JsonObject p = goods(id);
             if (p == null) continue;
             total += price(p, "CurrentPrice");
             real |= Store.bool(p, "IsReal");
@@ -317,7 +312,7 @@ class BuyRoutes implements StubServer.Routes {
         JsonArray ops = new JsonArray();
         double total = 0;
         for (String id : distinct(ids)) {
-            JsonObject p = product(id);
+            JsonObject p = goods(id);
             if (p == null) return Reply.fail(1, "商品不存在");
             int count = count(ids, id);
             total += price(p, "CurrentPrice") * count;
@@ -346,7 +341,7 @@ class BuyRoutes implements StubServer.Routes {
         ids.addAll(requestProducts(q, "addProductInfoReqs"));
         double goods = 0, origin = 0;
         for (String id : ids) {
-            JsonObject p = product(id);
+            JsonObject p = goods(id);
             if (p == null) return Reply.fail(1, "商品不存在");
             goods += price(p, "CurrentPrice");
             origin += price(p, "Price");
@@ -366,7 +361,7 @@ class BuyRoutes implements StubServer.Routes {
         // A time-limited unlock names one id: a product, or the subject whose question bank the estimate routes price (9006).
         if (ids.isEmpty() && !q.p("id").isEmpty()) ids.add(product(q.p("id")) != null ? q.p("id") : "9006");
         if (ids.isEmpty()) return Reply.fail(1, "请选择商品");
-        for (String id : ids) if (product(id) == null) return Reply.fail(1, "商品不存在");
+        for (String id : ids) if (goods(id) == null) return Reply.fail(1, "商品不存在");
         JsonObject o = newOrder(q, u, ids, q.p("yhNumber"), 1);
         if (o != null) o.addProperty("receiptDemand", q.i("receiptDemand", 0));
         return o == null ? Reply.fail(1, "优惠券不可用") : Reply.ok(newOrderBean(o));
@@ -464,13 +459,24 @@ class BuyRoutes implements StubServer.Routes {
         return Reply.state(1, "支付成功", null);
     }
 
-    /** Marks the order paid the given way; a paid order may ask for a refund (ReFundStatus 3). */
+    /**
+     * Marks the order paid the given way; a paid order may ask for a refund (ReFundStatus 3). Its courses (the products
+     * that are not the shop's own) become the user's bought courses (cPurchases), which the course screens read.
+     */
     private void paid(JsonObject o, String way) {
         o.addProperty("OrderStatus", 1);
         o.addProperty("ReFundStatus", 3);
         o.addProperty("PayWay", way);
         o.addProperty("PayTime", now());
-        for (JsonElement p : o.getAsJsonArray("Products")) p.getAsJsonObject().addProperty("OrderStatus", 1);
+        String user = str(o, Store.OWNER);
+        for (JsonElement e : o.getAsJsonArray("Products")) {
+            JsonObject p = e.getAsJsonObject();
+            p.addProperty("OrderStatus", 1);
+            String id = str(p, "ProductsId");
+            boolean had = false;
+            for (JsonObject c : st.table("cPurchases")) had |= str(c, "UserName").equals(user) && str(c, "ProductsId").equals(id);
+            if (product(id) == null && !had) st.table("cPurchases").add(obj("UserName", user, "ProductsId", id));
+        }
     }
 
     private Object simpleUser(Req q) {
@@ -835,11 +841,6 @@ class BuyRoutes implements StubServer.Routes {
             for (String k : new String[]{"Consignee", "Mobile", "Address", "Postcode", "SysAreaId"}) o.addProperty(k, str(a, k));
         }
         paid(o, "报课码 " + str(c, "Code"));
-        for (String id : ids) {
-            boolean had = false;
-            for (JsonObject p : st.table("cPurchases")) had |= str(p, "UserName").equals(str(u, "UserName")) && str(p, "ProductsId").equals(id);
-            if (product(id) == null && !had) st.table("cPurchases").add(obj("UserName", str(u, "UserName"), "ProductsId", id));
-        }
         return Reply.state(1, "激活成功", null);
     }
 
@@ -892,10 +893,14 @@ class BuyRoutes implements StubServer.Routes {
         return st.find("buyProducts", "ProductId", id == null ? "" : id);
     }
 
-    /** A product of the shop, or a course (course.json cProducts) in the shop's shape; null when neither. */
+    /**
+     * A product of the shop, or a course (course.json cProducts, or another course that the course screens put in the
+     * cart, CourseRoutes.cartProduct) in the shop's shape; null when none.
+     */
     private JsonObject goods(String id) {
         JsonObject p = product(id), c = st.find("cProducts", "id", id == null ? "" : id);
-        if (p != null || c == null) return p;
+        if (p != null) return p;
+        if (c == null) return CourseRoutes.cartProduct(st, id == null ? "" : id);
         return obj("ProductId", id, "Title", str(c, "title"), "Image", str(c, "img"), "Price", parse(str(c, "oriPrice")),
                 "CurrentPrice", parse(str(c, "nowPrice")), "ProductsType", 1, "IsReal", false);
     }

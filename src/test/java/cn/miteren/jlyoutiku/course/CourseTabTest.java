@@ -91,6 +91,9 @@ public class CourseTabTest {
         java.util.List<?> head = (java.util.List<?>) order.getSerializableExtra("requestHead");
         assertEquals("p1001", ((app.miteren.cn.bean.RequestSureOrderParamsBean) head.get(0)).getProductId());
         assertEquals(1, head.size());
+        Activity form = Course.open(order);
+        AppHost.shot(form, "course-order-form");
+        assertTrue(Course.texts(form), Course.texts(form).contains("初级会计实务精讲班") && Course.texts(form).contains("199"));
     }
 
     /** A product of several subjects is bought whole or by subject: the dialog offers the subjects, and the one chosen goes to the order form. */
