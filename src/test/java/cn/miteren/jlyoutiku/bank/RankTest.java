@@ -200,6 +200,10 @@ public class RankTest {
         Intent share = AppHost.nextStarted();
         assertEquals(AiShareReport2Activity.class.getName(), share.getComponent().getClassName());
         assertTrue(new java.io.File(share.getStringExtra("sharePaths")).length() > 0);
+        Activity poster = Bank.start(share);
+        Bank.idle();
+        AppHost.shot(poster, "bank-ai-share");
+        assertTrue(((android.widget.ImageView) poster.findViewById(R.id.share_dialog_img)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         // 照片: 继续 is dimmed until a photo is added, its own background only
         Bank.tap(report.findViewById(R.id.ai_phone));
         AppHost.idle(300);
