@@ -57,6 +57,8 @@ public class PracticeTest {
         assertEquals(TestPointActivity.class, a.getClass());
         Bank.idle();
         AppHost.shot(a, "bank-test-point");
+        // The rows fade their 练习 background to alpha 20; other views of that colour keep theirs.
+        assertEquals(255, a.getResources().getDrawable(R.color.colorAccount).getAlpha());
         RecyclerView list = (RecyclerView) a.findViewById(R.id.point_elv);
         String rows = Bank.rowTexts(list);
         assertTrue(rows, rows.contains("第一章 会计概述|0/5题") && rows.contains("第二章 资产|0/3题"));
