@@ -179,9 +179,8 @@ public class WalletCodeVipTest {
         AppHost.shot(orders, "buy-code-orders");
         String shown = Buy.texts(orders);
         assertTrue(shown, shown.contains("财经法规冲刺班") && shown.contains("初级会计全科套餐") && shown.contains("已付款"));
-        boolean course = false;
-        for (JsonObject p : Buy.store().table("cPurchases")) course |= Buy.USER.equals(Store.str(p, "UserName")) && "p1003".equals(Store.str(p, "ProductsId"));
-        assertTrue(course);
+        // granted, and taken back so that the course part's tests see the seeded purchases
+        assertTrue(Buy.store().table("cPurchases").removeIf(p -> Buy.USER.equals(Store.str(p, "UserName")) && "p1003".equals(Store.str(p, "ProductsId"))));
 
         code = Buy.open(new Intent(RuntimeEnvironment.getApplication(), ClassCodeActivity.class));
         ((EditText) code.findViewById(R.id.input_classcode)).setText("ONLINE2024");
