@@ -170,6 +170,12 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Scrolls the view on screen as a user's swipe would (reveal), then taps it (tap). */
+    public static void scrollToAndTap(View v) {
+        if (v != null) reveal(v);
+        tap(v);
+    }
+
     private static void screenshot(View root, File file) throws java.io.IOException {
         int w = root.getWidth() > 0 ? root.getWidth() : 720, h = root.getHeight() > 0 ? root.getHeight() : 1280;
         if (root.getWidth() == 0) {

@@ -187,8 +187,7 @@ final class Bank {
         RecyclerView rv = (RecyclerView) page(paper, position).getView().findViewById(R.id.paper_option_rcv);
         for (View row : shown(rv)) {
             if (withText(row, option) != null) {
-                AppHost.reveal(row);
-                AppHost.tap(row);
+                AppHost.scrollToAndTap(row);
                 return;
             }
         }

@@ -163,8 +163,7 @@ final class Buy {
 
     /** Scrolls the view on screen as a user's swipe would, taps it and lets the app work. */
     static void click(View v) {
-        if (v != null) AppHost.reveal(v);
-        AppHost.tap(v);
+        AppHost.scrollToAndTap(v);
         AppHost.idle(1500);
     }
 

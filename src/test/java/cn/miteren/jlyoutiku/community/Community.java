@@ -143,8 +143,7 @@ final class Community {
 
     /** Scrolls the view on screen as a user would, then taps it. */
     static void click(View v) {
-        if (v != null) AppHost.reveal(v);
-        AppHost.tap(v);
+        AppHost.scrollToAndTap(v);
         AppHost.idle(1500);
     }
 

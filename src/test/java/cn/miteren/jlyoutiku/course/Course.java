@@ -129,8 +129,7 @@ final class Course {
 
     /** Scrolls the view on screen, as a user's swipe would, and taps it. */
     static void click(View v) {
-        if (v != null) AppHost.reveal(v);
-        AppHost.tap(v);
+        AppHost.scrollToAndTap(v);
         AppHost.idle(1500);
     }
 

@@ -103,8 +103,7 @@ final class Me {
 
     /** Scrolls the view into sight as a user's swipe would, then taps it. */
     static void click(View v) {
-        if (v != null) AppHost.reveal(v);
-        AppHost.tap(v);
+        AppHost.scrollToAndTap(v);
         AppHost.idle(1500);
     }
 
