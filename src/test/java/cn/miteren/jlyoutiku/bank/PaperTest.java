@@ -125,6 +125,8 @@ public class PaperTest {
         assertTrue(paper.isFinishing());
         assertEquals("1/2道", ((TextView) result.findViewById(R.id.exe_dan_select_num)).getText().toString());
         assertTrue(Bank.texts(result).contains("初级会计实务精讲班"));
+        AppHost.reveal(result.findViewById(R.id.answer_execise_tuijian));
+        AppHost.shot(result, "bank-result-kd-courses");
     }
 
     /** J15 error report: without a type it is refused; with one the report reaches the server with the question. */
@@ -295,6 +297,8 @@ public class PaperTest {
         Bank.idle();
         assertEquals(TestResultActivity.class, result.getClass());
         AppHost.shot(result, "bank-test-result");
+        AppHost.reveal(result.findViewById(R.id.test_result_tuijian));
+        AppHost.shot(result, "bank-test-result-courses");
         assertEquals("2.0", ((TextView) result.findViewById(R.id.test_result_scores)).getText().toString());
         assertTrue(Bank.texts(result).contains("1/3|第一章 会计概述|0/2|第二章 资产"));
 
