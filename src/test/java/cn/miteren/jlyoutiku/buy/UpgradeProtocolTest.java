@@ -177,6 +177,7 @@ public class UpgradeProtocolTest {
         assertTrue(shown, shown.contains("签署协议") && shown.contains("确认签署"));
         ((EditText) sign.findViewById(R.id.sign_protocol_username)).setText("张三");
         ((EditText) sign.findViewById(R.id.sign_protocol_identif)).setText("110101199001011234");
+        AppHost.shot(sign, "buy-sign-protocol-filled");
         Buy.click(sign, R.id.sign_protocol_confirm);
         AppHost.idle(1000);
         assertEquals(100, shadowOf(sign).getResultCode());
