@@ -73,6 +73,7 @@ public class WalletCodeVipTest {
         AppHost.shot(recharge, "buy-recharge");
         assertTrue(Buy.texts(recharge).contains("余        额：0.0"));
         Buy.click(recharge, R.id.rb_yuan2);
+        AppHost.shot(recharge, "buy-recharge-chosen");
         Buy.click(recharge, R.id.xuebi_alipay);
         WebView web = recharge.findViewById(R.id.recharge_webview);
         String cashier = shadowOf(web).getLastLoadedUrl();
