@@ -70,8 +70,13 @@ public class LiveTest {
         LiveNewFragment live = Course.fragment(main, LiveNewFragment.class);
         LiveItemFragment today = (LiveItemFragment) Course.field(live, "todayLiveFragment");
         LiveItemFragment coming = (LiveItemFragment) Course.field(live, "recentLiveFragment");
-        Course.click(main, R.id.live_new_text2);
+        // The 推荐 page gets no lives of its own: it offers the live list and the courses instead.
+        LiveItemFragment first = (LiveItemFragment) Course.field(live, "firstLiveFragment");
+        assertEquals("今天暂无直播，看看别的吧~|查看直播列表|看看课程|", Course.texts(first.getView()));
+        AppHost.shot(main, "course2-live-recommend-empty");
+        Course.click(first.getView().findViewById(R.id.new_live_lookother));
         settle(main);
+        assertEquals(1, ((android.support.v4.view.ViewPager) main.findViewById(R.id.live_new_viewpager)).getCurrentItem());
         AppHost.shot(main, "course2-live-tab");
         String shown = Course.texts(today.getView());
         assertTrue(shown, shown.startsWith("经济法直播第一讲|李老师|") && shown.contains("120人正在观看") && shown.endsWith("直播中|立即进入|"));
