@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: routes of courses, product detail, chapter lessons, playback,
 // reviews, live and replay, VIP live, self-study exams, downloads and study materials, plus the
-// CC video files. Data: course.json (cTypes, cProducts, cProductComments, cTaocan, cScreening,
-// cClassHours, cLives, cScoreItems, cEstimates, cStProducts, cStSections, cMaterials,
+// CC video files and the pages its replies hand out (m/...). Data: course.json (cTypes, cProducts,
+// cProductComments, cTaocan, cScreening, cClassHours, cLives, cScoreItems, cEstimates, cStProducts, cStSections, cMaterials,
 // cMaterialFiles, cPPVip, cPurchases); progress, reviews, follows (concernCourses) and appointments (the user's
 // Appointments) are kept in memory.
 package stubserver;
@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,10 +58,10 @@ class CourseRoutes implements StubServer.Routes {
         s.on("GET", MVC + "course/GetScreeningRule", q -> Reply.ok(arr(st.table("cScreening"))));
         s.on("POST", MVC + "Course/GetActivityProducts", q -> {
             JsonArray a = new JsonArray();
-            for (JsonObject t : st.table("cTaocan")) if (num(t, "ActivityStatus") > 0) a.add(t);
+            for (JsonObject t : st.table("cTaocan")) if (num(t, "ActivityStatus") > 0) a.add(taocan(q, t));
             return Reply.ok(a);
         });
-        s.on("POST", MVC + "v2_ClassHours/GetRelevantCourses", q -> Reply.ok(taocanOf(q.f("SubjectId", "subjectId"))));
+        s.on("POST", MVC + "v2_ClassHours/GetRelevantCourses", q -> Reply.ok(taocanOf(q, q.f("SubjectId", "subjectId"))));
         // J26 product detail
         s.on("POST", ZTK + "products/skuBaseInfo", this::skuBaseInfo);
         s.on("POST", ZTK + "products/skuContent", q -> Reply.ok(product(q).get("content")));
@@ -341,6 +342,14 @@ class CourseRoutes implements StubServer.Routes {
             if (!str(l, "CcVideoId").isEmpty()) media.add("video/" + str(l, "CcVideoId"));
         }
         for (String m : media) s.on("GET", "/cc/" + m + ".mp4", q -> mp4(10));
+        // The pages the replies hand out (SectionDetailUrl, ProductIntroUrl, LectureNotesH5 / LectureNotesUrl / JiangYiH5,
+        // jiangYi, materialUrl, DetailUrl), each made from the record it names; a material file is its stored text
+        for (JsonObject x : st.table("cStSections")) s.on("GET", M + "stexams/section/" + str(x, "Id"), q -> Reply.page(str(x, "SectionTile"), "<p>" + str(x, "Content") + "</p>"));
+        for (JsonObject p : st.table("cStProducts")) s.on("GET", "/" + str(p, "ProductIntroUrl"), q -> Reply.page(str(p, "ProductsTitle"), "<p>" + str(p, "ProductIntro") + "</p>"));
+        for (JsonObject c : st.table("cClassHours")) s.on("GET", M + "handout/" + str(c, "Id"), q -> Reply.page(str(c, "Title"), handoutHtml(c)));
+        for (JsonObject m : st.table("cMaterials")) s.on("GET", "/" + str(m, "jiangYi"), q -> Reply.page(str(m, "title"), "<p>" + str(m, "content") + "</p>"));
+        for (JsonObject f : st.table("cMaterialFiles")) s.on("GET", "/" + str(f, "materialUrl"), q -> new Reply.Raw("text/plain; charset=utf-8", str(f, "content").getBytes(StandardCharsets.UTF_8)));
+        for (JsonObject t : st.table("cTaocan")) s.on("GET", "/" + str(t, "DetailUrl"), q -> Reply.page(str(t, "Title"), "<p>" + str(product(str(t, "ProductsId")), "desc") + "</p>"));
     }
 
     // ---- helpers
@@ -520,10 +529,17 @@ class CourseRoutes implements StubServer.Routes {
 
     // ---- .NET course lists (J25, J28)
 
-    private JsonArray taocanOf(String subjectId) {
+    private JsonArray taocanOf(Req q, String subjectId) {
         JsonArray a = new JsonArray();
-        for (JsonObject t : st.table("cTaocan")) if (subjectId.isEmpty() || str(t, "SubjectId").equals(subjectId)) a.add(t);
+        for (JsonObject t : st.table("cTaocan")) if (subjectId.isEmpty() || str(t, "SubjectId").equals(subjectId)) a.add(taocan(q, t));
         return a;
+    }
+
+    /** A course row as the lists send it: its page (DetailUrl) on this server. */
+    private static JsonObject taocan(Req q, JsonObject t) {
+        JsonObject r = t.deepCopy();
+        r.addProperty("DetailUrl", q.root() + "/" + str(t, "DetailUrl"));
+        return r;
     }
 
     private Object courseIndex(Req q) {
@@ -545,7 +561,7 @@ class CourseRoutes implements StubServer.Routes {
         JsonArray types = new JsonArray();
         for (JsonObject ty : st.table("cTypes")) {
             JsonArray list = new JsonArray();
-            for (JsonObject t : st.table("cTaocan")) if (str(t, "TaocanTypeName").equals(str(ty, "title"))) list.add(t);
+            for (JsonObject t : st.table("cTaocan")) if (str(t, "TaocanTypeName").equals(str(ty, "title"))) list.add(taocan(q, t));
             if (list.size() == 0) continue;
             JsonObject g = new JsonObject();
             g.addProperty("TaocanTypeName", str(ty, "title"));
@@ -572,7 +588,7 @@ class CourseRoutes implements StubServer.Routes {
         if (order == 3) rows.sort((a, b) -> Integer.compare(num(b, "pBuy"), num(a, "pBuy")));
         int page = Math.max(1, q.i("pageIndex", 1));
         JsonArray a = new JsonArray();
-        for (int i = (page - 1) * 10; i < rows.size() && i < page * 10; i++) a.add(rows.get(i));
+        for (int i = (page - 1) * 10; i < rows.size() && i < page * 10; i++) a.add(taocan(q, rows.get(i)));
         return a.size() == 0 && page > 1 ? Reply.bean(9, "没有更多了", a) : Reply.ok(a);
     }
 
@@ -769,9 +785,13 @@ class CourseRoutes implements StubServer.Routes {
         d.addProperty("ClassHoursId", str(c, "Id"));
         d.addProperty("subjectId", str(c, "SubjectId"));
         d.addProperty("LectureNotesUrl", q.root() + "/m/handout/" + str(c, "Id"));
-        d.addProperty("JiangYiHtml", "<p>" + str(c, "Title") + " 讲义</p>");
+        d.addProperty("JiangYiHtml", handoutHtml(c));
         d.addProperty("IsGrasp", false);
         return Reply.ok(d);
+    }
+
+    private static String handoutHtml(JsonObject c) {
+        return "<p>" + str(c, "Title") + " 讲义</p>";
     }
 
     /** MatrixAPP/SClasshourList: the chapter (Id) with its class hours, or the subject's catalogue. */
@@ -851,7 +871,7 @@ class CourseRoutes implements StubServer.Routes {
         JsonArray subjects = new JsonArray();
         subjects.add(subject);
         d.add("Subjects", subjects);
-        d.add("RecommendCourse", taocanOf(str(t, "SubjectId")));
+        d.add("RecommendCourse", taocanOf(q, str(t, "SubjectId")));
         d.add("Gifts", new JsonArray());
         return Reply.ok(d);
     }
@@ -1063,7 +1083,7 @@ class CourseRoutes implements StubServer.Routes {
         JsonArray vi = new JsonArray();
         vi.add(v);
         d.add("VideoInfo", vi);
-        d.add("RecommendCourse", taocanOf(str(l, "SubjectId")));
+        d.add("RecommendCourse", taocanOf(q, str(l, "SubjectId")));
         JsonObject qr = new JsonObject();
         qr.addProperty("IsShow", false);
         d.add("QRCodeInfo", qr);

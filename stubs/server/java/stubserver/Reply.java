@@ -54,6 +54,22 @@ public final class Reply {
         return o;
     }
 
+    /** A plain web page: the title as its heading, then the HTML of the record it shows. */
+    public static String page(String title, String html) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + html + "</body></html>";
+    }
+
+    /** A stored file, sent as it is with its content type. */
+    public static final class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
+    }
+
     public static JsonElement tree(Object o) {
         return o instanceof JsonElement ? (JsonElement) o : StubServer.GSON.toJsonTree(o);
     }

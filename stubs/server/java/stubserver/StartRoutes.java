@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: routes of start-up and sign-in (config, push tags, login, SMS,
-// third party, registration, exam/subject lists, regions and education, main screen). Data: users, device,
-// appConfig, protocols (appconfig.json), sysClass (exams.json), areas, educations (regions.json), start.json.
+// third party, registration, exam/subject lists, regions and education, main screen, share and official-account
+// pages). Data: users, device, appConfig, protocols (appconfig.json), sysClass (exams.json), areas, educations (regions.json), start.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -126,7 +126,18 @@ class StartRoutes implements StubServer.Routes {
 
     private void home(StubServer s) {
         s.on("POST", CFG + "api/v2_Service/GetExamConfig", this::examConfig);
-        s.on("GET", CFG + "service/GetShareConfig", q -> Reply.ok(st.table("shareConfig")));
+        s.on("GET", CFG + "service/GetShareConfig", q -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject c : st.table("shareConfig")) {
+                JsonObject r = c.deepCopy();
+                if (str(r, "Url").startsWith("/")) r.addProperty("Url", q.root() + str(r, "Url"));
+                a.add(r);
+            }
+            return Reply.ok(a);
+        });
+        // the shared page (shareConfig Url) and the official account to follow (DialogPrompt's 关注公众号): plain pages from the data
+        for (JsonObject c : st.table("shareConfig")) if (str(c, "Url").startsWith("/")) s.on("GET", str(c, "Url"), q -> Reply.page(str(c, "Title"), "<p>" + str(c, "Content") + "</p>"));
+        s.on("GET", WAP + "user/userwchat", q -> Reply.page("关注公众号", "<p>微信搜索公众号「" + str(st.obj("appConfig"), "Name") + "」并关注</p>"));
         s.on("*", APP + "ad.ashx", q -> {
             JsonArray a = new JsonArray();
             for (JsonObject ad : st.table("ads")) if (str(ad, "adtypeid").equals(q.f("adtypeid"))) a.add(ad);

@@ -30,7 +30,7 @@ public class StubServer {
     }
 
     public interface Handler {
-        /** Returns the reply: a String is sent as it is, a byte[] as a file, anything else as Gson JSON. */
+        /** Returns the reply: a String is sent as it is (an "<html" one as a page), a byte[] as an image, a Reply.Raw as its file, anything else as Gson JSON. */
         Object handle(Req q) throws Exception;
     }
 
@@ -95,7 +95,7 @@ public class StubServer {
 
     private synchronized void serve(HttpExchange ex) throws IOException {
         int status = 200;
-        String out;
+        String out, type = null;
         byte[] raw = null;
         try {
             Req q = new Req(ex, store);
@@ -111,6 +111,10 @@ public class StubServer {
                 } catch (Reply.Fail f) {
                     r = f.body;
                 }
+                if (r instanceof Reply.Raw) {
+                    type = ((Reply.Raw) r).type;
+                    r = ((Reply.Raw) r).body;
+                }
                 raw = r instanceof byte[] ? (byte[]) r : null; // a stored file, sent as it is
                 out = raw != null ? "" : r instanceof String ? (String) r : GSON.toJson(r);
             }
@@ -120,7 +124,8 @@ public class StubServer {
             e.printStackTrace();
         }
         byte[] b = raw != null ? raw : out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", raw != null ? "image/jpeg" : "application/json; charset=utf-8");
+        if (type == null) type = raw != null ? "image/jpeg" : out.startsWith("<html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
+        ex.getResponseHeaders().set("Content-Type", type);
         boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
         ex.sendResponseHeaders(status, head ? -1 : b.length);
         try (OutputStream os = ex.getResponseBody()) {

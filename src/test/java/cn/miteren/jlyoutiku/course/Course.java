@@ -106,6 +106,16 @@ final class Course {
         return System.getProperty("jlyoutiku.server");
     }
 
+    /** The page the web view was given to load, as the server stand-in answers it (only 200 passes). */
+    static String page(android.webkit.WebView web) throws java.io.IOException {
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        org.junit.Assert.assertEquals(url, 200, c.getResponseCode());
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
     static Activity open(Intent intent) throws ClassNotFoundException {
         Activity a = AppHost.start(intent);
         AppHost.idle(2500);

@@ -61,6 +61,7 @@ public class DetailTest {
     public void coursePageShowsCartAndPlaysLesson() throws Exception {
         WebView web = open();
         assertEquals(Course.root() + "m/course/p1001", shadowOf(web).getLastLoadedUrl());
+        assertTrue(Course.page(web).contains("零基础到通关的精讲课程"));
         Object bridge = shadowOf(web).getJavascriptInterface("android");
 
         js(bridge, "ShowCarts", 1);

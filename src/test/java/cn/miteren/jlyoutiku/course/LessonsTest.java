@@ -64,6 +64,7 @@ public class LessonsTest {
         ActivityController<ZhangJieDetailActivity> c = Robolectric.buildActivity(ZhangJieDetailActivity.class, lesson).setup();
         AppHost.idle(1500);
         AppHost.shot(c.get(), "course-lesson");
+        assertTrue(Course.page((android.webkit.WebView) Course.field(Course.field(c.get(), "handoutsFragment"), "fragment_handout_jiangyi")).contains("第一讲 会计概述 讲义"));
         CustomVideoView video = c.get().findViewById(R.id.zhangjie_video_view);
         Object player = Course.field(Course.field(video, "player"), "mediaPlayer");
         assertEquals(Course.root() + "cc/video/ccv1001.mp4", Course.field(player, "source"));

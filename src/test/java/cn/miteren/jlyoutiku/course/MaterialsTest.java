@@ -64,6 +64,7 @@ public class MaterialsTest {
         shown = Course.texts(d);
         assertTrue(shown, shown.contains("初级会计考点精编|") && shown.contains("抢先阅读  ¥29.9|") && shown.contains("立即购买|"));
         assertTrue(((android.widget.CheckBox) d.findViewById(R.id.material_detail_agreement_check_box)).isChecked());
+        assertTrue(Course.page((android.webkit.WebView) Course.field(d, "mWebView")).contains("初级会计实务考点"));
         AppHost.shot(d, "course2-material-detail");
     }
 
@@ -85,6 +86,9 @@ public class MaterialsTest {
         shown = Course.texts(list);
         AppHost.shot(list, "course2-my-material-files");
         assertTrue(shown, shown.contains("会计概述讲义.pdf|") && shown.contains("会计要素讲义.pdf|") && !shown.contains("经济法笔记.doc"));
+        Course.click(row(list.getWindow().getDecorView(), "会计概述讲义.pdf"));
+        Activity file = screen(Course.next(MaterialProductDetailActivity.class));
+        assertTrue(Course.page((android.webkit.WebView) Course.field(file, "haveBuyWebView")).contains("会计概述：会计的概念"));
     }
 
     /** A user who bought no material finds "my materials" empty. */

@@ -64,6 +64,7 @@ public class SelfStudyTest {
         String shown = Course.texts(detail);
         assertTrue(shown, shown.contains("自考会计基础精讲") && shown.contains("共3个知识点，已学至0个") && shown.contains("开始学习")
                 && shown.contains("课程介绍|知识点|学习评价|"));
+        assertTrue(Course.page(detail.findViewById(R.id.fragment_self_course_wv)).contains("按章节精讲自考会计基础的知识点"));
         AppHost.shot(detail, "course2-selfstudy-course");
 
         Course.click(detail, R.id.self_exam_continueorstart);
@@ -89,6 +90,7 @@ public class SelfStudyTest {
         AppHost.shot(point, "course2-selfstudy-point");
         shown = Course.texts(point);
         assertTrue(shown, shown.contains("第一章 会计基础|共3个知识点 0个已掌握 0个需复习|0%"));
+        assertTrue(Course.page(point.findViewById(R.id.self_section_content_webview)).contains("会计是以货币为主要计量单位"));
         Course.click(point, R.id.self_section_grasp_tv);
         AppHost.idle(1500);
         assertEquals("已标记", Course.toast());

@@ -103,7 +103,10 @@ public class ProfileTest {
         assertEquals("1", bind.getStringExtra("type"));
         Me.click(main, R.id.rl_myself_notice);
         Me.click(AppHost.shownWithText(prompt.getWindow().getDecorView(), "关注公众号"));
-        assertTrue(AppHost.nextStarted().getStringExtra("courseUrl").endsWith("user/userwchat"));
+        // The page it opens answers with the account to follow (the app's name in its configuration).
+        String url = shadowOf((android.webkit.WebView) Me.open(AppHost.nextStarted()).findViewById(R.id.course_new_detail_webview)).getLastLoadedUrl();
+        byte[] page = Me.fetch(url);
+        assertTrue(url, page != null && new String(page, java.nio.charset.StandardCharsets.UTF_8).contains("公众号「题库」"));
     }
 
     /** The tab shows the share of the profile that is filled (资料完成度) and its bar until the profile is complete. */
