@@ -147,12 +147,12 @@ public class LessonsTest {
         assertTrue(catalogue, catalogue.contains("初级会计实务精讲班") && catalogue.contains("2027-12-31到期"));
         // The subject and course of the lesson that plays open by themselves (IsSpread); the course row folds and unfolds on a tap.
         android.widget.ListView rows = c.get().findViewById(R.id.fragment_record_content_rcv);
-        assertEquals("subject, course and its 4 lessons", 6, rows.getAdapter().getCount());
+        assertEquals("subject, course and its 3 lessons, not the other subject's 第一讲 法律基础", 5, rows.getAdapter().getCount());
         Course.click(rows.getChildAt(1));
         assertEquals(2, rows.getAdapter().getCount());
         AppHost.shot(c.get(), "course-record-folded");
         Course.click(rows.getChildAt(1));
-        assertEquals(6, rows.getAdapter().getCount());
+        assertEquals(5, rows.getAdapter().getCount());
         playFor(11000);
         assertEquals(10000, video.getCurrentPosition());
         c.get().finish();
@@ -161,7 +161,7 @@ public class LessonsTest {
         c.stop().destroy();
 
         mine = Course.open(Course.route("", "1", "7", "", "", app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
-        assertEquals("the lesson watched to its end is 1 of the course's 4 lessons", "我的课程|初级会计实务精讲班|已完成25%|3课时|", Course.texts(mine));
+        assertEquals("the lesson watched to its end is 1 of the course's 3 lessons", "我的课程|初级会计实务精讲班|已完成33%|3课时|", Course.texts(mine));
     }
 
     /** Someone who has not bought the course sees its price and is sent to the product page; my courses stay empty. */
