@@ -188,6 +188,7 @@ public class SettingsTest {
         Me.click(d.findViewById(R.id.get_code));
         String code = Me.store().smsCode(Me.MOBILE);
         ((EditText) d.findViewById(R.id.input_edit)).setText(code.equals("000000") ? "111111" : "000000");
+        AppHost.shot(d.getWindow().getDecorView(), "me-cancel-dialog-code");
         Me.click(d.findViewById(R.id.login_out_btn));
         assertFalse(Store.bool(Me.user(), "CancelApplied"));
         assertEquals(Me.USER, UIUtils.getUserName());
