@@ -1270,13 +1270,16 @@ class BankRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** One ranking row (GroupRangkingListBean): today's and this week's right answers (the boards' 答对) as scores. */
-    private JsonObject row(String id, String name, String leader, String company, List<String> people, Map<String, int[]> today, Map<String, int[]> all) {
+    /**
+     * One ranking row (GroupRangkingListBean): today's and this week's counts as scores, of what the screen says (k 0: answers
+     * given, 每日一练答题 / 累计做题 of the group board and page; k 1: right answers, 答对 of the unit and follow boards).
+     */
+    private JsonObject row(String id, String name, String leader, String company, List<String> people, Map<String, int[]> today, Map<String, int[]> all, int k) {
         JsonObject r = new JsonObject();
         int t = 0, w = 0, answeredToday = 0;
         for (String p : people) {
-            t += today.getOrDefault(p, new int[2])[1];
-            w += all.getOrDefault(p, new int[2])[1];
+            t += today.getOrDefault(p, new int[2])[k];
+            w += all.getOrDefault(p, new int[2])[k];
             answeredToday += today.getOrDefault(p, new int[2])[0];
         }
         JsonObject u = profile(leader);
@@ -1314,7 +1317,7 @@ class BankRoutes implements StubServer.Routes {
         if (!me.isEmpty()) all.putIfAbsent(me, new int[2]);
         List<JsonObject> rows = new ArrayList<>();
         if (board.equals("group")) {
-            for (JsonObject g : st.table("bankStudyGroups")) rows.add(row(str(g, "Id"), str(g, "GroupName"), str(g, "LeaderUserName"), str(g, "CompanyName"), members(g), today, all));
+            for (JsonObject g : st.table("bankStudyGroups")) rows.add(row(str(g, "Id"), str(g, "GroupName"), str(g, "LeaderUserName"), str(g, "CompanyName"), members(g), today, all, 0));
         } else if (board.equals("company")) {
             Map<String, List<String>> byCompany = new LinkedHashMap<>();
             for (String u : all.keySet()) {
@@ -1322,13 +1325,13 @@ class BankRoutes implements StubServer.Routes {
                 String c = p == null || str(p, "CompanyName").isEmpty() ? "未填写单位" : str(p, "CompanyName");
                 byCompany.computeIfAbsent(c, k -> new ArrayList<>()).add(u);
             }
-            for (Map.Entry<String, List<String>> e : byCompany.entrySet()) rows.add(row(e.getKey(), e.getKey(), e.getValue().get(0), e.getKey(), e.getValue(), today, all));
+            for (Map.Entry<String, List<String>> e : byCompany.entrySet()) rows.add(row(e.getKey(), e.getKey(), e.getValue().get(0), e.getKey(), e.getValue(), today, all, 1));
         } else {
             for (String u : all.keySet()) {
                 JsonObject p = profile(u);
                 List<String> one = new ArrayList<>();
                 one.add(u);
-                rows.add(row(u, p == null ? u : str(p, "NickName"), u, p == null ? "" : str(p, "CompanyName"), one, today, all));
+                rows.add(row(u, p == null ? u : str(p, "NickName"), u, p == null ? "" : str(p, "CompanyName"), one, today, all, 1));
             }
         }
         String key = q.i("dayOrWeek", 1) == 1 ? "ToDayScore" : "NowWeekScore";
@@ -1343,7 +1346,7 @@ class BankRoutes implements StubServer.Routes {
         JsonObject page = Handlers.page(q, rows);
         JsonObject d = new JsonObject();
         d.addProperty("TopMessage", board.equals("personal") ? "个人排行" : board.equals("group") ? "学习小组排行" : "单位排行");
-        d.addProperty("TwoMessage", "按答对题数排名");
+        d.addProperty("TwoMessage", board.equals("group") ? "按每日一练答题数排名" : "按答对题数排名");
         d.addProperty("IsPreWeek", q.i("isPreWeek", 0));
         if (mineRow != null) d.add("MyGroupRangkingInfo", mineRow);
         d.add("GroupRangkingList", page.has("Data") ? page.get("Data") : new JsonArray());
@@ -1360,7 +1363,7 @@ class BankRoutes implements StubServer.Routes {
         Map<String, int[]> today = stats(true), all = stats(false);
         JsonObject d = new JsonObject();
         d.addProperty("TopMessage", str(g, "GroupName"));
-        JsonObject info = row(str(g, "Id"), str(g, "GroupName"), str(g, "LeaderUserName"), str(g, "CompanyName"), members(g), today, all);
+        JsonObject info = row(str(g, "Id"), str(g, "GroupName"), str(g, "LeaderUserName"), str(g, "CompanyName"), members(g), today, all, 0);
         for (JsonElement e : medals(g, all)) {
             JsonObject md = e.getAsJsonObject();
             String k = num(md, "MedalClass") == 1 ? "GoldMedalNum" : num(md, "MedalClass") == 2 ? "SilverMedalNum" : "BronzeMedalNum";
@@ -1372,7 +1375,7 @@ class BankRoutes implements StubServer.Routes {
             List<String> one = new ArrayList<>();
             one.add(p);
             JsonObject pu = profile(p);
-            ms.add(row(str(g, "Id"), str(g, "GroupName"), p, pu == null ? "" : str(pu, "CompanyName"), one, today, all));
+            ms.add(row(str(g, "Id"), str(g, "GroupName"), p, pu == null ? "" : str(pu, "CompanyName"), one, today, all, 0));
         }
         ms.sort(Comparator.comparingInt((JsonObject r) -> num(r, "NowWeekScore")).reversed());
         for (int i = 0; i < ms.size(); i++) ms.get(i).addProperty("Ranking", i + 1);

@@ -688,7 +688,8 @@ class BuyRoutes implements StubServer.Routes {
         d.addProperty("IsShowAddress", num(o, "hasReal") == 1 || !str(o, "Address").isEmpty());
         d.addProperty("companyName", num(o, "hasReal") == 1 ? "快递" : "无需配送");
         d.addProperty("ReceiptTitle", str(o, "receiptTitle"));
-        d.addProperty("ReceiptType", str(o, "receiptTitle").isEmpty() ? "不开发票" : "电子发票");
+        // receiptDemand as the order form sends it: 0 none, 1 paper, 2 electronic
+        d.addProperty("ReceiptType", num(o, "receiptDemand") == 1 ? "纸质发票" : num(o, "receiptDemand") == 2 ? "电子发票" : "不开发票");
         return d;
     }
 
@@ -743,7 +744,9 @@ class BuyRoutes implements StubServer.Routes {
         JsonObject o = order(q, q.p("orderNumber"));
         if (o == null) return Reply.fail(9, "订单不存在");
         String area = str(o, "SysAreaId");
+        // fee: what a paper invoice is sent for, the order's freight (SysExpressPrice)
         return Reply.ok(obj("id", str(o, "OrderNumber"), "receiptDemand", num(o, "receiptDemand"), "hasReal", num(o, "hasReal"),
+                "fee", price(o, "SysExpressPrice"),
                 "address", str(o, "Address"), "consignee", str(o, "Consignee"), "mobile", str(o, "Mobile"), "postcode", str(o, "Postcode"),
                 "sysAreaId", area.isEmpty() ? 0 : Integer.parseInt(area), "sysAreaName", areaName(area), "receiptEmail", str(o, "receiptEmail"),
                 "username", str(o, Store.OWNER), "personal", obj("receiptTitle", str(o, "receiptTitle")),
@@ -877,10 +880,19 @@ class BuyRoutes implements StubServer.Routes {
             items.add(obj("serviceItemId", num(v, "serviceItemId"), "serviceItemName", str(v, "title"), "serviceItemTitle", str(v, "introduce"),
                     "icon", "", "isOwn", 0));
         }
+        // the tier's periods (the seed names each period's product), priced from their products
+        JsonArray periods = new JsonArray();
+        for (JsonElement e : arr(Store.get(t, "purchasePeriods"))) {
+            JsonObject v = e.getAsJsonObject().deepCopy(), pp = product(str(v, "productId"));
+            v.addProperty("xprice", plain(price(pp, "CurrentPrice")));
+            v.addProperty("yprice", plain(price(pp, "Price")));
+            v.addProperty("diffMny", plain(price(pp, "Price") - price(pp, "CurrentPrice")));
+            periods.add(v);
+        }
         JsonObject tab = obj("code", num(t, "code"), "name", str(t, "name"), "vipTypeTitle", str(t, "vipTypeTitle"),
                 "vipDisplayName", str(t, "vipDisplayName"), "vipStatus", 0, "useVipStatus", 0, "useVipTitle", "未开通",
                 "sysClassId", q.p("sysClassId"), "singleSubjectList", subjects, "fatSubjectList", new JsonArray(),
-                "purchasePeriods", new JsonArray(), "serviceItems", items, "serviceItemNum", items.size(), "isShowPurchasePeriods", 0,
+                "purchasePeriods", periods, "serviceItems", items, "serviceItemNum", items.size(), "isShowPurchasePeriods", periods.size() > 0 ? 1 : 0,
                 "memberServiceBuy", obj("isShow", 1, "ktStatus", 0, "ktStatusDisplayName", "立即开通", "selectedTitle", "",
                         "xprice", (int) price(p, "CurrentPrice"), "yprice", (int) price(p, "Price")));
         return Reply.ok(obj("umsInfo", obj("isVip", 0, "isVipExpire", 0, "vipLevel", 0, "expireTime", "", "userName", str(u, "UserName"),
@@ -1078,6 +1090,11 @@ class BuyRoutes implements StubServer.Routes {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** A price as plain text without trailing zeros (698.0: "698"). */
+    private static String plain(double v) {
+        return java.math.BigDecimal.valueOf(v).stripTrailingZeros().toPlainString();
     }
 
     private static String money(int cents) {

@@ -143,13 +143,13 @@ class MeRoutes implements StubServer.Routes {
         return p;
     }
 
-    /** Saves the fields sent; a field filled for the first time earns 10 points (jfNum). */
+    /** Saves the fields sent; a field filled for the first time with a real value (not empty, 暂不透露 or -1) earns 10 points (jfNum). */
     private Object saveProfile(Req q) throws Exception {
         JsonObject u = q.needUser(), d = q.data();
         int points = 0;
         for (String key : d.keySet()) {
             String v = str(d, key), k = key.toLowerCase(Locale.ROOT);
-            boolean unset = v.equals("暂不透露") || v.equals("-1");
+            boolean unset = v.isEmpty() || v.equals("暂不透露") || v.equals("-1");
             String field;
             switch (k) {
                 case "nickname": field = "NickName"; break;
@@ -324,16 +324,31 @@ class MeRoutes implements StubServer.Routes {
 
     // ---- notices (groups, list, read marks kept on the user as ReadNotices)
 
-    private Object noticeGroups(Req q) {
+    /** Each group's newest entry and unread count, from what its row opens: 活动通知 (6) the app messages of Type 0, the others their notices. */
+    private Object noticeGroups(Req q) throws Exception {
         JsonObject u = q.needUser();
         JsonArray a = new JsonArray();
+        SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         for (JsonObject g : st.table("meNoticeGroups")) {
             int type = num(g, "groupType");
-            JsonObject last = null;
-            for (JsonObject n : notices(type)) if (last == null || Long.parseLong(str(n, "sendTime")) > Long.parseLong(str(last, "sendTime"))) last = n;
-            a.add(obj("groupType", type, "icon", str(g, "icon"), "title", str(g, "title"),
-                    "content", last == null ? "" : str(last, "content"), "sendTime", last == null ? 0L : Long.parseLong(str(last, "sendTime")),
-                    "unreadNum", unreadNotices(u, type)));
+            String content = "";
+            long last = 0;
+            for (JsonObject n : notices(type)) {
+                if (Long.parseLong(str(n, "sendTime")) > last) {
+                    last = Long.parseLong(str(n, "sendTime"));
+                    content = str(n, "content");
+                }
+            }
+            if (type == 6) {
+                for (JsonObject m : messages(u, 0)) {
+                    if (at.parse(str(m, "MessageCreateTime")).getTime() > last) {
+                        last = at.parse(str(m, "MessageCreateTime")).getTime();
+                        content = str(m, "Title");
+                    }
+                }
+            }
+            a.add(obj("groupType", type, "icon", str(g, "icon"), "title", str(g, "title"), "content", content, "sendTime", last,
+                    "unreadNum", type == 6 ? unreadMessages(u, 0) : unreadNotices(u, type)));
         }
         return Reply.ok(a);
     }
@@ -360,6 +375,7 @@ class MeRoutes implements StubServer.Routes {
         for (JsonObject n : notices(-1)) {
             if (all || str(n, "id").equals(id) || (id.isEmpty() && num(n, "groupType") == type)) mark(u, "ReadNotices", str(n, "id"));
         }
+        if (all) for (JsonObject m : messages(u, 0)) mark(u, "ReadMessages", str(m, "Id")); // 活动通知's row counts these
         return Reply.bean(0, "成功", "成功");
     }
 

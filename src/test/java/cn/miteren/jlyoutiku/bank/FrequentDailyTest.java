@@ -93,8 +93,15 @@ public class FrequentDailyTest {
         Bank.tap(sheet.findViewById(R.id.end_test));
         shadowOf(paper).receiveResult(sheetIntent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
         Bank.idle();
-        Activity result = Bank.start(AppHost.nextStarted());
-        Bank.idle();
+        com.google.gson.JsonArray members = AppHost.server().store.find("bankStudyGroups", "Id", "g1").getAsJsonArray("Members");
+        members.add("stubuser"); // a member of the study group (joined through an invitation, outside the app)
+        Activity result;
+        try {
+            result = Bank.start(AppHost.nextStarted());
+            Bank.idle();
+        } finally {
+            members.remove(new com.google.gson.JsonPrimitive("stubuser"));
+        }
         assertEquals(EveryDayExeciseResultActivity.class, result.getClass());
         AppHost.shot(result, "bank-daily-result");
         assertEquals("1", ((TextView) result.findViewById(R.id.right_EveryDayExeciseResultActivity)).getText().toString());
@@ -102,6 +109,9 @@ public class FrequentDailyTest {
         assertTrue(result.findViewById(R.id.ranking_EveryDayExeciseResultActivity).isShown());
         AppHost.reveal(result.findViewById(R.id.everyday_result_ranking_day_recycler_view));
         AppHost.shot(result, "bank-daily-result-ranking");
+        // the group's row (the user's, first) counts its members' answers given today, as its 每日一练答题 says
+        String ranking = Bank.rowTexts((RecyclerView) result.findViewById(R.id.everyday_result_ranking_day_recycler_view));
+        assertTrue(ranking, ranking.startsWith("初级会计冲刺小组|3人|每日一练答题|53|"));
 
         // 再练一次 before sharing the day: the dialog offers sharing (or VIP) and can be closed
         View again = result.findViewById(R.id.reply_choice_EveryDayExeciseResultActivity);

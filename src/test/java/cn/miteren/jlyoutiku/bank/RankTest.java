@@ -66,12 +66,15 @@ public class RankTest {
         return AppHost.server().store.find("bankStudyGroups", "Id", "g1");
     }
 
-    /** J23: a member's group board shows the group's medals with their progress; the group's page lists it, renames it and leaves it. */
+    /**
+     * J23: a member's group board shows the group's medals with their progress and, as its 每日一练答题, the same count of answers
+     * given; the group's page lists it with each member's answers, renames it and leaves it (累计做题: the user's answers).
+     */
     @Test
     public void studyGroupMedalsRenameAndLeave() throws Exception {
         group().getAsJsonArray("Members").add("stubuser"); // joined through an invitation, outside the app
         NewTestPaperActivity paper = Bank.chapterPaper();
-        Bank.choose(paper, 0, "A");
+        Bank.choose(paper, 0, "B"); // a wrong answer: answered, not right
         Bank.idle();
         Bank.closeAll();
 
@@ -91,16 +94,19 @@ public class RankTest {
         ProgressBar bar = (ProgressBar) medal.findViewById(R.id.ranking_medal_progress_bar);
         assertTrue(!bar.isIndeterminate() && bar.getProgress() == 53 && bar.getMax() == 100);
         medal.dismiss();
+        String groupRows = Bank.rowTexts((RecyclerView) groups.getView().findViewById(R.id.frt_recycler_view));
+        assertTrue(groupRows, groupRows.contains("每日一练答题|53|"));
 
         View row = ((RecyclerView) groups.getView().findViewById(R.id.frt_recycler_view)).getChildAt(0);
         AppHost.reveal(row);
+        AppHost.shot(board, "bank-ranking-group-row");
         Bank.tap(row.findViewById(R.id.rli_parent_layout));
         Activity inner = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(GroupInnerRankingActivity.class, inner.getClass());
         assertEquals("+1", ((TextView) inner.findViewById(R.id.agir_title_tag_text)).getText().toString());
         String members = Bank.rowTexts((RecyclerView) inner.findViewById(R.id.agir_recycler_view));
-        assertTrue(members, members.contains("测试用户") && members.contains("学霸02"));
+        assertTrue(members, members.contains("测试用户|每日一练答题|1|") && members.contains("学霸01|示例会计师事务所|每日一练答题|40|"));
         AppHost.shot(inner, "bank-group-inner");
 
         Bank.tap(inner.findViewById(R.id.agir_edit_img));
@@ -117,6 +123,7 @@ public class RankTest {
         Bank.tap(inner.findViewById(R.id.agir_title_right_img));
         AppHost.idle(300);
         AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-group-leave");
+        assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("累计做题1道"));
         Bank.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rdel_confirm_btn));
         Bank.idle();
         assertTrue(inner.isFinishing());

@@ -134,6 +134,28 @@ public class OrdersTest {
         assertEquals("a@b.cn", Store.str(order, "receiptEmail"));
     }
 
+    /** 补填资料 of an order that asked for a paper invoice: the form names it with the freight it is sent for; the order's detail says 纸质发票. */
+    @Test
+    public void paperInvoiceFeeAndDetail() throws Exception {
+        String number = Buy.placeOrder();
+        Buy.order(number).addProperty("receiptDemand", 1);
+        Activity main = Buy.myTab();
+        Buy.click(main, R.id.myself_dindan);
+        Activity orders = Buy.next(MyDindanRecActivity.class);
+        Buy.tapText(orders.getWindow().getDecorView(), "补填资料");
+        Activity info = Buy.next(InformationActivity.class);
+        AppHost.shot(info, "buy-invoice-paper-form");
+        String shown = Buy.texts(info);
+        assertTrue(shown, shown.contains("纸质发票信息") && shown.contains("发票运费: ¥0.0"));
+        info.finish();
+        Buy.tapRow(orders.getWindow().getDecorView(), "会计基础精讲班");
+        Activity detail = Buy.next(MyDindanDetailsRcyActivity.class);
+        AppHost.reveal(detail.findViewById(R.id.tv_details_invoice));
+        AppHost.shot(detail, "buy-order-detail-paper");
+        shown = Buy.texts(detail);
+        assertTrue(shown, shown.contains("订单编号：" + number) && shown.contains("发     票：纸质发票"));
+    }
+
     /**
      * 收货地址: goods ordered without an address (the order page of deep link 1/12) → 我的 tab's tip 去填写 → the address-only
      * form (补填资料) refuses a missing phone and saves the address on the order.

@@ -264,4 +264,29 @@ public class WalletCodeVipTest {
         assertEquals(2, Store.num(Buy.coupon("YH1001"), "UseState"));
         assertEquals("the order stays unpaid", 0, Store.num(order, "OrderStatus"));
     }
+
+    /** J45. The SVIP card (swiped to) offers the tier's periods, the year chosen; buying it confirms that period's order up to the pay sheet. */
+    @Test
+    public void svipPeriodsAreBought() throws Exception {
+        Activity main = Buy.myTab();
+        Buy.click(main, R.id.fmsf_vip_select_layout);
+        Activity vip = Buy.next(MyVipActivity.class);
+        ((android.support.v4.view.ViewPager) vip.findViewById(R.id.my_vip_view_pager)).setCurrentItem(1);
+        AppHost.idle(1500);
+        AppHost.reveal(vip.findViewById(R.id.mvcl_periods_recycler_view));
+        AppHost.shot(vip, "buy-svip");
+        String shown = Buy.texts(vip);
+        assertTrue(shown, shown.contains("快去开通SVIP会员享受畅学服务吧~") && shown.contains("1个月|¥68|¥98|仅2.3元/天")
+                && shown.contains("12个月|¥698|¥998|仅1.9元/天") && shown.contains("已选：购买年会员"));
+        Buy.click(vip, R.id.amv_btm_buy_btn);
+        Activity sure = Buy.next(SureOrderFiveActivity.class);
+        assertTrue(Buy.texts(sure), Buy.texts(sure).contains("SVIP会员（12个月）|¥998.00|¥698.00"));
+        int before = Buy.mine("buyOrders").size();
+        Buy.click(sure, R.id.sure_order_go_pay);
+        AppHost.idle(1500);
+        AppHost.shot(Buy.dialog().getWindow().getDecorView(), "buy-svip-pay-sheet");
+        assertTrue(Buy.dialog().isShowing());
+        assertEquals("9012", Store.str(Buy.mine("buyOrders").get(before).getAsJsonArray("Products").get(0).getAsJsonObject(), "ProductsId"));
+        Buy.coupon("YH1002").addProperty("UseState", 1); // the coupon the order took (满500减80), back for the other tests
+    }
 }

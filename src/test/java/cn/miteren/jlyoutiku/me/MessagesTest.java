@@ -40,7 +40,10 @@ public class MessagesTest {
         Me.signIn();
     }
 
-    /** The profile tab's bell opens the notice groups with the server's unread counts; opening a group marks it read and lists its notices. */
+    /**
+     * The profile tab's bell opens the notice groups with the server's unread counts (活动通知: of the app messages it opens, with
+     * the newest one); opening a group marks it read and lists its notices.
+     */
     @Test
     public void noticeGroupsOpenAndMarkRead() throws Exception {
         Me.click(ProfileTest.profileTab(), R.id.rl_myself_notice);
@@ -49,7 +52,7 @@ public class MessagesTest {
         RecyclerView groups = notices.findViewById(R.id.mfan_recycler_view);
         assertEquals(6, groups.getAdapter().getItemCount());
         String shown = Me.texts(groups);
-        assertTrue(shown, shown.contains("|新增粉丝通知|xuexi02 关注了你|2|"));
+        assertTrue(shown, shown.contains("|新增粉丝通知|xuexi02 关注了你|2|") && shown.contains("|活动通知|模考大赛报名开始|2|"));
 
         View fans = groups.getLayoutManager().findViewByPosition(1);
         Me.click(fans.findViewById(R.id.mnil_parent_layout));
@@ -75,7 +78,7 @@ public class MessagesTest {
         assertEquals(5, Me.user().getAsJsonArray("ReadNotices").size());
         AppHost.shot(notices, "me-notice-groups-cleared");
         String shown = Me.texts(notices.findViewById(R.id.mfan_recycler_view));
-        assertTrue(shown, shown.contains("|新增粉丝通知|xuexi02 关注了你|2024/12/10|奖励通知|"));
+        assertTrue(shown, shown.contains("|新增粉丝通知|xuexi02 关注了你|2024/12/10|奖励通知|") && shown.contains("|活动通知|模考大赛报名开始|提醒通知|"));
     }
 
     /** Deep links 1/1 and 1/2 list the app messages of each type; opening one shows it and marks the exam's messages read. */

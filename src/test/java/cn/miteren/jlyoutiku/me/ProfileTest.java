@@ -216,11 +216,21 @@ public class ProfileTest {
         assertNotNull("the address serves the uploaded image", Me.fetch(head));
     }
 
-    /** The occupation picker lists the server's work types after its "not telling" entry; the one dragged to is saved and shown. */
+    /**
+     * The occupation picker lists the server's work types after its "not telling" entry; the one dragged to is saved and shown, and
+     * earns the 完善个人资料 points. Confirmed before it has any to offer (the server slow to answer), it saves the occupation empty,
+     * which earns none.
+     */
     @Test
     public void occupationIsSaved() throws Exception {
         Me.signIn();
         Activity edit = Me.open(new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class));
+        synchronized (Me.store()) { // the server lists the work types only once the picker is confirmed
+            AppHost.scrollToAndTap(edit.findViewById(R.id.relativeVocation));
+            AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.chang_selector_ok));
+        }
+        AppHost.idle(1500);
+        assertTrue("saved empty, for no points", Me.user().has("vocation") && Store.get(Me.user(), "JfLog") == null);
         Me.click(edit, R.id.relativeVocation);
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("你的职业", ((TextView) d.findViewById(R.id.chang_selector_title)).getText().toString());
@@ -236,6 +246,7 @@ public class ProfileTest {
         Me.click(d.findViewById(R.id.chang_selector_ok));
         assertEquals("医生", Store.str(Me.user(), "vocation"));
         assertEquals("医生", ((TextView) edit.findViewById(R.id.vocation_name)).getText().toString());
+        assertEquals("10", Store.str(Me.user().getAsJsonArray("JfLog").get(0).getAsJsonObject(), "JiFen"));
     }
 
     /** The password form refuses empty fields, short passwords and a confirmation that differs. */
