@@ -183,6 +183,18 @@ class BuyRoutes implements StubServer.Routes {
                     "publicSubjectList", names(vip.getAsJsonArray("publicSubjects"))));
         });
         s.on("POST", ZTK + "member/getAppCommonProblemUrl", q -> Reply.ok(q.root() + WAP + "vip/faq.html"));
+        // 常见问题: what each membership unlocks, from the stored tiers.
+        s.on("GET", WAP + "vip/faq.html", q -> {
+            StringBuilder b = new StringBuilder();
+            for (JsonElement e : st.obj("buyVip").getAsJsonArray("tabs")) {
+                b.append("<p><b>").append(str(e.getAsJsonObject(), "vipTypeTitle")).append("有哪些特权？</b>");
+                for (JsonElement p : e.getAsJsonObject().getAsJsonArray("privileges")) {
+                    b.append("<br>").append(str(p.getAsJsonObject(), "title")).append("：").append(str(p.getAsJsonObject(), "introduce"));
+                }
+                b.append("</p>");
+            }
+            return Reply.page("常见问题", b.toString());
+        });
         // The privileges of the exam (id: its sysClassId) over every membership; vipType 2 marks SVIP's, 3 PLUS's.
         s.on("POST", ZTK + "member/getMemberServiceInfo", q -> {
             JsonArray a = new JsonArray();

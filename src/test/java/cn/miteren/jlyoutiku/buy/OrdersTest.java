@@ -74,6 +74,7 @@ public class OrdersTest {
                 && shown.contains("共1个商品，合计¥198.0"));
         Buy.tapRow(orders.getWindow().getDecorView(), "财经法规冲刺班");
         Activity detail = Buy.next(MyDindanDetailsRcyActivity.class);
+        AppHost.reveal(detail.findViewById(R.id.an_details_zhuangtai));
         AppHost.shot(detail, "buy-order-detail");
         shown = Buy.texts(detail);
         assertTrue(shown, shown.contains("订单详情") && shown.contains("订单状态：待付款") && shown.contains("订单编号：" + number)

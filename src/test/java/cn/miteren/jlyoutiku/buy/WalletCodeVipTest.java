@@ -240,6 +240,10 @@ public class WalletCodeVipTest {
         Activity privilege = Buy.next(VipPrivilegeActivity.class);
         AppHost.shot(privilege, "buy-vip-privilege");
         assertTrue(Buy.texts(privilege).contains("全部题库"));
+        Buy.click(vip, R.id.my_vip_right_text);
+        AppHost.idle(1000);
+        String faq = Buy.get(AppHost.nextStarted().getStringExtra("courseUrl"));
+        assertTrue(faq, faq.contains("常见问题") && faq.contains("SVIP会员有哪些特权？") && faq.contains("全部课程：全部录播课程免费学"));
         Buy.click(vip, R.id.amv_btm_buy_btn);
         assertEquals("请选择购买项目！", Buy.toast());
         RecyclerView products = vip.findViewById(R.id.mvcl_vip_project_single_recycler_view);
