@@ -151,7 +151,7 @@ public class OrdersTest {
         info.finish();
         Buy.tapRow(orders.getWindow().getDecorView(), "会计基础精讲班");
         Activity detail = Buy.next(MyDindanDetailsRcyActivity.class);
-        AppHost.reveal(detail.findViewById(R.id.tv_details_invoice));
+        AppHost.reveal(detail.findViewById(R.id.an_details_zhuangtai));
         AppHost.shot(detail, "buy-order-detail-paper");
         shown = Buy.texts(detail);
         assertTrue(shown, shown.contains("订单编号：" + number) && shown.contains("发     票：纸质发票"));
