@@ -88,7 +88,7 @@ class MeRoutes implements StubServer.Routes {
             return Reply.ok(a);
         });
         // the agreements (appconfig.json PrivacyProtocol, RegistrationAgreement) and the share list: plain pages
-        for (JsonObject p : st.table("mePages")) s.on("*", WAP + str(p, "path"), q -> page(str(p, "title"), str(p, "html")));
+        for (JsonObject p : st.table("mePages")) s.on("*", WAP + str(p, "path"), q -> Reply.page(str(p, "title"), str(p, "html")));
         s.on("POST", ZTK + "common/verifyCode", this::verifyCode);
         // J56 feedback
         s.on("*", APP + "suggestion.ashx?t=getclass", q -> Reply.state(1, "成功", st.obj("meSuggestionClasses")));
@@ -556,10 +556,6 @@ class MeRoutes implements StubServer.Routes {
         } catch (NumberFormatException e) {
             return millis;
         }
-    }
-
-    private static String page(String title, String html) {
-        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>" + html + "</body></html>";
     }
 
     /** A JSON object from name/value pairs. */
