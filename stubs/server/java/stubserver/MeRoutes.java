@@ -334,15 +334,17 @@ class MeRoutes implements StubServer.Routes {
             String content = "";
             long last = 0;
             for (JsonObject n : notices(type)) {
-                if (Long.parseLong(str(n, "sendTime")) > last) {
-                    last = Long.parseLong(str(n, "sendTime"));
+                long sent = Long.parseLong(str(n, "sendTime"));
+                if (sent > last) {
+                    last = sent;
                     content = str(n, "content");
                 }
             }
             if (type == 6) {
                 for (JsonObject m : messages(u, 0)) {
-                    if (at.parse(str(m, "MessageCreateTime")).getTime() > last) {
-                        last = at.parse(str(m, "MessageCreateTime")).getTime();
+                    long sent = at.parse(str(m, "MessageCreateTime")).getTime();
+                    if (sent > last) {
+                        last = sent;
                         content = str(m, "Title");
                     }
                 }
