@@ -125,6 +125,12 @@ final class Buy {
         return main;
     }
 
+    /** 我的订单, opened from the 我的 tab. */
+    static Activity orders() throws ClassNotFoundException {
+        click(myTab(), R.id.myself_dindan);
+        return next(app.miteren.cn.page_module.myself.activity.MyDindanRecActivity.class);
+    }
+
     /** Taps the tile at this position of the 我的 tab's service grid (0 钱包, 1 积分商城, 2 我的协议). */
     static void tile(Activity main, int position) {
         android.support.v7.widget.RecyclerView grid = main.findViewById(R.id.my_self_more_service);

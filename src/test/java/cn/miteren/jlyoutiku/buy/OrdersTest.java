@@ -32,7 +32,6 @@ import app.miteren.cn.activity.OrderBuyActivity;
 import app.miteren.cn.page_module.buy.activity.InformationActivity;
 import app.miteren.cn.page_module.myself.activity.MYouNewJuAnActivity;
 import app.miteren.cn.page_module.myself.activity.MyDindanDetailsRcyActivity;
-import app.miteren.cn.page_module.myself.activity.MyDindanRecActivity;
 import app.miteren.cn.page_module.myself.activity.MyWalletActivity;
 import cn.miteren.jlyoutiku.AppHost;
 import cn.miteren.jlyoutiku.R;
@@ -65,9 +64,7 @@ public class OrdersTest {
     public void myOrdersListAndDetail() throws Exception {
         String number = Buy.orderWithoutAddress("9002").getStringExtra("OrderNumber");
 
-        Activity main = Buy.myTab();
-        Buy.click(main, R.id.myself_dindan);
-        Activity orders = Buy.next(MyDindanRecActivity.class);
+        Activity orders = Buy.orders();
         AppHost.shot(orders, "buy-orders");
         String shown = Buy.texts(orders);
         assertTrue(shown, shown.contains("我的订单") && shown.contains("待付款") && shown.contains("财经法规冲刺班")
@@ -111,9 +108,7 @@ public class OrdersTest {
     public void invoiceInformationSavedOnOrder() throws Exception {
         String number = Buy.placeOrder();
         Buy.order(number).addProperty("receiptDemand", 2);
-        Activity main = Buy.myTab();
-        Buy.click(main, R.id.myself_dindan);
-        Activity orders = Buy.next(MyDindanRecActivity.class);
+        Activity orders = Buy.orders();
         AppHost.shot(orders, "buy-orders-tip");
         Buy.tapText(orders.getWindow().getDecorView(), "补填资料");
         Activity info = Buy.next(InformationActivity.class);
@@ -140,9 +135,7 @@ public class OrdersTest {
     public void paperInvoiceFeeAndDetail() throws Exception {
         String number = Buy.placeOrder();
         Buy.order(number).addProperty("receiptDemand", 1);
-        Activity main = Buy.myTab();
-        Buy.click(main, R.id.myself_dindan);
-        Activity orders = Buy.next(MyDindanRecActivity.class);
+        Activity orders = Buy.orders();
         Buy.tapText(orders.getWindow().getDecorView(), "补填资料");
         Activity info = Buy.next(InformationActivity.class);
         AppHost.shot(info, "buy-invoice-paper-form");

@@ -26,7 +26,6 @@ import app.miteren.cn.activity.YaTiBookFirstActivity;
 import app.miteren.cn.activity.YaTiProtocolActivity;
 import app.miteren.cn.page_module.buy.activity.ConfirmUserOrderActivity;
 import app.miteren.cn.page_module.buy.activity.SureOrderFiveActivity;
-import app.miteren.cn.page_module.myself.activity.MyDindanRecActivity;
 import app.miteren.cn.page_module.myself.activity.SignProtocolListActivity;
 import app.miteren.cn.page_module.myself.activity.UserSignProtocolActivity;
 import cn.miteren.jlyoutiku.AppHost;
@@ -66,9 +65,7 @@ public class UpgradeProtocolTest {
         Buy.alipayPaid(c.get());
         c.pause().stop().destroy();
 
-        Activity main = Buy.myTab();
-        Buy.click(main, R.id.myself_dindan);
-        Activity orders = Buy.next(MyDindanRecActivity.class);
+        Activity orders = Buy.orders();
         Buy.tapText(orders.getWindow().getDecorView(), "升级班型");
         Activity upgrade = Buy.next(UpGradeClassActivity.class);
         AppHost.shot(upgrade, "buy-upgrade-class");
