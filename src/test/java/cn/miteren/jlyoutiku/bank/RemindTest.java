@@ -50,13 +50,19 @@ public class RemindTest {
         AppHost.server();
     }
 
+    private TimeZone zone;
+
+    /** The device in China's time, as AlarmScheduler sets reminders (GMT+8): in another zone "today" may be a day behind. */
     @Before
     public void signedIn() throws Exception {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         Bank.freshUser();
     }
 
     @After
     public void close() {
+        TimeZone.setDefault(zone);
         Bank.closeAll();
         Bank.forget();
     }
