@@ -107,7 +107,14 @@ class BuyRoutes implements StubServer.Routes {
         s.on("POST", MVC + "Course/GetUpGrade", this::upgradeInfo);
         s.on("POST", MVC + "Course/UpGradePackage", q -> {
             JsonObject from = product(q.f("ProductsId"));
-            return from == null || num(from, "IsUpGrade") != 1 ? Reply.fail(9, "该班型暂不支持升级") : estimateOrder(q, ids(str(from, "UpGradeTo")), 0);
+            if (from == null || num(from, "IsUpGrade") != 1) return Reply.fail(9, "该班型暂不支持升级");
+            JsonObject r = estimateOrder(q, ids(str(from, "UpGradeTo")), 0);
+            JsonObject o = r.has("Data") ? st.find("buyOrders", "OrderNumber", str(r.getAsJsonObject("Data"), "OrderNumber")) : null;
+            if (o != null) {
+                o.addProperty("UpGradeOf", q.f("orderNumber"));
+                o.addProperty("UpGradeFrom", str(from, "ProductId"));
+            }
+            return r;
         });
         s.on("POST", MVC + "Confidentiality/Index", this::yatiInfo);
         s.on("POST", MVC + "Course/BuyProducts", q -> {
@@ -477,6 +484,11 @@ class BuyRoutes implements StubServer.Routes {
      */
     private void paid(JsonObject o, String way) {
         o.addProperty("OrderStatus", 1);
+        // an upgrade order (Course/UpGradePackage) paid: the class of the order it upgrades is upgraded, and offers no 升级班型
+        JsonObject from = st.find("buyOrders", "OrderNumber", str(o, "UpGradeOf"));
+        if (from != null) for (JsonElement e : from.getAsJsonArray("Products")) {
+            if (str(e.getAsJsonObject(), "ProductsId").equals(str(o, "UpGradeFrom"))) e.getAsJsonObject().addProperty("IsUpGrade", 0);
+        }
         o.addProperty("ReFundStatus", 3);
         o.addProperty("PayWay", way);
         o.addProperty("PayTime", now());
@@ -516,7 +528,7 @@ class BuyRoutes implements StubServer.Routes {
                 "ChapterCount", 1, "Discount", obj("MonthDiscountList", months, "AllPackDiscount", 1.0)));
     }
 
-    private Object estimateOrder(Req q, JsonArray ids, int fromType) {
+    private JsonObject estimateOrder(Req q, JsonArray ids, int fromType) {
         JsonObject u = q.needUser();
         List<String> list = new ArrayList<>();
         for (JsonElement e : ids) if (product(e.getAsString()) != null) list.add(e.getAsString());
@@ -886,11 +898,14 @@ class BuyRoutes implements StubServer.Routes {
         JsonArray subjects = new JsonArray();
         subjects.add(obj("productId", str(p, "ProductId"), "productName", str(p, "Title"), "price", price(p, "CurrentPrice"), "yprice", price(p, "Price"),
                 "isBuy", 0, "expireTime", "", "select", false));
-        JsonArray items = new JsonArray();
+        // serviceItems: the year's privileges; serviceItemsMonth: those of the shorter periods (all but the year's own, yearOnly)
+        JsonArray items = new JsonArray(), monthItems = new JsonArray();
         for (JsonElement e : t.getAsJsonArray("privileges")) {
             JsonObject v = e.getAsJsonObject();
-            items.add(obj("serviceItemId", num(v, "serviceItemId"), "serviceItemName", str(v, "title"), "serviceItemTitle", str(v, "introduce"),
-                    "icon", "", "isOwn", 0));
+            JsonObject item = obj("serviceItemId", num(v, "serviceItemId"), "serviceItemName", str(v, "title"), "serviceItemTitle", str(v, "introduce"),
+                    "icon", "", "isOwn", 0);
+            items.add(item);
+            if (!Store.bool(v, "yearOnly")) monthItems.add(item);
         }
         // the tier's periods (the seed names each period's product), priced from their products
         JsonArray periods = new JsonArray();
@@ -904,7 +919,7 @@ class BuyRoutes implements StubServer.Routes {
         JsonObject tab = obj("code", num(t, "code"), "name", str(t, "name"), "vipTypeTitle", str(t, "vipTypeTitle"),
                 "vipDisplayName", str(t, "vipDisplayName"), "vipStatus", 0, "useVipStatus", 0, "useVipTitle", "未开通",
                 "sysClassId", q.p("sysClassId"), "singleSubjectList", subjects, "fatSubjectList", new JsonArray(),
-                "purchasePeriods", periods, "serviceItems", items, "serviceItemNum", items.size(), "isShowPurchasePeriods", periods.size() > 0 ? 1 : 0,
+                "purchasePeriods", periods, "serviceItems", items, "serviceItemsMonth", monthItems, "serviceItemNum", items.size(), "isShowPurchasePeriods", periods.size() > 0 ? 1 : 0,
                 "memberServiceBuy", obj("isShow", 1, "ktStatus", 0, "ktStatusDisplayName", "立即开通", "selectedTitle", "",
                         "xprice", (int) price(p, "CurrentPrice"), "yprice", (int) price(p, "Price")));
         return Reply.ok(obj("umsInfo", obj("isVip", 0, "isVipExpire", 0, "vipLevel", 0, "expireTime", "", "userName", str(u, "UserName"),

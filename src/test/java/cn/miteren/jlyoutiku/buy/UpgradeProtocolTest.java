@@ -55,7 +55,8 @@ public class UpgradeProtocolTest {
 
     /**
      * J39. 我的 → 订单管理 → a paid upgradable class (paid as the test sets it on the billing stand-in) → 升级班型: the
-     * server's upgrade package and price difference; confirming creates an unpaid upgrade order.
+     * server's upgrade package and price difference; confirming creates an unpaid upgrade order. Once that is paid, the class is
+     * upgraded: its order no longer offers 升级班型.
      */
     @Test
     public void upgradeClassCreatesUnpaidUpgradeOrder() throws Exception {
@@ -79,6 +80,15 @@ public class UpgradeProtocolTest {
         JsonObject order = Buy.order(pay.getStringExtra("OrderNumber"));
         assertEquals("9008", Store.str(order.getAsJsonArray("Products").get(0).getAsJsonObject(), "ProductsId"));
         assertEquals(0, Store.num(order, "OrderStatus"));
+
+        c = Robolectric.buildActivity(OrderBuyActivity.class, pay).setup();
+        AppHost.idle(2500);
+        Buy.alipayPaid(c.get());
+        c.pause().stop().destroy();
+        orders = Buy.orders();
+        AppHost.shot(orders, "buy-orders-upgraded");
+        shown = Buy.texts(orders);
+        assertTrue(shown, shown.contains("精讲班升级至全程班") && shown.contains("会计实务精讲班") && !shown.contains("升级班型"));
     }
 
     /** A cart product with a protocol: checkout asks for the real-name signature first, refuses an empty name, then orders. */

@@ -270,7 +270,10 @@ public class WalletCodeVipTest {
         assertEquals("the order stays unpaid", 0, Store.num(order, "OrderStatus"));
     }
 
-    /** J45. The SVIP card (swiped to) offers the tier's periods, the year chosen; buying it confirms that period's order up to the pay sheet. */
+    /**
+     * J45. The SVIP card (swiped to) offers the tier's periods, the year chosen, with its privileges (1个月 one fewer, the year's
+     * own left out); buying the year confirms that period's order up to the pay sheet.
+     */
     @Test
     public void svipPeriodsAreBought() throws Exception {
         Activity main = Buy.myTab();
@@ -282,7 +285,16 @@ public class WalletCodeVipTest {
         AppHost.shot(vip, "buy-svip");
         String shown = Buy.texts(vip);
         assertTrue(shown, shown.contains("快去开通SVIP会员享受畅学服务吧~") && shown.contains("1个月|¥68|¥98|仅2.3元/天")
-                && shown.contains("12个月|¥698|¥998|仅1.9元/天") && shown.contains("已选：购买年会员"));
+                && shown.contains("12个月|¥698|¥998|仅1.9元/天") && shown.contains("已选：购买年会员")
+                && shown.contains("拥有SVIP会员解锁3大特权|") && shown.contains("|全部课程|"));
+        RecyclerView periods = vip.findViewById(R.id.mvcl_periods_recycler_view);
+        Buy.click(periods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vpil_back_layout));
+        AppHost.reveal(vip.findViewById(R.id.mvcl_privilege_recycler_view));
+        AppHost.shot(vip, "buy-svip-month");
+        shown = Buy.texts(vip);
+        assertTrue(shown, shown.contains("已选：购买月会员") && shown.contains("拥有SVIP会员解锁2大特权|全部题库|") && !shown.contains("|全部课程|"));
+        assertEquals(2, ((RecyclerView) vip.findViewById(R.id.mvcl_privilege_recycler_view)).getAdapter().getItemCount());
+        Buy.click(periods.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.vpil_back_layout));
         Buy.click(vip, R.id.amv_btm_buy_btn);
         Activity sure = Buy.next(SureOrderFiveActivity.class);
         assertTrue(Buy.texts(sure), Buy.texts(sure).contains("SVIP会员（12个月）|¥998.00|¥698.00"));
