@@ -90,6 +90,11 @@ class MeRoutes implements StubServer.Routes {
         // the agreements (appconfig.json PrivacyProtocol, RegistrationAgreement) and the share list: plain pages
         for (JsonObject p : st.table("mePages")) s.on("*", WAP + str(p, "path"), q -> Reply.page(str(p, "title"), str(p, "html")));
         s.on("POST", ZTK + "common/verifyCode", this::verifyCode);
+        // what the account's cancellation stands at (ApiService2.getMemberInfo sends no fields: it only asks)
+        s.on("POST", ZTK + "user/cancellationAccount", q -> {
+            JsonObject u = q.needUser();
+            return Reply.ok(obj("userName", str(u, "UserName"), "mobile", str(u, "Mobile"), "isCancelApplied", Store.bool(u, "CancelApplied") ? 1 : 0));
+        });
         // J56 feedback
         s.on("*", APP + "suggestion.ashx?t=getclass", q -> Reply.state(1, "成功", st.obj("meSuggestionClasses")));
         s.on("*", APP + "suggestion.ashx?t=add", this::addSuggestion);
@@ -143,7 +148,10 @@ class MeRoutes implements StubServer.Routes {
         return p;
     }
 
-    /** Saves the fields sent; a field filled for the first time with a real value (not empty, 暂不透露 or -1) earns 10 points (jfNum). */
+    /**
+     * Saves the fields sent; an item filled for the first time with a real value (not empty, 暂不透露 or -1) earns 10 points (jfNum).
+     * The region is one item: its city (cityId) is sent with its province (proviceId), which counts it.
+     */
     private Object saveProfile(Req q) throws Exception {
         JsonObject u = q.needUser(), d = q.data();
         int points = 0;
@@ -165,7 +173,7 @@ class MeRoutes implements StubServer.Routes {
                 default:
                     field = key;
             }
-            if (str(u, field).isEmpty() && !unset) points += 10;
+            if (str(u, field).isEmpty() && !unset && !k.equals("cityid")) points += 10;
             if (field.equals("Education")) {
                 u.addProperty("Education", unset || !v.matches("\\d+") ? 0 : Integer.parseInt(v));
             } else {

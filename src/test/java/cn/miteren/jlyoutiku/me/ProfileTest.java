@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.miteren.cn.activity.GetBackPassActivity;
+import app.miteren.cn.activity.SettingZoneActivity;
 import app.miteren.cn.page_module.MainActivity;
 import app.miteren.cn.page_module.myself.activity.ChangUserNeedPositionActivity;
 import app.miteren.cn.page_module.myself.activity.ChangeUserInfoActivity;
@@ -222,7 +223,7 @@ public class ProfileTest {
     /**
      * The occupation picker lists the server's work types after its "not telling" entry; the one dragged to is saved and shown, and
      * earns the 完善个人资料 points. Confirmed before it has any to offer (the server slow to answer), it saves the occupation empty,
-     * which earns none.
+     * which earns none. The region (地区, a province's city) then earns the same 10 as one item.
      */
     @Test
     public void occupationIsSaved() throws Exception {
@@ -250,6 +251,12 @@ public class ProfileTest {
         assertEquals("医生", Store.str(Me.user(), "vocation"));
         assertEquals("医生", ((TextView) edit.findViewById(R.id.vocation_name)).getText().toString());
         assertEquals("10", Store.str(Me.user().getAsJsonArray("JfLog").get(0).getAsJsonObject(), "JiFen"));
+        Me.click(edit, R.id.user_zone_rll);
+        Activity zone = Me.next(SettingZoneActivity.class);
+        Me.click(Me.row(zone.getWindow().getDecorView(), "广东"));
+        Me.click(Me.row(zone.getWindow().getDecorView(), "深圳"));
+        assertEquals("202", Store.str(Me.user(), "cityId"));
+        assertEquals("10", Store.str(Me.user().getAsJsonArray("JfLog").get(1).getAsJsonObject(), "JiFen"));
     }
 
     /** The password form refuses empty fields, short passwords and a confirmation that differs. */
