@@ -227,10 +227,13 @@ class BankRoutes implements StubServer.Routes {
         s.on("POST", TK + "v2_Ranking/UpdateParam", this::updateGroup);
         s.on("POST", TK + "v2_Ranking/GroupSignOut", q -> {
             String me = str(q.needUser(), "UserName");
-            for (JsonObject g : st.table("bankStudyGroups")) g.getAsJsonArray("Members").remove(new com.google.gson.JsonPrimitive(me));
+            for (JsonObject g : st.table("bankStudyGroups")) {
+                g.getAsJsonArray("Members").remove(new com.google.gson.JsonPrimitive(me));
+                joined(g).remove(me);
+            }
             return Reply.ok("退出成功");
         });
-        s.on("POST", TK + "v2_Ranking/SendJifen", q -> Reply.ok("领取成功"));
+        s.on("POST", TK + "v2_Ranking/SendJifen", this::sendPoints);
         // ability statistics and the AI report
         s.on("POST", TK + "UserSubjectStatistics/GetUserStatistics", this::userStatistics);
         s.on("POST", TK0 + "api/UserSubjectStatistics/GetUserSubjectStatistics", this::ability);
@@ -1219,15 +1222,19 @@ class BankRoutes implements StubServer.Routes {
 
     // ---- rankings
 
-    /** Per user {answered, right}, today only or all time, over the seeded others and the answers given here. */
+    /**
+     * Per user {answered, right, daily-practice answers (Source 3)}, today only or all time, over the seeded others and the
+     * answers given here.
+     */
     private Map<String, int[]> stats(boolean todayOnly) {
         Map<String, int[]> out = new LinkedHashMap<>();
-        for (JsonObject u : st.table("bankRankUsers")) out.put(str(u, "UserName"), new int[]{num(u, "TestCount"), num(u, "RightCount")});
+        for (JsonObject u : st.table("bankRankUsers")) out.put(str(u, "UserName"), new int[]{num(u, "TestCount"), num(u, "RightCount"), num(u, "EveryDayCount")});
         for (JsonObject a : st.table(ANSWERS)) {
             if (todayOnly && num(a, "Day") != today()) continue;
-            int[] s = out.computeIfAbsent(str(a, Store.OWNER), k -> new int[2]);
+            int[] s = out.computeIfAbsent(str(a, Store.OWNER), k -> new int[3]);
             s[0]++;
             if (num(a, "IsRight") == 1) s[1]++;
+            if (num(a, "Source") == 3) s[2]++;
         }
         return out;
     }
@@ -1265,22 +1272,41 @@ class BankRoutes implements StubServer.Routes {
         return out;
     }
 
+    /** The day each member joined the group (yyyyMMdd). */
+    private static JsonObject joined(JsonObject g) {
+        if (!g.has("Joined")) g.add("Joined", new JsonObject());
+        return g.getAsJsonObject("Joined");
+    }
+
+    /** Days the user has been in the group, the joining day counted as the first; 0 when no joining day is kept. */
+    private static int joinDays(JsonObject g, String user) {
+        String d = str(joined(g), user);
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
+        try {
+            return d.isEmpty() ? 0 : (int) Math.round((f.parse(day(0)).getTime() - f.parse(d).getTime()) / 86400000.0) + 1;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
     private JsonObject groupOf(String user) {
         for (JsonObject g : st.table("bankStudyGroups")) if (members(g).contains(user)) return g;
         return null;
     }
 
     /**
-     * One ranking row (GroupRangkingListBean): today's and this week's counts as scores, of what the screen says (k 0: answers
-     * given, 每日一练答题 / 累计做题 of the group board and page; k 1: right answers, 答对 of the unit and follow boards).
+     * One ranking row (GroupRangkingListBean): today's and this week's counts as scores, of what the screen says (k 2: daily-practice
+     * answers, 每日一练答题 of the group board and page; k 1: right answers, 答对 of the unit and follow boards); SumScore all answers
+     * given (累计做题 of the leave dialog).
      */
     private JsonObject row(String id, String name, String leader, String company, List<String> people, Map<String, int[]> today, Map<String, int[]> all, int k) {
         JsonObject r = new JsonObject();
-        int t = 0, w = 0, answeredToday = 0;
+        int t = 0, w = 0, sum = 0, answeredToday = 0;
         for (String p : people) {
-            t += today.getOrDefault(p, new int[2])[k];
-            w += all.getOrDefault(p, new int[2])[k];
-            answeredToday += today.getOrDefault(p, new int[2])[0];
+            t += today.getOrDefault(p, new int[3])[k];
+            w += all.getOrDefault(p, new int[3])[k];
+            sum += all.getOrDefault(p, new int[3])[0];
+            answeredToday += today.getOrDefault(p, new int[3])[0];
         }
         JsonObject u = profile(leader);
         r.addProperty("Id", id);
@@ -1295,7 +1321,7 @@ class BankRoutes implements StubServer.Routes {
         r.addProperty("UserNum", String.valueOf(people.size()));
         r.addProperty("ToDayScore", t);
         r.addProperty("NowWeekScore", w);
-        r.addProperty("SumScore", w);
+        r.addProperty("SumScore", sum);
         r.addProperty("IsMadeToday", answeredToday > 0 ? 1 : 0);
         r.addProperty("IsJoinGroup", people.size() > 1 ? 1 : 0); // a group is formed from two members on
         JsonArray ms = new JsonArray();
@@ -1314,10 +1340,10 @@ class BankRoutes implements StubServer.Routes {
     private JsonObject ranking(Req q, String board) {
         String me = who(q);
         Map<String, int[]> today = stats(true), all = stats(false);
-        if (!me.isEmpty()) all.putIfAbsent(me, new int[2]);
+        if (!me.isEmpty()) all.putIfAbsent(me, new int[3]);
         List<JsonObject> rows = new ArrayList<>();
         if (board.equals("group")) {
-            for (JsonObject g : st.table("bankStudyGroups")) rows.add(row(str(g, "Id"), str(g, "GroupName"), str(g, "LeaderUserName"), str(g, "CompanyName"), members(g), today, all, 0));
+            for (JsonObject g : st.table("bankStudyGroups")) rows.add(row(str(g, "Id"), str(g, "GroupName"), str(g, "LeaderUserName"), str(g, "CompanyName"), members(g), today, all, 2));
         } else if (board.equals("company")) {
             Map<String, List<String>> byCompany = new LinkedHashMap<>();
             for (String u : all.keySet()) {
@@ -1363,7 +1389,7 @@ class BankRoutes implements StubServer.Routes {
         Map<String, int[]> today = stats(true), all = stats(false);
         JsonObject d = new JsonObject();
         d.addProperty("TopMessage", str(g, "GroupName"));
-        JsonObject info = row(str(g, "Id"), str(g, "GroupName"), str(g, "LeaderUserName"), str(g, "CompanyName"), members(g), today, all, 0);
+        JsonObject info = row(str(g, "Id"), str(g, "GroupName"), str(g, "LeaderUserName"), str(g, "CompanyName"), members(g), today, all, 2);
         for (JsonElement e : medals(g, all)) {
             JsonObject md = e.getAsJsonObject();
             String k = num(md, "MedalClass") == 1 ? "GoldMedalNum" : num(md, "MedalClass") == 2 ? "SilverMedalNum" : "BronzeMedalNum";
@@ -1375,7 +1401,9 @@ class BankRoutes implements StubServer.Routes {
             List<String> one = new ArrayList<>();
             one.add(p);
             JsonObject pu = profile(p);
-            ms.add(row(str(g, "Id"), str(g, "GroupName"), p, pu == null ? "" : str(pu, "CompanyName"), one, today, all, 0));
+            JsonObject r = row(str(g, "Id"), str(g, "GroupName"), p, pu == null ? "" : str(pu, "CompanyName"), one, today, all, 2);
+            r.addProperty("JoinDayNum", joinDays(g, p));
+            ms.add(r);
         }
         ms.sort(Comparator.comparingInt((JsonObject r) -> num(r, "NowWeekScore")).reversed());
         for (int i = 0; i < ms.size(); i++) ms.get(i).addProperty("Ranking", i + 1);
@@ -1388,7 +1416,7 @@ class BankRoutes implements StubServer.Routes {
     /** The medals (bankMedals) with the group's progress: answers of its members against each medal's goal. */
     private JsonArray medals(JsonObject g, Map<String, int[]> all) {
         int done = 0;
-        if (g != null) for (String p : members(g)) done += all.getOrDefault(p, new int[2])[0];
+        if (g != null) for (String p : members(g)) done += all.getOrDefault(p, new int[3])[0];
         JsonArray out = new JsonArray();
         for (JsonObject m : st.table("bankMedals")) {
             JsonObject r = m.deepCopy();
@@ -1412,8 +1440,13 @@ class BankRoutes implements StubServer.Routes {
         int type = q.i("activityType", 0);
         if (type == 6) {
             if (g == null) return Reply.fail(9, "小组不存在");
-            if (members(g).contains(me)) g.getAsJsonArray("Members").remove(new com.google.gson.JsonPrimitive(me));
-            else g.getAsJsonArray("Members").add(me);
+            if (members(g).contains(me)) {
+                g.getAsJsonArray("Members").remove(new com.google.gson.JsonPrimitive(me));
+                joined(g).remove(me);
+            } else {
+                g.getAsJsonArray("Members").add(me);
+                joined(g).addProperty(me, day(0));
+            }
             return Reply.ok(str(g, "Id"));
         }
         if (type != 4) return Reply.ok("");
@@ -1422,6 +1455,31 @@ class BankRoutes implements StubServer.Routes {
         if (q.f("studyGroupName").trim().isEmpty()) return Reply.fail(1, "请输入小组昵称");
         g.addProperty("GroupName", q.f("studyGroupName").trim());
         return Reply.ok(str(g, "Id"));
+    }
+
+    /**
+     * The points of a daily-practice activity (bankJifen by activityType: 1 an invitation shared, 2 and 3 the day's practice
+     * answered before and after sharing it), each once a day, kept in the user's point log (JfLog). Data: the points given as a
+     * number, "0" when none are due (given today already, or no daily-practice answer today).
+     */
+    private JsonObject sendPoints(Req q) {
+        JsonObject u = q.needUser();
+        JsonObject rule = st.find("bankJifen", "activityType", String.valueOf(q.i("activityType", 0)));
+        if (rule == null) return Reply.fail(9, "暂无积分活动");
+        if (!u.has("JfLog")) u.add("JfLog", new JsonArray());
+        JsonArray log = u.getAsJsonArray("JfLog");
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd", Locale.ROOT);
+        for (JsonElement e : log) {
+            JsonObject l = e.getAsJsonObject();
+            if (str(l, "Title").equals(str(rule, "Title")) && f.format(new Date(Long.parseLong(str(l, "TimeInfo")))).equals(day(0))) return Reply.ok("0");
+        }
+        if (num(rule, "activityType") != 1 && mine(ANSWERS, q).stream().noneMatch(a -> num(a, "Source") == 3 && num(a, "Day") == today())) return Reply.ok("0");
+        JsonObject l = new JsonObject();
+        l.addProperty("Title", str(rule, "Title"));
+        l.addProperty("JiFen", str(rule, "JiFen"));
+        l.addProperty("TimeInfo", String.valueOf(System.currentTimeMillis()));
+        log.add(l);
+        return Reply.ok(str(rule, "JiFen"));
     }
 
     // ---- ability statistics

@@ -18,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import app.miteren.cn.activity.GaoPinActivity;
 import app.miteren.cn.page_module.study.activity.EveryDayExeciseActivity;
 import app.miteren.cn.page_module.study.activity.EveryDayExeciseResultActivity;
 import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
+import app.miteren.cn.utils.EventKeys;
+import app.miteren.cn.utils.RxBus;
 import cn.miteren.jlyoutiku.AppHost;
 import cn.miteren.jlyoutiku.R;
 
@@ -48,6 +52,7 @@ public class FrequentDailyTest {
     public void close() {
         Bank.closeAll();
         Bank.forget();
+        AppHost.server().store.find("users", "UserName", "stubuser").remove("JfLog");
     }
 
     /** J18: the home's 高频题库 lists the high-frequency groups with their question counts; a group opens its questions. */
@@ -67,7 +72,10 @@ public class FrequentDailyTest {
         assertTrue(options, options.contains("核算与监督"));
     }
 
-    /** J19: the home's 每日一练 lists the days; today's questions are answered, and the result counts and ranks the user. */
+    /**
+     * J19: the home's 每日一练 lists the days; today's questions are answered, and the result counts and ranks the user, reports the
+     * day (user/cancellationAccount answered) and shows the points the answers earned.
+     */
     @Test
     public void dailyPracticeIsAnsweredAndRanked() throws Exception {
         Activity a = Bank.fromHome("每日一练");
@@ -95,23 +103,31 @@ public class FrequentDailyTest {
         Bank.idle();
         com.google.gson.JsonArray members = AppHost.server().store.find("bankStudyGroups", "Id", "g1").getAsJsonArray("Members");
         members.add("stubuser"); // a member of the study group (joined through an invitation, outside the app)
+        rx.Observable<String> daka = RxBus.getInstance().observe(EventKeys.everyDayDakaEvent, String.class);
+        List<String> reported = new ArrayList<>();
+        daka.subscribe(reported::add);
         Activity result;
         try {
             result = Bank.start(AppHost.nextStarted());
             Bank.idle();
         } finally {
             members.remove(new com.google.gson.JsonPrimitive("stubuser"));
+            RxBus.getInstance().unregister(EventKeys.everyDayDakaEvent, daka);
         }
         assertEquals(EveryDayExeciseResultActivity.class, result.getClass());
+        assertEquals(1, reported.size());
+        // the points of the day's practice (v2_Ranking/SendJifen), shown for five seconds
+        assertTrue(result.findViewById(R.id.every_day_result_point_hint_layout).isShown());
+        assertEquals("恭喜您获得5积分，快去积分商城兑换商品", ((TextView) result.findViewById(R.id.every_day_result_point_hint_text)).getText().toString());
         AppHost.shot(result, "bank-daily-result");
         assertEquals("1", ((TextView) result.findViewById(R.id.right_EveryDayExeciseResultActivity)).getText().toString());
         assertEquals("1", ((TextView) result.findViewById(R.id.ranking_EveryDayExeciseResultActivity)).getText().toString());
         assertTrue(result.findViewById(R.id.ranking_EveryDayExeciseResultActivity).isShown());
         AppHost.reveal(result.findViewById(R.id.everyday_result_ranking_day_recycler_view));
         AppHost.shot(result, "bank-daily-result-ranking");
-        // the group's row (the user's, first) counts its members' answers given today, as its 每日一练答题 says
+        // the group's row (the user's, first) counts its members' daily-practice answers given today, as its 每日一练答题 says
         String ranking = Bank.rowTexts((RecyclerView) result.findViewById(R.id.everyday_result_ranking_day_recycler_view));
-        assertTrue(ranking, ranking.startsWith("初级会计冲刺小组|3人|每日一练答题|53|"));
+        assertTrue(ranking, ranking.startsWith("初级会计冲刺小组|3人|每日一练答题|16|"));
 
         // 再练一次 before sharing the day: the dialog offers sharing (or VIP) and can be closed
         View again = result.findViewById(R.id.reply_choice_EveryDayExeciseResultActivity);

@@ -58,6 +58,7 @@ public class RankTest {
         Bank.forget();
         com.google.gson.JsonObject g = group();
         g.getAsJsonArray("Members").remove(new com.google.gson.JsonPrimitive("stubuser"));
+        g.getAsJsonObject("Joined").remove("stubuser");
         g.addProperty("GroupName", "初级会计冲刺小组");
     }
 
@@ -67,12 +68,14 @@ public class RankTest {
     }
 
     /**
-     * J23: a member's group board shows the group's medals with their progress and, as its 每日一练答题, the same count of answers
-     * given; the group's page lists it with each member's answers, renames it and leaves it (累计做题: the user's answers).
+     * J23: a member's group board shows the group's medals with their progress in answers given and, as its 每日一练答题, its
+     * members' daily-practice answers; the group's page lists it with each member's, renames it and leaves it (在小组N天 since the
+     * user joined, 累计做题: all the user's answers).
      */
     @Test
     public void studyGroupMedalsRenameAndLeave() throws Exception {
-        group().getAsJsonArray("Members").add("stubuser"); // joined through an invitation, outside the app
+        group().getAsJsonArray("Members").add("stubuser"); // joined through an invitation, outside the app, the day before yesterday
+        group().getAsJsonObject("Joined").addProperty("stubuser", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - 2 * 86400000L)));
         NewTestPaperActivity paper = Bank.chapterPaper();
         Bank.choose(paper, 0, "B"); // a wrong answer: answered, not right
         Bank.idle();
@@ -95,7 +98,7 @@ public class RankTest {
         assertTrue(!bar.isIndeterminate() && bar.getProgress() == 53 && bar.getMax() == 100);
         medal.dismiss();
         String groupRows = Bank.rowTexts((RecyclerView) groups.getView().findViewById(R.id.frt_recycler_view));
-        assertTrue(groupRows, groupRows.contains("每日一练答题|53|"));
+        assertTrue(groupRows, groupRows.contains("每日一练答题|15|"));
 
         View row = ((RecyclerView) groups.getView().findViewById(R.id.frt_recycler_view)).getChildAt(0);
         AppHost.reveal(row);
@@ -106,7 +109,7 @@ public class RankTest {
         assertEquals(GroupInnerRankingActivity.class, inner.getClass());
         assertEquals("+1", ((TextView) inner.findViewById(R.id.agir_title_tag_text)).getText().toString());
         String members = Bank.rowTexts((RecyclerView) inner.findViewById(R.id.agir_recycler_view));
-        assertTrue(members, members.contains("测试用户|每日一练答题|1|") && members.contains("学霸01|示例会计师事务所|每日一练答题|40|"));
+        assertTrue(members, members.contains("测试用户|每日一练答题|0|") && members.contains("学霸01|示例会计师事务所|每日一练答题|10|"));
         AppHost.shot(inner, "bank-group-inner");
 
         Bank.tap(inner.findViewById(R.id.agir_edit_img));
@@ -123,7 +126,7 @@ public class RankTest {
         Bank.tap(inner.findViewById(R.id.agir_title_right_img));
         AppHost.idle(300);
         AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-group-leave");
-        assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("累计做题1道"));
+        assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("你已在小组3天，累计做题1道"));
         Bank.tap(ShadowDialog.getLatestDialog().findViewById(R.id.rdel_confirm_btn));
         Bank.idle();
         assertTrue(inner.isFinishing());
