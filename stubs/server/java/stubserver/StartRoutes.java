@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: routes of start-up and sign-in (config, push tags, login, SMS,
 // third party, registration, exam/subject lists, regions and education, main screen, share and official-account
-// pages). Data: users, device, appConfig, protocols (appconfig.json), sysClass (exams.json), areas, educations (regions.json), start.json.
+// pages, ads and activities of the app's screens). Data: users, device, appConfig, protocols (appconfig.json), sysClass (exams.json), areas, educations (regions.json), start.json.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -145,6 +145,40 @@ class StartRoutes implements StubServer.Routes {
             o.addProperty("flag", q.f("adtypeid").hashCode() & 0xffffL);
             return o;
         });
+        // banners of the bank and material screens (typeAds by the ad type Id asked for), the study pop-up
+        // (activities running now) and their pictures (adImages: small placeholder PNGs)
+        s.on("POST", MVC + "v2_Ad/GetByAdTypeId", q -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject ad : st.table("typeAds")) {
+                if (!str(ad, "AdTypeId").equals(q.f("Id"))) continue;
+                JsonObject r = ad.deepCopy();
+                r.addProperty("Ico", q.root() + str(ad, "Ico"));
+                a.add(r);
+            }
+            if (a.size() == 0) return Reply.fail(9, "暂无广告");
+            JsonObject d = new JsonObject();
+            d.add("List", a);
+            d.addProperty("flag", q.f("Id").hashCode() & 0xffff);
+            return Reply.ok(d);
+        });
+        s.on("GET", MVC + "v2_Activity/GetActivityState", q -> {
+            String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            JsonArray a = new JsonArray();
+            for (JsonObject act : st.table("activities")) {
+                if (now.compareTo(str(act, "BeginTime")) < 0 || now.compareTo(str(act, "EndTime")) > 0) continue;
+                JsonObject r = act.deepCopy();
+                r.addProperty("img", q.root() + str(act, "img"));
+                a.add(r);
+            }
+            JsonObject o = Reply.state(a.size() == 0 ? 0 : 1, a.size() == 0 ? "暂无活动" : "成功", a);
+            o.addProperty("AdSpaceType", 0);
+            o.addProperty("flag", a.size() == 0 ? 0 : str(a.get(0).getAsJsonObject(), "ID").hashCode() & 0xffffL);
+            return o;
+        });
+        for (JsonObject img : st.table("adImages")) {
+            byte[] png = java.util.Base64.getDecoder().decode(str(img, "Png"));
+            s.on("GET", str(img, "Path"), q -> new Reply.Raw("image/png", png));
+        }
         s.on("POST", MVC + "v2_Message/GetMessage", q -> {
             JsonObject m = st.find("topMessages", "ExamID", q.p("examId"));
             return m == null ? Reply.fail(9, "暂无消息") : Reply.ok(m);

@@ -288,4 +288,32 @@ public final class AppHost {
         }
         return null;
     }
+
+    /**
+     * The picture of the ad banner (AdLunBoPictureView) with this id that the screen shows inside its window (a screen and
+     * each of its pages may have one); fails unless the banner is shown, has a height and shows the picture the server sent.
+     */
+    public static android.widget.ImageView adShown(Activity a, int bannerId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View banner = shownWithId(a.getWindow().getDecorView(), bannerId);
+        ViewGroup pager = banner == null ? null : (ViewGroup) banner.findViewById(R.id.fragment_course_advp);
+        View page = pager == null || pager.getChildCount() == 0 ? null : pager.getChildAt(0);
+        if (banner == null || banner.getHeight() == 0 || !(page instanceof android.widget.ImageView)
+                || !(((android.widget.ImageView) page).getDrawable() instanceof android.graphics.drawable.BitmapDrawable)) {
+            throw new AssertionError("no ad picture shown in banner " + a.getResources().getResourceEntryName(bannerId));
+        }
+        return (android.widget.ImageView) page;
+    }
+
+    private static View shownWithId(View root, int id) {
+        if (root.getId() == id && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = shownWithId(g.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
 }

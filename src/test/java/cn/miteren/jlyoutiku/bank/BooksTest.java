@@ -67,6 +67,7 @@ public class BooksTest {
         Activity book = Bank.fromHome("错题本");
         assertEquals(WrongNewClassfiActivity.class, book.getClass());
         AppHost.shot(book, "bank-wrongbook");
+        AppHost.adShown(book, R.id.wrong_lun_bo);
         ExpandableListView list = (ExpandableListView) book.findViewById(R.id.classfi_collect_expandablelistview);
         List<View> chapters = Bank.groups(list);
         assertEquals(1, chapters.size());

@@ -21,6 +21,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.miteren.cn.activity.GaoPinActivity;
+import app.miteren.cn.activity.SimulationExamMatchActivity;
 import app.miteren.cn.page_module.study.activity.EveryDayExeciseActivity;
 import app.miteren.cn.page_module.study.activity.EveryDayExeciseResultActivity;
 import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
@@ -56,6 +57,9 @@ public class FrequentDailyTest {
         Activity a = Bank.fromHome("高频题库");
         assertEquals(GaoPinActivity.class, a.getClass());
         AppHost.shot(a, "bank-highfrequency");
+        // the subject's banner over its groups opens what its ad names (模考大赛)
+        AppHost.tap(AppHost.adShown(a, R.id.gao_lun_bo));
+        assertEquals(SimulationExamMatchActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         RecyclerView groups = (RecyclerView) a.findViewById(R.id.recycler_gao);
         assertTrue(Bank.rowTexts(groups), Bank.rowTexts(groups).contains("会计概述高频题|共3道|0.0%"));
         Bank.tap(Bank.shownRow(groups, "会计概述高频题"));

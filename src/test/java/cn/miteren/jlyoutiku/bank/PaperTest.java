@@ -272,6 +272,7 @@ public class PaperTest {
         Activity list = Bank.homeModule("历年真题");
         Bank.idle();
         AppHost.shot(list, "bank-zhenti");
+        AppHost.adShown(list, R.id.test_paper_lun_bo);
         List<View> papers = Bank.shown((RecyclerView) list.findViewById(R.id.zhenti_news_lv));
         assertEquals(1, papers.size());
         assertTrue(Bank.texts(papers.get(0)).contains("2023年初级会计实务真题"));

@@ -57,6 +57,7 @@ public class PracticeTest {
         assertEquals(TestPointActivity.class, a.getClass());
         Bank.idle();
         AppHost.shot(a, "bank-test-point");
+        AppHost.adShown(a, R.id.gao_lun_bo);
         // The rows fade their 练习 background to alpha 20; other views of that colour keep theirs.
         assertEquals(255, a.getResources().getDrawable(R.color.colorAccount).getAlpha());
         RecyclerView list = (RecyclerView) a.findViewById(R.id.point_elv);

@@ -57,6 +57,7 @@ public class MaterialsTest {
         String shown = Course.texts(shop);
         assertTrue(shown, shown.contains("初级会计考点精编|100人阅读|") && !shown.contains("经济法高频考点"));
         AppHost.shot(shop, "course2-materials-shop");
+        AppHost.adShown(shop, R.id.material_fragment_img_view);
         Course.click(row(shop.getWindow().getDecorView(), "初级会计考点精编"));
         Intent detail = Course.next(MaterialProductDetailActivity.class);
         assertEquals("m4001", detail.getStringExtra("materialId"));
