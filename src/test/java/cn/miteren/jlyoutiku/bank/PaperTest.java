@@ -102,7 +102,14 @@ public class PaperTest {
         ((EditText) shortAnswer.findViewById(R.id.newtest_study_ask_input)).setText("会计要素包括资产、负债、所有者权益、收入、费用和利润。");
         AppHost.tap(shortAnswer.findViewById(R.id.newtest_study_ask_commit_tv));
         Bank.idle();
+        View wrong = AppHost.shownWithText(shortAnswer, "回答错误");
+        AppHost.reveal(wrong);
         AppHost.shot(paper, "bank-short-answered");
+        AppHost.tap(wrong);
+        Bank.idle();
+        AppHost.reveal(wrong);
+        AppHost.shot(paper, "bank-short-graded");
+        assertEquals("回答错误 grades the short answer wrong", 2, NewTestPaperActivity.userBeans.get(4).getIsRight());
         assertEquals("会计要素包括资产、负债、所有者权益、收入、费用和利润。", NewTestPaperActivity.userBeans.get(4).getShortAnswerString());
         AppHost.tap(paper.findViewById(R.id.newtest_answersheet));
         Intent sheetIntent = AppHost.nextStarted();
