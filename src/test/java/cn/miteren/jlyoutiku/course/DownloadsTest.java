@@ -62,7 +62,10 @@ public class DownloadsTest {
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
     }
 
-    /** A chapter lesson downloaded from the study tab is written to the device, reads downloaded when the list is opened again, is listed under downloads and played from the file. */
+    /**
+     * A chapter lesson downloaded from the study tab is written to the device, reads downloaded when the list is opened again, is
+     * listed under downloads (its 离线课程) and played from the file.
+     */
     @Test
     public void lessonDownloadsAndPlaysOffline() throws Exception {
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -91,6 +94,7 @@ public class DownloadsTest {
         Course.click(list.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("第一讲 会计概述|已学0%|已下载|下载|", Course.texts(list.findViewHolderForAdapterPosition(1).itemView));
 
+        assertTrue(Course.texts(again), Course.texts(again).endsWith("|离线课程|"));
         Course.click(again, R.id.download_zhangjie);
         Activity downloads = screen(Course.next(DownloadPlayActivity.class));
         AppHost.shot(downloads, "course2-downloads");
@@ -99,13 +103,20 @@ public class DownloadsTest {
         Activity hours = screen(Course.next(ShowDownloadClassHourActivity.class));
         AppHost.shot(hours, "course2-downloaded-hours");
         Course.click(MaterialsTest.row(hours.getWindow().getDecorView(), "第一讲 会计概述"));
-        Activity play = screen(Course.next(OfflineVideoPlayActivity.class));
+        Intent offline = Course.next(OfflineVideoPlayActivity.class);
+        // With a dozen lessons downloaded the player stays whole on screen, the list under it.
+        List<Object> lessons = (List<Object>) offline.getSerializableExtra("downloadInfoList");
+        for (int i = 0; i < 11; i++) lessons.add(lessons.get(0));
+        offline.putExtra("downloadInfoList", (java.io.Serializable) lessons);
+        Activity play = screen(offline);
         CustomVideoView video = play.findViewById(R.id.offline_video_view);
         Course.surfaceReady(Course.field(video, "player"));
         AppHost.idle(1500);
         assertEquals(file.getPath(), Course.field(Course.field(Course.field(video, "player"), "mediaPlayer"), "source"));
         assertEquals(10000, video.getVideoDuration());
         assertTrue(video.getCurrentPosition() > 0);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(video.getGlobalVisibleRect(seen) && seen.height() == video.getHeight() && video.getHeight() > 0);
         AppHost.shot(play, "course2-offline-play");
     }
 

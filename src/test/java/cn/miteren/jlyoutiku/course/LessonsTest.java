@@ -124,7 +124,7 @@ public class LessonsTest {
         d.finish();
     }
 
-    /** My recorded courses list the bought course; it plays from the CC stand-in and the watched time comes back as its progress. */
+    /** My recorded courses list the bought course; it plays from the CC stand-in, its 问答 tab asks about the lesson there, and the watched time comes back as its progress. */
     @Test
     public void recordedCoursePlaysAndShowsProgress() throws Exception {
         Activity main = Course.main();
@@ -153,6 +153,15 @@ public class LessonsTest {
         AppHost.shot(c.get(), "course-record-folded");
         Course.click(rows.getChildAt(1));
         assertEquals(5, rows.getAdapter().getCount());
+        // The 问答 tab asks about the lesson at the time it has played to (tapped without waiting: the lesson plays on).
+        AppHost.tap(AppHost.shownWithText(c.get().findViewById(R.id.pager_tabstrip), "问答"));
+        AppHost.idle(600);
+        c.get().findViewById(R.id.pager_viewpager).computeScroll();
+        AppHost.shot(c.get(), "course-record-answers");
+        String at = video.getCurrentPosition() / 1000 + "";
+        AppHost.tap(AppHost.shownWithText(c.get().findViewById(R.id.pager_viewpager), "我要提问"));
+        Intent ask = Course.next(cn.miteren.app.find_activity.FindModulePutIssueActivity.class);
+        assertEquals("ch1001|" + at + "|p1001", ask.getStringExtra("classHoursId") + "|" + ask.getStringExtra("playPosition") + "|" + ask.getStringExtra("relationId"));
         playFor(11000);
         assertEquals(10000, video.getCurrentPosition());
         c.get().finish();

@@ -55,15 +55,26 @@ public class LiveTest {
     public void leaveRooms() {
         for (ActivityController<?> c : rooms) c.pause().stop().destroy();
         rooms.clear();
+        Course.store().table("cLives").removeIf(l -> "l2006".equals(Store.str(l, "LiveAcitivityId")));
     }
 
-    /** The live tab shows today's and the coming lives; booking one is saved on the server and sets a local reminder before it starts. */
+    /**
+     * The live tab shows today's and the coming lives; booking one is saved on the server and sets a local reminder before it starts.
+     * A free live that will have a replay shows no tags, and is booked from its row all the same.
+     */
     @Test
     public void liveTabListsLivesAndBooks() throws Exception {
         JsonObject user = Course.store().find("users", "UserName", Course.USER);
         user.remove("Appointments");
         JsonObject l2003 = Course.store().find("cLives", "LiveAcitivityId", "l2003");
         l2003.addProperty("AppointmentCount", 12);
+        JsonObject free = l2003.deepCopy();
+        free.addProperty("LiveAcitivityId", "l2006");
+        free.addProperty("ActivityTitle", "免费直播：备考规划");
+        free.addProperty("IsFree", true);
+        free.addProperty("CanReplay", 1);
+        free.addProperty("DayOffset", 3);
+        Course.store().table("cLives").add(free);
 
         Activity main = fromStart();
         Course.click(main, R.id.main_teacher_live);
@@ -110,6 +121,17 @@ public class LiveTest {
         String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(start.getTime());
         long begin = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).parse(day + " 19:00").getTime();
         assertEquals("ten seconds before 19:00 in two days", begin - 10000, alarm.getTriggerAtMs());
+
+        list.scrollToPosition(3);
+        AppHost.idle(300);
+        android.view.View row = MaterialsTest.row(coming.getView(), "免费直播：备考规划");
+        assertTrue(Course.texts(row), Course.texts(row).endsWith("|预约中|立即预约|") && !Course.texts(row).contains("人预约"));
+        AppHost.shot(main, "course2-live-free-replay-row");
+        Course.click(row.findViewById(R.id.pplive_homepage_living_btn));
+        assertEquals("[\"l2003\",\"l2006\"]", user.get("Appointments").toString());
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        shown = Course.texts(MaterialsTest.row(coming.getView(), "免费直播：备考规划"));
+        assertTrue(shown, shown.endsWith("|预约中|已预约|"));
     }
 
     /** From the app's start, the live tab's 立即进入 logs in to the CC room with the account the start stored and plays its stream; chat goes through the IM group both ways. */

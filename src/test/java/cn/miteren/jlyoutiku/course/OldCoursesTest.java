@@ -2,6 +2,7 @@ package cn.miteren.jlyoutiku.course;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 
 import org.junit.Before;
@@ -32,7 +33,10 @@ public class OldCoursesTest {
         Course.signIn();
     }
 
-    /** The bought courses are listed by type; a course opens its lessons from the server. */
+    /**
+     * The bought courses are listed by type; a course opens its lessons from the server. The title bar's download icon drops its
+     * lessons down over the list with 全选 and 下载; all of them chosen are queued and the downloads screen opens.
+     */
     @Test
     public void boughtCourseOpensItsLessons() throws Exception {
         Activity mine = Course.open(new Intent(RuntimeEnvironment.getApplication(), MyCourseActivity.class));
@@ -50,5 +54,22 @@ public class OldCoursesTest {
         shown = Course.texts(detail);
         AppHost.shot(detail, "course-old-lessons");
         assertTrue(shown, shown.contains("第一讲 会计概述"));
+
+        Course.click(detail, R.id.imageView_title_right);
+        android.widget.PopupWindow popup = (android.widget.PopupWindow) Course.field(detail, "downloadPopup");
+        assertTrue(popup.isShowing());
+        View sheet = popup.getContentView();
+        shown = Course.texts(sheet);
+        assertTrue(shown, shown.startsWith("[第1课时]|第一讲 会计概述|") && shown.endsWith("全选|下载|"));
+        Course.click(sheet.findViewById(R.id.view_bottom_all));
+        shown = Course.texts(sheet);
+        assertTrue(shown, shown.endsWith("取消全选|下载(3)|"));
+        // the boxes' check animations end, as on the next frames
+        sheet.jumpDrawablesToCurrentState();
+        AppHost.shot(sheet, "course-old-download-popup");
+        Course.click(sheet.findViewById(R.id.view_bottom_dload));
+        Course.next(app.miteren.cn.page_module.play.activity.DownloadPlayActivity.class);
+        assertTrue(detail.isFinishing() && !popup.isShowing());
+        assertTrue(new app.miteren.cn.db.DownloadDao(detail).existsByClassHoursId("ch1003"));
     }
 }
