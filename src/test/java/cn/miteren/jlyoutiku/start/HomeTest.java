@@ -89,5 +89,25 @@ public class HomeTest {
         // GUIDE rule 7: the fades of the subject cells and live tags stay on their own views, not on every view of a shared colour or picture
         assertEquals(255, v.findViewById(R.id.home_fragment_app_bar_layout).getBackground().getAlpha());
         assertEquals(255, main.getResources().getDrawable(R.drawable.theme_bg_shape5, null).getAlpha());
+        // J02: the open tab reads in the theme colour and the others in one grey; a tapped tab takes the colour
+        assertEquals("学习", tabInThemeColour(main));
+        Screens.tap(main.findViewById(R.id.main_course));
+        assertEquals("课程", tabInThemeColour(main));
+        AppHost.shot(main, "start-home-course-tab");
+    }
+
+    /** The word of the tab bar's tab that reads in the theme colour; the other four read in one other colour. */
+    private static String tabInThemeColour(MainActivity main) {
+        android.widget.RadioGroup bar = main.findViewById(R.id.main_radiogroup);
+        int theme = main.getResources().getColor(R.color.colorAccount, null);
+        String open = "";
+        java.util.Set<Integer> others = new java.util.HashSet<>();
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            TextView tab = (TextView) bar.getChildAt(i);
+            if (tab.getCurrentTextColor() == theme) open += tab.getText();
+            else others.add(tab.getCurrentTextColor());
+        }
+        assertEquals(1, others.size());
+        return open;
     }
 }
