@@ -19,10 +19,12 @@ import android.os.Looper;
 import java.time.Duration;
 
 import app.miteren.cn.activity.CountDownActivity;
+import app.miteren.cn.activity.NewAnswerSheetActivity;
 import app.miteren.cn.activity.SimulationExamMatchActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.miteren.cn.page_module.examination.activity.DataReportingBGActivity;
+import app.miteren.cn.page_module.examination.activity.MockResultActivity;
 import app.miteren.cn.page_module.myself.alluserrecord.UserHistoryExamRecordFragment;
 import app.miteren.cn.utils.DialogPrompt;
 import app.miteren.cn.utils.SpUtils;
@@ -79,6 +81,18 @@ public class ContestTest {
         assertTrue(Bank.texts(paper).contains("1/4"));
         Bank.choose(paper, 0, "A");
         Bank.idle();
+        // the last question answered (wrongly) ends the paper on the contest's end card: what is left, the answer sheet, 提交
+        Bank.swipe(paper, 3);
+        Bank.choose(paper, 3, "A".equals(NewTestPaperActivity.userBeans.get(3).getRightChoice()) ? "B" : "A");
+        Bank.idle();
+        android.app.Dialog end = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(end), end instanceof MockResultActivity && end.isShowing());
+        View card = end.getWindow().getDecorView();
+        AppHost.shot(card, "bank-contest-end-card");
+        assertTrue(Bank.texts(card), Bank.texts(card).contains("模考大赛|共 4道题，还有 2道未答|"));
+        Bank.tap(AppHost.shownWithText(card, "查看答题卡"));
+        assertEquals(NewAnswerSheetActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertTrue(!end.isShowing());
         Bank.tap(paper.findViewById(R.id.newtest_submit));
         Bank.clickInDialog("交卷");
         Bank.idle();
