@@ -29,6 +29,7 @@ import app.miteren.cn.page_module.myself.alluserrecord.LatestCollectFragment;
 import app.miteren.cn.page_module.myself.alluserrecord.UserHistoryExamRecordFragment;
 import app.miteren.cn.page_module.login.activity.UserPasswordLoginActivity;
 import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
+import app.miteren.cn.page_module.myself.alluserrecord.UserCollectQuestionFragment;
 import app.miteren.cn.utils.AppUtils;
 import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.AppHost;
@@ -36,6 +37,7 @@ import cn.miteren.jlyoutiku.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J21 wrong-question book; J22 favourites, notes and the exam-record book. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +132,18 @@ public class BooksTest {
         NewTestPaperActivity again = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertTrue(Bank.texts(again).startsWith("我的收藏|"));
+        // 错题's 设置 pops up a card whose checkbox turns off the removal of questions answered right (on by default)
+        ((android.support.v4.view.ViewPager) book.findViewById(R.id.all_user_record_viewpager)).setCurrentItem(1, false); // swiped to 错题
+        Bank.idle();
+        Bank.tap(Bank.fragments(book, UserCollectQuestionFragment.class).get(1).getView().findViewById(R.id.setting_btn));
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.idle(100);
+        AppHost.shot(popup.getContentView(), "bank-record-wrong-setting");
+        android.widget.CheckBox remove = (android.widget.CheckBox) AppHost.shownWithText(popup.getContentView(), "答对后自动移除错题");
+        assertTrue(remove.isChecked());
+        Bank.tap(remove);
+        assertTrue(!remove.isChecked() && !AppUtils.isAutoRemoveErrorTest());
+        popup.dismiss();
         Bank.tapText(book, "笔记");
         Bank.idle();
         AppHost.shot(book, "bank-record-notes");

@@ -184,14 +184,15 @@ public class RemindTest {
     }
 
     /** Adds a reminder the way the page does: its add icon, the time dialog, 确定. */
-    private static void addReminder(Activity remind, int hour, int minute) throws ReflectiveOperationException {
+    private static void addReminder(Activity remind, int hour, int minute) throws Exception {
         Bank.tap(remind.findViewById(R.id.imageView_title_right));
         Bank.idle();
         Dialog d = ShadowDialog.getLatestDialog();
         TimePicker picker = (TimePicker) d.findViewById(R.id.time);
         picker.setHour(hour);
         picker.setMinute(minute);
-        Bank.tap(d.findViewById(R.id.time_ok));
+        AppHost.shot(d.getWindow().getDecorView(), "bank-remind-time-dialog");
+        Bank.tap(AppHost.shownWithText(d.getWindow().getDecorView(), "确定"));
         Bank.idle();
     }
 }

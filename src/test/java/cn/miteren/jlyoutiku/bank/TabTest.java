@@ -2,6 +2,7 @@ package cn.miteren.jlyoutiku.bank;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -130,6 +131,35 @@ public class TabTest {
         assertEquals("关注公众号", ((TextView) follow.findViewById(R.id.textview_title_bar)).getText().toString());
         Bank.tap(Bank.withText(follow.getWindow().getDecorView(), "去关注"));
         assertEquals(true, SpUtils.get(AppConstants.clickFollowKey, false));
+    }
+
+    /** J13: a VIP gift (reward type 1) whose follow step is left shows on its card on the home screen; its button opens the official-account page. */
+    @Test
+    public void vipGiftCardOpensFollow() throws Exception {
+        com.google.gson.JsonObject gift = new com.google.gson.JsonObject();
+        for (String k : new String[]{"isBind", "isFollow", "isReceiveBindReward"}) gift.addProperty(k, 0);
+        gift.addProperty("isReceiveFollowReward", 1);
+        gift.addProperty("rewardType", "1");
+        gift.addProperty("vipDays", "7");
+        gift.addProperty("vipNameText", "VIP会员");
+        AppHost.server().store.find("users", "UserName", "stubuser").add("Gift", gift);
+        Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppHost.idle(3000);
+        Dialog card = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof app.miteren.cn.page_module.dialog.NewPeopleVipDialog && d.isShowing()) card = d;
+            else d.dismiss();
+        }
+        assertNotNull(card);
+        View shown = card.getWindow().getDecorView();
+        AppHost.shot(shown, "bank-vip-gift");
+        assertTrue(Bank.texts(shown), Bank.texts(shown).startsWith("恭喜，您的新人礼包已到帐|VIP会员会员体验卡|"));
+        while (AppHost.nextStarted() != null) {
+            // the start-up ad and the like
+        }
+        Bank.tap(AppHost.shownWithText(shown, "关注公众号再得7天会员"));
+        assertEquals(FollowGZGZHActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        assertTrue(!card.isShowing());
     }
 
     /** The check-in dialog is offered once a day: the day is kept in the app's own database, so the next start shows none. */

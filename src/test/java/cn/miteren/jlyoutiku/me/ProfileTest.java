@@ -85,6 +85,34 @@ public class ProfileTest {
         AppHost.shot(Me.open(settings), "me-settings");
     }
 
+    /** When the profile asks for it (isScorePopup, which the app stores and the stand-in answers 0), the 我的 tab opens on a card of the week's points, each entry a row; 知道了 closes it. */
+    @Test
+    public void lastWeekPointsShowOnACard() throws Exception {
+        JsonObject u = Me.signIn();
+        com.google.gson.JsonArray log = new com.google.gson.JsonArray();
+        for (String[] e : new String[][]{{"完善个人资料", "10"}, {"每日签到", "5"}}) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("Title", e[0]);
+            entry.addProperty("JiFen", e[1]);
+            entry.addProperty("TimeInfo", String.valueOf(System.currentTimeMillis()));
+            log.add(entry);
+        }
+        u.add("JfLog", log);
+        Activity main = Me.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        if (main.findViewById(R.id.main_guide).isShown()) Me.click(main, R.id.main_guide);
+        SpUtils.put(app.miteren.cn.utils.AppConstants.showLastWeekPointsDialogKey, 1); // as the app stores a profile's isScorePopup 1
+        Me.click(main, R.id.main_myself);
+        Dialog d = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.lwgpdl_recycler_view) != null) d = shown;
+        View card = d.getWindow().getDecorView();
+        AppHost.shot(card, "me-last-week-points");
+        assertTrue(Me.texts(card), Me.texts(card).contains("完善个人资料|10|每日签到|5|"));
+        RecyclerView rows = d.findViewById(R.id.lwgpdl_recycler_view);
+        assertTrue(rows.getChildAt(1).getGlobalVisibleRect(new android.graphics.Rect()));
+        Me.click(AppHost.shownWithText(card, "知道了"));
+        assertTrue(!d.isShowing());
+    }
+
     /** A visitor's tab shows 未登录, and the bell asks to sign in instead of opening the inbox. */
     @Test
     public void visitorIsAskedToSignIn() throws Exception {
@@ -163,6 +191,19 @@ public class ProfileTest {
         Me.click(d.findViewById(R.id.chang_user_nickname_ok));
         assertEquals("大明", Store.str(Me.user(), "NickName"));
         assertEquals("大明", ((TextView) edit.findViewById(R.id.username_niket)).getText().toString());
+
+        // 性别: a card of 男 / 女 / 暂不透露, the one shown marked; the one tapped is saved and shown, 暂不透露 unsets it
+        Me.click(edit, R.id.relativeSex);
+        View sex = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppHost.shot(sex, "me-sex-dialog");
+        assertTrue(sex.findViewById(R.id.chang_user_sex_man_dui).isShown() && !sex.findViewById(R.id.chang_user_sex_girl_dui).isShown());
+        Me.click(AppHost.shownWithText(sex, "女"));
+        assertEquals("0", Store.str(Me.user(), "Sex"));
+        assertEquals("女", ((TextView) edit.findViewById(R.id.tvSexShow)).getText().toString());
+        Me.click(edit, R.id.relativeSex);
+        Me.click(AppHost.shownWithText(sex, "暂不透露"));
+        assertEquals("", Store.str(Me.user(), "Sex"));
+        assertEquals("", ((TextView) edit.findViewById(R.id.tvSexShow)).getText().toString());
     }
 
     /** A school picked from the server's list is saved; after the yearly number of changes a further one is refused. */
