@@ -72,6 +72,11 @@ public class PostsTest {
         RecyclerView posts = main.findViewById(R.id.findRecyclerView_moduleFindFindFragment);
         RecyclerView topics = main.findViewById(R.id.recyclerHuaTi_findModuleFindFragment);
         assertTrue(Community.rowTexts(topics), Community.rowTexts(topics).contains("备考经验"));
+        // the same page in the community's own host screen (in the manifest, started by nothing: opened by its intent)
+        Activity host = Community.open(new Intent(RuntimeEnvironment.getApplication(), cn.miteren.app.MainActivity.class));
+        AppHost.shot(host, "community-host");
+        String hosted = Community.rowTexts((RecyclerView) host.findViewById(R.id.findRecyclerView_moduleFindFindFragment));
+        assertTrue(hosted, hosted.contains("这道药理题总是做错"));
         Community.click(Community.rowWith(posts, "这道药理题总是做错").findViewById(R.id.linearModuleFindFindViewHolder));
 
         Activity detail = Community.next(FindModuleFindDetailActivity.class);
