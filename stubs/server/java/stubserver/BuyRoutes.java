@@ -724,7 +724,13 @@ class BuyRoutes implements StubServer.Routes {
         JsonArray ps = o.getAsJsonArray("Products");
         String first = ps.size() == 0 ? "" : str(ps.get(0).getAsJsonObject(), "Title");
         String what = ps.size() > 1 ? first + "等" + ps.size() + "件商品" : first;
-        return Reply.ok(obj("IsEnable", true, "type", 0, "ButtonText", "",
+        // type 1 (a reminder to answer every day) for an order of question banks and papers only, else 0 (the exam countdown)
+        int type = ps.size() == 0 ? 0 : 1;
+        for (JsonElement e : ps) {
+            JsonObject p = product(str(e.getAsJsonObject(), "ProductsId"));
+            if (p == null || (num(p, "ProductsType") != 9 && num(p, "ProductsType") != 13)) type = 0;
+        }
+        return Reply.ok(obj("IsEnable", true, "type", type, "ButtonText", "",
                 "Info", "您已成功购买" + what + "，实付¥" + String.format("%.2f", num(o, "PayMoneyCents") / 100.0) + "。设置距考倒计时提醒，按时学习不掉队。"));
     }
 

@@ -136,7 +136,11 @@ class MeRoutes implements StubServer.Routes {
         p.addProperty("vipLevel", num(u, "VipLevel"));
         p.addProperty("isVip", num(u, "VipLevel") > 0 ? 1 : 0);
         p.addProperty("isHasVipService", num(u, "IsHasVipService"));
-        p.addProperty("isScorePopup", 0);
+        // 1 while points of the last week are in the log that the week's points card (JFPreWeek) has not yet shown
+        long seen = Math.max(System.currentTimeMillis() - WEEK, Store.get(u, "ScorePopupSeen") == null ? 0L : Long.parseLong(str(u, "ScorePopupSeen")));
+        int popup = 0;
+        if (u.has("JfLog")) for (JsonElement l : list(u, "JfLog")) if (Long.parseLong(str(l.getAsJsonObject(), "TimeInfo")) > seen) popup = 1;
+        p.addProperty("isScorePopup", popup);
         // the share of the fields that ChangeUserInfoActivity.checkProfileComplete asks for
         int filled = 0;
         for (String k : new String[]{"headPic", "nickName", "sex", "educationName", "graduateSchool", "vocation", "workCompany", "provinceId"}) {
@@ -326,6 +330,7 @@ class MeRoutes implements StubServer.Routes {
             week.add(e);
         }
         if (sum == 0) return Reply.fail(9, "上周暂无积分");
+        u.addProperty("ScorePopupSeen", String.valueOf(System.currentTimeMillis()));
         return Reply.ok(obj("JiFenSum", String.valueOf(sum), "DateInfo", "近7天", "TopMessage", "上周共获得" + sum + "积分",
                 "TwoMessage", "继续学习可获得更多积分", "JFDetailList", week));
     }

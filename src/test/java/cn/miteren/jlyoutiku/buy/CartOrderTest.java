@@ -23,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.miteren.cn.activity.EstimateBuyActivity;
 import app.miteren.cn.activity.OrderBuyActivity;
-import app.miteren.cn.bean.BaseModulePushBean;
 import app.miteren.cn.bean.UserCommitOrderBean;
 import app.miteren.cn.page_module.buy.activity.ConfirmUserOrderActivity;
 import app.miteren.cn.page_module.buy.activity.ShoppingCartActivity;
@@ -257,6 +256,17 @@ public class CartOrderTest {
         String cashier = shadowOf(((EstimateBuyActivity) buy).getPayWebView()).getLastLoadedUrl();
         assertTrue(cashier, cashier.startsWith(ApiUrls.PAY_ALI_URL + "?ordernumber=" + Store.str(order, "OrderNumber")));
         assertEquals(0, Store.num(order, "OrderStatus"));
+        // its order-success screen offers a daily answering reminder (a question bank's order), whose time is picked on the
+        // timer card; 确定 asks for the calendar
+        Activity done = Buy.open(new Intent(RuntimeEnvironment.getApplication(), BaseModuleOrderSuccessActivity.class)
+                .putExtra("orderNum", Store.str(order, "OrderNumber")));
+        assertTrue(Buy.texts(done).contains("提醒我每天进行答题"));
+        Buy.click(done, R.id.tvSettingPush_baseOrderSuccessActivity);
+        Dialog timer = Buy.dialog();
+        AppHost.shot(timer.getWindow().getDecorView(), "buy-order-success-timer");
+        Buy.tapText(timer.getWindow().getDecorView(), "确定");
+        assertFalse(timer.isShowing());
+        assertEquals(android.Manifest.permission.WRITE_CALENDAR, shadowOf(done).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     /**
@@ -327,16 +337,6 @@ public class CartOrderTest {
         AppHost.shot(done, "buy-order-success");
         String shown = Buy.texts(done);
         assertTrue(shown, shown.contains("您已成功购买会计基础精讲班等2件商品，实付¥397.00") && shown.contains("设置距考倒计时提醒"));
-        // a daily-answering offer (type 1, which the stand-in never answers) picks the time of day on the timer card, whose 确定 asks for the calendar
-        BaseModulePushBean daily = new BaseModulePushBean();
-        daily.setType(1);
-        ((BaseModuleOrderSuccessActivity) done).showPushInfo(daily);
-        Buy.click(done, R.id.tvSettingPush_baseOrderSuccessActivity);
-        Dialog timer = Buy.dialog();
-        AppHost.shot(timer.getWindow().getDecorView(), "buy-order-success-timer");
-        Buy.tapText(timer.getWindow().getDecorView(), "确定");
-        assertFalse(timer.isShowing());
-        assertEquals(android.Manifest.permission.WRITE_CALENDAR, shadowOf(done).getLastRequestedPermission().requestedPermissions[0]);
         Activity detail = Buy.open(new Intent(RuntimeEnvironment.getApplication(), MyDindanDetailsRcyActivity.class).putExtra("OrderNumber", number));
         assertTrue(Buy.texts(detail).contains("支付方式：学币抵扣40.00元 + 支付宝"));
     }

@@ -86,7 +86,7 @@ public class ProfileTest {
         AppHost.shot(Me.open(settings), "me-settings");
     }
 
-    /** When the profile asks for it (isScorePopup, which the app stores and the stand-in answers 0), the 我的 tab opens on a card of the week's points, each entry a row; 知道了 closes it. */
+    /** With points earned in the last week (the profile's isScorePopup), the 我的 tab opens on a card of the week's points, each entry a row; 知道了 closes it. */
     @Test
     public void lastWeekPointsShowOnACard() throws Exception {
         JsonObject u = Me.signIn();
@@ -101,7 +101,6 @@ public class ProfileTest {
         u.add("JfLog", log);
         Activity main = Me.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         if (main.findViewById(R.id.main_guide).isShown()) Me.click(main, R.id.main_guide);
-        SpUtils.put(app.miteren.cn.utils.AppConstants.showLastWeekPointsDialogKey, 1); // as the app stores a profile's isScorePopup 1
         Me.click(main, R.id.main_myself);
         Dialog d = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.lwgpdl_recycler_view) != null) d = shown;
