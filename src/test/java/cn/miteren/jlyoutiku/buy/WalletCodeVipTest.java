@@ -270,13 +270,26 @@ public class WalletCodeVipTest {
         assertEquals("the order stays unpaid", 0, Store.num(order, "OrderStatus"));
     }
 
-    /** J45. The SVIP card (swiped to) offers the tier's periods, the year chosen; buying it confirms that period's order up to the pay sheet. */
+    /**
+     * J45. The PLUS and SVIP cards (swiped to) offer their tier's periods, the year chosen; buying SVIP's confirms that period's order
+     * up to the pay sheet.
+     */
     @Test
     public void svipPeriodsAreBought() throws Exception {
         Activity main = Buy.myTab();
         Buy.click(main, R.id.fmsf_vip_select_layout);
         Activity vip = Buy.next(MyVipActivity.class);
-        ((android.support.v4.view.ViewPager) vip.findViewById(R.id.my_vip_view_pager)).setCurrentItem(1);
+        android.support.v4.view.ViewPager cards = vip.findViewById(R.id.my_vip_view_pager);
+        cards.setCurrentItem(2);
+        AppHost.idle(1500);
+        AppHost.reveal(vip.findViewById(R.id.mvcl_periods_recycler_view));
+        AppHost.shot(vip, "buy-plus");
+        AppHost.reveal(vip.findViewById(R.id.mvcl_privilege_btm_hint_text));
+        AppHost.shot(vip, "buy-plus-privileges");
+        String plus = Buy.texts(vip);
+        assertTrue(plus, plus.contains("快去开通PLUS会员享受畅学服务吧~") && plus.contains("1个月|¥128|¥198")
+                && plus.contains("拥有PLUS会员解锁1大特权") && plus.contains("名师答疑"));
+        cards.setCurrentItem(1);
         AppHost.idle(1500);
         AppHost.reveal(vip.findViewById(R.id.mvcl_periods_recycler_view));
         AppHost.shot(vip, "buy-svip");

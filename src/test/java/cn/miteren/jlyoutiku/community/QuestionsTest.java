@@ -101,6 +101,7 @@ public class QuestionsTest {
     /** A question's comment button opens it with the comment box; the answer is stored and counted, a helpful vote too. */
     @Test
     public void answerAndHelpfulVoteAreStored() throws Exception {
+        Community.store().find("users", "UserName", "stubuser").addProperty("WendaTaocan", 1);
         Community.loadMemberStatus();
         Activity main = Community.communityTab();
         RecyclerView list = Community.qaPage(main).findViewById(R.id.module_find_fragment_issue_bottom_recycler_view);
@@ -122,6 +123,7 @@ public class QuestionsTest {
         AppHost.idle(1000);
         assertTrue(Store.get(Community.store().find("wenda", "wendaId", "702"), "helpful").toString().contains("stubuser"));
         assertEquals("有帮助（1）", ((TextView) detail.findViewById(R.id.issue_detail_yes_help_text)).getText().toString());
+        AppHost.shot(detail, "community-question-helpful");
     }
 
     /** Another user answers my question: "related to me" lists it; opening it marks it read and opens the question. */
@@ -156,7 +158,7 @@ public class QuestionsTest {
         assertTrue(Community.texts(detail), Community.texts(detail).contains("药物半衰期怎么算？"));
     }
 
-    /** Without a Q&A package neither the Q&A page nor a question's page offers to ask. */
+    /** Without a Q&A package neither the Q&A page nor a question's page offers to ask. A not-helpful vote is stored, uncounted. */
     @Test
     public void askingNeedsAQuestionPackage() throws Exception {
         Community.loadMemberStatus();
@@ -164,10 +166,18 @@ public class QuestionsTest {
         View page = Community.qaPage(main);
         assertEquals(View.GONE, page.findViewById(R.id.custom_btn).getVisibility());
         RecyclerView list = page.findViewById(R.id.module_find_fragment_issue_bottom_recycler_view);
-        Community.click(Community.rowWith(list, "心电图的P波代表什么").findViewById(R.id.issue_holder_item_layout));
+        Community.click(Community.rowWith(list, "阿司匹林的不良反应有哪些").findViewById(R.id.issue_holder_item_layout));
         Activity detail = Community.next(FindModuleIssueDetailActivity.class);
-        assertTrue(Community.texts(detail), Community.texts(detail).contains("心电图的P波代表什么"));
+        assertTrue(Community.texts(detail), Community.texts(detail).contains("阿司匹林的不良反应有哪些"));
         assertFalse(detail.findViewById(R.id.issue_detail_my_question_layout).isShown());
+
+        TextView helpful = detail.findViewById(R.id.issue_detail_yes_help_text);
+        String count = helpful.getText().toString();
+        Community.click(detail.findViewById(R.id.issue_detail_no_help_layout));
+        AppHost.idle(1000);
+        AppHost.shot(detail, "community-question-unhelpful");
+        assertTrue(Store.get(Community.store().find("wenda", "wendaId", "701"), "unhelpful").toString().contains("stubuser"));
+        assertEquals(count, helpful.getText().toString());
     }
 
     /** An empty question is refused on the device; one with a sensitive word is refused by the server; neither is stored. */

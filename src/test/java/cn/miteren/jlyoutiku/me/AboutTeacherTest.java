@@ -80,7 +80,7 @@ public class AboutTeacherTest {
         assertEquals(2, Store.num(stored, "Type"));
     }
 
-    /** The profile tab's teacher entry shows the server's teacher; adding copies the WeChat id. */
+    /** The profile tab's teacher entry shows the server's teacher; adding copies the WeChat id, and so does the QR code on the teacher card (CodeType 2). */
     @Test
     public void exclusiveTeacherShown() throws Exception {
         Me.freshProcess();
@@ -94,6 +94,20 @@ public class AboutTeacherTest {
         Me.click(teacher, R.id.add_we_chat_btn);
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("stub_teacher01", cm.getPrimaryClip().getItemAt(0).getText().toString());
+
+        JsonObject record = Me.store().table("meWechat").get(0);
+        record.addProperty("CodeType", 2);
+        try {
+            Me.click(main, R.id.myself_teach);
+            teacher = Me.next(ZhunShuTeachActivity.class);
+            AppHost.shot(teacher, "me-teacher-card");
+            assertTrue(Me.texts(teacher).contains("点击二维码复制微信号|立即关注"));
+            cm.setPrimaryClip(android.content.ClipData.newPlainText("", ""));
+            Me.click(teacher, R.id.qr_code_image);
+            assertEquals("stub_teacher01", cm.getPrimaryClip().getItemAt(0).getText().toString());
+        } finally {
+            record.addProperty("CodeType", 1);
+        }
     }
 
     /** With no teacher on the server the page says so. */

@@ -246,7 +246,12 @@ public class ProfileTest {
         groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 200 - 0.8f * item, 0));
         AppHost.idle(300);
         assertEquals(1, groups.getCurrentItem());
-        Me.click(d.findViewById(R.id.chang_selector_ok));
+        AppHost.tap(d.findViewById(R.id.chang_selector_ok));
+        View banner = edit.findViewById(R.id.linearJiFenParent_changeUserInfoActivity);
+        for (int i = 0; i < 200 && !banner.isShown(); i++) AppHost.idle(20); // shown for 5 s once the save is answered
+        AppHost.shot(edit, "me-points-banner");
+        assertTrue(banner.isShown());
+        assertEquals("恭喜您获得10积分，快去积分商城兑换商品", ((TextView) edit.findViewById(R.id.tvJiFenContent_changeUserInfoActivity)).getText().toString());
         assertEquals("医生", Store.str(Me.user(), "vocation"));
         assertEquals("医生", ((TextView) edit.findViewById(R.id.vocation_name)).getText().toString());
         assertEquals("10", Store.str(Me.user().getAsJsonArray("JfLog").get(0).getAsJsonObject(), "JiFen"));
