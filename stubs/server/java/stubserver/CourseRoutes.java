@@ -1,9 +1,9 @@
 // Stand-in for the app's backend: routes of courses, product detail, chapter lessons, playback,
 // reviews, live and replay, VIP live, self-study exams, downloads and study materials, plus the
 // CC video files and the pages its replies hand out (m/...). Data: course.json (cTypes, cProducts,
-// cProductComments, cTaocan, cScreening, cClassHours, cLives, cScoreItems, cEstimates, cStProducts, cStSections, cMaterials,
-// cMaterialFiles, cPPVip, cPurchases); progress, reviews, follows (concernCourses) and appointments (the user's
-// Appointments) are kept in memory.
+// cProductComments, cCoupons, cTaocan, cScreening, cClassHours, cLives, cScoreItems, cEstimates, cStProducts, cStSections, cMaterials,
+// cMaterialFiles, cPPVip, cPurchases); progress, reviews, follows (concernCourses), claimed coupons (the wallet's buyCoupons)
+// and appointments (the user's Appointments) are kept in memory.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -83,6 +83,13 @@ class CourseRoutes implements StubServer.Routes {
             st.table("concernCourses").remove(f);
             return Reply.ok("取消收藏成功");
         });
+        // J26 the coupons to claim on a product's page (cCoupons); a claimed one is the user's coupon in buyCoupons (我的钱包 → 优惠券)
+        s.on("POST", ZTK + "yhq/getYhqList", q -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject c : st.table("cCoupons")) if (c.getAsJsonArray("productsIds").contains(new JsonPrimitive(q.f("productId")))) a.add(couponOf(q, c));
+            return Reply.ok(a);
+        });
+        s.on("POST", ZTK + "yhq/receiveYhq", this::receiveCoupon);
         // J27 chapter lessons and handouts
         String[] mvc = {MVC};
         s.on("POST", mvc, "v2_ClassHours/GetClassHoursTree", q -> Reply.ok(classHourTree(q.p("subjectId", "SubjectId"), ROOT_ID)));
@@ -103,8 +110,11 @@ class CourseRoutes implements StubServer.Routes {
             JsonObject d = new JsonObject();
             d.addProperty("title", "");
             d.addProperty("showTitle", "");
-            d.addProperty("sign", q.f("id").isEmpty() || q.f("id").equals("0") ? "1" : q.f("id"));
-            d.addProperty("needPull", q.f("id").equals("0") ? "1" : "0");
+            // The sign names the state of the user's lesson times; the app sends the one it last pulled with ("0": none yet)
+            // and pulls the lessons' progress again (past its cache) on needPull "1": when the times changed since.
+            String sign = Integer.toHexString(history(q).toString().hashCode());
+            d.addProperty("sign", sign);
+            d.addProperty("needPull", sign.equals(q.f("id")) ? "0" : "1");
             return Reply.ok(d);
         });
         s.on("POST", MVC + "v2_ClassHours/GetClassHoursById", this::playClassHour);
@@ -329,7 +339,38 @@ class CourseRoutes implements StubServer.Routes {
             }
             return a.size() == 0 ? Reply.bean(9, "暂无数据", a) : Reply.ok(a);
         });
-        // CC media: tiny MP4 files for every video, live room and replay record in the data
+        // CC media (tiny MP4 files) and the pages the replies hand out, looked up when asked for
+        s.page(this::page);
+    }
+
+    /**
+     * The page a reply handed out (SectionDetailUrl, ProductIntroUrl, LectureNotesH5 / LectureNotesUrl / JiangYiH5, jiangYi,
+     * materialUrl, DetailUrl), made from the record its path names; a material file is its stored text; a CC media file
+     * of a video, live room or replay record in the data is a tiny MP4. Null when no record has the path.
+     */
+    private Object page(Req q) {
+        String p = q.path.substring(1);
+        JsonObject x;
+        if ((x = st.find("cStSections", "Id", tail(p, "m/stexams/section/"))) != null) return Reply.page(str(x, "SectionTile"), "<p>" + str(x, "Content") + "</p>");
+        if ((x = st.find("cClassHours", "Id", tail(p, "m/handout/"))) != null) return Reply.page(str(x, "Title"), handoutHtml(x));
+        if ((x = st.find("cStProducts", "ProductIntroUrl", p)) != null) return Reply.page(str(x, "ProductsTitle"), "<p>" + str(x, "ProductIntro") + "</p>");
+        if ((x = st.find("cMaterials", "jiangYi", p)) != null) return Reply.page(str(x, "title"), "<p>" + str(x, "content") + "</p>");
+        if ((x = st.find("cMaterialFiles", "materialUrl", p)) != null) return new Reply.Raw("text/plain; charset=utf-8", str(x, "content").getBytes(StandardCharsets.UTF_8));
+        if ((x = st.find("cTaocan", "DetailUrl", p)) != null) {
+            JsonObject d = st.find("cProducts", "id", str(x, "ProductsId"));
+            return Reply.page(str(x, "Title"), "<p>" + (d == null ? "" : str(d, "desc")) + "</p>");
+        }
+        for (String m : media()) if (("cc/" + m + ".mp4").equalsIgnoreCase(p)) return mp4(10);
+        return null;
+    }
+
+    /** The rest of the path after the prefix (case ignored), "" when it has another. */
+    private static String tail(String path, String prefix) {
+        return path.toLowerCase(Locale.ROOT).startsWith(prefix) ? path.substring(prefix.length()) : "";
+    }
+
+    /** The CC media of every video, live room and replay record in the data: video/id, live/room, replay/record. */
+    private Set<String> media() {
         Set<String> media = new LinkedHashSet<>();
         for (JsonObject c : st.table("cClassHours")) if (!str(c, "cc_VideoId").isEmpty()) media.add("video/" + str(c, "cc_VideoId"));
         for (JsonObject p : st.table("cProducts")) for (JsonElement c : p.getAsJsonArray("content"))
@@ -341,15 +382,7 @@ class CourseRoutes implements StubServer.Routes {
             if (!str(l, "CcRecordId").isEmpty()) media.add("replay/" + str(l, "CcRecordId"));
             if (!str(l, "CcVideoId").isEmpty()) media.add("video/" + str(l, "CcVideoId"));
         }
-        for (String m : media) s.on("GET", "/cc/" + m + ".mp4", q -> mp4(10));
-        // The pages the replies hand out (SectionDetailUrl, ProductIntroUrl, LectureNotesH5 / LectureNotesUrl / JiangYiH5,
-        // jiangYi, materialUrl, DetailUrl), each made from the record it names; a material file is its stored text
-        for (JsonObject x : st.table("cStSections")) s.on("GET", M + "stexams/section/" + str(x, "Id"), q -> Reply.page(str(x, "SectionTile"), "<p>" + str(x, "Content") + "</p>"));
-        for (JsonObject p : st.table("cStProducts")) s.on("GET", "/" + str(p, "ProductIntroUrl"), q -> Reply.page(str(p, "ProductsTitle"), "<p>" + str(p, "ProductIntro") + "</p>"));
-        for (JsonObject c : st.table("cClassHours")) s.on("GET", M + "handout/" + str(c, "Id"), q -> Reply.page(str(c, "Title"), handoutHtml(c)));
-        for (JsonObject m : st.table("cMaterials")) s.on("GET", "/" + str(m, "jiangYi"), q -> Reply.page(str(m, "title"), "<p>" + str(m, "content") + "</p>"));
-        for (JsonObject f : st.table("cMaterialFiles")) s.on("GET", "/" + str(f, "materialUrl"), q -> new Reply.Raw("text/plain; charset=utf-8", str(f, "content").getBytes(StandardCharsets.UTF_8)));
-        for (JsonObject t : st.table("cTaocan")) s.on("GET", "/" + str(t, "DetailUrl"), q -> Reply.page(str(t, "Title"), "<p>" + str(product(str(t, "ProductsId")), "desc") + "</p>"));
+        return media;
     }
 
     // ---- helpers
@@ -527,6 +560,40 @@ class CourseRoutes implements StubServer.Routes {
         return d;
     }
 
+    /** A coupon to claim as CouponInfoBean: how many were claimed, and whether by this user ("1"). */
+    private JsonObject couponOf(Req q, JsonObject c) {
+        JsonObject r = c.deepCopy();
+        r.remove("productsIds");
+        r.addProperty("receiveCount", String.valueOf(claims(c, null)));
+        r.addProperty("isReceive", q.user() != null && claims(c, q.user()) > 0 ? "1" : "0");
+        return r;
+    }
+
+    /** The coupons claimed from the batch: by the user, or by anyone when null. */
+    private int claims(JsonObject c, JsonObject u) {
+        int n = 0;
+        for (JsonObject y : st.table("buyCoupons")) if (str(y, "bid").equals(str(c, "bid")) && (u == null || str(y, Store.OWNER).equals(str(u, "UserName")))) n++;
+        return n;
+    }
+
+    /** yhq/receiveYhq: the user claims a coupon (bid) once, while any are left; it becomes an unused coupon of the wallet for the batch's products. */
+    private Object receiveCoupon(Req q) {
+        JsonObject u = q.needUser(), c = st.find("cCoupons", "bid", q.f("bid"));
+        if (c == null) return Reply.fail(9, "优惠券不存在");
+        if (claims(c, u) > 0) return Reply.fail(1, "您已领取过该优惠券");
+        if (claims(c, null) >= num(c, "totalCount")) return Reply.fail(1, "优惠券已领完");
+        StringBuilder scope = new StringBuilder();
+        for (JsonElement id : c.getAsJsonArray("productsIds")) {
+            JsonObject p = st.find("cProducts", "id", id.getAsString());
+            if (p != null) scope.append(scope.length() == 0 ? "" : "、").append(str(p, "title"));
+        }
+        String end = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(c.get("expireTimeEnd").getAsLong()));
+        st.table("buyCoupons").add(BuyRoutes.obj(Store.OWNER, str(u, "UserName"), "YhNumber", "YH" + st.nextId(), "bid", str(c, "bid"),
+                "Title", "满" + str(c, "yhLimit") + "减" + str(c, "yhMoney"), "YhMoney", num(c, "yhMoney"), "YhLimit", num(c, "yhLimit"), "Unit", "元",
+                "ExpireTime", end, "UseState", 1, "sysclassNames", scope.toString()));
+        return Reply.ok("领取成功");
+    }
+
     // ---- .NET course lists (J25, J28)
 
     private JsonArray taocanOf(Req q, String subjectId) {
@@ -643,9 +710,10 @@ class CourseRoutes implements StubServer.Routes {
         return n == 0 ? 0 : sum / n;
     }
 
+    /** The user's latest record of a class hour (the replays' records name lives). */
     private JsonObject lastStudy(JsonObject u) {
         JsonObject last = null;
-        if (u != null) for (JsonObject h : st.table("cHistory")) if (str(h, "UserName").equals(str(u, "UserName"))) last = h;
+        if (u != null) for (JsonObject h : st.table("cHistory")) if (str(h, "UserName").equals(str(u, "UserName")) && st.find("cClassHours", "Id", str(h, "ClassHoursId")) != null) last = h;
         return last;
     }
 
@@ -818,6 +886,8 @@ class CourseRoutes implements StubServer.Routes {
             h.addProperty("VideoLength", String.valueOf(num(c, "VideoLength")));
             h.addProperty("JiangYiH5", q.root() + "/m/handout/" + str(c, "Id"));
             h.addProperty("IsBuy", canPlay(q, c));
+            // RecordAdapter reads it for a lesson not bought: sold alone only when its record says so
+            h.addProperty("IsSupportSingleBuy", Store.bool(c, "IsSupportSingleBuy"));
             JsonObject cc = new JsonObject();
             cc.addProperty("CcVideoId", str(c, "cc_VideoId"));
             h.add("CcParameter", cc);
@@ -1173,7 +1243,9 @@ class CourseRoutes implements StubServer.Routes {
     private Object appointLegacy(Req q) {
         boolean add = !q.f("t").equals("delete");
         if (!toggleAppointment(q, q.f("ActivityID"), add)) return Reply.state(0, "直播不存在", null);
-        return Reply.state(1, add ? "预约成功" : "取消预约成功", null);
+        // Its callers send the same fields: PPLiveHomeAdapter (VIP lives) tells booked and cancelled apart by the request it
+        // made and shows its word only on Message 成功; RecordAdapter reads no reply.
+        return Reply.state(1, "成功", null);
     }
 
     // ---- older "my courses" (J33)
@@ -1304,7 +1376,10 @@ class CourseRoutes implements StubServer.Routes {
         d.addProperty("HasStudyCount", progress * num(p, "SectionCount") / 100);
         JsonObject last = null;
         JsonObject u = q.user();
-        if (u != null) for (JsonObject r : st.table("cStStudy")) if (str(r, Store.OWNER).equals(str(u, "UserName"))) last = r;
+        if (u != null) for (JsonObject r : st.table("cStStudy")) {
+            JsonObject sec = st.find("cStSections", "Id", str(r, "SectionId"));
+            if (sec != null && str(r, Store.OWNER).equals(str(u, "UserName")) && str(sec, "ProductsId").equals(str(p, "Id"))) last = r;
+        }
         d.addProperty("LastStudySectionId", last == null ? "" : str(last, "SectionId"));
         return Reply.ok(d);
     }

@@ -87,8 +87,11 @@ class MeRoutes implements StubServer.Routes {
             }
             return Reply.ok(a);
         });
-        // the agreements (appconfig.json PrivacyProtocol, RegistrationAgreement) and the share list: plain pages
-        for (JsonObject p : st.table("mePages")) s.on("*", WAP + str(p, "path"), q -> Reply.page(str(p, "title"), str(p, "html")));
+        // the agreements (appconfig.json PrivacyProtocol, RegistrationAgreement) and the share list: plain pages, looked up when asked for
+        s.page(q -> {
+            JsonObject p = q.path.toLowerCase(Locale.ROOT).startsWith(WAP) ? st.find("mePages", "path", q.path.substring(WAP.length())) : null;
+            return p == null ? null : Reply.page(str(p, "title"), str(p, "html"));
+        });
         s.on("POST", ZTK + "common/verifyCode", this::verifyCode);
         // J56 feedback
         s.on("*", APP + "suggestion.ashx?t=getclass", q -> Reply.state(1, "成功", st.obj("meSuggestionClasses")));

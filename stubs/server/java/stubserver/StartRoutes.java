@@ -135,8 +135,11 @@ class StartRoutes implements StubServer.Routes {
             }
             return Reply.ok(a);
         });
-        // the shared page (shareConfig Url) and the official account to follow (DialogPrompt's 关注公众号): plain pages from the data
-        for (JsonObject c : st.table("shareConfig")) if (str(c, "Url").startsWith("/")) s.on("GET", str(c, "Url"), q -> Reply.page(str(c, "Title"), "<p>" + str(c, "Content") + "</p>"));
+        // the shared page (shareConfig Url, looked up when asked for) and the official account to follow (DialogPrompt's 关注公众号): plain pages from the data
+        s.page(q -> {
+            JsonObject c = st.find("shareConfig", "Url", q.path);
+            return c == null ? null : Reply.page(str(c, "Title"), "<p>" + str(c, "Content") + "</p>");
+        });
         s.on("GET", WAP + "user/userwchat", q -> Reply.page("关注公众号", "<p>微信搜索公众号「" + str(st.obj("appConfig"), "Name") + "」并关注</p>"));
         s.on("*", APP + "ad.ashx", q -> {
             JsonArray a = new JsonArray();

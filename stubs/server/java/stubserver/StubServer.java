@@ -10,7 +10,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -40,6 +42,7 @@ public class StubServer {
 
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final List<Handler> pages = new ArrayList<>();
     public final Store store;
     private HttpServer http;
 
@@ -76,6 +79,11 @@ public class StubServer {
         if (routes.put(key, h) != null) log("route registered twice: " + key);
     }
 
+    /** Pages looked up when asked for (so records stored after start answer too): tried in turn for a path no route has; null when it is none of theirs. */
+    public void page(Handler h) {
+        pages.add(h);
+    }
+
     /** The same path under several host prefixes. */
     public void on(String method, String[] prefixes, String path, Handler h) {
         for (String p : prefixes) on(method, p + path, h);
@@ -100,17 +108,18 @@ public class StubServer {
         try {
             Req q = new Req(ex, store);
             Handler h = find(q);
-            if (h == null) {
+            Object r = null;
+            try {
+                if (h != null) r = h.handle(q);
+                for (int i = 0; h == null && r == null && i < pages.size(); i++) r = pages.get(i).handle(q);
+            } catch (Reply.Fail f) {
+                r = f.body;
+            }
+            if (h == null && r == null) {
                 status = 404;
                 out = "no route";
                 log("no route: " + q.method + " " + q.path + (q.legacy ? " t=" + q.f("t") : ""));
             } else {
-                Object r;
-                try {
-                    r = h.handle(q);
-                } catch (Reply.Fail f) {
-                    r = f.body;
-                }
                 if (r instanceof Reply.Raw) {
                     type = ((Reply.Raw) r).type;
                     r = ((Reply.Raw) r).body;

@@ -212,6 +212,24 @@ final class Course {
         throw new IllegalArgumentException(name);
     }
 
+    private static final java.util.List<Runnable> storedAfterStart = new java.util.ArrayList<>();
+
+    /** A record stored after the server started: a copy of the seeded one with its texts replaced (old, new, ...); forget() removes it. */
+    static JsonObject stored(String table, JsonObject seeded, String... replace) {
+        String text = seeded.toString();
+        for (int i = 0; i + 1 < replace.length; i += 2) text = text.replace(replace[i], replace[i + 1]);
+        JsonObject r = new com.google.gson.JsonParser().parse(text).getAsJsonObject();
+        store().table(table).add(r);
+        storedAfterStart.add(() -> store().table(table).removeIf(x -> x == r));
+        return r;
+    }
+
+    /** Removes the records the test stored after the server's start. */
+    static void forget() {
+        for (Runnable r : storedAfterStart) r.run();
+        storedAfterStart.clear();
+    }
+
     static boolean bought(String productId) {
         for (JsonObject p : store().table("cPurchases")) if (USER.equals(Store.str(p, "UserName")) && productId.equals(Store.str(p, "ProductsId"))) return true;
         return false;

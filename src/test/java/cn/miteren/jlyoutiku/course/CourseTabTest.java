@@ -96,6 +96,45 @@ public class CourseTabTest {
         assertTrue(Course.texts(form), Course.texts(form).contains("初级会计实务精讲班") && Course.texts(form).contains("199"));
     }
 
+    /** The product page offers its coupons once by itself; a tapped one is claimed on the server and listed in 我的钱包 → 优惠券. */
+    @Test
+    public void productCouponsAreClaimedIntoWallet() throws Exception {
+        Course.signInNewUser();
+        Course.store().table("buyCoupons").removeIf(c -> "courseuser".equals(Store.str(c, Store.OWNER)));
+        Activity main = Course.main();
+        Course.click(main, R.id.main_course);
+        RecyclerView list = Course.fragment(main, CourseMain1Fragment.class).getView().findViewById(R.id.recycler_course);
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Activity detail = Course.open(Course.next(ProductPlaceOrderActivity.class));
+        android.app.Dialog offered = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(offered.isShowing());
+        android.view.View sheet = offered.getWindow().getDecorView();
+        String shown = Course.texts(sheet);
+        AppHost.shot(sheet, "course-detail-coupons");
+        assertTrue(shown, shown.contains("满减券|") && shown.contains("满150元可用") && shown.contains("共100张，还剩100张") && shown.contains("满300元可用"));
+        RecyclerView coupons = sheet.findViewById(R.id.dialog_auto_coupon_list);
+        Course.click(coupons.findViewHolderForAdapterPosition(0).itemView);
+        AppHost.shot(sheet, "course-detail-coupon-claimed");
+        JsonObject claimed = Course.store().find("buyCoupons", Store.OWNER, "courseuser");
+        assertEquals("yhq7001", Store.str(claimed, "bid"));
+        assertEquals("满150减20", Store.str(claimed, "Title"));
+        offered.dismiss();
+        // 领券 offers them again: the claimed one is marked, the other still to claim.
+        Course.click(detail, R.id.product_place_order_get_coupon_text);
+        sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppHost.shot(sheet, "course-detail-coupons-again");
+        shown = Course.texts(sheet);
+        assertTrue(shown, shown.contains("满300元可用") && shown.indexOf("立即领取") == shown.lastIndexOf("立即领取"));
+
+        Course.click(main, R.id.main_myself);
+        Course.click(((RecyclerView) main.findViewById(R.id.my_self_more_service)).findViewHolderForAdapterPosition(0).itemView);
+        Activity wallet = Course.open(Course.next(app.miteren.cn.page_module.myself.activity.MyWalletActivity.class));
+        Course.click(wallet, R.id.tv_coupons);
+        Activity mine = Course.open(Course.next(app.miteren.cn.page_module.myself.activity.MYouNewJuAnActivity.class));
+        AppHost.shot(mine, "course-wallet-claimed-coupon");
+        assertTrue(Course.texts(mine), Course.texts(mine).contains("满150减20"));
+    }
+
     /** A product of several subjects is bought whole or by subject: the dialog offers the subjects, and the one chosen goes to the order form. */
     @Test
     public void multiSubjectProductBuysOneSubject() throws Exception {

@@ -54,12 +54,13 @@ public class DetailTest {
             c.get().finish();
             c.pause().stop().destroy();
         }
+        Course.forget();
     }
 
     /** A banner's course link (0/2) loads the course page; the page shows the cart with the server's count and plays a lesson. */
     @Test
     public void coursePageShowsCartAndPlaysLesson() throws Exception {
-        WebView web = open();
+        WebView web = open("p1001");
         assertEquals(Course.root() + "m/course/p1001", shadowOf(web).getLastLoadedUrl());
         assertTrue(Course.page(web).contains("零基础到通关的精讲课程"));
         Object bridge = shadowOf(web).getJavascriptInterface("android");
@@ -74,6 +75,14 @@ public class DetailTest {
         Intent play = Course.next(RecordPlayActivity.class);
         assertEquals("p1001", play.getStringExtra("ProductsId"));
         assertEquals("ch1001", play.getStringExtra("Id"));
+
+        // A course stored after the server started: the page its DetailUrl names answers with its record.
+        JsonObject added = Course.stored("cTaocan", Course.store().find("cTaocan", "ProductsId", "p1002"), "p1002", "p1004", "经济法基础直播班", "税法直播班");
+        c.get().finish();
+        c.pause().stop().destroy();
+        web = open("p1004");
+        assertEquals(Course.root() + Store.str(added, "DetailUrl"), shadowOf(web).getLastLoadedUrl());
+        assertTrue(Course.page(web).contains("税法直播班"));
     }
 
     /** A visitor paying the deposit from the page is asked to sign in; no order is made. */
@@ -81,7 +90,7 @@ public class DetailTest {
     public void visitorDepositAsksSignIn() throws Exception {
         Course.signOut();
         int orders = Course.store().table("buyOrders").size();
-        Object bridge = shadowOf(open()).getJavascriptInterface("android");
+        Object bridge = shadowOf(open("p1001")).getJavascriptInterface("android");
         js(bridge, "downPayment", "{\"Id\":\"p1001\"}");
         AppHost.idle(1500);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof app.miteren.cn.utils.DialogPrompt);
@@ -102,8 +111,8 @@ public class DetailTest {
         throw new NoSuchMethodException(name);
     }
 
-    private WebView open() {
-        Intent i = Course.route("", "0", "2", Course.root() + "m/course/p1001", "p1001", CourseNewDetailActivity.class);
+    private WebView open(String courseId) {
+        Intent i = Course.route("", "0", "2", Course.root() + "m/course/" + courseId, courseId, CourseNewDetailActivity.class);
         c = Robolectric.buildActivity(CourseNewDetailActivity.class, i).setup();
         AppHost.idle(1000);
         return c.get().findViewById(R.id.course_new_detail_webview);

@@ -43,6 +43,11 @@ public class LessonsTest {
         Course.store().table("cHistory").removeIf(h -> Course.USER.equals(Store.str(h, "UserName")));
     }
 
+    @org.junit.After
+    public void forget() {
+        Course.forget();
+    }
+
     /** The study tab's chapter lessons list the chosen subject's chapters; a lesson plays from the CC stand-in and its progress is saved. */
     @Test
     public void chapterLessonPlaysAndSavesProgress() throws Exception {
@@ -122,6 +127,12 @@ public class LessonsTest {
         Course.click(d, R.id.zhangjie_download_class);
         assertEquals("该视频需要购买，暂不能下载~", Course.toast());
         d.finish();
+
+        // A lesson stored after the server started: its handout page answers with its text.
+        Course.stored("cClassHours", Course.store().find("cClassHours", "Id", "ch1002"), "1002", "1009", "第二讲 会计要素", "第九讲 会计等式");
+        d = Course.open(Course.route("ch1009", "4", "0", "", "", ZhangJieDetailActivity.class));
+        assertTrue(Course.page((android.webkit.WebView) Course.field(Course.field(d, "handoutsFragment"), "fragment_handout_jiangyi")).contains("第九讲 会计等式 讲义"));
+        d.finish();
     }
 
     /** My recorded courses list the bought course; it plays from the CC stand-in and the watched time comes back as its progress. */
@@ -162,6 +173,15 @@ public class LessonsTest {
 
         mine = Course.open(Course.route("", "1", "7", "", "", app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
         assertEquals("the lesson watched to its end is 1 of the course's 3 lessons", "我的课程|初级会计实务精讲班|已完成33%|3课时|", Course.texts(mine));
+        // Back on the study tab, 讲义 then 章节课: its lessons are pulled past the app's cache, the user's lesson times having changed since.
+        Course.click(main, R.id.main_study);
+        Course.click(main, R.id.home_inner_fragment_second_text);
+        Course.click(main, R.id.home_inner_fragment_first_text);
+        RecyclerView lessons = Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.fragment_zjk_recycler);
+        expandFirstChapter(lessons);
+        AppHost.reveal(lessons.findViewHolderForAdapterPosition(1).itemView);
+        AppHost.shot(main, "course-chapters-pulled");
+        assertTrue(Course.texts(lessons), Course.texts(lessons).contains("|第一讲 会计概述|已学100%|"));
     }
 
     /** Someone who has not bought the course sees its price and is sent to the product page; my courses stay empty. */
@@ -172,6 +192,15 @@ public class LessonsTest {
         String shown = Course.texts(record);
         AppHost.shot(record, "course-record-unbought");
         assertTrue(shown, shown.contains("课程介绍") && shown.contains("¥199.0"));
+        // The catalogue's lessons not bought show their locked icon; tapping one offers the course to buy.
+        android.widget.ListView rows = record.findViewById(R.id.fragment_record_content_rcv);
+        rows.setSelection(3);
+        AppHost.idle(300);
+        android.widget.ImageView locked = rows.getChildAt(3 - rows.getFirstVisiblePosition()).findViewById(R.id.record_group_status);
+        assertTrue(locked.isShown() && locked.getDrawable() != null);
+        AppHost.shot(record, "course-record-locked");
+        Course.click(locked);
+        assertEquals("p1001", Course.next(app.miteren.cn.page_module.courseFive.activity.ProductPlaceOrderActivity.class).getStringExtra("productId"));
         Course.click(record, R.id.record_productbuy);
         assertEquals("p1001", Course.next(app.miteren.cn.page_module.courseFive.activity.ProductPlaceOrderActivity.class).getStringExtra("productId"));
         Activity mine = Course.open(Course.route("", "1", "7", "", "", app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));

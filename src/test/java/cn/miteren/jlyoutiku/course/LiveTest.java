@@ -252,9 +252,14 @@ public class LiveTest {
         assertEquals("v5001", Store.str(added, "ProductId"));
     }
 
-    /** A bought VIP course is listed under "mine" with its next live (the one on air today); its finished live's recording plays in the replay player. */
+    /**
+     * A bought VIP course is listed under "mine" with its next live (the one on air today); its live to come is booked (and cancelled)
+     * with a word each time; its finished live's recording plays in the replay player.
+     */
     @Test
     public void boughtVipCourseOpensReplay() throws Exception {
+        JsonObject user = Course.store().find("users", "UserName", Course.USER);
+        user.remove("Appointments");
         Activity vip = screen(Course.route("", "3", "1", "", "", app.miteren.cn.activity.PPLiveVIPActivity.class));
         Course.click(vip, R.id.pplive_vip_my);
         android.widget.ListView list = vip.findViewById(R.id.pplive_vip_lv);
@@ -270,11 +275,19 @@ public class LiveTest {
         Course.click(course, R.id.mycourse_vip_detail_list);
         AppHost.shot(course, "course2-vip-my-course");
         android.widget.ListView lives = course.findViewById(R.id.mycourse_vip_lv);
-        android.view.View replay = null;
+        android.view.View replay = null, coming = null;
         for (int i = 0; i < lives.getChildCount(); i++) {
             android.view.View v = lives.getChildAt(i);
             if (Course.texts(v).contains("经济法直播导学（回放）")) replay = v;
+            if (Course.texts(v).contains("经济法直播第二讲")) coming = v.findViewById(R.id.pplive_homepage_living);
         }
+        Course.click(coming);
+        assertEquals("预约成功", Course.toast());
+        assertEquals("[\"l2003\"]", user.get("Appointments").toString());
+        AppHost.shot(course, "course2-vip-booked");
+        Course.click(coming);
+        assertEquals("取消预约", Course.toast());
+        assertEquals("[]", user.get("Appointments").toString());
         Course.click(replay.findViewById(R.id.pplive_homepage_ll));
         Intent play = Course.next(app.miteren.cn.activity.OnlineVideoPlayActivity.class);
         assertEquals("ccv2002", play.getStringExtra("ccVideoId"));

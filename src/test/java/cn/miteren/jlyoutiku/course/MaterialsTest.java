@@ -43,11 +43,16 @@ public class MaterialsTest {
     @After
     public void close() {
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        Course.forget();
     }
 
-    /** The study tab's 考点资料 module opens the materials shop of the chosen subject (not another subject's); a material opens its detail with its price and the agreement ticked, not bought. */
+    /**
+     * The study tab's 考点资料 module opens the materials shop of the chosen subject (not another subject's); a material (one stored
+     * after the server started) opens its detail with its price, its page and the agreement ticked, not bought.
+     */
     @Test
     public void shopListsMaterialsAndOpensDetail() throws Exception {
+        Course.stored("cMaterials", Course.store().find("cMaterials", "id", "m4001"), "m4001", "m4009", "考点精编", "速记手册", "实务考点", "实务速记");
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Course.click(main, R.id.main_guide);
         AppHost.reveal(AppHost.withText(main.getWindow().getDecorView(), "考点资料"));
@@ -55,22 +60,23 @@ public class MaterialsTest {
         Activity shop = screen(Course.next(MaterialProductListActivity.class));
         AppHost.idle(1500);
         String shown = Course.texts(shop);
-        assertTrue(shown, shown.contains("初级会计考点精编|100人阅读|") && !shown.contains("经济法高频考点"));
+        assertTrue(shown, shown.contains("初级会计考点精编|100人阅读|") && shown.contains("初级会计速记手册|100人阅读|") && !shown.contains("经济法高频考点"));
         AppHost.shot(shop, "course2-materials-shop");
-        Course.click(row(shop.getWindow().getDecorView(), "初级会计考点精编"));
+        Course.click(row(shop.getWindow().getDecorView(), "初级会计速记手册"));
         Intent detail = Course.next(MaterialProductDetailActivity.class);
-        assertEquals("m4001", detail.getStringExtra("materialId"));
+        assertEquals("m4009", detail.getStringExtra("materialId"));
         Activity d = screen(detail);
         shown = Course.texts(d);
-        assertTrue(shown, shown.contains("初级会计考点精编|") && shown.contains("抢先阅读  ¥29.9|") && shown.contains("立即购买|"));
+        assertTrue(shown, shown.contains("初级会计速记手册|") && shown.contains("抢先阅读  ¥29.9|") && shown.contains("立即购买|"));
         assertTrue(((android.widget.CheckBox) d.findViewById(R.id.material_detail_agreement_check_box)).isChecked());
-        assertTrue(Course.page((android.webkit.WebView) Course.field(d, "mWebView")).contains("初级会计实务考点"));
+        assertTrue(Course.page((android.webkit.WebView) Course.field(d, "mWebView")).contains("初级会计实务速记"));
         AppHost.shot(d, "course2-material-detail");
     }
 
-    /** The profile tab's "my materials" lists the sources and types of what the user bought, each type once; a type lists its files. */
+    /** The profile tab's "my materials" lists the sources and types of what the user bought, each type once; a type lists its files (one stored after the server started too). */
     @Test
     public void myMaterialsListBoughtFiles() throws Exception {
+        Course.stored("cMaterialFiles", Course.store().find("cMaterialFiles", "materialUrl", "m/material/file1.pdf"), "file1", "file9", "会计概述", "会计等式");
         Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Course.click(main, R.id.main_guide);
         Course.click(main, R.id.main_myself);
@@ -85,10 +91,10 @@ public class MaterialsTest {
         Activity list = screen(files);
         shown = Course.texts(list);
         AppHost.shot(list, "course2-my-material-files");
-        assertTrue(shown, shown.contains("会计概述讲义.pdf|") && shown.contains("会计要素讲义.pdf|") && !shown.contains("经济法笔记.doc"));
-        Course.click(row(list.getWindow().getDecorView(), "会计概述讲义.pdf"));
+        assertTrue(shown, shown.contains("会计概述讲义.pdf|") && shown.contains("会计要素讲义.pdf|") && shown.contains("会计等式讲义.pdf|") && !shown.contains("经济法笔记.doc"));
+        Course.click(row(list.getWindow().getDecorView(), "会计等式讲义.pdf"));
         Activity file = screen(Course.next(MaterialProductDetailActivity.class));
-        assertTrue(Course.page((android.webkit.WebView) Course.field(file, "haveBuyWebView")).contains("会计概述：会计的概念"));
+        assertTrue(Course.page((android.webkit.WebView) Course.field(file, "haveBuyWebView")).contains("会计等式：会计的概念"));
     }
 
     /** A user who bought no material finds "my materials" empty. */

@@ -48,6 +48,7 @@ public class SelfStudyTest {
     @After
     public void close() {
         for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        Course.forget();
     }
 
     /** The bought course (the study tab's 自考课程 module) shows its progress; starting opens its point list (the server's catalog), whose first point opens and is marked mastered. */
@@ -73,10 +74,7 @@ public class SelfStudyTest {
         AppHost.shot(content, "course2-selfstudy-catalogue");
         RecyclerView list = content.findViewById(R.id.activity_self_content_lv);
         assertTrue(Course.texts(list), Course.texts(list).startsWith("第一章 会计基础|3个知识点，已掌握0个，0个需复习|"));
-        View status;
-        for (int row = 0; (status = firstVisible(list, R.id.record_group_status)) == null && row < 3; row++) {
-            Course.click(list.findViewHolderForAdapterPosition(row).itemView);
-        }
+        View status = firstPoint(list);
         shown = Course.texts(list);
         AppHost.shot(content, "course2-selfstudy-catalogue-points");
         assertTrue(shown, shown.contains("第一节 会计概念|3个知识点，已掌握0个，0个需复习|知识点1 会计的定义|未学习"));
@@ -117,10 +115,26 @@ public class SelfStudyTest {
 
         // The catalogue opened again shows the point mastered and counts it.
         list = screen(catalogue).findViewById(R.id.activity_self_content_lv);
-        for (int row = 0; firstVisible(list, R.id.record_group_status) == null && row < 3; row++) {
-            Course.click(list.findViewHolderForAdapterPosition(row).itemView);
-        }
+        firstPoint(list);
         assertTrue(Course.texts(list), Course.texts(list).contains("第一节 会计概念|3个知识点，已掌握1个，0个需复习|知识点1 会计的定义|已掌握"));
+
+        // A course with three points stored after the server started, bought and never opened: none of the other course's study
+        // counts, so it starts at its catalogue; its introduction and its points' pages answer with their texts.
+        String[] other = {"st3001", "st3002", "sec300", "sec310", "自考会计基础", "自考财务管理", "会计是以货币", "财务管理是以货币"};
+        Course.stored("cStProducts", Course.store().find("cStProducts", "Id", "st3001"), other);
+        for (String id : new String[]{"sec3001", "sec3002", "sec3003"}) Course.stored("cStSections", Course.store().find("cStSections", "Id", id), other);
+        Course.stored("cPurchases", Course.store().find("cPurchases", "ProductsId", "st3001"), other);
+        detail = screen(Course.route("", "5", "2", "", "st3002", SelfExamCourseDetailActivity.class));
+        shown = Course.texts(detail);
+        AppHost.shot(detail, "course2-selfstudy-other-course");
+        assertTrue(shown, shown.contains("自考财务管理精讲") && shown.contains("0%") && shown.contains("共3个知识点，已学至0个") && shown.contains("开始学习")
+                && !shown.contains("继续学习"));
+        assertTrue(Course.page(detail.findViewById(R.id.fragment_self_course_wv)).contains("按章节精讲自考财务管理的知识点"));
+        Course.click(detail, R.id.self_exam_continueorstart);
+        Course.click(firstPoint(screen(Course.next(SelfContentActivity.class)).findViewById(R.id.activity_self_content_lv)));
+        open = Course.next(SelfExamSectionDetailActivity.class);
+        assertEquals("sec3101", open.getStringExtra("SectionId"));
+        assertTrue(Course.page(screen(open).findViewById(R.id.self_section_content_webview)).contains("财务管理是以货币为主要计量单位"));
     }
 
     /** Someone who has not bought it sees the prices and the free point, can add it to the cart, and from the free point is offered to join. */
@@ -162,6 +176,15 @@ public class SelfStudyTest {
         screens.add(c);
         AppHost.idle(2500);
         return c.get();
+    }
+
+    /** The catalogue's first point: its rows tapped open until one shows. */
+    private static View firstPoint(RecyclerView list) {
+        View status;
+        for (int row = 0; (status = firstVisible(list, R.id.record_group_status)) == null && row < 3; row++) {
+            Course.click(list.findViewHolderForAdapterPosition(row).itemView);
+        }
+        return status;
     }
 
     private static View firstVisible(View v, int id) {
