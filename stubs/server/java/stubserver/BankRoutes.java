@@ -52,8 +52,9 @@ class BankRoutes implements StubServer.Routes {
         });
         s.on("POST", TK + "QuestionHistory/UpdateUserQuestionHistory", this::answer);
         s.on("POST", TK + "QuestionHistory/DealVideoAnalysis", q -> Reply.ok(null));
-        // the CC media of the questions' video analyses (played from VideoBeginTime to VideoEndTime)
-        for (JsonObject qn : st.table(Q)) if (!str(qn, "cc_VideoId").isEmpty()) s.on("GET", "/cc/video/" + str(qn, "cc_VideoId") + ".mp4", q -> CourseRoutes.mp4(60));
+        // the CC media of the questions' video analyses (played from VideoBeginTime to VideoEndTime), looked up when asked for
+        s.page(q -> q.path.startsWith("/cc/video/") && q.path.endsWith(".mp4")
+                && st.find(Q, "cc_VideoId", q.path.substring(10, q.path.length() - 4)) != null ? CourseRoutes.mp4(60) : null);
         s.on("POST", TK + "UserCollect/Get", q -> mine(COLLECT, q).stream().anyMatch(r -> str(r, "QuestionID").equals(q.f("QuestionID")))
                 ? Reply.ok(null) : Reply.fail(9, "未收藏"));
         s.on("POST", TK + "UserCollect/Insert", this::collect);

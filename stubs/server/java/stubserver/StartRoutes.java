@@ -178,10 +178,10 @@ class StartRoutes implements StubServer.Routes {
             o.addProperty("flag", a.size() == 0 ? 0 : str(a.get(0).getAsJsonObject(), "ID").hashCode() & 0xffffL);
             return o;
         });
-        for (JsonObject img : st.table("adImages")) {
-            byte[] png = java.util.Base64.getDecoder().decode(str(img, "Png"));
-            s.on("GET", str(img, "Path"), q -> new Reply.Raw("image/png", png));
-        }
+        s.page(q -> {
+            JsonObject img = st.find("adImages", "Path", q.path);
+            return img == null ? null : new Reply.Raw("image/png", java.util.Base64.getDecoder().decode(str(img, "Png")));
+        });
         s.on("POST", MVC + "v2_Message/GetMessage", q -> {
             JsonObject m = st.find("topMessages", "ExamID", q.p("examId"));
             return m == null ? Reply.fail(9, "暂无消息") : Reply.ok(m);
