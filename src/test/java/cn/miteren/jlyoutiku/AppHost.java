@@ -265,24 +265,21 @@ public final class AppHost {
 
     /** The view under root that a user sees showing exactly this text (shown, with a height), or null. */
     public static View shownWithText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown() && root.getHeight() > 0) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = shownWithText(g.getChildAt(i), text);
-                if (v != null) return v;
-            }
-        }
-        return null;
+        return first(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown() && v.getHeight() > 0);
     }
 
     /** The view under root showing exactly this text (visible or not), or null. */
     public static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        return first(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    /** The first view under root, root included and depth first, that matches, or null. */
+    private static View first(View root, java.util.function.Predicate<View> matches) {
+        if (matches.test(root)) return root;
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View v = withText(g.getChildAt(i), text);
+                View v = first(g.getChildAt(i), matches);
                 if (v != null) return v;
             }
         }
@@ -295,7 +292,7 @@ public final class AppHost {
      */
     public static android.widget.ImageView adShown(Activity a, int bannerId) {
         shadowOf(Looper.getMainLooper()).idle();
-        View banner = shownWithId(a.getWindow().getDecorView(), bannerId);
+        View banner = first(a.getWindow().getDecorView(), v -> v.getId() == bannerId && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()));
         ViewGroup pager = banner == null ? null : (ViewGroup) banner.findViewById(R.id.fragment_course_advp);
         View page = pager == null || pager.getChildCount() == 0 ? null : pager.getChildAt(0);
         if (banner == null || banner.getHeight() == 0 || !(page instanceof android.widget.ImageView)
@@ -303,17 +300,5 @@ public final class AppHost {
             throw new AssertionError("no ad picture shown in banner " + a.getResources().getResourceEntryName(bannerId));
         }
         return (android.widget.ImageView) page;
-    }
-
-    private static View shownWithId(View root, int id) {
-        if (root.getId() == id && root.isShown() && root.getGlobalVisibleRect(new android.graphics.Rect())) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = shownWithId(g.getChildAt(i), id);
-                if (v != null) return v;
-            }
-        }
-        return null;
     }
 }
