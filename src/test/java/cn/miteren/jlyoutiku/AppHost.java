@@ -67,6 +67,10 @@ public final class AppHost {
             BaseApplication.activityStack.clear();
             BaseApplication.requestTags.clear();
             set(RxBus.class, RxBus.getInstance(), "subscribers", new java.util.concurrent.ConcurrentHashMap<>());
+            // the earlier screens' timers and requests still on RxJava's threads: answered in this test (a request sent
+            // before its sign-in answers 15 after it, and the app then signs out), so they are stopped
+            rx.schedulers.Schedulers.shutdown();
+            rx.schedulers.Schedulers.start();
             set(Class.forName("butterknife.internal.DebouncingOnClickListener"), null, "enabled", true);
             app.miteren.cn.service.CountDownTimerService countdown = app.miteren.cn.service.CountDownTimerService.instance;
             if (countdown != null && countdown.getState() == 1) countdown.pause();
