@@ -105,6 +105,13 @@ public final class AppHost {
         } while (System.currentTimeMillis() < end);
     }
 
+    /** Waits (running the main looper) until the condition holds, at most about ms. */
+    public static void until(java.util.function.BooleanSupplier condition, long ms) {
+        for (long waited = 0; waited < ms && !condition.getAsBoolean(); waited += 100) {
+            idle(100);
+        }
+    }
+
     /** Starts and resumes the activity that the given intent names. */
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

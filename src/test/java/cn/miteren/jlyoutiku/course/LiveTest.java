@@ -152,7 +152,7 @@ public class LiveTest {
         Object live = Course.field(Course.player(c.get(), R.id.record_video_view), "livePlayer");
         assertEquals(Course.root() + "cc/live/room2001.mp4", Course.field(live, "source"));
         // the stream starts once the player has it prepared, which may take the background thread a moment
-        for (int i = 0; i < 50 && !Boolean.TRUE.equals(Course.field(live, "playing")); i++) AppHost.idle(100);
+        AppHost.until(() -> Boolean.TRUE.equals(Course.field(live, "playing")), 5000);
         assertEquals(true, Course.field(live, "playing"));
 
         ChatFragment chat = Course.fragment(c.get(), ChatFragment.class);

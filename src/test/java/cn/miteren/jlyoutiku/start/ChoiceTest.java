@@ -97,7 +97,7 @@ public class ChoiceTest {
         assertEquals(2, list.getAdapter().getItemCount());
         AppHost.shot(a, "start-zone-cities");
         Screens.tap(Screens.row(list, 1));
-        Screens.until(a::isFinishing, 5000);
+        AppHost.until(a::isFinishing, 5000);
         AppHost.idle(1000);
         JsonObject u = store.find("users", "UserName", name);
         assertEquals("2", u.get("provinceId").getAsString());
@@ -133,7 +133,7 @@ public class ChoiceTest {
         Screens.swipeLeft(mine, row);
         AppHost.shot(mine, "start-followed-exam-swiped");
         Screens.tap(row.findViewById(R.id.cancel_user_concern_exam));
-        Screens.until(() -> list.getAdapter().getCount() == 0, 5000);
+        AppHost.until(() -> list.getAdapter().getCount() == 0, 5000);
         assertEquals(View.VISIBLE, mine.findViewById(R.id.nodata_user_concern_exam).getVisibility());
         AppHost.shot(mine, "start-followed-exams-none");
         assertEquals("[]", store.find("users", "UserName", name).get("ConcernExams").toString());
@@ -150,7 +150,7 @@ public class ChoiceTest {
         assertTrue(((TextView) follow.findViewById(R.id.followexam_num)).getText().toString().contains("您已选择1个"));
         AppHost.shot(follow, "start-follow-exam-chosen");
         Screens.tap(follow, R.id.textview_title_right);
-        Screens.until(follow::isFinishing, 5000);
+        AppHost.until(follow::isFinishing, 5000);
         assertEquals(100, shadowOf(follow).getResultCode());
         assertEquals("[\"202\"]", store.find("users", "UserName", name).get("ConcernExams").toString());
     }

@@ -116,7 +116,7 @@ final class Screens {
         Activity subjects = open(next(app.miteren.cn.page_module.selectexam.SelectSubjectChoiceFiveActivity.class)).get();
         AppHost.idle(1000);
         tap(subjects, cn.miteren.jlyoutiku.R.id.click_my_category_ok);
-        until(() -> subjects.isFinishing(), 3000);
+        AppHost.until(() -> subjects.isFinishing(), 3000);
         return subjects;
     }
 
@@ -189,7 +189,7 @@ final class Screens {
         type(pw, cn.miteren.jlyoutiku.R.id.login_et_usernum, name);
         type(pw, cn.miteren.jlyoutiku.R.id.login_et_userpwd, password);
         tap(pw, cn.miteren.jlyoutiku.R.id.login_btn_login);
-        until(() -> pw.isFinishing(), 5000);
+        AppHost.until(() -> pw.isFinishing(), 5000);
         assertEquals(name, SpUtils.get("username", ""));
     }
 
@@ -212,12 +212,5 @@ final class Screens {
     static String toast() {
         Toast t = ShadowToast.getLatestToast();
         return t == null ? null : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Waits (running the main looper) until the condition holds, at most about ms. */
-    static void until(java.util.function.BooleanSupplier condition, long ms) {
-        for (long waited = 0; waited < ms && !condition.getAsBoolean(); waited += 100) {
-            AppHost.idle(100);
-        }
     }
 }

@@ -75,7 +75,7 @@ public class SignInTest {
     private static Activity bindPhoneScreenAsVisitor() throws Exception {
         ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
         Screens.tap(first.get(), R.id.first_login_try);
-        Screens.until(() -> !user().isEmpty(), 5000);
+        AppHost.until(() -> !user().isEmpty(), 5000);
         Screens.chooseExam(Screens.open(Screens.nextOf(SelectExamChoiceActivity.class)).get());
         Activity main = Screens.open(Screens.nextOf(app.miteren.cn.page_module.MainActivity.class)).get();
         AppHost.idle(1500);
@@ -108,7 +108,7 @@ public class SignInTest {
     public void visitorSignIn() throws Exception {
         ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
         Screens.tap(first.get(), R.id.first_login_try);
-        Screens.until(() -> !user().isEmpty(), 5000);
+        AppHost.until(() -> !user().isEmpty(), 5000);
         assertTrue(UIUtils.getIsVisitor());
         assertTrue(user().startsWith("visitor"));
         assertEquals(user(), serverUser());
@@ -134,7 +134,7 @@ public class SignInTest {
         Screens.type(pw.get(), R.id.login_et_usernum, "stubuser");
         Screens.type(pw.get(), R.id.login_et_userpwd, "wrong1");
         Screens.tap(pw.get(), R.id.login_btn_login);
-        Screens.until(() -> "用户名或密码错误".equals(Screens.toast()), 5000);
+        AppHost.until(() -> "用户名或密码错误".equals(Screens.toast()), 5000);
         assertEquals("用户名或密码错误", Screens.toast());
         assertEquals("", user());
         assertFalse(pw.get().isFinishing());
@@ -145,7 +145,7 @@ public class SignInTest {
 
         Screens.type(pw.get(), R.id.login_et_userpwd, "stub123");
         Screens.tap(pw.get(), R.id.login_btn_login);
-        Screens.until(() -> pw.get().isFinishing(), 5000);
+        AppHost.until(() -> pw.get().isFinishing(), 5000);
         assertEquals("stubuser", user());
         assertEquals("stubuser", serverUser());
         assertFalse(UIUtils.getIsVisitor());
@@ -168,7 +168,7 @@ public class SignInTest {
 
         Screens.type(a, R.id.dynamic_et_phonenum, mobile);
         Screens.tap(a, R.id.dynamic_tv_getcode);
-        Screens.until(() -> store.smsCode(mobile) != null, 5000);
+        AppHost.until(() -> store.smsCode(mobile) != null, 5000);
         String code = store.smsCode(mobile);
         assertNotNull(code);
         assertEquals(View.VISIBLE, a.findViewById(R.id.dynamic_et_password).getVisibility());
@@ -178,12 +178,12 @@ public class SignInTest {
         Screens.type(a, R.id.dynamic_et_verifycode, code.equals("000000") ? "111111" : "000000");
         Screens.type(a, R.id.dynamic_et_password, "pw9876");
         Screens.tap(a, R.id.dynamic_btn_reg);
-        Screens.until(() -> "验证码错误或已失效".equals(Screens.toast()), 5000);
+        AppHost.until(() -> "验证码错误或已失效".equals(Screens.toast()), 5000);
         assertEquals("", user());
 
         Screens.type(a, R.id.dynamic_et_verifycode, code);
         Screens.tap(a, R.id.dynamic_btn_reg);
-        Screens.until(() -> a.isFinishing(), 5000);
+        AppHost.until(() -> a.isFinishing(), 5000);
         assertEquals(mobile, user());
         assertEquals(mobile, serverUser());
         assertEquals(1, SpUtils.get(AppConstants.isFirstLoginKey, 0));
@@ -217,14 +217,14 @@ public class SignInTest {
         String mobile = "136" + String.format("%08d", System.nanoTime() % 100000000L);
         Screens.type(reg, R.id.dynamic_et_phonenum, mobile);
         Screens.tap(reg, R.id.dynamic_tv_getcode);
-        Screens.until(() -> store.smsCode(mobile) != null, 5000);
+        AppHost.until(() -> store.smsCode(mobile) != null, 5000);
         Screens.type(reg, R.id.dynamic_et_verifycode, store.smsCode(mobile));
         Screens.type(reg, R.id.dynamic_et_password, "");
         Screens.tap(reg, R.id.register_btn_reg);
         assertEquals("密码不能为空", Screens.toast());
         Screens.type(reg, R.id.dynamic_et_password, "reg123");
         Screens.tap(reg, R.id.register_btn_reg);
-        Screens.until(() -> reg.isFinishing(), 5000);
+        AppHost.until(() -> reg.isFinishing(), 5000);
         assertEquals(mobile, user());
 
         SpUtils.put("username", "");
@@ -232,7 +232,7 @@ public class SignInTest {
         Screens.type(pw, R.id.login_et_usernum, mobile);
         Screens.type(pw, R.id.login_et_userpwd, "reg123");
         Screens.tap(pw, R.id.login_btn_login);
-        Screens.until(() -> pw.isFinishing(), 5000);
+        AppHost.until(() -> pw.isFinishing(), 5000);
         assertEquals(mobile, serverUser());
     }
 
@@ -252,11 +252,11 @@ public class SignInTest {
         Screens.type(bind, R.id.activity_bind_user_username, "stubuser");
         Screens.type(bind, R.id.activity_bind_user_password, "stub000");
         Screens.tap(bind, R.id.activity_bind_user_button);
-        Screens.until(() -> "用户名或密码错误".equals(Screens.toast()), 5000);
+        AppHost.until(() -> "用户名或密码错误".equals(Screens.toast()), 5000);
         assertEquals("", user());
         Screens.type(bind, R.id.activity_bind_user_password, "stub123");
         Screens.tap(bind, R.id.activity_bind_user_button);
-        Screens.until(() -> bind.isFinishing(), 5000);
+        AppHost.until(() -> bind.isFinishing(), 5000);
         assertEquals("stubuser", serverUser());
         boolean bound = false;
         for (JsonElement t : store.find("users", "UserName", "stubuser").getAsJsonArray("Third")) {
@@ -279,22 +279,22 @@ public class SignInTest {
         Screens.tap(a, R.id.getback_getback);
         Screens.type(a, R.id.getback_et_phonenum, "13999999998");
         Screens.tap(a, R.id.getback_tv_getcode);
-        Screens.until(() -> "该手机号未注册".equals(Screens.toast()), 5000);
+        AppHost.until(() -> "该手机号未注册".equals(Screens.toast()), 5000);
         Screens.type(a, R.id.getback_et_phonenum, mobile);
         Screens.tap(a, R.id.getback_tv_getcode);
-        Screens.until(() -> store.smsCode(mobile) != null, 5000);
+        AppHost.until(() -> store.smsCode(mobile) != null, 5000);
         assertEquals("短信已发送，请注意查收", Screens.toast());
         Screens.type(a, R.id.getback_et_verifycode, store.smsCode(mobile));
         Screens.type(a, R.id.getback_newpass_et, "new222");
         Screens.tap(a, R.id.getback_confirm);
-        Screens.until(() -> a.isFinishing(), 5000);
+        AppHost.until(() -> a.isFinishing(), 5000);
         assertEquals("new222", u.get("Password").getAsString());
 
         Activity pw = Screens.open(new android.content.Intent(RuntimeEnvironment.getApplication(), UserPasswordLoginActivity.class)).get();
         Screens.type(pw, R.id.login_et_usernum, mobile);
         Screens.type(pw, R.id.login_et_userpwd, "new222");
         Screens.tap(pw, R.id.login_btn_login);
-        Screens.until(() -> pw.isFinishing(), 5000);
+        AppHost.until(() -> pw.isFinishing(), 5000);
         assertEquals("forgetful" + mobile, serverUser());
     }
 
@@ -306,12 +306,12 @@ public class SignInTest {
         String mobile = "134" + String.format("%08d", System.nanoTime() % 100000000L);
         Screens.type(a, R.id.getback_et_phonenum, mobile);
         Screens.tap(a, R.id.getback_tv_getcode);
-        Screens.until(() -> store.smsCode(mobile) != null, 5000);
+        AppHost.until(() -> store.smsCode(mobile) != null, 5000);
         AppHost.shot(a, "start-bind-phone-countdown");
         Screens.type(a, R.id.getback_et_verifycode, store.smsCode(mobile));
         Screens.type(a, R.id.getback_newpass_et, "bind333");
         Screens.tap(a, R.id.getback_confirm);
-        Screens.until(() -> a.isFinishing(), 5000);
+        AppHost.until(() -> a.isFinishing(), 5000);
         assertFalse(UIUtils.getIsVisitor());
         assertEquals(visitor, user());
         JsonObject acc = store.find("users", "UserName", visitor);
@@ -330,7 +330,7 @@ public class SignInTest {
         assertEquals(View.GONE, degree.findViewById(R.id.user_fill_skip).getVisibility());
         AppHost.shot(degree, "start-degree-chosen");
         Screens.tap(degree, R.id.user_fill_turn_to_study);
-        Screens.until(degree::isFinishing, 5000);
+        AppHost.until(degree::isFinishing, 5000);
         assertEquals(store.table("educations").get(1).get("Id").getAsInt(), store.find("users", "UserName", visitor).get("Education").getAsInt());
     }
 }

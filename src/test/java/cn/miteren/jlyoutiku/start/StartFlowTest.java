@@ -85,7 +85,7 @@ public class StartFlowTest {
         cn.jiguang.verifysdk.api.JVerificationInterface.setEnabledForTest(true);
         AppHost.shot(Screens.latestDialog().getWindow().getDecorView(), "start-privacy");
         Screens.tap(Screens.latestDialog(), R.id.tvRight_privacyProtocolDialog);
-        Screens.until(() -> !UIUtils.getUserName().isEmpty(), 5000);
+        AppHost.until(() -> !UIUtils.getUserName().isEmpty(), 5000);
         assertEquals("stubuser", UIUtils.getUserName());
         assertEquals("stubuser", AppHost.server().store.byToken((String) SpUtils.get("loginToken", "")).get("UserName").getAsString());
         assertTrue(first.get().isFinishing());
@@ -109,7 +109,7 @@ public class StartFlowTest {
         assertEquals("经济法基础", ((TextView) Screens.item(mine, 1).findViewById(R.id.text_drag)).getText().toString());
         assertEquals(0, others.getAdapter().getCount());
         Screens.tap(subjects, R.id.click_my_category_ok);
-        Screens.until(() -> subjects.isFinishing(), 3000);
+        AppHost.until(() -> subjects.isFinishing(), 3000);
         assertEquals("201", UIUtils.getExamID());
         assertEquals("初级会计", SpUtils.get("examName", ""));
         assertEquals("401", UIUtils.getSubjectID());
@@ -155,7 +155,7 @@ public class StartFlowTest {
         AppHost.nextStarted();
         SpUtils.put("loginToken", "stub-token-forgotten");
         Activity main = Screens.launchTo(MainActivity.class);
-        Screens.until(() -> main.isFinishing(), 5000);
+        AppHost.until(() -> main.isFinishing(), 5000);
         Screens.nextOf(FirstShowLoginActivity.class);
         assertEquals("", UIUtils.getUserName());
         assertEquals("", SpUtils.get("loginToken", "?"));
