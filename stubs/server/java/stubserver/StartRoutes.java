@@ -363,7 +363,7 @@ class StartRoutes implements StubServer.Routes {
             for (String k : new String[]{"isBind", "isFollow", "isReceiveBindReward", "isReceiveFollowReward"}) g.addProperty(k, 0);
             g.addProperty("rewardType", "1");
             g.addProperty("vipDays", str(st.obj("freeVip"), "days"));
-            g.addProperty("vipNameText", "VIP会员");
+            g.addProperty("vipNameText", str(st.obj("buyVip").getAsJsonArray("tabs").get(0).getAsJsonObject(), "name")); // the basic tier's name (buy.json)
             g.addProperty("jfNum", "100");
             u.add("Gift", g);
         }

@@ -271,7 +271,7 @@ public class WalletCodeVipTest {
     }
 
     /**
-     * J45. The PLUS and SVIP cards (swiped to) offer their tier's periods, the year chosen, with its privileges (SVIP's 1个月 one
+     * J45. The PLUS and SVIP cards (swiped to) offer their tier's periods, the year chosen, with its privileges (each 1个月 one
      * fewer, the year's own left out); buying SVIP's year confirms that period's order up to the pay sheet.
      */
     @Test
@@ -288,7 +288,13 @@ public class WalletCodeVipTest {
         AppHost.shot(vip, "buy-plus-privileges");
         String plus = Buy.texts(vip);
         assertTrue(plus, plus.contains("快去开通PLUS会员享受畅学服务吧~") && plus.contains("1个月|¥128|¥198")
-                && plus.contains("拥有PLUS会员解锁1大特权") && plus.contains("名师答疑"));
+                && plus.contains("拥有PLUS会员解锁2大特权") && plus.contains("名师答疑|名师一对一解答疑问|直播课程|"));
+        RecyclerView periods = vip.findViewById(R.id.mvcl_periods_recycler_view);
+        Buy.click(periods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vpil_back_layout));
+        AppHost.shot(vip, "buy-plus-month");
+        assertTrue(Buy.texts(vip), Buy.texts(vip).contains("拥有PLUS会员解锁1大特权|名师答疑|") && !Buy.texts(vip).contains("|直播课程|"));
+        assertEquals(1, ((RecyclerView) vip.findViewById(R.id.mvcl_privilege_recycler_view)).getAdapter().getItemCount());
+        Buy.click(periods.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.vpil_back_layout));
         cards.setCurrentItem(1);
         AppHost.idle(1500);
         AppHost.reveal(vip.findViewById(R.id.mvcl_periods_recycler_view));
@@ -297,7 +303,6 @@ public class WalletCodeVipTest {
         assertTrue(shown, shown.contains("快去开通SVIP会员享受畅学服务吧~") && shown.contains("1个月|¥68|¥98|仅2.3元/天")
                 && shown.contains("12个月|¥698|¥998|仅1.9元/天") && shown.contains("已选：购买年会员")
                 && shown.contains("拥有SVIP会员解锁3大特权|") && shown.contains("|全部课程|"));
-        RecyclerView periods = vip.findViewById(R.id.mvcl_periods_recycler_view);
         Buy.click(periods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.vpil_back_layout));
         AppHost.reveal(vip.findViewById(R.id.mvcl_privilege_recycler_view));
         AppHost.shot(vip, "buy-svip-month");
