@@ -133,16 +133,17 @@ public class TabTest {
         assertEquals(true, SpUtils.get(AppConstants.clickFollowKey, false));
     }
 
-    /** J13: a VIP gift (reward type 1) whose follow step is left shows on its card on the home screen; its button opens the official-account page. */
+    /**
+     * J13: the server's VIP gift (reward type 1) whose follow step is left shows on its card on the home screen; its button opens
+     * the official-account page; once followed, the next start claims the reward and shows the card of the VIP received.
+     */
     @Test
     public void vipGiftCardOpensFollow() throws Exception {
-        com.google.gson.JsonObject gift = new com.google.gson.JsonObject();
-        for (String k : new String[]{"isBind", "isFollow", "isReceiveBindReward"}) gift.addProperty(k, 0);
+        Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)); // the server makes the user's gift
+        AppHost.idle(3000);
+        Bank.closeAll();
+        com.google.gson.JsonObject gift = AppHost.server().store.find("users", "UserName", "stubuser").getAsJsonObject("Gift");
         gift.addProperty("isReceiveFollowReward", 1);
-        gift.addProperty("rewardType", "1");
-        gift.addProperty("vipDays", "7");
-        gift.addProperty("vipNameText", "VIP会员");
-        AppHost.server().store.find("users", "UserName", "stubuser").add("Gift", gift);
         Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppHost.idle(3000);
         Dialog card = null;
@@ -153,13 +154,24 @@ public class TabTest {
         assertNotNull(card);
         View shown = card.getWindow().getDecorView();
         AppHost.shot(shown, "bank-vip-gift");
-        assertTrue(Bank.texts(shown), Bank.texts(shown).startsWith("恭喜，您的新人礼包已到帐|VIP会员会员体验卡|"));
+        assertTrue(Bank.texts(shown), Bank.texts(shown).startsWith("恭喜，您的新人礼包已到帐|VIP会员体验卡|"));
         while (AppHost.nextStarted() != null) {
             // the start-up ad and the like
         }
         Bank.tap(AppHost.shownWithText(shown, "关注公众号再得7天会员"));
         assertEquals(FollowGZGZHActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         assertTrue(!card.isShowing());
+
+        Bank.idle();
+        gift.addProperty("isFollow", 1); // followed on WeChat
+        Bank.closeAll();
+        Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppHost.idle(3000);
+        card = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof app.miteren.cn.page_module.dialog.NewPeopleVipSuccessDialog && d.isShowing()) card = d;
+        assertNotNull(card);
+        AppHost.shot(card.getWindow().getDecorView(), "bank-vip-gift-received");
+        assertTrue(Bank.texts(card.getWindow().getDecorView()), Bank.texts(card.getWindow().getDecorView()).startsWith("领取成功|VIP会员体验卡|"));
     }
 
     /** The check-in dialog is offered once a day: the day is kept in the app's own database, so the next start shows none. */
