@@ -1045,6 +1045,7 @@ class CourseRoutes implements StubServer.Routes {
         r.addProperty("CanStudy", Store.bool(l, "IsFree") || bought(q, str(l, "ProductsId")));
         r.addProperty("AppointmentCount", num(l, "AppointmentCount"));
         r.addProperty("ViewCount", num(l, "ViewCount"));
+        r.addProperty("IsRecommend", Store.bool(l, "IsRecommend"));
         r.addProperty("ProductsImg", "");
         return r;
     }
@@ -1056,8 +1057,18 @@ class CourseRoutes implements StubServer.Routes {
         return a;
     }
 
-    /** LiveBean: the lives grouped by day, {LiveDate, List}. */
+    /** LiveBean: the recommended lives (IsRecommend) in SelectedList, the others in LiveList, each grouped by day. */
     private JsonObject liveBean(JsonArray list) {
+        JsonArray selected = new JsonArray(), others = new JsonArray();
+        for (JsonElement e : list) (Store.bool(e.getAsJsonObject(), "IsRecommend") ? selected : others).add(e);
+        JsonObject b = new JsonObject();
+        b.add("LiveList", byDay(others));
+        b.add("SelectedList", byDay(selected));
+        return b;
+    }
+
+    /** The lives grouped by day, {LiveDate, List}. */
+    private static JsonArray byDay(JsonArray list) {
         JsonArray days = new JsonArray();
         for (JsonElement e : list) {
             String date = str(e.getAsJsonObject(), "LiveDate");
@@ -1071,10 +1082,7 @@ class CourseRoutes implements StubServer.Routes {
             }
             day.getAsJsonArray("List").add(e);
         }
-        JsonObject b = new JsonObject();
-        b.add("LiveList", days);
-        b.add("SelectedList", new JsonArray());
-        return b;
+        return days;
     }
 
     private Object liveList(Req q) {

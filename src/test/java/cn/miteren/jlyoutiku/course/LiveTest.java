@@ -89,8 +89,8 @@ public class LiveTest {
         settle(main);
         assertEquals(1, ((android.support.v4.view.ViewPager) main.findViewById(R.id.live_new_viewpager)).getCurrentItem());
         AppHost.shot(main, "course2-live-tab");
-        String shown = Course.texts(today.getView());
-        assertTrue(shown, shown.startsWith("经济法直播第一讲|李老师|") && shown.contains("120人正在观看") && shown.endsWith("直播中|立即进入|"));
+        String shown = Course.texts(today.getView().findViewById(R.id.new_live_recyclerview));
+        assertTrue(shown, shown.startsWith("经济法直播第一讲|李老师|") && shown.contains("120人正在观看|无回放|直播中|立即进入|"));
         shown = Course.texts(coming.getView());
         assertTrue(shown, shown.contains("经济法直播第二讲") && shown.contains("12人预约|") && shown.endsWith("预约中|立即预约|"));
 
@@ -122,8 +122,7 @@ public class LiveTest {
         long begin = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).parse(day + " 19:00").getTime();
         assertEquals("ten seconds before 19:00 in two days", begin - 10000, alarm.getTriggerAtMs());
 
-        list.scrollToPosition(3);
-        AppHost.idle(300);
+        toEnd(coming);
         android.view.View row = MaterialsTest.row(coming.getView(), "免费直播：备考规划");
         assertTrue(Course.texts(row), Course.texts(row).endsWith("|预约中|立即预约|") && !Course.texts(row).contains("人预约"));
         AppHost.shot(main, "course2-live-free-replay-row");
@@ -132,6 +131,30 @@ public class LiveTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         shown = Course.texts(MaterialsTest.row(coming.getView(), "免费直播：备考规划"));
         assertTrue(shown, shown.endsWith("|预约中|已预约|"));
+
+        // Today's page: the recommended live above the list, and the last of today's seven lives at the page's end, each booked from its row.
+        Course.click(main, R.id.live_new_text2);
+        settle(main);
+        android.view.View pick = today.getView().findViewById(R.id.new_live_selected_recyclerview);
+        assertTrue(Course.texts(pick), Course.texts(pick).startsWith("经济法直播：合同法精讲|") && Course.texts(pick).endsWith("|立即预约|"));
+        Course.click(pick.findViewById(R.id.pplive_homepage_living_btn));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        assertTrue(Course.texts(pick), Course.texts(pick).endsWith("|已预约|"));
+        toEnd(today);
+        AppHost.shot(main, "course2-live-today-end");
+        list = today.getView().findViewById(R.id.new_live_recyclerview);
+        row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        assertTrue(Course.texts(row), Course.texts(row).startsWith("经济法直播：税收征管|"));
+        book = row.findViewById(R.id.pplive_homepage_living_btn);
+        android.graphics.Rect seen = new android.graphics.Rect(), zixun = new android.graphics.Rect();
+        book.getGlobalVisibleRect(seen);
+        main.findViewById(R.id.ivZiXun_liv).getGlobalVisibleRect(zixun);
+        assertTrue(seen + " " + zixun, seen.height() == book.getHeight() && !android.graphics.Rect.intersects(seen, zixun));
+        Course.click(book);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        shown = Course.texts(MaterialsTest.row(today.getView(), "经济法直播：税收征管"));
+        assertTrue(shown, shown.endsWith("|已预约|"));
+        assertEquals("[\"l2003\",\"l2006\",\"l2007\",\"l2011\"]", user.get("Appointments").toString());
     }
 
     /** From the app's start, the live tab's 立即进入 logs in to the CC room with the account the start stored and plays its stream; chat goes through the IM group both ways. */
@@ -337,6 +360,13 @@ public class LiveTest {
     private static ActivityController<LivingActivity> room(String liveId) throws Exception {
         screen(Course.route(liveId, "3", "3", "", "p1002", app.miteren.cn.activity.LivingShowPreActivity.class));
         return opened(Course.next(LivingActivity.class));
+    }
+
+    /** The live tab's page swiped to its end: the page scrolls as a whole, its lists lay out every row. */
+    private static void toEnd(LiveItemFragment page) {
+        android.view.ViewGroup scroll = (android.view.ViewGroup) ((android.view.ViewGroup) page.getView()).getChildAt(0);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        AppHost.idle(300);
     }
 
     /** The live tab's pager ends its scroll to the tapped page, as the screen's next frame does (Robolectric draws none). */
