@@ -771,14 +771,15 @@ class BankRoutes implements StubServer.Routes {
         return ok(d);
     }
 
-    /** Partial credit for chosen options that are all right but fewer than the right ones. */
+    /** Partial credit for chosen options that are all right but fewer than the right ones: perOption each, cut to per - perOption once that reaches per (as the app's computeScore). */
     private static double partial(JsonObject qn, String chosen, double per, double perOption) {
         if (chosen.isEmpty()) return 0;
         Set<String> rightNames = new HashSet<>();
         for (JsonElement o : qn.getAsJsonArray("Options")) if (bool(o.getAsJsonObject(), "IsRight")) rightNames.add(str(o.getAsJsonObject(), "Name"));
         String[] picked = chosen.split(",");
         for (String p : picked) if (!rightNames.contains(p.trim())) return 0;
-        return Math.min(per - perOption, perOption * picked.length);
+        double s = perOption * picked.length;
+        return s >= per ? per - perOption : s;
     }
 
     /** UserHistoryExamRecordBean: the user's attempts, newest first, with their progress. */

@@ -273,7 +273,10 @@ public class PaperTest {
         return (AnaynisFragment) page.getChildFragmentManager().findFragmentById(R.id.text_answers_fragment);
     }
 
-    /** J17: past papers list the subject's papers; one opens with its rules, is answered in exam mode, handed in, scored and kept in the history. */
+    /**
+     * J17: past papers list the subject's papers; one opens with its rules, is answered in exam mode, handed in, scored and kept in the history.
+     * Three of a multiple choice's four right options score 1.5 each, as the rule says and the app computes (2 + 4.5).
+     */
     @Test
     public void pastPaperIsAnsweredScoredAndKept() throws Exception {
         Activity list = Bank.homeModule("历年真题");
@@ -287,7 +290,7 @@ public class PaperTest {
         Activity detail = Bank.start(AppHost.nextStarted());
         Bank.idle();
         AppHost.shot(detail, "bank-test-detail");
-        assertTrue(Bank.texts(detail).contains("二、多项选择题  每小题2分，少选得0.5分/项"));
+        assertTrue(Bank.texts(detail).contains("二、多项选择题  每小题5分，少选每项得1.5分"));
         Bank.tap(detail.findViewById(R.id.startTest));
         Bank.idle();
         NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
@@ -296,6 +299,17 @@ public class PaperTest {
         assertEquals("1/5", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
         Bank.choose(paper, 0, "A");
         Bank.idle();
+        Bank.swipe(paper, 3);
+        for (String option : new String[]{"A", "B", "C"}) Bank.choose(paper, 3, option);
+        Bank.idle();
+        AppHost.shot(paper, "bank-paper-multiple");
+        View pager = paper.findViewById(R.id.newtest_viewpager); // a finger swipes on to the next question, which sends the answer
+        float x = pager.getWidth() - 20, y = pager.getHeight() / 2f;
+        for (int i = 0; i <= 11; i++) {
+            paper.dispatchTouchEvent(MotionEvent.obtain(0, 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x - 20 * i, y, 0));
+        }
+        Bank.idle();
+        assertEquals("5/5", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
         Bank.tap(paper.findViewById(R.id.newtest_submit));
         Bank.idle();
         AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-handin-dialog");
@@ -307,7 +321,7 @@ public class PaperTest {
         AppHost.shot(result, "bank-test-result");
         AppHost.reveal(result.findViewById(R.id.test_result_tuijian));
         AppHost.shot(result, "bank-test-result-courses");
-        assertEquals("2.0", ((TextView) result.findViewById(R.id.test_result_scores)).getText().toString());
+        assertEquals("6.5", ((TextView) result.findViewById(R.id.test_result_scores)).getText().toString());
         assertTrue(Bank.texts(result).contains("1/3|第一章 会计概述|0/2|第二章 资产"));
 
         Activity history = Bank.start(new Intent(RuntimeEnvironment.getApplication(), HistoryExeciseActivity.class)
@@ -322,6 +336,6 @@ public class PaperTest {
         View records = Bank.fragments(book, UserHistoryExamRecordFragment.class).get(0).getView();
         AppHost.shot(book, "bank-record-book");
         String kept = Bank.rowTexts((RecyclerView) records.findViewById(R.id.histor_main_recy));
-        assertTrue(kept, kept.contains("2023年初级会计实务真题"));
+        assertTrue(kept, kept.contains("2023年初级会计实务真题") && kept.contains("6.5分"));
     }
 }
