@@ -116,8 +116,10 @@ public class CartOrderTest {
         Buy.coupon("YH1001").addProperty("UseState", 1);
         Activity confirm = Buy.confirmCart();
         ListView coupons = confirm.findViewById(R.id.coupon_list);
+        AppHost.reveal(coupons);
+        AppHost.shot(confirm, "buy-order-coupons");
         String shown = Buy.texts(coupons);
-        assertTrue(shown, shown.contains("满200减30") && shown.contains("满500减80"));
+        assertTrue(shown, shown.contains("满200减30") && shown.contains("满500减80") && shown.contains("|30.0|") && shown.contains("|80.0|"));
         coupons.performItemClick(null, position(coupons, "YH1002"), 0);
         assertEquals("不满足优惠券使用条件", Buy.toast());
         coupons.performItemClick(null, position(coupons, "YH1001"), 0);

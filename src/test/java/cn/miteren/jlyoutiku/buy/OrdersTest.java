@@ -256,7 +256,7 @@ public class OrdersTest {
         Buy.click(list.findViewHolderForAdapterPosition(0).itemView);
         Activity detail = Buy.next(MyouNewCouponXQ.class);
         AppHost.shot(detail, "buy-coupon-detail");
-        assertTrue(Buy.texts(detail).contains("满200减30"));
+        assertTrue(Buy.texts(detail), Buy.texts(detail).contains("元|30|使用|满200减30"));
         pager.setCurrentItem(1);
         AppHost.idle(2000);
         AppHost.shot(coupons, "buy-coupons-used");

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.miteren.cn.activity.GetBackPassActivity;
 import app.miteren.cn.activity.SettingZoneActivity;
+import app.miteren.cn.api.ApiRequests;
 import app.miteren.cn.page_module.MainActivity;
 import app.miteren.cn.page_module.myself.activity.ChangUserNeedPositionActivity;
 import app.miteren.cn.page_module.myself.activity.ChangeUserInfoActivity;
@@ -86,19 +87,17 @@ public class ProfileTest {
         AppHost.shot(Me.open(settings), "me-settings");
     }
 
-    /** With points earned in the last week (the profile's isScorePopup), the 我的 tab opens on a card of the week's points, each entry a row; 知道了 closes it. */
+    /**
+     * With points earned in the last week (the profile's isScorePopup), the 我的 tab opens on a card of the week's points, each entry a row:
+     * nine profile fields filled (each saved as the edit screens save it) give nine rows that scroll inside the card, and 知道了 stays on it and closes it.
+     */
     @Test
     public void lastWeekPointsShowOnACard() throws Exception {
-        JsonObject u = Me.signIn();
-        com.google.gson.JsonArray log = new com.google.gson.JsonArray();
-        for (String[] e : new String[][]{{"完善个人资料", "10"}, {"每日签到", "5"}}) {
-            JsonObject entry = new JsonObject();
-            entry.addProperty("Title", e[0]);
-            entry.addProperty("JiFen", e[1]);
-            entry.addProperty("TimeInfo", String.valueOf(System.currentTimeMillis()));
-            log.add(entry);
-        }
-        u.add("JfLog", log);
+        Me.signIn();
+        String[][] fields = {{"headPic", "http://h/1.jpg"}, {"vocation", "医生"}, {"examTime", "2026-06"}, {"proviceId", "19"}, {"birthday", "1995-05-01"},
+                {"workCompany", "协和医院"}, {"graduateSchool", "北京大学医学部"}, {"schoolId", "501"}, {"facultyId", "5011"}};
+        rx.Observable.from(fields).concatMap(f -> ApiRequests.getUserInfo486(java.util.Collections.singletonMap(f[0], f[1]))).subscribe();
+        AppHost.until(() -> Me.user().has("JfLog") && Me.user().getAsJsonArray("JfLog").size() == 9, 10000);
         Activity main = Me.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         if (main.findViewById(R.id.main_guide).isShown()) Me.click(main, R.id.main_guide);
         Me.click(main, R.id.main_myself);
@@ -106,10 +105,15 @@ public class ProfileTest {
         for (Dialog shown : ShadowDialog.getShownDialogs()) if (shown.findViewById(R.id.lwgpdl_recycler_view) != null) d = shown;
         View card = d.getWindow().getDecorView();
         AppHost.shot(card, "me-last-week-points");
-        assertTrue(Me.texts(card), Me.texts(card).contains("完善个人资料|10|每日签到|5|"));
+        assertTrue(Me.texts(card), Me.texts(card).contains("上周共获得90积分|近7天|90 积分|继续学习可获得更多积分|完善个人资料|10|"));
         RecyclerView rows = d.findViewById(R.id.lwgpdl_recycler_view);
-        assertTrue(rows.getChildAt(1).getGlobalVisibleRect(new android.graphics.Rect()));
-        Me.click(AppHost.shownWithText(card, "知道了"));
+        assertEquals(9, rows.getChildCount());
+        AppHost.reveal(rows.getChildAt(8));
+        assertTrue(rows.getChildAt(8).getGlobalVisibleRect(new android.graphics.Rect()));
+        View ok = AppHost.shownWithText(card, "知道了");
+        android.graphics.Rect onCard = new android.graphics.Rect();
+        assertTrue(ok.getGlobalVisibleRect(onCard) && onCard.height() == ok.getHeight());
+        Me.click(ok);
         assertTrue(!d.isShowing());
     }
 
