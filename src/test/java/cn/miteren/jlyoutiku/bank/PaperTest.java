@@ -303,6 +303,14 @@ public class PaperTest {
         for (String option : new String[]{"A", "B", "C"}) Bank.choose(paper, 3, option);
         Bank.idle();
         AppHost.shot(paper, "bank-paper-multiple");
+        android.graphics.Bitmap seen = android.graphics.BitmapFactory.decodeFile("target/screens/bank-paper-multiple.png");
+        List<View> options = Bank.shown((RecyclerView) Bank.page(paper, 3).getView().findViewById(R.id.paper_option_rcv));
+        int[] at = new int[2], rim = new int[4]; // each letter badge's left rim as the shot shows it
+        for (int i = 0; i < 4; i++) {
+            options.get(i + 1).findViewById(R.id.choice_name_rl).getLocationInWindow(at);
+            rim[i] = seen.getPixel(at[0], at[1] + options.get(i + 1).findViewById(R.id.choice_name_rl).getHeight() / 2);
+        }
+        assertTrue("the chosen A, B, C wear one badge, D another", rim[0] == rim[1] && rim[1] == rim[2] && rim[2] != rim[3]);
         View pager = paper.findViewById(R.id.newtest_viewpager); // a finger swipes on to the next question, which sends the answer
         float x = pager.getWidth() - 20, y = pager.getHeight() / 2f;
         for (int i = 0; i <= 11; i++) {
