@@ -311,11 +311,7 @@ public class PaperTest {
             rim[i] = seen.getPixel(at[0], at[1] + options.get(i + 1).findViewById(R.id.choice_name_rl).getHeight() / 2);
         }
         assertTrue("the chosen A, B, C wear one badge, D another", rim[0] == rim[1] && rim[1] == rim[2] && rim[2] != rim[3]);
-        View pager = paper.findViewById(R.id.newtest_viewpager); // a finger swipes on to the next question, which sends the answer
-        float x = pager.getWidth() - 20, y = pager.getHeight() / 2f;
-        for (int i = 0; i <= 11; i++) {
-            paper.dispatchTouchEvent(MotionEvent.obtain(0, 20 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x - 20 * i, y, 0));
-        }
+        AppHost.swipeLeft(paper, paper.findViewById(R.id.newtest_viewpager)); // a finger swipes on to the next question, which sends the answer
         Bank.idle();
         assertEquals("5/5", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
         Bank.tap(paper.findViewById(R.id.newtest_submit));

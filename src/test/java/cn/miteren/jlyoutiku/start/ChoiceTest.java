@@ -130,7 +130,7 @@ public class ChoiceTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = Screens.item(list, 0);
         assertEquals("中级会计职称", ((TextView) row.findViewById(R.id.user_concern_examname)).getText().toString());
-        Screens.swipeLeft(mine, row);
+        AppHost.swipeLeft(mine, row);
         AppHost.shot(mine, "start-followed-exam-swiped");
         Screens.tap(row.findViewById(R.id.cancel_user_concern_exam));
         AppHost.until(() -> list.getAdapter().getCount() == 0, 5000);
