@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -612,7 +613,7 @@ class CourseRoutes implements StubServer.Routes {
     private Object courseIndex(Req q) {
         JsonObject d = new JsonObject();
         JsonArray lives = new JsonArray();
-        for (JsonObject l : st.table("cLives")) {
+        for (JsonObject l : timeOrder()) {
             JsonObject t = new JsonObject();
             t.addProperty("ProductsId", str(l, "ProductsId"));
             t.addProperty("LiveActivityId", str(l, "LiveAcitivityId"));
@@ -1050,10 +1051,17 @@ class CourseRoutes implements StubServer.Routes {
         return r;
     }
 
-    /** Lives whose day offset passes the test (null: all). */
+    /** The stored lives in time order: by day, then by the start of LiveTime. */
+    private List<JsonObject> timeOrder() {
+        List<JsonObject> rows = new ArrayList<>(st.table("cLives"));
+        rows.sort(Comparator.comparingLong(l -> at(num(l, "DayOffset"), str(l, "LiveTime").split("-")[0])));
+        return rows;
+    }
+
+    /** Lives whose day offset passes the test (null: all), in time order. */
     private JsonArray lives(Req q, java.util.function.IntPredicate when) {
         JsonArray a = new JsonArray();
-        for (JsonObject l : st.table("cLives")) if (when == null || when.test(num(l, "DayOffset"))) a.add(live(q, l));
+        for (JsonObject l : timeOrder()) if (when == null || when.test(num(l, "DayOffset"))) a.add(live(q, l));
         return a;
     }
 
@@ -1090,7 +1098,7 @@ class CourseRoutes implements StubServer.Routes {
         d.add("ToDayLive", liveBean(lives(q, o -> o == 0)));
         d.add("RcentLive", liveBean(lives(q, o -> o > 0)));
         JsonArray replay = new JsonArray();
-        for (JsonObject l : st.table("cLives")) if (num(l, "CanReplay") == 1) replay.add(live(q, l));
+        for (JsonObject l : timeOrder()) if (num(l, "CanReplay") == 1) replay.add(live(q, l));
         d.add("CanReplayList", liveBean(replay));
         d.add("ToolBar", toolBar());
         return Reply.ok(d);
@@ -1171,7 +1179,7 @@ class CourseRoutes implements StubServer.Routes {
     /** LiveActivity.ashx?t=getLiveActivitys: the lives of a VIP live course; LiveStatus 0 live, 1 booked, 2 to book, 3 replay. */
     private Object vipLives(Req q) {
         JsonArray a = new JsonArray();
-        for (JsonObject l : st.table("cLives")) {
+        for (JsonObject l : timeOrder()) {
             if (!str(l, "LiveCourseID").equals(q.f("LiveCourseID"))) continue;
             String[] time = str(l, "LiveTime").split("-");
             JsonObject r = new JsonObject();

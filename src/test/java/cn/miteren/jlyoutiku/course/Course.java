@@ -160,6 +160,23 @@ final class Course {
         return AppHost.texts(a);
     }
 
+    /** The titles are shown in this order. */
+    static void assertOrder(String shown, String... titles) {
+        for (int i = 1; i < titles.length; i++) {
+            org.junit.Assert.assertTrue(shown, shown.indexOf(titles[i - 1]) >= 0 && shown.indexOf(titles[i - 1]) < shown.indexOf(titles[i]));
+        }
+    }
+
+    /** The view is wholly on screen and none of the floating views that are shown lies over it, so a tap on it reaches it. */
+    static void clearOf(View v, View... floating) {
+        android.graphics.Rect seen = new android.graphics.Rect(), over = new android.graphics.Rect();
+        org.junit.Assert.assertTrue(seen + " of " + v.getHeight(), v.getGlobalVisibleRect(seen) && seen.height() == v.getHeight());
+        for (View f : floating) {
+            boolean covered = f.isShown() && f.getGlobalVisibleRect(over) && android.graphics.Rect.intersects(seen, over);
+            org.junit.Assert.assertFalse(seen + " under " + over, covered);
+        }
+    }
+
     /** The fragment of the class the activity hosts (also inside other fragments). */
     static <T extends android.support.v4.app.Fragment> T fragment(Activity a, Class<T> cls) {
         java.util.ArrayDeque<android.support.v4.app.FragmentManager> todo = new java.util.ArrayDeque<>();

@@ -41,6 +41,11 @@ public class CourseTabTest {
         Course.signIn();
     }
 
+    @org.junit.After
+    public void forgetStored() {
+        Course.forget();
+    }
+
     /** The course tab lists the server's product groups and lives; a course row opens its product page. */
     @Test
     public void courseTabListsProductsAndOpensDetail() throws Exception {
@@ -171,20 +176,33 @@ public class CourseTabTest {
         assertEquals(0, collected("p1001"));
     }
 
-    /** The catalogue the cart's "select goods" opens lists the server's courses, sorted by price up, then down; a course put into the cart there is listed by the cart; its filter narrows them and a row opens its product. */
+    /**
+     * The catalogue the cart's "select goods" opens lists the server's courses, sorted by price up, then down; the last row (right-hand, a cheaper course
+     * being added), scrolled to the list's end, is clear of the floating WeChat avatar and pill and is put into the cart by its own icon, and the cart
+     * lists it; the filter narrows the courses and a row opens its product.
+     */
     @Test
     public void catalogueSortsByPrice() throws Exception {
         Course.store().table("buyCart").removeIf(r -> Course.USER.equals(Store.str(r, Store.OWNER)));
+        Course.stored("cTaocan", Course.store().find("cTaocan", "ProductsId", "p1001"), "p1001", "p1009", "精讲班", "体验课", "\"CurrentPrice\":199.0", "\"CurrentPrice\":99.0");
         Activity cart = Course.open(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.page_module.buy.activity.ShoppingCartActivity.class));
         Course.click(cart, R.id.pay_select_goods);
         Activity catalogue = Course.open(Course.next(app.miteren.cn.activity.CurriculumNewActivity.class));
         RecyclerView list = catalogue.findViewById(R.id.curriculum_course_rcv);
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         Course.click(catalogue, R.id.rl_jiage);
-        assertOrder(Course.texts(list), "初级会计实务精讲班", "经济法基础直播班", "初级会计全科套餐");
+        Course.assertOrder(Course.texts(list), "初级会计实务体验课", "初级会计实务精讲班", "经济法基础直播班", "初级会计全科套餐");
+        list.scrollBy(0, list.computeVerticalScrollRange());
+        AppHost.idle(1500);
+        android.view.View add = list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.course_add_cart);
+        AppHost.shot(catalogue, "course-catalogue-end");
+        assertTrue(catalogue.findViewById(R.id.wxCircleImage).isShown());
+        Course.clearOf(add, catalogue.findViewById(R.id.wxCircleImage), catalogue.findViewById(R.id.ivWXZiXun));
+        Course.click(add);
+        assertEquals("加入购物车成功", Course.toast());
+        assertEquals("1|", Course.texts(catalogue.findViewById(R.id.tv_title_right_top)));
         Course.click(catalogue, R.id.rl_jiage);
-        assertOrder(Course.texts(list), "初级会计全科套餐", "经济法基础直播班", "初级会计实务精讲班");
-        Course.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.course_add_cart));
+        Course.assertOrder(Course.texts(list), "初级会计全科套餐", "经济法基础直播班", "初级会计实务精讲班");
         AppHost.shot(catalogue, "course-catalogue");
 
         // The filter drawer: the 直播班 chip of 课程类型, then 确定, lists that type alone.
@@ -211,12 +229,6 @@ public class CourseTabTest {
         String shown = Course.texts(sale.findViewById(R.id.limit_seckill_rcv));
         AppHost.shot(sale, "course-flash-sale");
         assertTrue(shown, shown.contains("经济法基础直播班") && shown.contains("后结束") && !shown.contains("初级会计实务精讲班"));
-    }
-
-    private static void assertOrder(String shown, String... titles) {
-        for (int i = 1; i < titles.length; i++) {
-            assertTrue(shown, shown.indexOf(titles[i - 1]) >= 0 && shown.indexOf(titles[i - 1]) < shown.indexOf(titles[i]));
-        }
     }
 
     private static int collected(String id) {

@@ -55,11 +55,12 @@ public class LiveTest {
     public void leaveRooms() {
         for (ActivityController<?> c : rooms) c.pause().stop().destroy();
         rooms.clear();
-        Course.store().table("cLives").removeIf(l -> "l2006".equals(Store.str(l, "LiveAcitivityId")));
+        Course.forget();
     }
 
     /**
-     * The live tab shows today's and the coming lives; booking one is saved on the server and sets a local reminder before it starts.
+     * The live tab shows today's and the coming lives in time order, also those stored after the others; booking one is saved on the server
+     * and sets a local reminder before it starts.
      * A free live that will have a replay shows no tags, and is booked from its row all the same.
      */
     @Test
@@ -68,13 +69,9 @@ public class LiveTest {
         user.remove("Appointments");
         JsonObject l2003 = Course.store().find("cLives", "LiveAcitivityId", "l2003");
         l2003.addProperty("AppointmentCount", 12);
-        JsonObject free = l2003.deepCopy();
-        free.addProperty("LiveAcitivityId", "l2006");
-        free.addProperty("ActivityTitle", "免费直播：备考规划");
-        free.addProperty("IsFree", true);
-        free.addProperty("CanReplay", 1);
-        free.addProperty("DayOffset", 3);
-        Course.store().table("cLives").add(free);
+        Course.stored("cLives", l2003, "l2003", "l2006", "经济法直播第二讲", "免费直播：备考规划", "\"IsFree\":false", "\"IsFree\":true",
+                "\"CanReplay\":0", "\"CanReplay\":1", "\"DayOffset\":2", "\"DayOffset\":1");
+        Course.stored("cLives", Course.store().find("cLives", "LiveAcitivityId", "l2010"), "l2010", "l2012", "劳动合同", "票据法", "22:00-23:00", "19:30-20:30");
 
         Activity main = fromStart();
         Course.click(main, R.id.main_teacher_live);
@@ -91,14 +88,16 @@ public class LiveTest {
         AppHost.shot(main, "course2-live-tab");
         String shown = Course.texts(today.getView().findViewById(R.id.new_live_recyclerview));
         assertTrue(shown, shown.startsWith("经济法直播第一讲|李老师|") && shown.contains("120人正在观看|无回放|直播中|立即进入|"));
+        Course.assertOrder(shown, "经济法直播第一讲", "经济法直播加课", "经济法直播：票据法", "会计实务直播：存货计价", "会计实务直播：固定资产",
+                "经济法直播：劳动合同", "经济法直播：税收征管");
         shown = Course.texts(coming.getView());
-        assertTrue(shown, shown.contains("经济法直播第二讲") && shown.contains("12人预约|") && shown.endsWith("预约中|立即预约|"));
+        assertTrue(shown, shown.contains("12人预约|") && shown.endsWith("预约中|立即预约|"));
+        Course.assertOrder(shown, "免费直播：备考规划", "经济法直播第二讲");
 
         Course.click(main, R.id.live_new_text3);
         settle(main);
         AppHost.shot(main, "course2-live-coming");
-        RecyclerView list = coming.getView().findViewById(R.id.new_live_recyclerview);
-        android.view.View book = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.pplive_homepage_living_btn);
+        android.view.View book = MaterialsTest.row(coming.getView(), "经济法直播第二讲").findViewById(R.id.pplive_homepage_living_btn);
         AppHost.reveal(book);
         Course.click(book);
         assertEquals("[\"l2003\"]", user.get("Appointments").toString());
@@ -122,7 +121,6 @@ public class LiveTest {
         long begin = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).parse(day + " 19:00").getTime();
         assertEquals("ten seconds before 19:00 in two days", begin - 10000, alarm.getTriggerAtMs());
 
-        toEnd(coming);
         android.view.View row = MaterialsTest.row(coming.getView(), "免费直播：备考规划");
         assertTrue(Course.texts(row), Course.texts(row).endsWith("|预约中|立即预约|") && !Course.texts(row).contains("人预约"));
         AppHost.shot(main, "course2-live-free-replay-row");
@@ -132,7 +130,7 @@ public class LiveTest {
         shown = Course.texts(MaterialsTest.row(coming.getView(), "免费直播：备考规划"));
         assertTrue(shown, shown.endsWith("|预约中|已预约|"));
 
-        // Today's page: the recommended live above the list, and the last of today's seven lives at the page's end, each booked from its row.
+        // Today's page: the recommended live above the list, and the last of today's eight lives at the page's end, each booked from its row.
         Course.click(main, R.id.live_new_text2);
         settle(main);
         android.view.View pick = today.getView().findViewById(R.id.new_live_selected_recyclerview);
@@ -142,14 +140,11 @@ public class LiveTest {
         assertTrue(Course.texts(pick), Course.texts(pick).endsWith("|已预约|"));
         toEnd(today);
         AppHost.shot(main, "course2-live-today-end");
-        list = today.getView().findViewById(R.id.new_live_recyclerview);
+        RecyclerView list = today.getView().findViewById(R.id.new_live_recyclerview);
         row = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
         assertTrue(Course.texts(row), Course.texts(row).startsWith("经济法直播：税收征管|"));
         book = row.findViewById(R.id.pplive_homepage_living_btn);
-        android.graphics.Rect seen = new android.graphics.Rect(), zixun = new android.graphics.Rect();
-        book.getGlobalVisibleRect(seen);
-        main.findViewById(R.id.ivZiXun_liv).getGlobalVisibleRect(zixun);
-        assertTrue(seen + " " + zixun, seen.height() == book.getHeight() && !android.graphics.Rect.intersects(seen, zixun));
+        Course.clearOf(book, main.findViewById(R.id.ivZiXun_liv));
         Course.click(book);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         shown = Course.texts(MaterialsTest.row(today.getView(), "经济法直播：税收征管"));
