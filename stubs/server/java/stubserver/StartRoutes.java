@@ -237,11 +237,13 @@ class StartRoutes implements StubServer.Routes {
             for (String k : new String[]{"jfNum", "vipDays", "vipNameText"}) r.addProperty(k, str(g, k));
             return Reply.ok(r);
         });
-        // lives of the study tab (homeLives) and the user's start reminders (Appointments)
+        // lives of the study tab (homeLives, by day and time) and the user's start reminders (Appointments)
         s.on("POST", MVC + "v2_Live/GetLiveListToIndex", q -> {
             JsonObject u = q.user(), day = new JsonObject(), recent = new JsonObject(), d = new JsonObject();
             JsonArray list = new JsonArray(), days = new JsonArray();
-            for (JsonObject l : st.table("homeLives")) {
+            List<JsonObject> rows = new ArrayList<>(st.table("homeLives"));
+            rows.sort(Comparator.comparing(l -> str(l, "LiveDate") + " " + str(l, "LiveTime")));
+            for (JsonObject l : rows) {
                 JsonObject o = l.deepCopy();
                 if (u != null && appointments(u).contains(str(l, "LiveAcitivityId"))) {
                     o.addProperty("ClassHoursStatus", 4);
