@@ -283,7 +283,7 @@ class BuyRoutes implements StubServer.Routes {
         }
         JsonArray coupons = new JsonArray();
         for (JsonObject c : coupons(q, 1)) {
-            boolean can = total >= num(c, "YhLimit");
+            boolean can = usable(c, total, ids);
             coupons.add(obj("Title", str(c, "Title"), "YhMoney", num(c, "YhMoney"), "YhLimit", (double) num(c, "YhLimit"),
                     "SysclassNames", str(c, "sysclassNames"), "CanUse", can, "Unit", str(c, "Unit"),
                     "YhNumber", str(c, "YhNumber"), "ExpiresTime", str(c, "ExpireTime")));
@@ -343,7 +343,7 @@ class BuyRoutes implements StubServer.Routes {
         JsonArray coupons = new JsonArray();
         JsonObject deepest = null;
         for (JsonObject c : coupons(q, 1)) {
-            boolean can = total >= num(c, "YhLimit") && total - num(c, "YhMoney") > 0;
+            boolean can = usable(c, total, ids);
             JsonObject b = obj("yhNumber", str(c, "YhNumber"), "yhqType", 0, "yhMoney", (double) num(c, "YhMoney"),
                     "yhLimit", (double) num(c, "YhLimit"), "canUse", can, "select", false);
             coupons.add(b);
@@ -365,7 +365,7 @@ class BuyRoutes implements StubServer.Routes {
             goods += price(p, "CurrentPrice");
             origin += price(p, "Price");
         }
-        JsonObject c = coupon(q, q.p("yhNumber"), goods);
+        JsonObject c = coupon(q, q.p("yhNumber"), goods, ids);
         double off = c == null ? 0 : num(c, "YhMoney");
         JsonArray discounts = new JsonArray();
         if (off > 0) discounts.add(obj("discountPrice", off, "type", 1, "typeStr", "优惠券"));
@@ -973,11 +973,19 @@ class BuyRoutes implements StubServer.Routes {
         return null;
     }
 
-    /** An unused coupon of the user that the amount reaches, or null (also for an empty number). */
-    private JsonObject coupon(Req q, String number, double amount) {
+    /** An unused coupon of the user usable on an order of these products for the amount, or null (also for an empty number). */
+    private JsonObject coupon(Req q, String number, double amount, List<String> ids) {
         if (number.isEmpty()) return null;
-        for (JsonObject c : coupons(q, 1)) if (str(c, "YhNumber").equals(number) && amount >= num(c, "YhLimit") && amount - num(c, "YhMoney") > 0) return c;
+        for (JsonObject c : coupons(q, 1)) if (str(c, "YhNumber").equals(number) && usable(c, amount, ids)) return c;
         return null;
+    }
+
+    /** Whether an order of these products for the amount takes the coupon: one claimed from a batch (bid) only with one of the batch's products. */
+    private boolean usable(JsonObject c, double amount, List<String> ids) {
+        JsonObject batch = st.find("cCoupons", "bid", str(c, "bid"));
+        boolean fits = str(c, "bid").isEmpty();
+        if (batch != null) for (JsonElement id : batch.getAsJsonArray("productsIds")) fits |= ids.contains(id.getAsString());
+        return fits && amount >= num(c, "YhLimit") && amount - num(c, "YhMoney") > 0;
     }
 
     /** Prices the products, applies the coupon (marked used) and keeps the order unpaid; null when the coupon does not apply. */
@@ -994,7 +1002,7 @@ class BuyRoutes implements StubServer.Routes {
                     "ProductsType", num(p, "ProductsType"), "IsUpGrade", num(p, "IsUpGrade"), "OrderStatus", 0, "OrderNumber", number,
                     "IsExpired", false, "ExpireTime", "", "ExpiryDate", ""));
         }
-        JsonObject c = coupon(q, couponNumber, total);
+        JsonObject c = coupon(q, couponNumber, total, ids);
         if (!couponNumber.isEmpty() && c == null) return null;
         int off = c == null ? 0 : num(c, "YhMoney") * 100;
         if (c != null) c.addProperty("UseState", 2);

@@ -125,6 +125,20 @@ public class CourseTabTest {
         AppHost.shot(sheet, "course-detail-coupons-again");
         shown = Course.texts(sheet);
         assertTrue(shown, shown.contains("满300元可用") && shown.indexOf("立即领取") == shown.lastIndexOf("立即领取"));
+        // The claimed coupon is p1001's: an order of p1002 doesn't take it off, an order of p1001 does.
+        Course.click(list.findViewHolderForAdapterPosition(2).itemView);
+        Course.click(Course.open(Course.next(ProductPlaceOrderActivity.class)), R.id.product_place_order_buy_btn_single);
+        Activity other = Course.open(Course.next(SureOrderFiveActivity.class));
+        AppHost.shot(other, "course-order-other-product");
+        assertTrue(Course.texts(other), !Course.texts(other).contains("优惠券") && Course.texts(other).contains("现金支付|¥ 299.00|"));
+        Course.click(detail, R.id.product_place_order_buy_btn_single);
+        Activity form = Course.open(Course.next(SureOrderFiveActivity.class));
+        AppHost.shot(form, "course-order-coupon-product");
+        assertTrue(Course.texts(form), Course.texts(form).contains("优惠券|-¥20.00|") && Course.texts(form).contains("现金支付|¥ 179.00|"));
+        Course.click(form, R.id.sure_order_coupon_root);
+        sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppHost.shot(sheet, "course-order-coupon-list");
+        assertTrue(Course.texts(sheet), Course.texts(sheet).contains("满150.00元可用"));
 
         Course.click(main, R.id.main_myself);
         Course.click(((RecyclerView) main.findViewById(R.id.my_self_more_service)).findViewHolderForAdapterPosition(0).itemView);
