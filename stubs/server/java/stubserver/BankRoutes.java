@@ -710,10 +710,10 @@ class BankRoutes implements StubServer.Routes {
     }
 
     /**
-     * Hands in an attempt: the score is computed here from the answers given in the attempt and
-     * the paper's rule scores ("2" per question or "2|0.5": per question and per right option
-     * chosen of a partly right multiple choice); DefeatPercent and AverageScore come from all
-     * handed-in attempts at the paper.
+     * Hands in an attempt: it keeps the score the app computed and hands in (NewUserScore, two
+     * decimals in a string; UserScore rounded), as answers given on the last page are never posted;
+     * RightCount and AnsweredCount count the answers posted during the attempt; DefeatPercent and
+     * AverageScore come from all handed-in attempts at the paper.
      */
     private JsonObject submitPaper(Req q) {
         String me = who(q);
@@ -728,31 +728,22 @@ class BankRoutes implements StubServer.Routes {
         for (String k : new String[]{"PaperID", "PaperTitle", "ExamID", "SubjectID"}) if (!str(data, k).isEmpty()) h.addProperty(k, str(data, k));
         for (String k : new String[]{"TotalScore", "PassingScore", "Source", "UsedSeconds"}) h.addProperty(k, num(data, k));
         JsonObject paper = st.find(PAPERS, "ID", str(h, "PaperID"));
-        double score = 0;
+        double score = str(data, "NewUserScore").isEmpty() ? num(data, "UserScore") : Double.parseDouble(str(data, "NewUserScore"));
         int right = 0, answered = 0, total = 0;
         if (paper != null) {
             Map<String, JsonObject> given = new HashMap<>();
             for (JsonObject a : st.table(ANSWERS)) if (str(a, "PaperHistoryID").equals(str(h, "ID"))) given.put(str(a, "QuestionID"), a);
             for (JsonElement e : paper.getAsJsonArray("Rules")) {
-                String[] rs = str(e.getAsJsonObject(), "QuestionsScore").split("\\|");
-                double per = Double.parseDouble(rs[0]), perOption = rs.length > 1 ? Double.parseDouble(rs[1]) : 0;
                 for (JsonElement id : e.getAsJsonObject().getAsJsonArray("QuestionIDs")) {
                     total++;
-                    JsonObject a = given.get(id.getAsString()), qn = st.find(Q, "ID", id.getAsString());
-                    if (a == null || qn == null) continue;
+                    JsonObject a = given.get(id.getAsString());
+                    if (a == null) continue;
                     answered++;
-                    if (num(a, "IsRight") == 1) {
-                        right++;
-                        score += per;
-                    } else if (perOption > 0) {
-                        score += partial(qn, str(a, "UserOptionsName"), per, perOption);
-                    }
+                    if (num(a, "IsRight") == 1) right++;
                 }
             }
-        } else {
-            score = num(data, "UserScore");
         }
-        h.addProperty("UserScore", (int) Math.round(score));
+        h.addProperty("UserScore", num(data, "UserScore"));
         h.addProperty("NewUserScore", score);
         h.addProperty("Status", 1);
         h.addProperty("SubmitTime", now());
@@ -769,17 +760,6 @@ class BankRoutes implements StubServer.Routes {
         d.remove(Store.OWNER);
         d.addProperty("UserScore", score);
         return ok(d);
-    }
-
-    /** Partial credit for chosen options that are all right but fewer than the right ones: perOption each, cut to per - perOption once that reaches per (as the app's computeScore). */
-    private static double partial(JsonObject qn, String chosen, double per, double perOption) {
-        if (chosen.isEmpty()) return 0;
-        Set<String> rightNames = new HashSet<>();
-        for (JsonElement o : qn.getAsJsonArray("Options")) if (bool(o.getAsJsonObject(), "IsRight")) rightNames.add(str(o.getAsJsonObject(), "Name"));
-        String[] picked = chosen.split(",");
-        for (String p : picked) if (!rightNames.contains(p.trim())) return 0;
-        double s = perOption * picked.length;
-        return s >= per ? per - perOption : s;
     }
 
     /** UserHistoryExamRecordBean: the user's attempts, newest first, with their progress. */

@@ -9,8 +9,9 @@ import android.view.ViewConfiguration;
 import app.miteren.cn.interf.OnIsCanPageTurnListener;
 
 /**
- * Question pager: before a swipe to the next question the listener decides whether the page may
- * turn (isPageTurn); a forward swipe on the last question asks for the submit dialog.
+ * Question pager: before a forward swipe the listener decides whether the page may turn
+ * (isPageTurn), on the last question as on the others; on the last question a swipe that may move
+ * on then asks for the submit dialog (isNeedShowSubmitDialog).
  */
 public class NewTestViewPager extends ViewPager {
 
@@ -64,10 +65,9 @@ public class NewTestViewPager extends ViewPager {
             case MotionEvent.ACTION_MOVE:
                 if (!asked && listener != null && downX - ev.getX() > touchSlop) {
                     asked = true;
-                    if (getAdapter() != null && getCurrentItem() == getAdapter().getCount() - 1) {
+                    blocked = !listener.isPageTurn();
+                    if (!blocked && getAdapter() != null && getCurrentItem() == getAdapter().getCount() - 1) {
                         listener.isNeedShowSubmitDialog();
-                    } else {
-                        blocked = !listener.isPageTurn();
                     }
                 }
                 break;

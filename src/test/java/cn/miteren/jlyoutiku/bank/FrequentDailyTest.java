@@ -1,7 +1,6 @@
 package cn.miteren.jlyoutiku.bank;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.app.Dialog;
@@ -31,10 +30,10 @@ import app.miteren.cn.utils.EventKeys;
 import app.miteren.cn.utils.RxBus;
 import cn.miteren.jlyoutiku.AppHost;
 import cn.miteren.jlyoutiku.R;
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J18 high-frequency questions; J19 daily practice and its result. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,8 +76,8 @@ public class FrequentDailyTest {
     }
 
     /**
-     * J19: the home's 每日一练 lists the days; today's questions are answered, and the result counts and ranks the user, reports the
-     * day (user/cancellationAccount answered) and shows the points the answers earned.
+     * J19: the home's 每日一练 lists the days; a day's questions are answered, the last a multiple choice that a swipe on hands in,
+     * and the result counts and ranks the user, reports the day (user/cancellationAccount answered) and shows the points the answers earned.
      */
     @Test
     public void dailyPracticeIsAnsweredAndRanked() throws Exception {
@@ -87,7 +86,7 @@ public class FrequentDailyTest {
         AppHost.shot(a, "bank-daily");
         RecyclerView days = (RecyclerView) a.findViewById(R.id.activity_day_rcv);
         assertTrue(Bank.rowTexts(days).contains("《" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + " 初级会计实务》每日一练|5道|今天"));
-        Bank.tap(Bank.shownRow(days, "今天"));
+        Bank.tap(Bank.shownRow(days, "《" + lastMultipleChoiceDay(days) + " "));
         Bank.idle();
         NewTestPaperActivity paper = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
         Bank.idle();
@@ -99,12 +98,16 @@ public class FrequentDailyTest {
         AppHost.shot(paper, "bank-daily-paper");
         Bank.choose(paper, pos, NewTestPaperActivity.userBeans.get(pos).getRightChoice());
         Bank.idle();
-        Bank.tap(paper.findViewById(R.id.newtest_answersheet));
-        Intent sheetIntent = AppHost.nextStarted();
-        Activity sheet = Bank.start(sheetIntent);
-        Bank.tap(sheet.findViewById(R.id.end_test));
-        shadowOf(paper).receiveResult(sheetIntent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+        Bank.swipe(paper, 4);
+        String last = NewTestPaperActivity.userBeans.get(4).getQuestions().ID;
+        for (String option : new String[]{"A", "C", "D"}) Bank.choose(paper, 4, option); // wrong: B of q3 left out, or D of q6 taken
         Bank.idle();
+        AppHost.swipeLeft(paper, paper.findViewById(R.id.newtest_viewpager)); // a finger swipes on: the answer is sent and shown
+        Bank.idle();
+        Bank.clickInDialog("好的");
+        AppHost.swipeLeft(paper, paper.findViewById(R.id.newtest_viewpager)); // and on again, to the result
+        Bank.idle();
+        assertTrue(Bank.mine("bankErrors", "QuestionID").toString(), Bank.mine("bankErrors", "QuestionID").contains(last));
         com.google.gson.JsonArray members = AppHost.server().store.find("bankStudyGroups", "Id", "g1").getAsJsonArray("Members");
         members.add("stubuser"); // a member of the study group (joined through an invitation, outside the app)
         rx.Observable<String> daka = RxBus.getInstance().observe(EventKeys.everyDayDakaEvent, String.class);
@@ -125,13 +128,13 @@ public class FrequentDailyTest {
         assertEquals("恭喜您获得5积分，快去积分商城兑换商品", ((TextView) result.findViewById(R.id.every_day_result_point_hint_text)).getText().toString());
         AppHost.shot(result, "bank-daily-result");
         assertEquals("1", ((TextView) result.findViewById(R.id.right_EveryDayExeciseResultActivity)).getText().toString());
-        assertEquals("1", ((TextView) result.findViewById(R.id.ranking_EveryDayExeciseResultActivity)).getText().toString());
+        assertEquals("behind 学霸01's 85% right", "2", ((TextView) result.findViewById(R.id.ranking_EveryDayExeciseResultActivity)).getText().toString());
         assertTrue(result.findViewById(R.id.ranking_EveryDayExeciseResultActivity).isShown());
         AppHost.reveal(result.findViewById(R.id.everyday_result_ranking_day_recycler_view));
         AppHost.shot(result, "bank-daily-result-ranking");
         // the group's row (the user's, first) counts its members' daily-practice answers given today, as its 每日一练答题 says
         String ranking = Bank.rowTexts((RecyclerView) result.findViewById(R.id.everyday_result_ranking_day_recycler_view));
-        assertTrue(ranking, ranking.startsWith("初级会计冲刺小组|3人|每日一练答题|16|"));
+        assertTrue(ranking, ranking.startsWith("初级会计冲刺小组|3人|每日一练答题|17|"));
 
         // 再练一次 before sharing the day: the dialog offers sharing (or VIP) and can be closed
         View again = result.findViewById(R.id.reply_choice_EveryDayExeciseResultActivity);
@@ -143,5 +146,16 @@ public class FrequentDailyTest {
         assertTrue(Bank.texts(share.getWindow().getDecorView()).contains("分享解锁继续刷\n好友组队一起学|"));
         Bank.tap(share.findViewById(R.id.neddl_share_btn));
         assertTrue(!share.isShowing());
+    }
+
+    /** The listed day whose five questions end with a multiple choice (each day's five move on with the date). */
+    private static int lastMultipleChoiceDay(RecyclerView days) throws ReflectiveOperationException {
+        java.lang.reflect.Field data = days.getAdapter().getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        for (app.miteren.cn.bean.GetEveryDayInfo.Data day : (List<app.miteren.cn.bean.GetEveryDayInfo.Data>) data.get(days.getAdapter())) {
+            String[] ids = day.QuestionsID.split(",");
+            if (Store.num(AppHost.server().store.find("bankQuestions", "ID", ids[ids.length - 1]), "QuestionType") == 2) return day.Day;
+        }
+        throw new AssertionError("no day ends with a multiple choice");
     }
 }

@@ -120,6 +120,9 @@ public class PaperTest {
         assertEquals(5, cells.size());
         assertEquals(Color.parseColor("#FF5B64"), ((TextView) cells.get(0).findViewById(R.id.answer_sheet_tv)).getCurrentTextColor());
         assertEquals(Color.parseColor("#00CA52"), ((TextView) cells.get(1).findViewById(R.id.answer_sheet_tv)).getCurrentTextColor());
+        android.graphics.Bitmap drawn = android.graphics.BitmapFactory.decodeFile("target/screens/bank-answer-sheet.png");
+        assertEquals("an unanswered cell wears 未答's mark", mark(drawn, sheet.findViewById(R.id.new_answer_sheet_no)),
+                mark(drawn, cells.get(2).findViewById(R.id.answer_sheet_tv)));
         Bank.tap(sheet.findViewById(R.id.end_test));
         assertEquals(100, shadowOf(sheet).getResultCode());
         shadowOf(paper).receiveResult(sheetIntent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
@@ -134,6 +137,18 @@ public class PaperTest {
         assertTrue(Bank.texts(result).contains("初级会计实务精讲班"));
         AppHost.reveal(result.findViewById(R.id.answer_execise_tuijian));
         AppHost.shot(result, "bank-result-kd-courses");
+    }
+
+    /** A round mark as the screenshot draws it: its fill over the middle, and "ring" when grey edges it at its left. */
+    private static String mark(android.graphics.Bitmap drawn, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        boolean ring = false;
+        for (int x = at[0]; x < at[0] + v.getWidth() / 4; x++) {
+            int c = drawn.getPixel(x, at[1] + v.getHeight() / 2);
+            ring |= Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c) && Color.red(c) < 0xE0;
+        }
+        return Integer.toHexString(drawn.getPixel(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 4)) + (ring ? " ring" : "");
     }
 
     /** J15 error report: without a type it is refused; with one the report reaches the server with the question. */
@@ -275,7 +290,8 @@ public class PaperTest {
 
     /**
      * J17: past papers list the subject's papers; one opens with its rules, is answered in exam mode, handed in, scored and kept in the history.
-     * Three of a multiple choice's four right options score 1.5 each, as the rule says and the app computes (2 + 4.5).
+     * Three of a multiple choice's four right options score 1.5 each, as the rule says, and two of three on the last page 3: the
+     * result and the records show the score the app computes and hands in (2 + 4.5 + 3).
      */
     @Test
     public void pastPaperIsAnsweredScoredAndKept() throws Exception {
@@ -314,6 +330,8 @@ public class PaperTest {
         AppHost.swipeLeft(paper, paper.findViewById(R.id.newtest_viewpager)); // a finger swipes on to the next question, which sends the answer
         Bank.idle();
         assertEquals("5/5", ((TextView) paper.findViewById(R.id.newtest_currentitem)).getText().toString());
+        for (String option : new String[]{"B", "A"}) Bank.choose(paper, 4, option); // two of three right, on the last page: not sent before 提交
+        Bank.idle();
         Bank.tap(paper.findViewById(R.id.newtest_submit));
         Bank.idle();
         AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-handin-dialog");
@@ -325,7 +343,7 @@ public class PaperTest {
         AppHost.shot(result, "bank-test-result");
         AppHost.reveal(result.findViewById(R.id.test_result_tuijian));
         AppHost.shot(result, "bank-test-result-courses");
-        assertEquals("6.5", ((TextView) result.findViewById(R.id.test_result_scores)).getText().toString());
+        assertEquals("9.5", ((TextView) result.findViewById(R.id.test_result_scores)).getText().toString());
         assertTrue(Bank.texts(result).contains("1/3|第一章 会计概述|0/2|第二章 资产"));
 
         Activity history = Bank.start(new Intent(RuntimeEnvironment.getApplication(), HistoryExeciseActivity.class)
@@ -340,6 +358,6 @@ public class PaperTest {
         View records = Bank.fragments(book, UserHistoryExamRecordFragment.class).get(0).getView();
         AppHost.shot(book, "bank-record-book");
         String kept = Bank.rowTexts((RecyclerView) records.findViewById(R.id.histor_main_recy));
-        assertTrue(kept, kept.contains("2023年初级会计实务真题") && kept.contains("6.5分"));
+        assertTrue(kept, kept.contains("2023年初级会计实务真题") && kept.contains("9.5分"));
     }
 }
