@@ -68,8 +68,13 @@ public final class AppHost {
             BaseApplication.requestTags.clear();
             set(RxBus.class, RxBus.getInstance(), "subscribers", new java.util.concurrent.ConcurrentHashMap<>());
             // the earlier screens' timers and requests still on RxJava's threads: answered in this test (a request sent
-            // before its sign-in answers 15 after it, and the app then signs out), so they are stopped
+            // before its sign-in answers 15 after it, and the app then signs out), so they are stopped, their threads
+            // waited for, and what they handed to the main thread (a timer's tick, a reply) dropped before it runs here
             rx.schedulers.Schedulers.shutdown();
+            awaitRxThreadsEnded();
+            java.lang.reflect.Field handler = rx.android.schedulers.AndroidSchedulers.mainThread().getClass().getDeclaredField("handler");
+            handler.setAccessible(true);
+            ((android.os.Handler) handler.get(rx.android.schedulers.AndroidSchedulers.mainThread())).removeCallbacksAndMessages(null);
             rx.schedulers.Schedulers.start();
             set(Class.forName("butterknife.internal.DebouncingOnClickListener"), null, "enabled", true);
             app.miteren.cn.service.CountDownTimerService countdown = app.miteren.cn.service.CountDownTimerService.instance;
@@ -83,6 +88,22 @@ public final class AppHost {
                     android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).setIsEmulated(true).build());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits until the RxJava threads of this sandbox, which Schedulers.shutdown interrupts, have ended (at most 20 s). */
+    private static void awaitRxThreadsEnded() {
+        ClassLoader ours = Thread.currentThread().getContextClassLoader();
+        long end = System.currentTimeMillis() + 20000;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!t.getName().startsWith("Rx") || t.getContextClassLoader() != ours) continue;
+            try {
+                t.join(Math.max(1, end - System.currentTimeMillis()));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (t.isAlive()) throw new IllegalStateException("an earlier test's RxJava thread still runs: " + t.getName()
+                    + java.util.Arrays.toString(t.getStackTrace()));
         }
     }
 
@@ -256,9 +277,7 @@ public final class AppHost {
             }
         };
         new PasswordLoginPresenter(view).loginWithPassword("stubuser", "stub123");
-        for (int i = 0; i < 100 && outcome[0] == null; i++) {
-            idle(100);
-        }
+        until(() -> outcome[0] != null, 10000);
         host.finish();
         if (!"ok".equals(outcome[0]) || "".equals(SpUtils.get("loginToken", ""))) {
             throw new IllegalStateException("sign-in failed: " + outcome[0]);
