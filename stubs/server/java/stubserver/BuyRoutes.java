@@ -343,11 +343,11 @@ class BuyRoutes implements StubServer.Routes {
         JsonArray coupons = new JsonArray();
         JsonObject deepest = null;
         for (JsonObject c : coupons(q, 1)) {
-            boolean can = usable(c, total, ids);
+            if (!usable(c, total, ids)) continue; // this form's coupon sheet lists only what the order takes
             JsonObject b = obj("yhNumber", str(c, "YhNumber"), "yhqType", 0, "yhMoney", (double) num(c, "YhMoney"),
-                    "yhLimit", (double) num(c, "YhLimit"), "canUse", can, "select", false);
+                    "yhLimit", (double) num(c, "YhLimit"), "canUse", true, "select", false);
             coupons.add(b);
-            if (can && (deepest == null || num(c, "YhMoney") > Store.get(deepest, "yhMoney").getAsDouble())) deepest = b;
+            if (deepest == null || num(c, "YhMoney") > Store.get(deepest, "yhMoney").getAsDouble()) deepest = b;
         }
         JsonObject d = obj("opList", ops, "addPriceOpList", new JsonArray(), "vyhList", coupons, "protocolHtml", "", "hideInvoice", 0);
         if (deepest != null) d.add("deepestVyh", deepest);

@@ -10,7 +10,7 @@ import android.view.View;
 
 /**
  * Ring progress used by the result screens: a grey track, an arc for the current progress out of
- * 100, the progress value in the middle, an optional line above it and an optional line below.
+ * 100, the progress value in the middle as given (6.5 as 6.5, 50 as 50), an optional line above it and an optional line below.
  */
 public class RoundProgressBarUtils extends View {
     private static final int MAX = 100;
@@ -86,7 +86,8 @@ public class RoundProgressBarUtils extends View {
         paint.setTextAlign(Paint.Align.CENTER);
         paint.setColor(progressEndColor);
         paint.setTextSize(radius / 2.2f);
-        canvas.drawText(String.valueOf(Math.round(currentProgress)), cx, cy + paint.getTextSize() / 3f, paint);
+        String value = currentProgress == (long) currentProgress ? String.valueOf((long) currentProgress) : String.valueOf(currentProgress);
+        canvas.drawText(value, cx, cy + paint.getTextSize() / 3f, paint);
         paint.setColor(topTextColor);
         paint.setTextSize(radius / 5f);
         if (topText != null) {
