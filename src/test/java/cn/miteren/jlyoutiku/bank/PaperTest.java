@@ -344,6 +344,16 @@ public class PaperTest {
         AppHost.reveal(result.findViewById(R.id.test_result_tuijian));
         AppHost.shot(result, "bank-test-result-courses");
         assertEquals("9.5", ((TextView) result.findViewById(R.id.test_result_scores)).getText().toString());
+        View ring = result.findViewById(R.id.test_result_progress);
+        List<String> ringTexts = new java.util.ArrayList<>(); // what the ring writes, drawn on a canvas that notes each text
+        ring.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                ringTexts.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        assertTrue("the ring shows 得分's 9.5, not a rounded 10: " + ringTexts, ringTexts.contains("9.5") && !ringTexts.contains("10"));
         assertTrue(Bank.texts(result).contains("1/3|第一章 会计概述|0/2|第二章 资产"));
 
         Activity history = Bank.start(new Intent(RuntimeEnvironment.getApplication(), HistoryExeciseActivity.class)
