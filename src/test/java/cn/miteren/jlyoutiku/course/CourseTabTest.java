@@ -136,6 +136,12 @@ public class CourseTabTest {
         Activity other = Course.open(Course.next(SureOrderFiveActivity.class));
         AppHost.shot(other, "course-order-other-product");
         assertTrue(Course.texts(other), !Course.texts(other).contains("优惠券") && Course.texts(other).contains("现金支付|¥ 299.00|"));
+        // The wallet also holds the seed's 满200减30 and 满500减80, which a ¥199 order doesn't reach, and a 满100减10 it does.
+        JsonObject seeded = Course.store().find("buyCoupons", "YhNumber", "YH1001");
+        Course.stored("buyCoupons", seeded, "stubuser", "courseuser", "\"UseState\":2", "\"UseState\":1");
+        Course.stored("buyCoupons", Course.store().find("buyCoupons", "YhNumber", "YH1002"), "stubuser", "courseuser", "\"UseState\":2", "\"UseState\":1");
+        Course.stored("buyCoupons", seeded, "stubuser", "courseuser", "\"UseState\":2", "\"UseState\":1", "YH1001", "YH2501", "满200减30", "满100减10",
+                "\"YhMoney\":30", "\"YhMoney\":10", "\"YhLimit\":200", "\"YhLimit\":100");
         Course.click(detail, R.id.product_place_order_buy_btn_single);
         Activity form = Course.open(Course.next(SureOrderFiveActivity.class));
         AppHost.shot(form, "course-order-coupon-product");
@@ -143,7 +149,16 @@ public class CourseTabTest {
         Course.click(form, R.id.sure_order_coupon_root);
         sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppHost.shot(sheet, "course-order-coupon-list");
-        assertTrue(Course.texts(sheet), Course.texts(sheet).contains("满150.00元可用"));
+        // The sheet lists only the coupons this order takes; the picked one is taken off the price, and the order is accepted with it.
+        assertEquals("满减券 ¥20.00 ：满150.00元可用|满减券 ¥10.00 ：满100.00元可用|", Course.texts(sheet.findViewById(R.id.change_coupon_recycler)));
+        Course.click(((RecyclerView) sheet.findViewById(R.id.change_coupon_recycler)).findViewHolderForAdapterPosition(1).itemView);
+        AppHost.shot(form, "course-order-coupon-picked");
+        assertTrue(Course.texts(form), Course.texts(form).contains("优惠券|-¥10.00|") && Course.texts(form).contains("现金支付|¥ 189.00|"));
+        Course.click(form, R.id.sure_order_go_pay);
+        JsonObject order = Course.store().find("buyOrders", Store.OWNER, "courseuser");
+        Course.store().table("buyOrders").remove(order);
+        assertEquals(18900, Store.num(order, "PayMoneyCents"));
+        assertEquals(2, Store.num(Course.store().find("buyCoupons", "YhNumber", "YH2501"), "UseState"));
 
         Course.click(main, R.id.main_myself);
         Course.click(((RecyclerView) main.findViewById(R.id.my_self_more_service)).findViewHolderForAdapterPosition(0).itemView);
