@@ -272,7 +272,8 @@ public class WalletCodeVipTest {
 
     /**
      * J45. The PLUS and SVIP cards (swiped to) offer their tier's periods, the year chosen, with its privileges (each 1个月 one
-     * fewer, the year's own left out); buying SVIP's year confirms that period's order up to the pay sheet.
+     * fewer, the year's own left out); PLUS 3个月's order form offers only the coupons it takes; buying SVIP's year confirms
+     * that period's order up to the pay sheet.
      */
     @Test
     public void svipPeriodsAreBought() throws Exception {
@@ -294,6 +295,31 @@ public class WalletCodeVipTest {
         AppHost.shot(vip, "buy-plus-month");
         assertTrue(Buy.texts(vip), Buy.texts(vip).contains("拥有PLUS会员解锁1大特权|名师答疑|") && !Buy.texts(vip).contains("|直播课程|"));
         assertEquals(1, ((RecyclerView) vip.findViewById(R.id.mvcl_privilege_recycler_view)).getAdapter().getItemCount());
+        // PLUS 3个月 (¥348): its coupon sheet lists 满200减30, not 满500减80 nor a claimed 满100减90 of p1001's batch; the pick comes off 现金支付.
+        JsonObject yh1001 = Buy.coupon("YH1001"), other = new com.google.gson.Gson().fromJson("{'_owner':'stubuser','YhNumber':'YH1090',"
+                + "'bid':'yhq7001','Title':'满100减90','YhMoney':90,'YhLimit':100,'Unit':'元','ExpireTime':'2099-12-31','UseState':1}", JsonObject.class);
+        int was = Store.num(yh1001, "UseState");
+        yh1001.addProperty("UseState", 1);
+        Buy.store().table("buyCoupons").add(other);
+        try {
+            Buy.click(periods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.vpil_back_layout));
+            Buy.click(vip, R.id.amv_btm_buy_btn);
+            Activity plusForm = Buy.next(SureOrderFiveActivity.class);
+            AppHost.shot(plusForm, "buy-plus-order");
+            Buy.click(plusForm, R.id.sure_order_coupon_root);
+            android.view.View sheet = Buy.dialog().getWindow().getDecorView();
+            AppHost.shot(sheet, "buy-plus-coupons");
+            String listed = Buy.texts(sheet);
+            assertTrue(listed, listed.contains("满减券 ¥30.00 ：满200.00元可用") && !listed.contains("¥80.00") && !listed.contains("¥90.00"));
+            Buy.tapRow(sheet, "满减券 ¥30.00 ：满200.00元可用");
+            AppHost.shot(plusForm, "buy-plus-order-coupon");
+            String form = Buy.texts(plusForm);
+            assertTrue(form, !Buy.dialog().isShowing() && form.contains("PLUS会员（3个月）|¥498.00|¥348.00|×1|优惠券|-¥30.00")
+                    && form.contains("现金支付|¥ 318.00"));
+        } finally {
+            Buy.store().table("buyCoupons").remove(other);
+            yh1001.addProperty("UseState", was);
+        }
         Buy.click(periods.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.vpil_back_layout));
         cards.setCurrentItem(1);
         AppHost.idle(1500);
