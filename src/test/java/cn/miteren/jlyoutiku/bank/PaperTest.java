@@ -131,6 +131,15 @@ public class PaperTest {
         Bank.idle();
         assertEquals(TestQuestionsResultKDActivity.class, result.getClass());
         AppHost.shot(result, "bank-result-kd");
+        View ring = result.findViewById(R.id.exe_test_result_progress);
+        StringBuilder figure = new StringBuilder();
+        ring.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                figure.append(text);
+            }
+        });
+        assertEquals("1 of 5 right: the ring reads a whole 20", "20", figure.toString());
         assertTrue(Bank.texts(result), Bank.texts(result).contains("单选题|1/2道"));
         assertTrue(paper.isFinishing());
         assertEquals("1/2道", ((TextView) result.findViewById(R.id.exe_dan_select_num)).getText().toString());
