@@ -263,6 +263,18 @@ final class Bank {
         return AppHost.texts(a);
     }
 
+    /** The texts a view draws itself (such as a result ring's figure), in the order drawn. */
+    static List<String> drawnTexts(View v) {
+        List<String> out = new ArrayList<>();
+        v.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(v.getWidth(), v.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                out.add(text);
+            }
+        });
+        return out;
+    }
+
     /** The rows a list has laid out on screen, in order. */
     static List<View> shown(RecyclerView rv) {
         AppHost.idle(100);

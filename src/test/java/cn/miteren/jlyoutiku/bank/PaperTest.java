@@ -131,15 +131,7 @@ public class PaperTest {
         Bank.idle();
         assertEquals(TestQuestionsResultKDActivity.class, result.getClass());
         AppHost.shot(result, "bank-result-kd");
-        View ring = result.findViewById(R.id.exe_test_result_progress);
-        StringBuilder figure = new StringBuilder();
-        ring.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-                figure.append(text);
-            }
-        });
-        assertEquals("1 of 5 right: the ring reads a whole 20", "20", figure.toString());
+        assertEquals("1 of 5 right: the ring reads a whole 20", "[20]", Bank.drawnTexts(result.findViewById(R.id.exe_test_result_progress)).toString());
         assertTrue(Bank.texts(result), Bank.texts(result).contains("单选题|1/2道"));
         assertTrue(paper.isFinishing());
         assertEquals("1/2道", ((TextView) result.findViewById(R.id.exe_dan_select_num)).getText().toString());
@@ -353,15 +345,7 @@ public class PaperTest {
         AppHost.reveal(result.findViewById(R.id.test_result_tuijian));
         AppHost.shot(result, "bank-test-result-courses");
         assertEquals("9.5", ((TextView) result.findViewById(R.id.test_result_scores)).getText().toString());
-        View ring = result.findViewById(R.id.test_result_progress);
-        List<String> ringTexts = new java.util.ArrayList<>(); // what the ring writes, drawn on a canvas that notes each text
-        ring.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-                ringTexts.add(text);
-                super.drawText(text, x, y, paint);
-            }
-        });
+        List<String> ringTexts = Bank.drawnTexts(result.findViewById(R.id.test_result_progress));
         assertTrue("the ring shows 得分's 9.5, not a rounded 10: " + ringTexts, ringTexts.contains("9.5") && !ringTexts.contains("10"));
         assertTrue(Bank.texts(result).contains("1/3|第一章 会计概述|0/2|第二章 资产"));
 
