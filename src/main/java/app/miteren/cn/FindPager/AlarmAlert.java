@@ -42,6 +42,7 @@ public class AlarmAlert extends Activity implements View.OnClickListener
     private String type;
     private String typeAction;
     private String liveId;
+    private KeyguardLock lock;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -55,7 +56,7 @@ public class AlarmAlert extends Activity implements View.OnClickListener
         KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         // Disables the keyguard for the whole device while the alert is up, not only for this
         // window.
-        KeyguardLock lock = km.newKeyguardLock("");
+        lock = km.newKeyguardLock("");
         lock.disableKeyguard();
         // 播放提醒声音
         startRingtone();
@@ -115,6 +116,10 @@ public class AlarmAlert extends Activity implements View.OnClickListener
     {
         super.onDestroy();
         // Releasing here frees the player when the alert closes by any path.
+        if (lock != null)
+        {
+            lock.reenableKeyguard();
+        }
         if (mediaPlayer != null)
         {
             mediaPlayer.pause();
