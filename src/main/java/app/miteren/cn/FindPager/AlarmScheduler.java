@@ -37,6 +37,7 @@ public class AlarmScheduler {
         intent.putExtra("_id", alarmId);
         intent.putExtra("title", UIUtils.getString(R.string.app_name) + "喊你来学习！");
         intent.putExtra("content", alarmMessage);
+        intent.putExtra("isRepeat", true);
         intent.setClass(context, CallAlarm.class);
         PendingIntent sender = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
