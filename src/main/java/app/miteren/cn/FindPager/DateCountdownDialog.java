@@ -50,7 +50,7 @@ public class DateCountdownDialog implements DatePicker.OnDateChangedListener,
             calendar = parseDate(targetDate);
         }else{
             //取系统当前时间
-            this.targetDate = calendar.get(selectedMonth) + "\ufffd\ufffd"+calendar.get(selectedDay);
+            this.targetDate = (calendar.get(Calendar.MONTH) + 1) + "\ufffd\ufffd"+calendar.get(Calendar.DAY_OF_MONTH);
         }
         calendar.set(2016, 12, 11);
     }
