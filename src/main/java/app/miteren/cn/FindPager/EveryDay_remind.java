@@ -160,12 +160,13 @@ public class EveryDay_remind extends BaseActivity implements View.OnClickListene
 	 * 监听键盘的的返回按钮
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// True is returned for every key, so no key reaches the default handling. Back only closes
-		// the page through finish().
+		// Back closes the page through finish() and is consumed. Other keys reach the default
+		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -209,7 +210,7 @@ public class EveryDay_remind extends BaseActivity implements View.OnClickListene
 						calendar.set(Calendar.SECOND, 0);
 						calendar.set(Calendar.MILLISECOND, 0);
 						DebugLog.logInfo("预约的提醒时间："+calendar.getTimeInMillis());
-						if (!dataList.contains(hour+":"+minuteText)) {
+						if (!containsTime(hour+":"+minuteText)) {
 							saveClock();
 							Map<String, String> list = new HashMap<String, String>();
 							list.put("time", hour + ":" + minuteText);
@@ -237,6 +238,15 @@ public class EveryDay_remind extends BaseActivity implements View.OnClickListene
 		clockBean.setTime(hour+":"+minuteText);
 		clockBean.setStatu("0");
 		store.save(clockBean);
+	}
+
+	private boolean containsTime(String time) {
+		for (Map<String, String> map : dataList) {
+			if (time.equals(map.get("time"))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Override
