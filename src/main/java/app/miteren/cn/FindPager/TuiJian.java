@@ -186,6 +186,7 @@ public class TuiJian extends BaseActivity {
                         @Override
                         public void onLoading(long total, long current,
                                               boolean isUploading) {
+                            if (total <= 0) return;
                             final int progress = (int) (current * 100 / total);
                             DebugLog.logInfo("下载进度:" + progress + "%");
                             UIUtils.runInMainThread(new Runnable() {
