@@ -33,7 +33,7 @@ final class SubjectSaveCallback implements Action1<Result<String>> {
     @Override
     public void call(Result<String> info) {
         // Unsuccessful HTTP responses are ignored, and nothing is shown.
-        if (info.response().isSuccessful()) {
+        if (info.response() != null && info.response().isSuccessful()) {
             NewSubjectGetBean bean = new Gson().fromJson(info.response().body(), NewSubjectGetBean.class);
             if (bean.ResultCode == 0 && null != bean.Data && bean.Data.size() > 0) {
                 // "group" means Data holds groups. The first group's first child is stored, so its
