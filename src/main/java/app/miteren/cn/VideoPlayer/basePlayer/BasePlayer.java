@@ -1228,11 +1228,19 @@ public abstract class BasePlayer extends RelativeLayout implements TextureView.S
     }
 
     /**
-     * Clears the surface reference and stops the progress timer, the auto-hide timer and the share
-     * animations.
+     * Releases the surface and its texture and stops the completion countdown, the progress timer,
+     * the auto-hide timer and the share animations.
      */
     public void release() {
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
+        stopCountdown();
         stopProgressTimer();
         stopAutoHide();
         cancelAnimations();
