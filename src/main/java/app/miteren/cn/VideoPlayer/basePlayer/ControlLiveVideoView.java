@@ -287,7 +287,7 @@ public abstract class ControlLiveVideoView extends BasePlayer {
     public void setPeopleNum(String peopleNum) {
         super.setPeopleNum(peopleNum);
         // The viewer count shows only when it is enabled and the controls are not hidden.
-        peopleNumLayout.setVisibility(showPeopleNum && autoHideEnabled ? VISIBLE : GONE);
+        peopleNumLayout.setVisibility(showPeopleNum && autoHideEnabled && !(exitPending && landscape) ? VISIBLE : GONE);
         peopleNumText.setText(peopleNum);
     }
 
@@ -365,6 +365,7 @@ public abstract class ControlLiveVideoView extends BasePlayer {
                 noStartPromptTop.setText("老师正在准备中，同学们稍等下");
                 // A null or empty hint becomes "".
                 noStartPromptBottom.setText(!TextUtils.isEmpty(startTimeHint) ? startTimeHint : "");
+                noStartPromptBottom.setVisibility(VISIBLE);
                 break;
             case 2: //直播开始
                 // While live, the overlay is hidden completely.
