@@ -613,7 +613,7 @@ public abstract class ControlRecordedVideoView extends BasePlayer implements Vid
         super.setPeopleNum(peopleNum);
         // Config changes apply at once but only while controls are shown. Otherwise the next
         // updateAutoHide applies them.
-        peopleNumLayout.setVisibility(showPeopleNum && autoHideEnabled ? View.VISIBLE : View.GONE);
+        peopleNumLayout.setVisibility(showPeopleNum && autoHideEnabled && !(exitPending && landscape) ? View.VISIBLE : View.GONE);
         peopleNumText.setText(peopleNum);
     }
 
