@@ -170,6 +170,7 @@ public class CustomVideoView extends RelativeLayout {
                 player.release();
                 player = null;
             }
+            return;
         }
         // Replays every cached setting and listener onto the player, so a newly built player looks
         // and reports the same as the one it replaced.
