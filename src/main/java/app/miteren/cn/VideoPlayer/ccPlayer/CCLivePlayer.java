@@ -113,7 +113,12 @@ public class CCLivePlayer extends ControlLiveVideoView implements PlayerListener
                 loggedIn = false;
                 // loggedIn is false here, so the next cancelAnimations call logs in again instead
                 // of only reattaching the surface.
-                showError("直播信息错误");
+                ((Activity) context).runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showError("直播信息错误");
+                    }
+                });
             }
         }, info);
 
@@ -198,15 +203,12 @@ public class CCLivePlayer extends ControlLiveVideoView implements PlayerListener
 
     @Override
     protected void onGprsConnected() {
-        // While not playing, mobile data triggers a retry through the listener instead of the base
-        // class handling.
+        // While not playing, mobile data triggers a retry instead of the base class handling.
         if (livePlayer != null && livePlayer.isPlaying()) {
             // 直播正在播放中
             super.onGprsConnected();
         } else {
-            if (netWorkStateListener != null) {
-                netWorkStateListener.onFullscreenToggle();
-            }
+            retryPlay();
         }
     }
 

@@ -130,7 +130,13 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
                 //标记登录状态
                 loggedIn = false;
 
-                showError("直播信息错误");
+                ((Activity)context).runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        showError("直播信息错误");
+                    }
+                });
             }
 
             @Override
