@@ -407,9 +407,10 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
             loadingImage.setVisibility(GONE);
             return;
         }
-        // With a resume position, only seekTo is issued here; start is not called in this branch.
+        // With a resume position, seekTo is issued first and playback is then started.
         if (resumePosition > 0) {
             replayPlayer.seekTo(resumePosition);
+            replayPlayer.start();
         } else {
             replayPlayer.start();
         }

@@ -500,11 +500,11 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
             return;
         }
 
-        // With a resume point the player only seeks here. start is called only when there is no
-        // resume point.
+        // With a resume point the player seeks first and is then started.
         if(resumePosition > 0) {
             //播放器启动
             replayPlayer.seekTo(resumePosition);
+            replayPlayer.start();
         }else {
             //播放器启动
             replayPlayer.start();

@@ -699,10 +699,11 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
             loadingImage.setVisibility(View.GONE);
             return;
         }
-        // Only the no-resume path calls start here. With a saved position the player just seeks
-        // and offers the last-position prompt.
+        // With a saved position the player seeks, is then started and offers the last-position
+        // prompt.
         if (resumePosition > 0) {
             mediaPlayer.seekTo(resumePosition);
+            mediaPlayer.start();
             lastProgressLayout.setVisibility(
                     showLastPosition ? View.VISIBLE : View.GONE);
             lastProgressText.setText("上次播放至" + PlayerUtils.formatClock(resumePosition));
