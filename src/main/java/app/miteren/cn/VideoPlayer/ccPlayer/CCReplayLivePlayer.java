@@ -97,8 +97,8 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
 
     //重置参数
     private void resetState(){
-        // Clearing loggedIn forces the next retryPlay through a new login. pendingSeekTime 0 stops
-        // the new replay from resuming at the old position.
+        // Clearing loggedIn forces the next retryPlay through a new login. pendingSeekTime and
+        // resumePosition 0 stop the new replay from resuming at the old position.
         userId = null;
         roomId = null;
         liveId = null;
@@ -110,6 +110,8 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
         durationTimeText.setText("00:00:00");
         seekBar.setTimePointData(null);
         pendingSeekTime = 0;
+        resumePosition = 0;
+        errorRetryCount = 0;
         videoLoaded = false;
     }
 
@@ -493,6 +495,7 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
         videoLoaded = true;
+        errorRetryCount = 0;
         //没有网络也没有设置会播放本地视频 则停止播放
         if(!checkNetworkAvailable() && !useCustomControl) {
             //网络彻底断开的图标关闭
@@ -749,6 +752,7 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
         }
 
         videoLoaded = false;
+        loggedIn = false;
         pendingSeekTime = 0;
     }
 
