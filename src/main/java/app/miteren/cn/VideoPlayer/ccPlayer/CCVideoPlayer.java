@@ -315,6 +315,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
             return;
         }
         try {
+            resumePosition = mediaPlayer.getCurrentPosition();
             cancelAnimations();
             mediaPlayer.setSurface(surface);
             // Every prepare path resets the local DRM server's playback before preparing.
@@ -459,6 +460,8 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
 
             } catch (IOException e) {
                 e.printStackTrace();
+                showError((String) null);
+                return;
             }
         } else {
             mediaPlayer.setVideoPlayInfo(videoId, CcAccountConfig.userId,
