@@ -313,6 +313,18 @@ public class SimpleCCLivePlayer extends RelativeLayout
             player.stop();
             player.release();
         }
+        BasePlayerManager playerManager = BasePlayerManager.getInstance();
+        if (playerManager != null) {
+            playerManager.clearSharedPlayer();
+        }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        if (surfaceTexture != null) {
+            surfaceTexture.release();
+            surfaceTexture = null;
+        }
     }
 
     public void pause() {
