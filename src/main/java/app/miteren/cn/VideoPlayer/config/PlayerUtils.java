@@ -86,7 +86,7 @@ public class PlayerUtils {
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();
         }
-        return sdDir.toString();
+        return sdDir != null ? sdDir.toString() : Environment.getExternalStorageDirectory().toString();
 
     }
     private static boolean isExternalStorageMounted() {
