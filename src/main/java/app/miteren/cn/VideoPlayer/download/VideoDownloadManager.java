@@ -15,6 +15,7 @@ import app.miteren.cn.VideoPlayer.download.model.VideoDownloadInfo;
 import app.miteren.cn.utils.UIUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import rx.Emitter;
@@ -170,10 +171,22 @@ public class VideoDownloadManager {
               }
             });
     // Each background load keeps its Subscription in this list.
+    trackSubscription(subscription);
+  }
+
+  private void trackSubscription(Subscription subscription){
+    Iterator<Subscription> it = subscriptions.iterator();
+    while(it.hasNext()){
+      if(it.next().isUnsubscribed()) it.remove();
+    }
     subscriptions.add(subscription);
   }
 
   public void destroy(){
+    for(Subscription s : subscriptions){
+      if(!s.isUnsubscribed()) s.unsubscribe();
+    }
+    subscriptions.clear();
   }
 
   private SingleVideoCallback singleVideoCallback;
@@ -211,7 +224,7 @@ public class VideoDownloadManager {
                 }
               }
             });
-    subscriptions.add(subscription);
+    trackSubscription(subscription);
   }
   public void setAllListCallback(AllListCallback callback){
     allListCallback = callback;
@@ -240,7 +253,7 @@ public class VideoDownloadManager {
                 }
               }
             });
-    subscriptions.add(subscription);
+    trackSubscription(subscription);
   }
   public void setCompletedListCallback(CompletedListCallback callback){
     completedListCallback = callback;
@@ -271,7 +284,7 @@ public class VideoDownloadManager {
                 }
               }
             });
-    subscriptions.add(subscription);
+    trackSubscription(subscription);
   }
   public void setSearchResultCallback(SearchResultCallback callback){
     searchResultCallback = callback;
@@ -302,7 +315,7 @@ public class VideoDownloadManager {
                 }
               }
             });
-    subscriptions.add(subscription);
+    trackSubscription(subscription);
   }
   public void setCourseVideoCallback(CourseVideoCallback callback){
     courseVideoCallback = callback;
