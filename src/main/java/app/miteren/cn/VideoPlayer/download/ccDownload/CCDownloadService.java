@@ -35,8 +35,10 @@ public class CCDownloadService extends Service{
      * 这里无论下载完成与否，只要是停止了Service都会暂停下载
      */
     private void pauseAllTasks() {
-        for (DownloadTask task : DownloadManager.activeTasks) {
-            task.pause();
+        synchronized (DownloadManager.activeTasks) {
+            for (DownloadTask task : DownloadManager.activeTasks) {
+                task.pause();
+            }
         }
     }
     @Override
@@ -92,11 +94,11 @@ public class CCDownloadService extends Service{
                 NetworkInfo networkInfoMobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);// 获取移动网络状态
                 // If wifi is connected, tasks resume whatever the mobile state is. If only mobile
                 // data is connected, tasks resume only when no user warning is needed.
-                if (networkInfo.isConnected() && networkInfoMobile.isConnected()){// 已连接wifi和移动数据流量
+                if (networkInfo.isConnected() && networkInfoMobile != null && networkInfoMobile.isConnected()){// 已连接wifi和移动数据流量
                     DownloadManager.resumeWaitingTasks();
-                }else if(networkInfo.isConnected() && !networkInfoMobile.isConnected()) {// 只连接wifi
+                }else if(networkInfo.isConnected() && (networkInfoMobile == null || !networkInfoMobile.isConnected())) {// 只连接wifi
                     DownloadManager.resumeWaitingTasks();
-                }else if(!networkInfo.isConnected() && networkInfoMobile.isConnected()) {// 只连接移动数据
+                }else if(!networkInfo.isConnected() && networkInfoMobile != null && networkInfoMobile.isConnected()) {// 只连接移动数据
                     if (!UIUtils.isNeedWarnUserDownloadStatus()){
                         DownloadManager.resumeWaitingTasks();
                     }
@@ -120,7 +122,7 @@ public class CCDownloadService extends Service{
                         sumOtherNetwork += 4;
                     }
                 }
-                // Sums with no case here, such as 6 for wifi plus connected mobile, do nothing.
+                // Sums with no case here do nothing.
                 switch (sumOtherNetwork) {
                     case 0:
                         //没有可用网络
@@ -140,6 +142,10 @@ public class CCDownloadService extends Service{
                         break;
                     case 5:
                         //wifi可用，移动数据网络未连接
+                        DownloadManager.resumeWaitingTasks();
+                        break;
+                    case 6:
+                        //wifi可用，移动数据网络已连接
                         DownloadManager.resumeWaitingTasks();
                         break;
                 }
