@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 下载管理类
@@ -25,7 +26,7 @@ public class DownloadManager{
     // 是否已经初始化
     private static boolean loaded = false;
     // 更新监听器
-    public static List<DownloadUpdateListener> listeners = new ArrayList<DownloadUpdateListener>();
+    public static List<DownloadUpdateListener> listeners = new CopyOnWriteArrayList<DownloadUpdateListener>();
 
     /**
      * userId and the database are replaced on every call. The task lists are rebuilt only while
@@ -70,7 +71,9 @@ public class DownloadManager{
         info.setVideoTitle(new Date() + "");
         // 初始化任务
         DownloadTask task = new DownloadTask(info, userId,null);
-        activeTasks.add(task);
+        synchronized (activeTasks) {
+            activeTasks.add(task);
+        }
         database.insert(info);
     }
     /**
@@ -79,7 +82,10 @@ public class DownloadManager{
     public static void deleteTask(int position) {
         // A bad position throws IndexOutOfBoundsException before any cancel or database change.
         // The task leaves the list before it is cancelled, so update() cannot pick it up again.
-        DownloadTask task = activeTasks.remove(position);
+        DownloadTask task;
+        synchronized (activeTasks) {
+            task = activeTasks.remove(position);
+        }
         // 停止下载
         task.cancel();
         // The row is deleted by product id, so every row with that id goes.
