@@ -221,6 +221,9 @@ public class DownloadManager2 extends AbstractDownloadManager {
         }
         synchronized (downloadingTasks) {
             DownloadTask task = findDownloadingTask(vInfo);
+            if (task == null) {
+                return;
+            }
             // Only tasks in these three states are resumed or set waiting; the store is updated
             // either way.
             if (task.getStatus() == PlayerUtils.statePlaying || task.getStatus() == PlayerUtils.currentState ||
