@@ -109,7 +109,7 @@ public class DownloadTask{
     }
 
     public String getProgressText(Context context) {
-        return String.format("%s/%s",Formatter.formatFileSize(context,info.getHistoryTime()),Formatter.formatFileSize(context,info.getLastPlayTime()));
+        return String.format("%s/%s",Formatter.formatFileSize(context,info.getLastPlayTime()),Formatter.formatFileSize(context,info.getHistoryTime()));
     }
 
     public long getProgressPercent() {
