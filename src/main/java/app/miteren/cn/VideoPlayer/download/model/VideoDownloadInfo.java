@@ -78,6 +78,7 @@ public class VideoDownloadInfo implements Serializable {
     this.courseId = courseId;
     this.hoursId = hoursId;
     this.videoType = videoType;
+    this.videoFormat = videoFormat;
     this.fileLength = fileLength;
     this.videoCover = videoCover;
     this.videoTime = videoTime;
