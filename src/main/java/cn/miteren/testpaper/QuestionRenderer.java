@@ -31,7 +31,7 @@ public class QuestionRenderer {
         webViewHolder.webView.setBackgroundColor(Color.parseColor("#00FFFFFF"));
         webViewHolder.webView.getSettings().setJavaScriptEnabled(true);
 
-        webViewHolder.webView.loadData(html, "text/html;charset=UTF-8", null);
+        webViewHolder.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         webViewHolder.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         webViewHolder.webView.addJavascriptInterface(new NewTestPaPerJavaScriptInterface(webViewHolder.webView), "android");
         webViewHolder.webView.setWebViewClient(new WebViewClient() {

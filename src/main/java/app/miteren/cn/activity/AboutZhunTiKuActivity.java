@@ -176,9 +176,8 @@ public class AboutZhunTiKuActivity extends BaseActivity implements View.OnClickL
             if (!TextUtils.isEmpty(bean.Data.HTML)) {
                 dynamicProtocol.setVisibility(View.VISIBLE);
                 dynamicProtocol.setBackgroundColor(0); // 设置背景色
-                // The charset travels in the MIME type. A null encoding means the data is not
-                // treated as base64.
-                dynamicProtocol.loadData(bean.Data.HTML, "text/html;charset=UTF-8", null);
+                // The HTML is passed as-is with an explicit UTF-8 encoding, not as a data URL.
+                dynamicProtocol.loadDataWithBaseURL(null, bean.Data.HTML, "text/html", "UTF-8", null);
                 dynamicProtocol.getSettings().setJavaScriptEnabled(true);
                 // This replaces the client from configureWebView, so its onReceivedSslError
                 // override stops applying.

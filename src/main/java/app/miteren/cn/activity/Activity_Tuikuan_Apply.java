@@ -408,7 +408,7 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
                         tuikuan_shuomin.getSettings().setJavaScriptEnabled(true);
                         tuikuan_shuomin.setBackgroundColor(getResources().getColor(R.color.zhunyecolor));
                         tuikuan_shuomin.setVisibility(View.VISIBLE);
-                        tuikuan_shuomin.loadData(tuikuanBean.Data.Description, "text/html; charset=UTF-8", null);
+                        tuikuan_shuomin.loadDataWithBaseURL(null, tuikuanBean.Data.Description, "text/html", "UTF-8", null);
                     } catch (Exception e) {
                         tuikuan_shuomin.setVisibility(View.GONE);
                         e.printStackTrace();

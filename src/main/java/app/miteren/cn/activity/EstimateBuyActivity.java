@@ -580,7 +580,7 @@ public class EstimateBuyActivity extends BaseLoadAbstractActivity implements Vie
     public void showMessage(String message) {
         // The protocol container stays hidden until its HTML arrives.
         invoice_protocol_estimate_ll.setVisibility(View.VISIBLE);
-        user_protocol_estimate_wb.loadData(message, "text/html;charset=UTF-8", null);
+        user_protocol_estimate_wb.loadDataWithBaseURL(null, message, "text/html", "UTF-8", null);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class LivingDialogActivity extends Activity implements View.OnClickListen
 
         if (!TextUtils.isEmpty(pushData.Content)) {
             DebugLog.logInfo("内容:" + pushData.Content);
-            webView.loadData(pushData.Content, "text/html;charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, pushData.Content, "text/html", "UTF-8", null);
         } else {
             String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
             pushData.Url = pushData.Url.replace("{username}", username);

@@ -514,7 +514,7 @@ public class MaterialProductDetailActivity extends BaseAbstractActivity implemen
 
     @Override
     public void showUserProtocol(String protocol) {
-        agreementWebView.loadData(protocol, "text/html;charset=UTF-8", null);
+        agreementWebView.loadDataWithBaseURL(null, protocol, "text/html", "UTF-8", null);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class PPLiveVIPDetailActivity extends BaseActivity implements View.OnClic
         WebSettings webSettings = webView.getSettings();
         //设置js内容支持
         webSettings.setJavaScriptEnabled(true);
-        webView.loadData(vipData.CourseDetail, "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, vipData.CourseDetail, "text/html", "UTF-8", null);
     }
 
     /**

@@ -832,7 +832,7 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
                                     });
 
                                     description = chapterCountResult.Description;
-                                    descriptionWebView.loadData(description, "text/html; charset=UTF-8", null);
+                                    descriptionWebView.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
                                     DebugLog.logInfo("阅后即焚:" + descriptionWebView.getContentHeight());
                                 } else {
                                     descriptionWebView.setVisibility(View.GONE);

@@ -720,7 +720,7 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
                         }
                     });
                     description = bean.Description;
-                    buyShuomin.loadData(description, "text/html; charset=UTF-8", null);
+                    buyShuomin.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
                     DebugLog.logInfo("content height:" + buyShuomin.getContentHeight() + ";measure height:" + buyShuomin.getMeasuredHeight());
                 }
             }

@@ -170,7 +170,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
                                     });
 
                                     descriptionHtml = paperBean.Description;
-                                    descriptionView.loadData(descriptionHtml, "text/html; charset=UTF-8", null);
+                                    descriptionView.loadDataWithBaseURL(null, descriptionHtml, "text/html", "UTF-8", null);
 
 
                                     DebugLog.logInfo("content height:" + descriptionView.getContentHeight() + ";measure height:" + descriptionView.getMeasuredHeight());

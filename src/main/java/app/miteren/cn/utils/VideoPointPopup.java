@@ -195,7 +195,7 @@ public class VideoPointPopup extends PopupWindow {
 
                 String html = data.Text + "";
                 html = html.replace("<img", "<img style='max-width:100%;height:auto;'");
-                pictureTextWebView.loadData(html, "text/html;charset=utf-8", null);
+                pictureTextWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)
                         pictureTextWebView.getLayoutParams();

@@ -561,7 +561,7 @@ public class ConfirmUserOrderActivity extends BaseAbstractActivity implements Ap
             //协议
 
             if (!TextUtils.isEmpty(bean.Data.get(0).protocolHtml)) {
-                user_protocol_wb.loadData(bean.Data.get(0).protocolHtml, "text/html;charset=UTF-8", null);
+                user_protocol_wb.loadDataWithBaseURL(null, bean.Data.get(0).protocolHtml, "text/html", "UTF-8", null);
                 findViewById(R.id.invoice_protocol_ll).setVisibility(View.VISIBLE);
             }else {
                 findViewById(R.id.invoice_protocol_ll).setVisibility(View.GONE);

@@ -303,7 +303,7 @@ public class DynamicLoginActivity extends BaseAbstractActivity implements ThirdL
     public void showProtocolPage(String url) {
         dynamicProtocol.setVisibility(View.VISIBLE);
         // The string is loaded as HTML content, not navigated to as a URL.
-        dynamicProtocol.loadData(url, "text/html;charset=UTF-8", null);
+        dynamicProtocol.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
         dynamicProtocol.getSettings().setJavaScriptEnabled(true);
         dynamicProtocol.setWebViewClient(new WebViewClient() {
             @Override

@@ -289,8 +289,8 @@ public class UserPasswordLoginActivity extends BaseAbstractActivity implements
     @Override
     public void showProtocolPage(String html) {
         loginProtocol.setVisibility(View.VISIBLE);
-        // The charset is named in the MIME type so non-ASCII protocol text renders correctly.
-        loginProtocol.loadData(html, "text/html;charset=UTF-8", null);
+        // The charset is named as the encoding so non-ASCII protocol text renders correctly.
+        loginProtocol.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         loginProtocol.getSettings().setJavaScriptEnabled(true);
         loginProtocol.setWebViewClient(new WebViewClient() {
             @Override

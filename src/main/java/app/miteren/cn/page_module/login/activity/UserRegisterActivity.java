@@ -247,7 +247,7 @@ public class UserRegisterActivity extends BaseAbstractActivity implements ThirdL
     @Override
     public void showProtocolPage(String data) {
         register_protocol.setVisibility(View.VISIBLE);
-        register_protocol.loadData(data, "text/html;charset=UTF-8", null);
+        register_protocol.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
         register_protocol.getSettings().setJavaScriptEnabled(true);
         register_protocol.setWebViewClient(new WebViewClient() {
             @Override

@@ -208,7 +208,7 @@ public class UserSignProtocolActivity extends BaseAbstractActivity implements Vi
             starView.setVisibility(View.VISIBLE);
             protocolWebView.setVisibility(View.VISIBLE);
             protocolTextView.setText(signResult.Data.ProtocolInfo + "");
-            protocolWebView.loadData(signResult.Data.ProtocolTitle + "", "text/html;charset=UTF-8", null);
+            protocolWebView.loadDataWithBaseURL(null, signResult.Data.ProtocolTitle + "", "text/html", "UTF-8", null);
             protocolWebView.getSettings().setJavaScriptEnabled(true);
             protocolWebView.setWebViewClient(new WebViewClient() {
                 // Every link opens in Activity_WebView, and returning true keeps the inline

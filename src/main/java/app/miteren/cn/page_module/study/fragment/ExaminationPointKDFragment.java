@@ -574,9 +574,9 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
 
         if (!TextUtils.isEmpty(description)) {
             testPointBuyWeb.setVisibility(View.VISIBLE);
-            // getContentHeight is read right after loadData, before rendering, so the logged value
-            // is not the final height. The real height arrives later through the bridge.
-            testPointBuyWeb.loadData(description, "text/html; charset=UTF-8", null);
+            // getContentHeight is read right after the load call, before rendering, so the logged
+            // value is not the final height. The real height arrives later through the bridge.
+            testPointBuyWeb.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
             DebugLog.logInfo("阅后即焚:" + testPointBuyWeb.getContentHeight());
         } else {
             testPointBuyWeb.setVisibility(View.GONE);

@@ -571,7 +571,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
         DebugLog.logInfo("描述：" + mydata.Description);
         if (!TextUtils.isEmpty(description)) {
             testPointBuyWeb.setVisibility(View.VISIBLE);
-            testPointBuyWeb.loadData(description, "text/html; charset=UTF-8", null);
+            testPointBuyWeb.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
             DebugLog.logInfo("阅后即焚:" + testPointBuyWeb.getContentHeight());
         } else {
             testPointBuyWeb.setVisibility(View.GONE);

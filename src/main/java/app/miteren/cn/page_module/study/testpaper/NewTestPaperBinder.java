@@ -60,7 +60,7 @@ public class NewTestPaperBinder {
         html = html.replace("<img", "<img style='max-width:100%;height:auto;'");
         holder.webView.setBackgroundColor(UIUtils.getColor(android.R.color.transparent));
         holder.webView.getSettings().setJavaScriptEnabled(true);
-        holder.webView.loadData(html, "text/html;charset=UTF-8", null);
+        holder.webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         holder.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         holder.webView.addJavascriptInterface(new NewTestPaPerJavaScriptInterface(holder.webView), "android");
         holder.webView.setWebViewClient(new WebViewClient() {
