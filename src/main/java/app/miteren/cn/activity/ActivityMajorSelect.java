@@ -227,14 +227,14 @@ public class ActivityMajorSelect extends BaseActivity implements View.OnClickLis
                             layoutParams.setMargins(0, marginttop, 0, 0);
                             titleText.setLayoutParams(layoutParams);
 
-                            // Here selectedId becomes a level-two ID, which the grid runnable
-                            // looks up in categoryItems.
-                            selectedId = flatItems.get(currentTitleIndex).ID;
+                            // Here selectedId becomes the title's top-level parent ID, which the
+                            // grid runnable looks up in dataChildren.
+                            selectedId = flatItems.get(currentTitleIndex).ParentID;
                             startGridScroll();
                         } else {
                             for (int i = 0; i < dataChildren.size(); i++) {
                                 for (int j = 0; j < dataChildren.get(i).Children.size(); j++) {
-                                    if (flatItems.get(firstVisibleItem).ParentID.equals(dataChildren.get(i).Children.get(j).ParentID)) {
+                                    if (flatItems.get(firstVisibleItem).ParentID.equals(dataChildren.get(i).Children.get(j).ID)) {
                                         titleText.setText(dataChildren.get(i).Children.get(j).Name);
                                         layoutParams.setMargins(0, marginttop, 0, 0);
                                         titleText.setLayoutParams(layoutParams);
@@ -242,7 +242,7 @@ public class ActivityMajorSelect extends BaseActivity implements View.OnClickLis
                                         // Each startGridScroll call cancels the pending one, so
                                         // when several nodes match, only the last posted grid
                                         // scroll runs.
-                                        selectedId = dataChildren.get(i).Children.get(j).ID;
+                                        selectedId = dataChildren.get(i).ID;
                                         startGridScroll();
                                     }
                                 }
@@ -267,7 +267,7 @@ public class ActivityMajorSelect extends BaseActivity implements View.OnClickLis
                         } else {
                             for (int i = 0; i < dataChildren.size(); i++) {
                                 for (int j = 0; j < dataChildren.get(i).Children.size(); j++) {
-                                    if (searchResultItems.get(firstVisibleItem).ParentID.equals(dataChildren.get(i).Children.get(j).ParentID)) {
+                                    if (searchResultItems.get(firstVisibleItem).ParentID.equals(dataChildren.get(i).Children.get(j).ID)) {
                                         titleText.setText(dataChildren.get(i).Children.get(j).Name);
                                         layoutParams.setMargins(0, marginttop, 0, 0);
                                         titleText.setLayoutParams(layoutParams);
@@ -331,10 +331,13 @@ public class ActivityMajorSelect extends BaseActivity implements View.OnClickLis
                     majorAdapter.setData(this, flatItems, titleFlags);
                     majorAdapter.notifyDataSetChanged();
                 } else {
-                    // With no match, the mode returns to 0 with a toast, and the list keeps
-                    // whatever it already showed.
+                    // With no match, the mode returns to 0 with a toast, and the full list and
+                    // the horizontal strip are shown again.
                     if (TextUtils.isEmpty(overAllResultID)) {
                         searchMode = 0;
+                        horizontalContainer.setVisibility(View.VISIBLE);
+                        majorAdapter.setData(this, flatItems, titleFlags);
+                        majorAdapter.notifyDataSetChanged();
                         myToast.showToast("没有相关专业");
                     } else {
                         // Both strings and the IDs tested against them are lower-cased, so
@@ -343,16 +346,17 @@ public class ActivityMajorSelect extends BaseActivity implements View.OnClickLis
                         String resultParentID = overAllResultParentID.toLowerCase();
                         if (dataChildren.size() > 0 && dataChildren != null) {
                             for (int j = 0; j < dataChildren.size(); j++) {
-                                // For each top-level node named in the parent-ID string, only its
-                                // first child is added as a title row, followed by that child's
-                                // matching leaves.
-                                if (resultParentID.contains(dataChildren.get(j).ID.toLowerCase())) {
-                                    searchResultItems.add(dataChildren.get(j).Children.get(0));
-                                    searchTitleFlags.add(true);
-                                    for (int k = 0; k < dataChildren.get(j).Children.get(0).Children.size(); k++) {
-                                        if (resultID.contains(dataChildren.get(j).Children.get(0).Children.get(k).ID.toLowerCase())) {
-                                            searchResultItems.add(dataChildren.get(j).Children.get(0).Children.get(k));
-                                            searchTitleFlags.add(false);
+                                // Each level-two node named in the parent-ID string is added as a
+                                // title row, followed by that node's matching leaves.
+                                for (int c = 0; c < dataChildren.get(j).Children.size(); c++) {
+                                    if (resultParentID.contains(dataChildren.get(j).Children.get(c).ID.toLowerCase())) {
+                                        searchResultItems.add(dataChildren.get(j).Children.get(c));
+                                        searchTitleFlags.add(true);
+                                        for (int k = 0; k < dataChildren.get(j).Children.get(c).Children.size(); k++) {
+                                            if (resultID.contains(dataChildren.get(j).Children.get(c).Children.get(k).ID.toLowerCase())) {
+                                                searchResultItems.add(dataChildren.get(j).Children.get(c).Children.get(k));
+                                                searchTitleFlags.add(false);
+                                            }
                                         }
                                     }
                                 }
@@ -445,15 +449,15 @@ public class ActivityMajorSelect extends BaseActivity implements View.OnClickLis
         }
     };
     /**
-     * Finds selectedId in categoryItems and marks that index in the horizontal strip. If it is not
+     * Finds selectedId in dataChildren and marks that index in the horizontal strip. If it is not
      * found, gridPosition keeps its previous value. Exceptions are swallowed.
      */
     Runnable gridScrollRunnable = new Runnable() {
         @Override
         public void run() {
             try {
-                for (int i = 0; i < categoryItems.size(); i++) {
-                    if (selectedId.equals(categoryItems.get(i).ID)) {
+                for (int i = 0; i < dataChildren.size(); i++) {
+                    if (selectedId.equals(dataChildren.get(i).ID)) {
                         gridPosition = i;
                         break;
                     }
@@ -630,6 +634,12 @@ public class ActivityMajorSelect extends BaseActivity implements View.OnClickLis
         mPopWindow = new PopupWindow(popupView, screenSize.getWidth(), screenSize.getHeight() - getStatusBarHeight(), true);
         // 设置动画
         mPopWindow.setAnimationStyle(R.style.AnimationFade);
+        mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                mPopWindow = null;
+            }
+        });
         // Clipping is off so the window is placed exactly where asked rather than kept inside the
         // screen bounds. For example, on a 1920 px screen with a 72 px status bar it is 1848 px
         // tall at y 72, ending at the bottom edge. The true constructor argument makes it
