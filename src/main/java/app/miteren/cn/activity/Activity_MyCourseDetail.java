@@ -224,17 +224,17 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                     selectedIndex = position;
 
                     //如果课程存在,就直接跳转到视频播放界面,不存在就请求网络
-                    downloadDao = new DownloadDao(activityContext);
+                    if (downloadDao == null) {
+                        downloadDao = new DownloadDao(activityContext);
+                    }
                     //课时id
                     String classHoursId = courseAdapter.getDataAt(selectedIndex).Id;
 
-                    //课时课程名称
-                    String title = courseAdapter.getDataAt(selectedIndex).Title;
                     // A locally downloaded hour with a non-empty path plays straight from disk.
                     // Otherwise the play data is requested from the server.
                     if (downloadDao.existsByClassHoursId(classHoursId)) {
                         //如果视频存在，则直接跳到视频播放界面
-                        VideoInfoBean video = downloadDao.getVideoByClassHoursId(title);
+                        VideoInfoBean video = downloadDao.getVideoByClassHoursId(classHoursId);
                         String videopath = video.getPath();
                         if (videopath != null && !"".equals(videopath)) {
                             Intent intent = new Intent(Activity_MyCourseDetail.this, MediaPlayerActivity.class);
@@ -474,11 +474,15 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                         // state shows the server's message.
                         if (cdata.State == 1) {
                             videoPlayList = (ArrayList<VideoPlayBean.VideoPlayData>) cdata.Data;
+                            if (videoPlayList == null || videoPlayList.isEmpty()) {
+                                myToast.showMessage("暂无播放数据");
+                                break;
+                            }
 
                             //跳转到章节详情界面
                             Intent intent = new Intent(UIUtils.getContext(), ZhangJieDetailActivity.class);
                             // Only the first entry's class-hour id is passed on. An empty Data
-                            // list throws here, the catch below swallows it, and nothing opens.
+                            // list is reported above and nothing opens.
                             intent.putExtra("id", videoPlayList.get(0).ClassHoursId);
                             intent.putExtra("classType", "1");
                             intent.putExtra("courseId",courseId);
@@ -633,14 +637,16 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                         setAllChecked(true);
                         dloadAdapter.notifyDataSetChanged();
 
-                        downloadDao = new DownloadDao(this);
+                        if (downloadDao == null) {
+                            downloadDao = new DownloadDao(this);
+                        }
                         int haveDownloadedCount = 0;//已下载的视频个数
                         // The count excludes offline hours and already downloaded ones. With 10
                         // hours, 2 offline and 3 downloaded, the button reads "下载(5)". When the
                         // result is 0, the button falls back to the unselected look.
                         int hourCount = dloadAdapter.getCount();//当前总课时数
                         for (int i = 0; i < dloadAdapter.getCount(); i++) {
-                            if (downloadDao.isClassHoursDownloaded(dloadAdapter.getHour(i).Title)) {
+                            if (downloadDao.isClassHoursDownloaded(dloadAdapter.getHour(i).Id)) {
                                 haveDownloadedCount++;
                             }
                             //不等于1就是还没上线就不允许下载
@@ -746,8 +752,8 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
         public DownloadAdapter(Context context) {
             this.context = context;
             // The adapter stores its DownloadDao in the activity's field, not its own. Tapping a
-            // course hour or pressing select-all replaces that field, so whichever instance was
-            // assigned last is the one queried here and closed in onDestroy.
+            // course hour or pressing select-all reuses that instance, which is the one queried
+            // here and closed in onDestroy.
             downloadDao = new DownloadDao(context);
         }
 
@@ -801,7 +807,7 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
                 viewHolder.checkBox.setVisibility(View.GONE);
             }
             //判断该课程是否已经被下载,用到数据库的查询api
-            if (downloadDao.isClassHoursDownloaded(hours.get(position).Title)) {
+            if (downloadDao.isClassHoursDownloaded(hours.get(position).Id)) {
                 //已下载状态
                 viewHolder.titleView.setTextColor(Color.GRAY);
                 viewHolder.checkBox.setVisibility(View.GONE);
@@ -845,8 +851,8 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
             selectedCount = 0;//清0,防止老数据
             for (int i = 0; i < downloadHours.size(); i++) {
                 // Only hours that are checked and not yet downloaded count toward the number on
-                // the download button. Downloaded state is looked up by title, not by id.
-                if (downloadHours.get(i).isBl() && (!downloadDao.isClassHoursDownloaded(hours.get(i).Title))) {
+                // the download button.
+                if (downloadHours.get(i).isBl() && (!downloadDao.isClassHoursDownloaded(hours.get(i).Id))) {
                     selectedCount++;
                 }
             }
