@@ -227,6 +227,7 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
                             // available() on a file stream gives the remaining byte count, used
                             // here as the file size.
                             int fileSize = fileInputStream.available();
+                            fileInputStream.close();
                             //25MB
                             if (fileSize > 26214400) {
                                 myToast.show("您选择的照片过大,请重新选择");
@@ -301,6 +302,7 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
                     try {
                         FileInputStream fileInputStream = new FileInputStream(file);
                         int fileSize = fileInputStream.available();
+                        fileInputStream.close();
                         DebugLog.logInfo("Oppo照片信息？？？" + fileSize);
                         // 2097152 = 2 MB. Larger files are re-encoded to aim at 2048 KB, and
                         // smaller ones are sent unchanged. If compression returns null, that image
@@ -318,6 +320,12 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
                         Thread.currentThread().interrupt();
                         if (Thread.currentThread().isInterrupted()) {
                             dialogLoad.dismiss();
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    myToast.show("图片读取失败，请重新选择");
+                                }
+                            });
                             return;
                         }
                         e.printStackTrace();
@@ -356,12 +364,20 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
                         + ",Description:" + Description + ",key:***"
                         + ",SysClassId:" + UIUtils.getCurrentZTKId() + ",username:"
                         + SpUtils.get(UIUtils.getContext(), "username", ""));
-                // The failure callback only logs. The success callback hands the body string to
-                // handler, so parsing and UI work happen on the main thread.
+                // The failure callback logs and reports the error through handler. The success
+                // callback hands the body string to handler, so parsing and UI work happen on the
+                // main thread.
                 new OkHttpClient().newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Request request, IOException e) {
                         DebugLog.logInfo("文件上传失败:" + request.toString() + ",::" + e.getLocalizedMessage());
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                dialogLoad.dismiss();
+                                myToast.show(UIUtils.getString(R.string.check_net));
+                            }
+                        });
                     }
 
                     @Override
@@ -683,9 +699,9 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
             }
             DebugLog.logInfo("图片压缩后大小：" + os.toByteArray().length + "byte");
 
-            // The name is the current time to the second, in the form yyyyMMddHHmmss, on external
-            // storage.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss");//获取当前时间，进一步转化为字符串
+            // The name is the current time to the millisecond, in the form yyyyMMddHHmmssSSS, on
+            // external storage.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");//获取当前时间，进一步转化为字符串
             Date date = new Date(System.currentTimeMillis());//获取当前时间
             BitmapFactory.Options opt = new BitmapFactory.Options();
             // Reads only the header, so the source's MIME type is known without decoding pixels.
@@ -707,10 +723,12 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
                 } catch (IOException e) {
                     DebugLog.logInfo("错误1：：" + e.getMessage());
                     e.printStackTrace();
+                    return null;
                 }
             } catch (FileNotFoundException e) {
                 DebugLog.logInfo("错误22：：" + e.getMessage());
                 e.printStackTrace();
+                return null;
             }
             // The caller's bitmap is recycled on this path, so the caller must not use it
             // afterwards.
