@@ -97,7 +97,7 @@ public class Activity_ZhentiTitle extends BaseActivity implements View.OnClickLi
         dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         sortSelection(selectedMap);
         // Stays above zero once at least one row is ticked. The first-three default fills the map
-        // as those rows are bound.
+        // when the adapter is created.
         if (selectedIds.size() > 0) {
             SpUtils.clearList(UIUtils.getContext(), "userKemuId");
             for (int i = 0; i < selectedIds.size(); i++) {
@@ -133,6 +133,7 @@ public class Activity_ZhentiTitle extends BaseActivity implements View.OnClickLi
             }
         });
         Map result = new LinkedHashMap();
+        selectedIds.clear();
         for (int i = 0; i < list.size(); i++) {
             selectedIds.add(list.get(i).getKey());
             result.put(list.get(i).getKey(), list.get(i).getValue());
@@ -165,6 +166,18 @@ public class Activity_ZhentiTitle extends BaseActivity implements View.OnClickLi
             names = subjectNames;
             ids = subjectIds;
             saveKemuId = SpUtils.getList(UIUtils.getContext(), "userKemuId");
+            if (saveKemuId != null && saveKemuId.size() > 0) {
+                for (int i = 0; i < names.size(); i++) {
+                    if (saveKemuId.contains(ids.get(i))) {
+                        selectedMap.put(ids.get(i), i);
+                    }
+                }
+            } else {
+                // 没有保存过科目时默认选中前三个
+                for (int i = 0; i < names.size() && i < 3; i++) {
+                    selectedMap.put(ids.get(i), i);
+                }
+            }
         }
 
         @Override
@@ -205,23 +218,12 @@ public class Activity_ZhentiTitle extends BaseActivity implements View.OnClickLi
             }
             final SubjectItemHolder finalHolder = subjectItemHolder;
             subjectItemHolder.titleView.setText(names.get(position));
-            // With a stored list, a row is ticked only if its id is in that list. Ticked rows are
-            // registered in selectedMap as they are bound.
-            if (saveKemuId != null && saveKemuId.size() > 0) {
-                if (saveKemuId.contains(ids.get(position))) {
-                    subjectItemHolder.checkBox.setChecked(true);
-                    selectedMap.put(ids.get(position), position);
-                } else {
-                    subjectItemHolder.checkBox.setChecked(false);
-                }
+            // A row is ticked only if its id is in selectedMap, which the adapter seeds from the
+            // stored list or the first-three default.
+            if (selectedMap.containsKey(ids.get(position))) {
+                subjectItemHolder.checkBox.setChecked(true);
             } else {
-                // 没有保存过科目时默认选中前三个
-                if (position == 0 || position == 1 || position == 2) {
-                    subjectItemHolder.checkBox.setChecked(true);
-                    selectedMap.put(ids.get(position), position);
-                } else {
-                    subjectItemHolder.checkBox.setChecked(false);
-                }
+                subjectItemHolder.checkBox.setChecked(false);
             }
             // A tap on the row body must toggle the box itself. isChecked here is still the old
             // state, so each branch flips it.
