@@ -72,8 +72,8 @@ public class Activity_ZhentiTitle_Children extends BaseActivity implements View.
 
     @Override
     public void initUiAndListener() {
-        subjectNames = new ArrayList<String>();
-        subjectIds = new ArrayList<String>();
+        if (subjectNames == null) subjectNames = new ArrayList<String>();
+        if (subjectIds == null) subjectIds = new ArrayList<String>();
         childListView = findViewById(R.id.item_zhenti_lv_children);
         childListView.setVisibility(View.GONE);
         groupListView = findViewById(R.id.item_zhenti_lv);
@@ -94,7 +94,7 @@ public class Activity_ZhentiTitle_Children extends BaseActivity implements View.
             // Any Message other than "group" selects the flat mode, with the child list hidden.
             if (subjectsData.Message.equals("group")) {
                 for (int i = 0; i < subjectsData.Data.size(); i++) {
-                    if ((subjectsData.Data.get(i).Children != null) & (subjectsData.Data.get(i).Children.size() > 0)) {
+                    if ((subjectsData.Data.get(i).Children != null) && (subjectsData.Data.get(i).Children.size() > 0)) {
                         childListView.setVisibility(View.VISIBLE);
                         groupAdapter = new GroupListAdapter(subjectNames, subjectsData);
                         groupListView.setAdapter(groupAdapter);
@@ -256,7 +256,7 @@ public class Activity_ZhentiTitle_Children extends BaseActivity implements View.
 
                             // A group with no children leaves the right list showing the previous
                             // group.
-                            if ((subjectsData.Data.get(position).Children != null) & (subjectsData.Data.get(position).Children.size() > 0)) {
+                            if ((subjectsData.Data.get(position).Children != null) && (subjectsData.Data.get(position).Children.size() > 0)) {
                                 // The lists are refilled in place before the new adapter is set,
                                 // so the adapter and the shared lists agree.
                                 childNames.clear();
