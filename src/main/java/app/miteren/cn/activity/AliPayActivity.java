@@ -37,14 +37,17 @@ public class AliPayActivity extends AppCompatActivity {
         if (isWebUrl(parningUrl)) {
             webView.loadUrl(parningUrl);
         }
-        // Steps back through the WebView history first. Returning false leaves the key unconsumed,
-        // so it still reaches the activity.
+        // Steps back through the WebView history first. Without history the key is left unconsumed,
+        // so it reaches the activity.
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 if (i == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-                    LogUtil.logInfo("返回键");
-                    webView.goBack();
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        LogUtil.logInfo("返回键");
+                        webView.goBack();
+                    }
+                    return true;
                 }
                 return false;
             }

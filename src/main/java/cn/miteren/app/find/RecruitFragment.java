@@ -155,7 +155,10 @@ public class RecruitFragment extends BaseMvpFragment {
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 //返回键时网页内后退
                 if (i == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-                    webView.goBack();
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        webView.goBack();
+                    }
+                    return true;
                 }
                 return false;
             }
