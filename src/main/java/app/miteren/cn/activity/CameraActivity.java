@@ -76,8 +76,10 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cameraPreviewer.stopPreview();
-        cameraPreviewer.close();
+        if (cameraPreviewer != null) {
+            cameraPreviewer.stopPreview();
+            cameraPreviewer.close();
+        }
         surfaceView.getHolder().removeCallback(this);
     }
 
@@ -116,6 +118,11 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
         surfaceReady = false;
+        if (cameraPreviewer != null) {
+            cameraPreviewer.stopPreview();
+            cameraPreviewer.close();
+            cameraPreviewer = null;
+        }
     }
 
     @Override
@@ -145,11 +152,12 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
         }
 
         int h = bitmap.getHeight();
-        // Crops a 300x185 dp window centred on the frame. At density 2 that is 600x370 px. The
-        // decoded frame must be at least that large, or createBitmap throws
-        // IllegalArgumentException.
-        Bitmap bmp = Bitmap.createBitmap(bitmap, bitmap.getWidth() / 2 - dpToPx(150), h / 2 - dpToPx(92),
-                dpToPx(300), dpToPx(185));
+        // Crops a 300x185 dp window centred on the frame. At density 2 that is 600x370 px. A
+        // smaller decoded frame limits the window to the frame size.
+        int cropW = Math.min(dpToPx(300), bitmap.getWidth());
+        int cropH = Math.min(dpToPx(185), h);
+        Bitmap bmp = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - cropW) / 2, (h - cropH) / 2,
+                cropW, cropH);
         int left = (int) (bmp.getWidth() * 0.34);
         int top = (int) (bmp.getHeight() * 0.8);
         // Name region starts at 14% of the width and 10% of the height and spans 20% by 12%. For
@@ -220,6 +228,8 @@ public class CameraActivity extends Activity implements Camera.PreviewCallback, 
         } catch (Exception e) {
             e.getMessage();
             e.getMessage();
+            baseAPI.end();
+            return null;
         }
         baseAPI.setImage(mBitmap);
         baseAPI.setPageSegMode(7);
