@@ -118,7 +118,7 @@ public class CountDownActivity extends BaseAbstractActivity implements View.OnCl
                         public void onTick(long millisUntilFinished) {
                             if (!isFinishing()) {
                                 // 125000 ms gives 125 s, which is minute 2 and second 5, shown as
-                                // "02:05". The minute always gets one leading "0".
+                                // "02:05". A minute below 10 gets one leading "0".
                                 int second = (int) (millisUntilFinished / 1000);
                                 int minute = (int) (second / 60);
                                 second = second % 60;
@@ -126,7 +126,7 @@ public class CountDownActivity extends BaseAbstractActivity implements View.OnCl
                                 if (second < 10) {
                                     secondText = "0" + second;
                                 } else secondText = String.valueOf(second);
-                                String minuteText = "0" + minute;
+                                String minuteText = minute < 10 ? "0" + minute : String.valueOf(minute);
                                 show_time_CountDownActivity.setText(minuteText + ":" + secondText);
                             }
                         }
