@@ -3,6 +3,7 @@ package app.miteren.cn.activity;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -232,7 +233,7 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
         webSettings.setSupportZoom(true);
         webSettings.setBlockNetworkImage(false);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //按屏幕密度设置默认缩放
         DisplayMetrics metrics = new DisplayMetrics();
@@ -336,6 +337,12 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
             case R.id.imageView_title_right:
                 Intent cartIntent = new Intent(UIUtils.getContext(), ShoppingCartActivity.class);
                 startActivity(cartIntent);
+                break;
+            case R.id.login_out_tv:
+                if (loginOutDialog != null) {
+                    loginOutDialog.dismiss();
+                }
+                AppUtils.turnToFirstLoginPage();
                 break;
         }
     }
@@ -815,6 +822,7 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
         try {
             if (baseBean.ResultCode == 15) {
                 showLoginOutDialog();
+                return;
             }
             if (baseBean.ResultCode == 3)
             {
@@ -930,12 +938,12 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
 
     private boolean isAppInstalled(String uri) {
         boolean installed;
-        File file = new File("/data/data/" + uri);
-        if (file.exists())// 存在
-        {
+        try {
+            getPackageManager().getPackageInfo(uri, 0);// 存在
             installed = true;
-        } else
+        } catch (PackageManager.NameNotFoundException e) {
             installed = false;
+        }
         return installed;
     }
 

@@ -119,7 +119,7 @@ public class RecruitFragment extends BaseMvpFragment {
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
             //加载https+http混合内容
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
