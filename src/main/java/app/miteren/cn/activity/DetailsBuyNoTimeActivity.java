@@ -236,7 +236,7 @@ public class DetailsBuyNoTimeActivity extends BaseActivity implements View.OnCli
         frontTypeLabel.setVisibility(View.GONE);
 
 
-        payGroup.check(R.id.xuebi_weixin);
+        payGroup.check(R.id.details_weixin);
         // The listener is attached after the initial check, so that check never fires
         // onCheckedChanged. The WeChat background is therefore set by hand below.
         payGroup.setOnCheckedChangeListener(this);
