@@ -89,7 +89,7 @@ public class DetailsBuyYesTimeActivity extends BaseActivity implements View.OnCl
         // The listener is attached after this call, so it does not fire here. WeChat's selected
         // drawable is therefore set by hand on the next lines, matching payByAlipay's default of
         // false.
-        payGroup.check(R.id.xuebi_weixin);
+        payGroup.check(R.id.detailsbuy_weixin);
         payGroup.setOnCheckedChangeListener(this);
         weixinButton.setBackgroundDrawable(UIUtils.getDrawable(R.mipmap.order_select_orange));
         //RecyclerView对应的线性布局管理器
@@ -277,7 +277,10 @@ public class DetailsBuyYesTimeActivity extends BaseActivity implements View.OnCl
                     // The tag is the adapter position set in bindItemView.
                     int position = (Integer) v.getTag();
                     DebugLog.logInfo("DetailsBuyYesTime position:"+position);
-                    parent.getChildAt(selectedPosition).setBackgroundDrawable(UIUtils.getDrawable(R.mipmap.estimate_buy_normal));
+                    View previous = recyclerView.getLayoutManager().findViewByPosition(selectedPosition);
+                    if (previous != null) {
+                        previous.setBackgroundDrawable(UIUtils.getDrawable(R.mipmap.estimate_buy_normal));
+                    }
                     v.setBackgroundDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.estimate_buy_select),R.attr.colorNew));
                     selectedPosition = position;
                     if (productsBean.Data.ExpiresType==3){
