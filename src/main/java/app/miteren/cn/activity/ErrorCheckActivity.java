@@ -259,6 +259,7 @@ public class ErrorCheckActivity extends Activity implements View.OnClickListener
                             radioButton7.setChecked(true);
                             addSelection(position);
                         }
+                        updateHint();
                     }
                     // Returning true consumes the touch. The button's own click toggle and the
                     // RadioGroup's single-choice rule never run, which is what lets several
