@@ -636,9 +636,9 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
                                             tempQuestions.add(ruleQuestionsInfo.Data.PaperRuleQuestions.get(i).Questions.get(j));
                                         }
                                     }
+                                    ruleQuestionsInfo.Data.PaperRuleQuestions.get(i).Questions.clear();
+                                    ruleQuestionsInfo.Data.PaperRuleQuestions.get(i).Questions.addAll(tempQuestions);
                                 }
-                                ruleQuestionsInfo.Data.PaperRuleQuestions.get(i).Questions.clear();
-                                ruleQuestionsInfo.Data.PaperRuleQuestions.get(i).Questions.addAll(tempQuestions);
 
                                 if (ruleQuestionsInfo.Data.PaperRuleQuestions.get(i).Materials != null && ruleQuestionsInfo.Data.PaperRuleQuestions.get(i).Materials.size() > 0) {
                                     for (int j = 0; j < ruleQuestionsInfo.Data.PaperRuleQuestions.get(i).Materials.size(); j++) {
