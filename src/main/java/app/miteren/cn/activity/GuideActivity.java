@@ -196,8 +196,10 @@ public class GuideActivity extends BaseAbstractActivity implements ThirdLoginVie
             TypedArray ar = getResources().obtainTypedArray(R.array.activity_guide_top_bg);
             ivTop.setImageDrawable(UIUtils.tintDrawable(ar.getDrawable(position), R.attr
                     .colorTheme));
-            ivBottom.setImageDrawable(getResources().obtainTypedArray(R.array
-                    .activity_guide_bottom_bg).getDrawable(position));
+            ar.recycle();
+            TypedArray br = getResources().obtainTypedArray(R.array.activity_guide_bottom_bg);
+            ivBottom.setImageDrawable(br.getDrawable(position));
+            br.recycle();
             container.addView(view);
             return view;
         }
