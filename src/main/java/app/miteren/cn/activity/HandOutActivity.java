@@ -339,7 +339,7 @@ public class HandOutActivity extends BaseAbstractActivity implements HandoutCont
                 }
 
             });
-            activity_handout_webview.loadData(result.Data.JiangYiHtml, "text/html", "UTF-8");
+            activity_handout_webview.loadDataWithBaseURL(null, result.Data.JiangYiHtml, "text/html", "UTF-8", null);
             // Pinch zoom is enabled only when there is content. The on-screen zoom buttons stay
             // hidden from initUiAndListener.
             activity_handout_webview.getSettings().setBuiltInZoomControls(true);
@@ -373,8 +373,8 @@ public class HandOutActivity extends BaseAbstractActivity implements HandoutCont
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // In landscape, back leaves full screen instead of finishing. true is returned for every
-        // key, so no key reaches the default handling.
+        // In landscape, back leaves full screen instead of finishing. Back is consumed here and
+        // other keys reach the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -392,9 +392,10 @@ public class HandOutActivity extends BaseAbstractActivity implements HandoutCont
             } else {
                 this.finish();
             }
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -413,12 +414,14 @@ public class HandOutActivity extends BaseAbstractActivity implements HandoutCont
                 handler.removeCallbacksAndMessages(null);
                 handler = null;
             }
+            if (dialog != null) {
+                dialog.dismissSafely();
+            }
             if (activity_handout_relativelayout != null) {
                 activity_handout_relativelayout.removeView(activity_handout_webview);
             }
             if (activity_handout_webview != null) {
                 activity_handout_webview.loadUrl("about:blank");
-                activity_handout_webview.destroy();
                 activity_handout_webview.destroyDrawingCache();
                 activity_handout_webview.stopLoading();
                 activity_handout_webview.getSettings().setJavaScriptEnabled(false);
