@@ -96,8 +96,8 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
     private boolean resumeMode = false;     // 重做模式,由GoOn（继续做题）或AnswerAnalysis赋值
 
     /**
-     * Each page response is appended here. The list is emptied only when a subject is picked in
-     * the popup.
+     * Each page response is appended here. The list is emptied whenever loading starts again from
+     * page 1.
      */
     public ArrayList<HistroyLog.HistroyData> historyList = new ArrayList<>();
 
@@ -156,6 +156,8 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> pr) {
                 currentPage = 1;
+                historyList.clear();
+                historyAdapter.notifyDataSetChanged();
                 handler.sendEmptyMessage(msgReload);
             }
 
@@ -185,6 +187,7 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
 
                 subjectNameText.setText(subjectNames.get(position));
                 selectedSubjectId = subjectIds.get(position);
+                currentPage = 1;
                 if (subjectPopup != null) {
                     subjectPopup.dismiss();
                 }
@@ -254,6 +257,8 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                 if (subjectPopup != null) {
                     subjectPopup.dismiss();
                 }
+                currentPage = 1;
+                historyList.clear();
                 loadHistoryPage(selectedSubjectId);
                 historyAdapter.notifyDataSetChanged();
                 break;
@@ -295,6 +300,9 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                             subjectNameText.setText(subjectNames.get(0));
                             subjectAdapter.notifyDataSetChanged();
                             selectedSubjectId = subjectIds.get(0);
+                            historyList.clear();
+                            currentPage = 1;
+                            historyAdapter.notifyDataSetChanged();
                             loadHistoryPage(selectedSubjectId);
                         } else {
                             myToast.showMessage("请检查网络");
@@ -330,6 +338,7 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                                 pagerHistoryjson, HistroyLog.class);
                         // A null result or an empty page leaves the list unchanged. A null Data
                         // throws and lands in the catch below.
+                        int oldSize = historyList.size();
                         if (histroyLog != null && histroyLog.Data.size() > 0) {
                             historyList.addAll(histroyLog.Data);
                             historyAdapter.setHistories(historyList);
@@ -341,9 +350,8 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                         // the selection is restored afterwards.
                         listView.setAdapter(historyAdapter);
                         if (scrollToBottom) {
-                            // Selects the average page size minus one. For example, 60 rows over 3
-                            // pages gives 60 / 3 - 1 = 19.
-                            listView.setSelection(historyList.size() / currentPage - 1);
+                            // Selects the last row before this page, so the new rows follow it.
+                            listView.setSelection(oldSize - 1);
                             scrollToBottom = false;
                         }
 
@@ -371,6 +379,10 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                     try {
                         GetPaperRuleQuestionsInfo questionsInfo = new Gson().fromJson(paperDetailJson,
                                 GetPaperRuleQuestionsInfo.class);
+                        if (questionsInfo == null || questionsInfo.ResultCode != 0) {
+                            myToast.showMessage("没有内容哟~~~");
+                            break;
+                        }
                         PracticeType practiceType;
                         String modeString;
                         // Source 0 opens exam mode, and any other value opens practice mode.
@@ -412,6 +424,7 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                         loadPaperDetail(paperID);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        myToast.showMessage("没有内容哟~~~");
                     }
                     break;
                 case msgPracticeResume:
@@ -423,7 +436,7 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                     }
                     break;
                 case msgReload:
-                    reloadHistoryPage(intentSubjectId);
+                    reloadHistoryPage(selectedSubjectId != null ? selectedSubjectId : intentSubjectId);
                     break;
                 case msgAnswerAnalysis:
                     String analysisJson = (String) msg.obj;
@@ -470,6 +483,9 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
     }
 
     private void showSubjectPopup() {
+        if (subjectNames.isEmpty()) {
+            loadSubjects();
+        }
         subjectPopup
                 .setBackgroundDrawable(new ColorDrawable(0xb0f7f7f7));
         subjectPopup.showAsDropDown(findViewById(R.id.history_exe_ll));
