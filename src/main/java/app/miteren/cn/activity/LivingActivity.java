@@ -1844,7 +1844,9 @@ public class LivingActivity extends BaseActivity
               cll.setChecked(true);
             }
           }
-          if (selectedChoices.equals("")) {
+          if (!cll.isChecked()) {
+            selectedChoices = removeChoice(selectedChoices, data.Options.get(position).Name);
+          } else if (selectedChoices.equals("")) {
             selectedChoices = selectedChoices + data.Options.get(position).Name;
           } else {
             selectedChoices = selectedChoices + "," + data.Options.get(position).Name;
@@ -1872,6 +1874,16 @@ public class LivingActivity extends BaseActivity
         }
       }
     });
+  }
+
+  private String removeChoice(String choices, String name) {
+    StringBuilder sb = new StringBuilder();
+    for (String s : choices.split(",")) {
+      if (s.isEmpty() || s.equals(name)) continue;
+      if (sb.length() > 0) sb.append(",");
+      sb.append(s);
+    }
+    return sb.toString();
   }
 
   private void requestQuestion(String id) {
