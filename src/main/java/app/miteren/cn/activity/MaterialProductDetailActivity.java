@@ -328,7 +328,7 @@ public class MaterialProductDetailActivity extends BaseAbstractActivity implemen
         setting.setDomStorageEnabled(true);
         setting.setBlockNetworkImage(false);//开启图片
         if (Build.VERSION.SDK_INT >= 21) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         //屏幕适配
