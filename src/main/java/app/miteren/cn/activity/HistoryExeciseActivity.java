@@ -343,6 +343,7 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                             historyList.addAll(histroyLog.Data);
                             historyAdapter.setHistories(historyList);
                         } else {
+                            if (currentPage > 1) currentPage--;
                             Toast.makeText(HistoryExeciseActivity.this.getApplicationContext(), "没有内容哟~~~", Toast.LENGTH_SHORT).show();
                         }
 
@@ -358,6 +359,7 @@ public class HistoryExeciseActivity extends BaseActivity implements View.OnClick
                         historyAdapter.notifyDataSetChanged();
                         subjectAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
+                        if (currentPage > 1) currentPage--;
                         if (scrollToBottom) {
                             listView.setSelection(historyList.size());
                             scrollToBottom = false;

@@ -118,10 +118,12 @@ public class MyAnalysisActivity extends BaseActivity implements View.OnClickList
                                 myAnalysisAdapter.setData(rulesData);
                                 myAnalysisAdapter.notifyDataSetChanged();
                             }else {
+                                if (pageIndex > 1) pageIndex--;
                                 myToast.showMessage(rules.Message);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (pageIndex > 1) pageIndex--;
                             myToast.showMessage("请检查网络");
                         }
 
