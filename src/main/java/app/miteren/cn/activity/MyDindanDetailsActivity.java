@@ -155,7 +155,7 @@ public class MyDindanDetailsActivity extends BaseActivity implements View.OnClic
                                     btnProxyPay.setVisibility(View.GONE);
                                 }else {
                                     if (detBean.Data.SupportOthersPay == 1){
-                                        btnProxyPay.setVisibility(View.GONE);
+                                        btnProxyPay.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }else if (detBean.Data.OrderStatus == 1){
@@ -252,6 +252,8 @@ public class MyDindanDetailsActivity extends BaseActivity implements View.OnClic
                             DebugLog.logInfo(classCodeBean.Message);
                         }
                     }catch (Exception e){
+                        myToast.show("请检查网络");
+                        loadOrderDetail();
                     }
                     break;
             }

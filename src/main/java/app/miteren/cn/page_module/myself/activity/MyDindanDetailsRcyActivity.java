@@ -577,12 +577,12 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
                         anDetailsJishi.setText(data.CancelTime);
                         anDetailsZhuangtai.setVisibility(View.VISIBLE);
                         // At log levels 1 and 2 the pay-for-me button stays hidden. Otherwise it
-                        // is hidden when SupportOthersPay is 1.
+                        // is shown when SupportOthersPay is 1.
                         if (DebugLog.logLevel == 1 || DebugLog.logLevel == 2) {
                             tvgoDetailsDaifu.setVisibility(View.GONE);
                         } else {
                             if (data.SupportOthersPay == 1) {
-                                tvgoDetailsDaifu.setVisibility(View.GONE);
+                                tvgoDetailsDaifu.setVisibility(View.VISIBLE);
                             }
                         }
                     } else if (data.OrderStatus == 1) {
