@@ -86,6 +86,7 @@ public class MyMaterialActivity extends BaseAbstractActivity implements MyMateri
             pagerAdapter.removeAllFragments(mViewPager);
             pagerAdapter.setFragments(fragments);
             mViewPager.setAdapter(pagerAdapter);
+            tabLayout.setViewPager(mViewPager, tabTitles);
         }
     }
 
