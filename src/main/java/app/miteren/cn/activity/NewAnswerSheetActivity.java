@@ -124,7 +124,7 @@ public class NewAnswerSheetActivity extends FragmentActivity {
         Intent intent = getIntent();
         if (intent != null) {
             position = intent.getIntExtra("position", 0);
-            questionsInfo = PhotoFileHelper.loadObject(questionsInfo, "questionsInfo");
+            questionsInfo = PhotoFileHelper.loadObject(questionsInfo, "questionInfo");
             // -1 is used when no size was passed.
             size = intent.getIntExtra("size", -1);
             analysisType = intent.getIntExtra("analysisType",0);
@@ -205,9 +205,9 @@ public class NewAnswerSheetActivity extends FragmentActivity {
             new_answersheet_away.setTextColor(UIUtils.getColor(R.color.textColor6));
         } else {
             if (new_answer_sheet_true != null)
-                new_answer_sheet_true.setBackgroundResource(R.drawable.check_false_bg_night);
+                new_answer_sheet_true.setBackgroundResource(R.drawable.check_true_bg_night);
             if (new_answer_sheet_error != null)
-                new_answer_sheet_error.setBackgroundResource(R.drawable.check_true_bg_night);
+                new_answer_sheet_error.setBackgroundResource(R.drawable.check_false_bg_night);
             if (new_answer_sheet_select != null)
                 new_answer_sheet_select.setBackgroundResource(R.drawable.check_default_bg_night);
             if (new_answer_sheet_no != null)
