@@ -3,6 +3,7 @@ package app.miteren.cn.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -382,7 +383,7 @@ public class MediaPlayerActivity extends Activity {
             // Reports the current position in whole seconds with user name, class hour id and key,
             // then stops the player.
             String onlineUrl = ApiUrls.WAP_BASE
-                    + "ZhangJieKeService/UpdateClassHoursHistory?username="+userName+"&ClassHoursId="+classHoursId+"&Time="+(mediaPlayer.getCurrentPosition()/1000)+"&key="+UIUtils.getMD5();
+                    + "ZhangJieKeService/UpdateClassHoursHistory?username="+Uri.encode(userName)+"&ClassHoursId="+classHoursId+"&Time="+(mediaPlayer.getCurrentPosition()/1000)+"&key="+UIUtils.getMD5();
             DebugLog.logInfo("currentposition:"+mediaPlayer.getCurrentPosition());
             DebugLog.logInfo("online url:" + onlineUrl);
             new HttpTask(UIUtils.getContext(), logHandler, onlineUrl, logWhat).execute();

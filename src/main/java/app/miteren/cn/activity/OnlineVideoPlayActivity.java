@@ -31,6 +31,8 @@ import app.miteren.cn.view.PagerSlidingTabStrip;
 import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.R;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,13 +190,15 @@ public class OnlineVideoPlayActivity extends AppCompatActivity {
         // The position is read and reported before stopPlayer, so it reflects where playback was
         // paused.
         if (videoView != null) {
-            // 上报当前播放进度（秒）
-            String playTimeUrl = ApiUrls.WAP_BASE + "ZhangJieKeService/UpdateClassHoursHistory?username=" + username + "&ClassHoursId=" +
-                    classHoursId + "&Time=" + videoView.getCurrentPosition() / 1000 + "&key=" + UIUtils.getMD5();
-            DebugLog.logInfo("currentposition:" + videoView.getCurrentPosition());
-            DebugLog.logInfo("online url:" + playTimeUrl);
-            // Request code 3 routes the server reply to the what == 3 branch of messageHandler.
-            new HttpTask(UIUtils.getContext(), messageHandler, playTimeUrl, 3).execute();
+            if (!TextUtils.isEmpty(classHoursId)) {
+                // 上报当前播放进度（秒）
+                String playTimeUrl = ApiUrls.WAP_BASE + "ZhangJieKeService/UpdateClassHoursHistory?username=" + encodeParam(username) + "&ClassHoursId=" +
+                        encodeParam(classHoursId) + "&Time=" + videoView.getCurrentPosition() / 1000 + "&key=" + UIUtils.getMD5();
+                DebugLog.logInfo("currentposition:" + videoView.getCurrentPosition());
+                DebugLog.logInfo("online url:" + playTimeUrl);
+                // Request code 3 routes the server reply to the what == 3 branch of messageHandler.
+                new HttpTask(UIUtils.getContext(), messageHandler, playTimeUrl, 3).execute();
+            }
             videoView.stopPlayer();
         }
     }
@@ -236,5 +240,16 @@ public class OnlineVideoPlayActivity extends AppCompatActivity {
      */
     private int getScreenHeight() {
         return getWindowManager().getDefaultDisplay().getHeight();
+    }
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 }
