@@ -291,7 +291,7 @@ public class OrderBuyActivity extends BaseAbstractActivity implements ThirdLogin
                 } else {
                     commitOppoLl.setVisibility(View.GONE);
                     double totalOrderMoney = Double.parseDouble(totalMoney);
-                    if (orderAddressType == 1 && userBalance > totalOrderMoney && userBalanceEnough) {//学币余额充足
+                    if (orderAddressType == 1 && userBalance >= totalOrderMoney && userBalanceEnough) {//学币余额充足
                         orderh5_confirm.setText("学币余额充足，使用学币支付");
                     }
                     commit_invoice_ll.setVisibility(View.GONE);
@@ -394,7 +394,6 @@ public class OrderBuyActivity extends BaseAbstractActivity implements ThirdLogin
                     promptDialog.onConfirm();
                     return;
                 }
-                payClicked = true;
                 if (orderAddressType == 1) {
                     // Fields are checked in this order, and the first empty one stops with a
                     // toast. Whenever orderAddressType is 1, both branches save the address
@@ -433,6 +432,7 @@ public class OrderBuyActivity extends BaseAbstractActivity implements ThirdLogin
                 // Pay type is 0 when the balance covers the whole total. Otherwise it is 1 after
                 // order_alipayh5 was tapped, and 2 otherwise. Since isAlipayH5 starts false, 2 is
                 // the default until a choice is made.
+                payClicked = true;
                 orderBuyPresenter.requestPayData(orderNumber, userBalanceEnough ? 0 : isAlipayH5 ? 1 : 2, frontOpenType);
                 break;
             case R.id.order_alipayh5:
@@ -470,7 +470,7 @@ public class OrderBuyActivity extends BaseAbstractActivity implements ThirdLogin
     @Override
     protected void onResume() {
         super.onResume();
-        // payClicked is set by the confirm button. Clearing it before showing the dialog means the
+        // payClicked is set when a payment request is sent. Clearing it before showing the dialog means the
         // payment-status dialog appears on one resume only, not on every later one.
         if (payClicked) {
             payClicked = false;
@@ -839,6 +839,7 @@ public class OrderBuyActivity extends BaseAbstractActivity implements ThirdLogin
         // When orderAddressType is 1, the confirm button stops at saveAddress and returns. This
         // callback then sends the payment request, using the same pay-type rule as the button's
         // own path.
+        payClicked = true;
         orderBuyPresenter.requestPayData(orderNumber, userBalanceEnough ? 0 : isAlipayH5 ? 1 : 2, frontOpenType);
 
     }
