@@ -77,9 +77,9 @@ public class PPLiveMyCourseDetailActivity  extends BaseActivity implements View.
         // The bar fills as EndCount out of ActivityCount. For example, 12 of 30 lessons fills 40%.
         vipProgress.setMax(vipData.ActivityCount);
         vipProgress.setProgress(vipData.EndCount);
-        // The Html.fromHtml result is concatenated into a String, so only its plain text remains.
+        // The Html.fromHtml result is kept as styled text, so EndCount is shown in red.
         // For example, EndCount 12 and ActivityCount 30 give "直播进度:12/30课时".
-        String totalHourStr="直播进度:"+ Html.fromHtml("<font><color='#ff0000'>"+ vipData.EndCount+"</font>/"+vipData.ActivityCount+"课时");
+        Spanned totalHourStr=Html.fromHtml("直播进度:<font color='#ff0000'>"+ vipData.EndCount+"</font>/"+vipData.ActivityCount+"课时");
         totalHourText.setText(totalHourStr);
         // Images inside the CourseDetail HTML are fetched through this getter and drawn into
         // detailText.
