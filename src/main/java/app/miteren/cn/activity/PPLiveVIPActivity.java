@@ -126,9 +126,9 @@ public class PPLiveVIPActivity extends BaseActivity implements View.OnClickListe
 
                     }catch (Exception e){
                         myToast.showMessage(UIUtils.getString(R.string.check_net));
-                        allAdapter.setVipInfo(vipInfo);
+                        myAdapter.setVipInfo(vipInfo);
                         emptyView.setVisibility(View.VISIBLE);
-                        allAdapter.notifyDataSetChanged();
+                        myAdapter.notifyDataSetChanged();
                         e.printStackTrace();
                     }
 
