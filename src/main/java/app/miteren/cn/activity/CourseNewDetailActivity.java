@@ -931,7 +931,7 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
      * 购物车数量
      */
     public void loadCartCount() {
-        String url = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + UIUtils.getUserName();
+        String url = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + Uri.encode(UIUtils.getUserName());
         HttpTask cartTask = new HttpTask(UIUtils.getContext(), cartHandler, url, 1);
         cartTask.start();
     }

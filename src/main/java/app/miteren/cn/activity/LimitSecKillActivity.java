@@ -1,6 +1,7 @@
 package app.miteren.cn.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -133,7 +134,7 @@ public class LimitSecKillActivity extends AppCompatActivity implements View.OnCl
     //获取购物车商品Id
     public void loadCartData() {
         String getData = "gets&username=";
-        String url = ApiUrls.API_APP_BASE + "cart.ashx?t=" + getData + UIUtils.getUserName();
+        String url = ApiUrls.API_APP_BASE + "cart.ashx?t=" + getData + Uri.encode(UIUtils.getUserName());
         HttpTask httpTask = new HttpTask(UIUtils.getContext(), handler, url, cartMsg);
         httpTask.executeGet();
     }

@@ -367,7 +367,7 @@ public class LivingActivity extends BaseActivity
           liveId = liveId.toLowerCase(); //通知中心的直播间Id要改为小写
           String username1 = (String) SpUtils.get(UIUtils.getContext(), "username", "");
           String url = ApiUrls.COREAPI_BASE + "OnlineCount/OnlineCount?fkID=" + liveId + "&username=" +
-              username1 + "&devicetype=0";
+              Uri.encode(username1) + "&devicetype=0";
           new HttpTask(UIUtils.getContext(), handler, url, msgOnlineResult).execute();
           break;
 
@@ -1742,7 +1742,7 @@ public class LivingActivity extends BaseActivity
   public void reloadLiveDetail() {
     String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
     String examId = (String) SpUtils.get(UIUtils.getContext(), "examId", "");
-    String url = ApiUrls.LIVE_BASE + "LiveActivity.ashx?t=detail&id=" + liveId + "&username=" + username +
+    String url = ApiUrls.LIVE_BASE + "LiveActivity.ashx?t=detail&id=" + liveId + "&username=" + Uri.encode(username) +
         "&ClassID="
         + examId + "&IsNewVersion=1&ProductsId=" + getProductsId();
     DebugLog.logInfo("请求直播url:" + url);

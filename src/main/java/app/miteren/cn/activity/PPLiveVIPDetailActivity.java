@@ -42,6 +42,7 @@ import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -149,7 +150,12 @@ public class PPLiveVIPDetailActivity extends BaseActivity implements View.OnClic
                         try {
                             URL picUrl = new URL(url);
                             Log.i("VipDetail", "source:" + url);
-                            drawable = Drawable.createFromStream(picUrl.openStream(), "");
+                            InputStream picStream = picUrl.openStream();
+                            try {
+                                drawable = Drawable.createFromStream(picStream, "");
+                            } finally {
+                                picStream.close();
+                            }
                         }
                         catch (Exception e) {
                             return null;
@@ -227,10 +233,15 @@ public class PPLiveVIPDetailActivity extends BaseActivity implements View.OnClic
                     String mess = (String)msg.obj;
                     try {
                         CartMessBean bean = new Gson().fromJson(mess,CartMessBean.class);
+                        if (bean == null) {
+                            myToast.showMessage("加入购物车失败");
+                            break;
+                        }
                         Intent intent = new Intent(UIUtils.getContext(), ShoppingCartActivity.class);
                         startActivityForResult(intent, 100);
                     }catch (Exception e){
                         e.printStackTrace();
+                        myToast.showMessage("加入购物车失败");
                     }
                     DebugLog.logInfo("PPLiveVIPDEtailActivity mess:"+mess);
                     break;
@@ -278,7 +289,7 @@ public class PPLiveVIPDetailActivity extends BaseActivity implements View.OnClic
                     dialogLoad.showWithMessageRes(R.string.msg_load_ing);
                     if(!TextUtils.isEmpty(userName)) {
                         /**加入购物车*/
-                        String urlBuy = ApiUrls.API_APP_BASE + "cart.ashx?t=add&productid=" + vipData.Id + "&username=" +userName;
+                        String urlBuy = ApiUrls.API_APP_BASE + "cart.ashx?t=add&productid=" + vipData.Id + "&username=" +Uri.encode(userName);
                         DebugLog.logInfo("立即购买urlBuy:"+urlBuy);
                         new HttpTask(PPLiveVIPDetailActivity.this, messageHandler, urlBuy, msgTypeCart).get();
                     }

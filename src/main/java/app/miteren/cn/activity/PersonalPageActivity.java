@@ -3,6 +3,7 @@ package app.miteren.cn.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -318,7 +319,7 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
                             Intent intentBuy1 = new Intent(PersonalPageActivity.this, courseClass);
                             intentBuy1.putExtra("courseUrl", baseUrl + "ProductsId=" + productId
                                     + "&ClassId=&PackageTypeId=&SubjectType=" +
-                                    "&username=" + AppUtils.getUserName() + "&key=" + AppUtils.getLoginToken(AppUtils.getLoginToken()) +
+                                    "&username=" + Uri.encode(AppUtils.getUserName()) + "&key=" + AppUtils.getLoginToken(AppUtils.getLoginToken()) +
                                     "&SysClassId=" + AppUtils.getBaseCurrentZTKId());
                             startActivity(intentBuy1);
                         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package app.miteren.cn.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -236,7 +237,7 @@ public class SelectSelfCourseActivity extends AppCompatActivity implements View.
 
     public void loadCart(){
         String name = (String) SpUtils.get(UIUtils.getContext(), "username", "");
-        String cartUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + name;
+        String cartUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + Uri.encode(name);
         new HttpTask(UIUtils.getContext(),handler,cartUrl,MSG_CART_BUY).executeGet();
     }
 

@@ -2,6 +2,7 @@ package app.miteren.cn.activity;
 
 import android.content.Intent;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.design.widget.AppBarLayout;
@@ -251,7 +252,7 @@ public class SelfExamCourseDetailActivity extends BaseActivity {
         // Defaults to 0 when the extra is absent.
         int IsFromUserCenter = getIntent().getIntExtra("IsFromUserCenter", 0);
         String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
-        String url = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + username + "&isFromUserCenter=" + IsFromUserCenter;
+        String url = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + Uri.encode(username) + "&isFromUserCenter=" + IsFromUserCenter;
         new HttpTask(UIUtils.getContext(), handler, url, msgCartCount).get();
     }
 

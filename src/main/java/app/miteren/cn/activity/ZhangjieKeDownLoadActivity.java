@@ -1,6 +1,7 @@
 package app.miteren.cn.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -419,7 +420,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
      */
     private void submitShareScore(){
         String userName = (String) SpUtils.b(UIUtils.getContext(), "username", "");
-        String jifenUrl = ApiUrls.APIMVC_BASE + "JF/JFTaskFinish?username=" + userName + "&sysclassid=" + UIUtils.getCurrentZTKId()
+        String jifenUrl = ApiUrls.APIMVC_BASE + "JF/JFTaskFinish?username=" + Uri.encode(userName) + "&sysclassid=" + UIUtils.getCurrentZTKId()
                 + "&key=" + UIUtils.getLoginToken() + "&type=share";
         // The log is cut at "&key=" so the login token is not written. "&key=" is always in the
         // built URL, so indexOf never returns -1.
@@ -440,7 +441,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
     public void requestClassHoursCart() {
         dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         if (!UIUtils.isShgJZ()) {
-            String cartUrl = ApiUrls.APIMVC_BASE + "ZhangJieKeService/GetClassHoursCart?username=" + UIUtils.getUserName() + "&ExamId=" + UIUtils.getExamID() + "&subjectId=" + UIUtils.getSubjectID() + "&sysClassId=" + UIUtils.getCurrentZTKId() + "&year=" + previousYear + "&key=" + UIUtils.getLoginToken();
+            String cartUrl = ApiUrls.APIMVC_BASE + "ZhangJieKeService/GetClassHoursCart?username=" + Uri.encode(UIUtils.getUserName()) + "&ExamId=" + UIUtils.getExamID() + "&subjectId=" + UIUtils.getSubjectID() + "&sysClassId=" + UIUtils.getCurrentZTKId() + "&year=" + previousYear + "&key=" + UIUtils.getLoginToken();
             DebugLog.logInfo("url:" + cartUrl.substring(0, cartUrl.indexOf("&key=")));
             new HttpTask(UIUtils.getContext(), handler, cartUrl, MSG_STUDY_CHAPTER).get();
         }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -312,7 +313,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 
 	private void fetchSignature() {
 		if (!TextUtils.isEmpty(userName)) {      //已经登陆
-			String url = ApiUrls.COREAPI_BASE + "TencentIM/GetUserIDSignature?username=" + userName + "&examID=" + UIUtils.getExamID();
+			String url = ApiUrls.COREAPI_BASE + "TencentIM/GetUserIDSignature?username=" + Uri.encode(userName) + "&examID=" + UIUtils.getExamID();
 			new HttpTask(UIUtils.getContext(), uiHandler, url, tencentLoginMessage).request();
 		} else {                                    //游客登陆
 			String url = ApiUrls.COREAPI_BASE + "TencentIM/GetGuestSignature";

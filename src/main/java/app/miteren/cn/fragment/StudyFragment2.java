@@ -1,6 +1,7 @@
 package app.miteren.cn.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -370,7 +371,7 @@ public class StudyFragment2 extends Fragment implements View.OnClickListener {
         // The username falls back to "" when it is not stored. The response is handled under
         // cartWhat.
         String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
-        CART_DATA_URL = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + username;
+        CART_DATA_URL = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + Uri.encode(username);
         new HttpTask(UIUtils.getContext(), messageHandler, CART_DATA_URL, cartWhat).sendGet();
     }
 

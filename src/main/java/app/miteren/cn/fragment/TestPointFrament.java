@@ -962,7 +962,7 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
 
                 //增加积分
                 String testUrl = ApiUrls.APIMVC_BASE + "JF/JFTaskFinish?username=" +
-                        SpUtils.get(getActivity(), "username", "") + "&sysclassid=" +
+                        Uri.encode((String) SpUtils.get(getActivity(), "username", "")) + "&sysclassid=" +
                         UIUtils.getCurrentZTKId() + "&key=" +
                         UIUtils.getLoginToken() + "&type=share";
                 DebugLog.logInfo("分享成功url::" + testUrl);

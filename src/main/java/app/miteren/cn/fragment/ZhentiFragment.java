@@ -2,6 +2,7 @@ package app.miteren.cn.fragment;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -602,7 +603,7 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
                         submitUnlockHistory();
                         // The points-task request runs only after a successful share, and it runs
                         // after the unlock history is submitted for the same paper.
-                        String url = ApiUrls.APIMVC_BASE + "JF/JFTaskFinish?username=" + SpUtils.get(UIUtils.getContext(), "username", "")
+                        String url = ApiUrls.APIMVC_BASE + "JF/JFTaskFinish?username=" + Uri.encode((String) SpUtils.get(UIUtils.getContext(), "username", ""))
                                 + "&sysclassid=" + UIUtils.getCurrentZTKId() + "&key=" + UIUtils.getLoginToken() + "&type=share";
                         DebugLog.logInfo("分享成功url::" + ApiUrls.APIMVC_BASE + "JF/JFTaskFinish");
                         new HttpTask(UIUtils.getContext(), handler, url, MSG_POINTS_RESULT).get();

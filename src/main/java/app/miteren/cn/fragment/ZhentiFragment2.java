@@ -3,6 +3,7 @@ package app.miteren.cn.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -774,7 +775,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
 
                 //分享完成获取积分
                 String shareUrl = ApiUrls.APIMVC_BASE + "JF/JFTaskFinish?username=" +
-                        (String) SpUtils.get(UIUtils.getContext(), "username", "") + "&sysclassid=" + UIUtils.getCurrentZTKId() +
+                        Uri.encode((String) SpUtils.get(UIUtils.getContext(), "username", "")) + "&sysclassid=" + UIUtils.getCurrentZTKId() +
                         "&key=" + UIUtils.getLoginToken() + "&type=share";
                 DebugLog.logInfo("分享成功url::" + ApiUrls.APIMVC_BASE + "JF/JFTaskFinish");
                 new HttpTask(UIUtils.getContext(), messageHandler, shareUrl, modeEighth).get();

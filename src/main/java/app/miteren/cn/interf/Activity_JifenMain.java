@@ -276,7 +276,7 @@ public class Activity_JifenMain extends BaseActivity
 
         // The login token travels in the query string as key. The header map must go with every
         // load, including in-page navigation below.
-        jifenWeb.loadUrl(ApiUrls.APIMVC_BASE + "JF?username=" + SpUtils.get(this, "username", "") + "&sysclassid=" + UIUtils.getCurrentZTKId() + "&key=" + UIUtils.getLoginToken(), AppUtils.getHeaderMap());
+        jifenWeb.loadUrl(ApiUrls.APIMVC_BASE + "JF?username=" + Uri.encode((String) SpUtils.get(this, "username", "")) + "&sysclassid=" + UIUtils.getCurrentZTKId() + "&key=" + UIUtils.getLoginToken(), AppUtils.getHeaderMap());
 
         DebugLog.logInfo("username:==" + SpUtils.get(this, "username", ""));
         DebugLog.logInfo("sysclassid:==" + UIUtils.getCurrentZTKId());
@@ -301,7 +301,7 @@ public class Activity_JifenMain extends BaseActivity
             loginDialog.dismiss();
         }
 
-        jifenWeb.loadUrl(ApiUrls.APIMVC_BASE + "JF?username=" + SpUtils.get(this, "username", "") + "&sysclassid=" + UIUtils.getCurrentZTKId() + "&key=" + UIUtils.getLoginToken(), AppUtils.getHeaderMap());
+        jifenWeb.loadUrl(ApiUrls.APIMVC_BASE + "JF?username=" + Uri.encode((String) SpUtils.get(this, "username", "")) + "&sysclassid=" + UIUtils.getCurrentZTKId() + "&key=" + UIUtils.getLoginToken(), AppUtils.getHeaderMap());
         DebugLog.logInfo("地址：:==" + ApiUrls.APIMVC_BASE + "JF?username=" + SpUtils.get(this, "username", "") + "&sysclassid=" + UIUtils.getCurrentZTKId());
     }
 

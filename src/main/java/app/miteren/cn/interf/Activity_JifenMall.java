@@ -1,5 +1,6 @@
 package app.miteren.cn.interf;
 
+import android.net.Uri;
 import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
@@ -71,7 +72,7 @@ public class Activity_JifenMall extends BaseActivity implements View.OnClickList
         webSettings.setAllowFileAccess(true);
 
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        String url = ApiUrls.APIMVC_BASE + "JF/Mall?username=" + SpUtils.get(this, "username", "") + "&sysclassid=" + UIUtils.getCurrentZTKId() + "&key=" + UIUtils.getLoginToken();
+        String url = ApiUrls.APIMVC_BASE + "JF/Mall?username=" + Uri.encode((String) SpUtils.get(this, "username", "")) + "&sysclassid=" + UIUtils.getCurrentZTKId() + "&key=" + UIUtils.getLoginToken();
         // 不记录带登录凭证的完整地址
         DebugLog.logInfo("商城：" + ApiUrls.APIMVC_BASE + "JF/Mall");
         jifenMall.loadUrl(url, AppUtils.getHeaderMap());

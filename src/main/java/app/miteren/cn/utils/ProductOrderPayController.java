@@ -2,6 +2,7 @@ package app.miteren.cn.utils;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -479,7 +480,7 @@ public class ProductOrderPayController implements ThirdLoginView, PaymentContrac
             String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");//用户名
             //使用余额全额支付
             String openUrl = ApiUrls.API_APP_BASE + "user.ashx?t=open&" +
-                    "username=" + username + "&ordernumber=" + OrderNumber +
+                    "username=" + Uri.encode(username) + "&ordernumber=" + OrderNumber +
                     "&payfor=" + (productsBean.Data.IsFrontProduct == 1 ? 14 : 1);
             DebugLog.logInfo("余额支付链接url:" + openUrl);
             new HttpTask(UIUtils.getContext(), handler, openUrl, MSG_BALANCE_PAY).get();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -121,7 +122,7 @@ public class SharePopupWindow extends PopupWindow {
                                     // share task to the server, and the reply reaches
                                     // shareHandler.
                                     String url2 = ApiUrls.APIMVC_BASE
-                                            + "JF/JFTaskFinish?username=" + SpUtils.get(activity, "username", "") +
+                                            + "JF/JFTaskFinish?username=" + Uri.encode((String) SpUtils.get(activity, "username", "")) +
                                             "&sysclassid=" + UIUtils.getCurrentZTKId() + "&key=" + UIUtils.getLoginToken()
                                             + "&type=share";
 

@@ -789,9 +789,9 @@ public class UIUtils extends AppUtils {
                         return;
                     }
                     if (imgUrl.contains("?")) {
-                        imgUrl = imgUrl + "&username=" + getUserName() + "&key=" + getMD5();
+                        imgUrl = imgUrl + "&username=" + Uri.encode(getUserName()) + "&key=" + getMD5();
                     } else {
-                        imgUrl = imgUrl + "?username=" + getUserName() + "&key=" + getMD5();
+                        imgUrl = imgUrl + "?username=" + Uri.encode(getUserName()) + "&key=" + getMD5();
                     }
                     imgUrl = ShareUtils.replaceTemplateVars(imgUrl, null);
                     intent = new Intent(getContext(), CourseNewDetailActivity.class);

@@ -1,6 +1,7 @@
 package cn.miteren.app.find;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -230,7 +231,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
                     try {
                         Class<?> forName = Class.forName("app.miteren.cn.activity.CourseNewDetailActivity");
                         Intent intent = new Intent(getActivity(), forName);
-                        String mUrl = url + "ProductsId=" + realationId + "&ClassId=&PackageTypeId=&SubjectType=&username=" + AppUtils.getUserName() + "&key=" + AppUtils.getLoginToken(AppUtils.getLoginToken()) + "&SysClassId=" + AppUtils.getBaseCurrentZTKId();
+                        String mUrl = url + "ProductsId=" + realationId + "&ClassId=&PackageTypeId=&SubjectType=&username=" + Uri.encode(AppUtils.getUserName()) + "&key=" + AppUtils.getLoginToken(AppUtils.getLoginToken()) + "&SysClassId=" + AppUtils.getBaseCurrentZTKId();
                         intent.putExtra("courseUrl", mUrl);
                         startActivity(intent);
                     } catch (Exception e) {

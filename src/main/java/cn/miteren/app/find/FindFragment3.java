@@ -2,6 +2,7 @@ package cn.miteren.app.find;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -235,7 +236,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
                         try {
                             Class<?> cls = Class.forName("app.miteren.cn.activity.CourseNewDetailActivity");
                             Intent intent = new Intent(getActivity(), cls);
-                            intent.putExtra("courseUrl", actionRoute + "ProductsId=" + actionUrl + "&ClassId=&PackageTypeId=&SubjectType=&username=" + AppUtils.getUserName()
+                            intent.putExtra("courseUrl", actionRoute + "ProductsId=" + actionUrl + "&ClassId=&PackageTypeId=&SubjectType=&username=" + Uri.encode(AppUtils.getUserName())
                                     + "&key=" + AppUtils.getLoginToken(AppUtils.getLoginToken()) + "&SysClassId=" + AppUtils.getBaseCurrentZTKId());
                             startActivity(intent);
                         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package cn.miteren.app.find;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -221,7 +222,7 @@ public class SearchPostFragment extends BaseMvpFragment implements FindSearchPos
                         // Query parameters are appended straight onto baseUrl, so baseUrl must
                         // already end where a parameter can begin.
                         baseUrl += "ProductsId=" + productsId + "&ClassId=&PackageTypeId=&SubjectType=&username="
-                                + AppUtils.getUserName() + "&key=" + AppUtils.getLoginToken(AppUtils.getLoginToken())
+                                + Uri.encode(AppUtils.getUserName()) + "&key=" + AppUtils.getLoginToken(AppUtils.getLoginToken())
                                 + "&SysClassId=" + AppUtils.getBaseCurrentZTKId();
                         try {
                             Class clz = Class.forName("app.miteren.cn.activity.CourseNewDetailActivity");

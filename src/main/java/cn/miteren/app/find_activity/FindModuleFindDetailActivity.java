@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
@@ -279,7 +280,7 @@ public class FindModuleFindDetailActivity extends BaseAbstractActivity implement
                         // The query string is appended directly to domainName, so domainName must
                         // already end where parameters can follow.
                         String url = domainName + "ProductsId=" + productId +
-                                "&ClassId=&PackageTypeId=&SubjectType=&username=" + AppUtils.getUserName() +
+                                "&ClassId=&PackageTypeId=&SubjectType=&username=" + Uri.encode(AppUtils.getUserName()) +
                                 "&key=" + AppUtils.getLoginToken(AppUtils.getLoginToken()) +
                                 "&SysClassId=" + AppUtils.getBaseCurrentZTKId();
                         intent.putExtra("courseUrl", url);

@@ -1,6 +1,7 @@
 package cn.miteren.app.find_activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -310,7 +311,7 @@ public class FindModuleMyPostActivity extends BaseLoadAbstractActivity implement
 
                             Intent intent = new Intent(FindModuleMyPostActivity.this, clazz);
 
-                            intent.putExtra("courseUrl", actionUrl + "ProductsId="+topicId+"&ClassId=&PackageTypeId=&SubjectType=&username="+AppUtils.getUserName()+"&key="+AppUtils.getLoginToken(AppUtils.getLoginToken())+"&SysClassId="+AppUtils.getBaseCurrentZTKId());
+                            intent.putExtra("courseUrl", actionUrl + "ProductsId="+topicId+"&ClassId=&PackageTypeId=&SubjectType=&username="+Uri.encode(AppUtils.getUserName())+"&key="+AppUtils.getLoginToken(AppUtils.getLoginToken())+"&SysClassId="+AppUtils.getBaseCurrentZTKId());
 
                             startActivity(intent);
 

@@ -2,6 +2,7 @@ package cn.miteren.app.find_activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -259,7 +260,7 @@ public class FindModuleTopicDetailActivity extends BaseLoadAbstractActivity impl
                         // wapBaseUrl is concatenated directly, so it must already end with the
                         // query separator. With goToId "42" the query begins
                         // "ProductsId=42&ClassId=&PackageTypeId=&SubjectType=&username=".
-                        String courseUrl = wapBaseUrl + "ProductsId=" + goToId + "&ClassId=&PackageTypeId=&SubjectType=&username=" + AppUtils.getUserName() +
+                        String courseUrl = wapBaseUrl + "ProductsId=" + goToId + "&ClassId=&PackageTypeId=&SubjectType=&username=" + Uri.encode(AppUtils.getUserName()) +
                                 "&key=" + AppUtils.getLoginToken(AppUtils.getLoginToken()) +
                                 "&SysClassId=" + AppUtils.getBaseCurrentZTKId() + "";
                         intent.putExtra("courseUrl", courseUrl);

@@ -29,7 +29,7 @@ public class BasePayPresenter<T extends BaseOrderPayContract.View> extends BaseP
      *
      */
     public void userWeiXinH5Pay(String orderNumber,WebView order_webview,Context context,int PayFor) {
-        String url = ApiUrls.WAP_H5_PAY_URL + "?username=" + UIUtils.getUserName()
+        String url = ApiUrls.WAP_H5_PAY_URL + "?username=" + Uri.encode(UIUtils.getUserName())
                 + "&OrderNumber=" + orderNumber
                 +"&PayFor=" + PayFor;
         order_webview.setWebViewClient(new WebViewClient() {

@@ -2,6 +2,7 @@ package app.miteren.cn.page_module.course.fragment;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -414,7 +415,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
     }
 
     public void loadCart() {
-        String apiUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + SpUtils.get(UIUtils.getContext(), "username", "");
+        String apiUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + Uri.encode((String) SpUtils.get(UIUtils.getContext(), "username", ""));
         // The code 4 equals N, the case that parses the cart list. The codes passed to HttpTask
         // must stay equal to these constants.
         new HttpTask(UIUtils.getContext(), handler, apiUrl, 4).executeGet();
@@ -422,7 +423,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
 
     public void addToCart(String productId) {
         loadingDialog.showWithMessageRes(R.string.msg_load_ing);
-        String apiUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=add&Username=" + SpUtils.get(UIUtils.getContext(), "username", "")
+        String apiUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=add&Username=" + Uri.encode((String) SpUtils.get(UIUtils.getContext(), "username", ""))
                 + "&ProductId=" + productId + "&Count=1";
         // The code 5 equals O, the case that reads the add-to-cart reply and dismisses this
         // loading dialog.
@@ -431,7 +432,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
 
     public void removeFromCart(String productId) {
         loadingDialog.showWithMessageRes(R.string.msg_load_ing);
-        String apiUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=del&username=" + SpUtils.get(UIUtils.getContext(), "username", "")
+        String apiUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=del&username=" + Uri.encode((String) SpUtils.get(UIUtils.getContext(), "username", ""))
                 + "&productid=" + productId;
         // The code 6 equals P, the case that reads the removal reply and dismisses this loading
         // dialog.

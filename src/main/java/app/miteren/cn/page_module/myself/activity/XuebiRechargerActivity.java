@@ -311,7 +311,7 @@ public class XuebiRechargerActivity extends BaseAbstractActivity implements Weix
             String xuebiUrl;
             if (payByAlipay) {//支付宝
                 dialogLoad.showWithMessage("请稍等...");
-                xuebiUrl = ApiUrls.PAY_ALI_URL + "?username=" + UserName + "&money=" + money;
+                xuebiUrl = ApiUrls.PAY_ALI_URL + "?username=" + Uri.encode(UserName) + "&money=" + money;
                 DebugLog.logInfo("支付宝支付url:" + xuebiUrl);
                 rechargeWebview.setVerticalScrollbarOverlay(true);  //指定的垂直滚动条有叠加样式
                 // The client must be installed before loadUrl, so the first page load already goes
@@ -338,7 +338,7 @@ public class XuebiRechargerActivity extends BaseAbstractActivity implements Weix
      * Loads the WeChat H5 payment page in rechargeWebview with PayFor=0 and the current money.
      */
     private void startWeixinH5Pay() {
-        String xuebiUrl = ApiUrls.WAP_H5_PAY_URL + "?username=" + UIUtils.getUserName() + "&money=" + money + "&PayFor=0";
+        String xuebiUrl = ApiUrls.WAP_H5_PAY_URL + "?username=" + Uri.encode(UIUtils.getUserName()) + "&money=" + money + "&PayFor=0";
         DebugLog.logInfo("微信h5支付：：：url：：" + xuebiUrl);
 
         rechargeWebview.setWebViewClient(new WebViewClient() {
