@@ -445,8 +445,8 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
                 // is untouched.
                 if (selectedTab == 1) {
                     questionLoadMode = 2;
-                    // The page number is raised before the request; getTopicList lowers it again
-                    // when a topic page comes back null.
+                    // The page number is raised before the request; getIssueListSuccess lowers it
+                    // again when the page comes back null.
                     questionPageNo++;
                     presenter.loadIssueList(userName, questionPageNo);
                 } else {
@@ -599,7 +599,12 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
             }
         }
 
-        // The lists are requested with the name from the response and the current page numbers.
+        // The lists are requested with the name from the response, starting again from the first
+        // page.
+        questionLoadMode = 1;
+        questionPageNo = 1;
+        topicLoadMode = 1;
+        topicPageNo = 1;
         if (isAllowed(3))
             presenter.loadIssueList(account, questionPageNo);
         else {
@@ -738,6 +743,8 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
                 }
             } else {
                 refreshLayout.finishLoadMore();
+                if (bean == null)
+                    questionPageNo--;
             }
         }
     }
