@@ -79,6 +79,10 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
      */
     int statsMode = 0;
     private CustomToast toaster;
+    /**
+     * Sent as msg.what with each rank request; only the reply to the latest request is shown.
+     */
+    private int requestSeq = 0;
 
     @Override
     public int initContentView() {
@@ -103,6 +107,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
 
     private void onRefresh2() {
         shareHelper = new MiniProgramShare(this);
+        toaster = new CustomToast(this);
         presenter2 = new WXXiaoCXPresenter(this);
         emptyLayout = (LinearLayout) findViewById(R.id.rank_empty_layout);
         backButton = (ImageView) findViewById(R.id.rank_back);
@@ -157,9 +162,9 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
             }
         }
 
-        // The last argument 1 comes back as msg.what, and it is the only case the handler
-        // processes.
-        new HttpTask(this, handler, requestUrl, new Gson().toJson(rankRequestBody), 1).execute();
+        // The last argument comes back as msg.what, and the handler processes only the latest
+        // request's value.
+        new HttpTask(this, handler, requestUrl, new Gson().toJson(rankRequestBody), ++requestSeq).execute();
     }
 
     /**
@@ -198,12 +203,12 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
                     rankNumText.setText("每日答题量");
                     RankOfAllInfo rankRequest2 = buildRankInfo(1);
                     String apiUrl2 = ApiUrls.TIKU_API_PREFIX_BASE + "UserDayStatistics/GetPage";
-                    new HttpTask(this, handler, apiUrl2, new Gson().toJson(rankRequest2), 1).execute();
+                    new HttpTask(this, handler, apiUrl2, new Gson().toJson(rankRequest2), ++requestSeq).execute();
                 }else {
                     rankNumText.setText("总答题量");
                     RankOfAllInfo rankRequest1 = buildRankInfo(0);
                     String apiUrl1 = ApiUrls.TIKU_API_PREFIX_BASE + "UserStatistics/GetPage";
-                    new HttpTask(this, handler, apiUrl1, new Gson().toJson(rankRequest1), 1).execute();
+                    new HttpTask(this, handler, apiUrl1, new Gson().toJson(rankRequest1), ++requestSeq).execute();
                 }
                 break;
             case R.id.xuebabang:
@@ -218,12 +223,12 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
                     rankNumText.setText("每日正确率");
                     RankOfAllInfo rankRequest3 = buildRankInfo(2);
                     String apiUrl3 = ApiUrls.TIKU_API_PREFIX_BASE + "UserDayStatistics/GetPage";
-                    new HttpTask(this, handler, apiUrl3, new Gson().toJson(rankRequest3), 1).execute();
+                    new HttpTask(this, handler, apiUrl3, new Gson().toJson(rankRequest3), ++requestSeq).execute();
                 }else {
                     rankNumText.setText("总正确率");
                     RankOfAllInfo rankRequest4 = buildRankInfo(1);
                     String apiUrl4 = ApiUrls.TIKU_API_PREFIX_BASE + "UserStatistics/GetPage";
-                    new HttpTask(this, handler, apiUrl4, new Gson().toJson(rankRequest4), 1).execute();
+                    new HttpTask(this, handler, apiUrl4, new Gson().toJson(rankRequest4), ++requestSeq).execute();
                 }
                 break;
             case R.id.rank_everyday:
@@ -244,7 +249,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
                     rankRequest5 = buildRankInfo(1);
                 }
                 String apiUrl5 = ApiUrls.TIKU_API_PREFIX_BASE + "UserDayStatistics/GetPage";
-                new HttpTask(this, handler, apiUrl5, new Gson().toJson(rankRequest5), 1).execute();
+                new HttpTask(this, handler, apiUrl5, new Gson().toJson(rankRequest5), ++requestSeq).execute();
                 break;
             case R.id.rank_total:
                 showLoading();
@@ -263,7 +268,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
                     rankRequest6 = buildRankInfo(0);
                 }
                 String apiUrl6 = ApiUrls.TIKU_API_PREFIX_BASE + "UserStatistics/GetPage";
-                new HttpTask(this, handler, apiUrl6, new Gson().toJson(rankRequest6), 1).execute();
+                new HttpTask(this, handler, apiUrl6, new Gson().toJson(rankRequest6), ++requestSeq).execute();
                 break;
             case R.id.rank_back:
                 finish();
@@ -308,7 +313,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
 
     public Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            switch (msg.what) {
+            switch (msg.what == requestSeq ? 1 : 0) {
                 case 1:
                     hideLoading();
                     // The body arrives as a String, and the literal "error" marks a failed
