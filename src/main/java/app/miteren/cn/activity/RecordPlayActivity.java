@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -138,6 +139,7 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
     private StudyAdManager activityHelper;
     private RecordContentsFragment playFragment;
     private Subscription timerSubscription;
+    private Subscription detailTimerSubscription;
     private VideoDownloadManager downloadManager;
     EstimateCourseFragment estimateFragment = null;
     private AnswersQuestionFragment answersFragment;
@@ -313,7 +315,17 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
                 pager_viewpager.setOffscreenPageLimit(4);
                 pager_tabstrip.setViewPager(pager_viewpager);
             } else {
-                pagerAdapter.notifyDataSetChanged();
+                // The old layout's pages are removed first, or the new adapter finds them under the
+                // same tags and shows them in place of the new ones.
+                pager_viewpager.setAdapter(null);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                    transaction.remove(pagerAdapter.getItem(i));
+                }
+                transaction.commitNowAllowingStateLoss();
+                pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), listFragment);
+                pager_viewpager.setAdapter(pagerAdapter);
+                pager_tabstrip.setViewPager(pager_viewpager);
             }
             // The evaluation tab is index 3 here and index 4 in the 5-tab layout.
             estimateFragment = (EstimateCourseFragment) pagerAdapter.getItem(3);
@@ -640,8 +652,11 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
         mVideoView.pausePlayer();
         rightNowBuyButton.setText("" + title);
         statusContent.setText("" + content);
+        statusContent.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(title)) {
             rightNowBuyButton.setVisibility(View.GONE);
+        } else {
+            rightNowBuyButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -750,7 +765,7 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
                     }).show();
         } else {
             coursePresenter.loadCourseCount(productsId, 5);
-            Observable.timer(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+            detailTimerSubscription = Observable.timer(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     recordPresenter.loadRecordDetail(productsId, liveToVod, fromUserCenter, classHoursId);
@@ -1008,6 +1023,9 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
         if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
             timerSubscription.unsubscribe();
         }
+        if (detailTimerSubscription != null && !detailTimerSubscription.isUnsubscribed()) {
+            detailTimerSubscription.unsubscribe();
+        }
         if (mVideoView != null) {
             mVideoView.releasePlayer();
         }
@@ -1020,6 +1038,9 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
         }
         if (recordPresenter != null) {
             recordPresenter.detachView();
+        }
+        if (coursePresenter != null) {
+            coursePresenter.detachView();
         }
         if (pager_tabstrip != null) {
             pager_tabstrip.destroyDrawingCache();
