@@ -108,13 +108,13 @@ public class RoundProgressBar extends View {
             paint.setStyle(Paint.Style.STROKE);
             // The sweep is integer math and truncates: 37 of 150 gives 13320 / 150 = 88 degrees.
             // The arc starts at 3 o'clock and runs clockwise.
-            canvas.drawArc(oval, 0, 360 * progress / max, false, paint);  //根据进度画圆弧
+            canvas.drawArc(oval, 0, max == 0 ? 0 : 360 * progress / max, false, paint);  //根据进度画圆弧
             break;
         }
         case STYLE_FILL:{
             paint.setStyle(Paint.Style.FILL_AND_STROKE);
             // Skipped at 0, so no wedge is drawn for empty progress.
-            if(progress !=0)
+            if(progress !=0 && max != 0)
                 canvas.drawArc(oval, 0, 360 * progress / max, true, paint);  //根据进度画圆弧
             break;
         }
