@@ -99,6 +99,8 @@ public class SelectExamActivity extends BaseActivity {
             switch (msg.what) {
                 // The app-config reply is not used here.
                 case msgTypeOne:
+                    UIUtils.isDismissDialog(loadingDialog);
+                    loadExamClasses();
                     break;
                 case msgTypeTwo:
                     // The dialog is closed before parsing, so a parse failure also leaves it
