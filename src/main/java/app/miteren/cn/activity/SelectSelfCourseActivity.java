@@ -142,11 +142,12 @@ public class SelectSelfCourseActivity extends AppCompatActivity implements View.
                             }
                             adapter.setRecommends(recommendList);
                             adapter.notifyDataSetChanged();
+                            noDataView.setVisibility(recommendList.isEmpty() ? View.VISIBLE : View.GONE);
                         }else {
                             toastUtil.showMessage(""+selectCourse.Message);
                             // On a non-zero code, the empty view appears only when the first page
                             // failed, and a failed later page hides it. A successful response
-                            // leaves it unchanged.
+                            // shows it only when the list is empty.
                             if (pageIndex == 1){
                                 noDataView.setVisibility(View.VISIBLE);
                             }else {
