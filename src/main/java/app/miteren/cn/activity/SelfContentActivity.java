@@ -130,6 +130,7 @@ public class SelfContentActivity extends AppCompatActivity implements View.OnCli
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        toastUtil.showMessage("啊哦，网络开小差了哦");
                     }
 
                     break;
