@@ -126,7 +126,7 @@ public class SelfExamNewTestPointActivity extends BaseActivity {
                         selfPointCurrentPrice.setText("现价¥" + productsBean.CurrentPrice);
                         // The strike-through marks the original price as replaced by the current
                         // one.
-                        selfPointTotalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        selfPointTotalPrice.getPaint().setFlags(selfPointTotalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 }
 
