@@ -282,7 +282,7 @@ public class EstimateBuyActivity extends BaseLoadAbstractActivity implements Vie
             }
         });
 
-        estimate_buy_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        estimate_buy_price.getPaint().setFlags(estimate_buy_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         estimate_buy_confirm.setOnClickListener(this);
 
         //这样就能够实现水平方向的滑动

@@ -193,7 +193,7 @@ public class SelfExamCourseDetailActivity extends BaseActivity {
                                 findViewById(R.id.self_exam_alreadybuy_ll).setVisibility(View.GONE);
                                 self_exam_current_price.setText("现价¥" + selfBean.Data.CurrentPrice);
                                 self_exam_pre_price.setText("原价¥" + selfBean.Data.Price);
-                                self_exam_pre_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                self_exam_pre_price.getPaint().setFlags(self_exam_pre_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 self_exam_discount.setText("" + selfBean.Data.Discount);
                                 self_exam_pbuy.setText("已售" + selfBean.Data.pBuy + "席");
                                 self_exam_continue_tv.setText("参加课程");

@@ -254,7 +254,7 @@ public class SelfExamPointTestActivity extends AppCompatActivity implements View
                             showProducts(bean.Data);
                             currentPriceView.setText("现价¥" + bean.Data.get(0).CurrentPrice);
                             totalPriceView.setText("原价¥" + bean.Data.get(0).Price);
-                            totalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            totalPriceView.getPaint().setFlags(totalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             // Already-bought products hide the purchase bar.
                             if (bean.Data.get(0).IsBuy) {
                                 buyLayout.setVisibility(View.GONE);

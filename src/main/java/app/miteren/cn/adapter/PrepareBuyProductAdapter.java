@@ -82,7 +82,7 @@ public class PrepareBuyProductAdapter extends RecyclerView.Adapter<PrepareBuyPro
             String priceText = "<small>¥</small>" + String.format("%.2f", product.getCurrentPrice());
             holder.priceText.setText(Html.fromHtml(priceText));
             holder.originPriceText.setText("¥" + String.format("%.2f", product.getPrice()));
-            holder.originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            holder.originPriceText.getPaint().setFlags(holder.originPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             holder.countText.setText("×" + product.getCount());
             // The row's bean goes into the view tag so the one shared protocolClickListener can
             // tell which product's agreement was tapped.

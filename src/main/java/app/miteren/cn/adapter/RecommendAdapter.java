@@ -72,7 +72,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         courseHolder.title.setText(recommend.Title + "");
         courseHolder.currentPrice.setText("现价¥" + recommend.CurrentPrice);
         courseHolder.totalPrice.setText("原价¥" + recommend.Price);
-        courseHolder.totalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        courseHolder.totalPrice.getPaint().setFlags(courseHolder.totalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         // The icon is set on every bind from cartIds, because recycled holders keep the previous
