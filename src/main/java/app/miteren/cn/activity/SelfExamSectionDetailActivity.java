@@ -506,7 +506,7 @@ public class SelfExamSectionDetailActivity extends AppCompatActivity implements 
                             }
                             // Kept for the resume check in onClick, where it is compared with
                             // speakText.
-                            currentSpeakText = UIUtils.delHTMLTag(sectionData.SectionTile + sectionData.Content);
+                            currentSpeakText = decodeSpeakText(UIUtils.delHTMLTag(sectionData.SectionTile + sectionData.Content));
                             if (sectionData.IsHasQuestion) {
                                 testTextView.setVisibility(View.VISIBLE);
                             } else {
@@ -1082,6 +1082,14 @@ public class SelfExamSectionDetailActivity extends AppCompatActivity implements 
 
     private ArrayList<String> speechSegments = new ArrayList<>();
     private int segmentIndex = -1;
+
+    private String decodeSpeakText(String text) {
+        try {
+            return URLDecoder.decode(text, "utf-8");
+        } catch (Exception e) {
+            return text;
+        }
+    }
 
     private void speakNextSegment() {
         // Stops after the last segment. Calling it with segmentIndex already at size - 1 does
