@@ -145,15 +145,15 @@ public class SettingZoneActivity extends BaseLoadAbstractActivity implements Cit
             }
             @Override
             public void onError(int requestCode) {
-                // On failure, clear the located ids and fall back to the full zone list. Only
-                // requestCode 1, a locate started by the user, opens the system location settings.
+                // On failure, clear the located ids. Only requestCode 1, a locate started by the
+                // user, reloads the full zone list and opens the system location settings.
                 // The code-0 locate in onResume never does, so coming back from settings does not
                 // reopen them.
                 resetLocationHint();
-                // 获取地区
-                zonePresenter.loadZones();
                 // 打开定位设置
                 if (requestCode == 1) {
+                    // 获取地区
+                    zonePresenter.loadZones();
                     Intent intent = new Intent();
                     // Explicit component name of the system location settings screen, started in a
                     // new task.
@@ -204,7 +204,9 @@ public class SettingZoneActivity extends BaseLoadAbstractActivity implements Cit
 
         } else {//失败
             setLoadStatus(LoadStatus.LOAD_ERROR);
-            showToast(data.Message);
+            if (data != null) {
+                showToast(data.Message);
+            }
         }
     }
 
