@@ -144,7 +144,8 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                                 }
 
                                 // One timer runs until the later of the two end times, so both
-                                // labels keep ticking. Each label works out its own remaining
+                                // labels keep ticking, except one whose EndTime is 0, which keeps
+                                // its plain tips. Each label works out its own remaining
                                 // time, and a label whose end has passed gets a value of zero or
                                 // less, which formatCountdown shows as zeros. EndTime is in
                                 // seconds and is multiplied by 1000 to compare with
@@ -155,10 +156,10 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                                 countDownTimer = new CountDownTimer(Math.max(wholeEndTime, singleEndTime) * 1000 - System.currentTimeMillis(), 100) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
-                                        if (!TextUtils.isEmpty(singleIncreaseTips)) {
+                                        if (singleEndTime != 0 && !TextUtils.isEmpty(singleIncreaseTips)) {
                                             danKeTime.setText(formatCountdown(singleEndTime * 1000 - System.currentTimeMillis(), singleIncreaseTips));
                                         }
-                                        if (!TextUtils.isEmpty(wholeIncreaseTips)) {
+                                        if (wholeEndTime != 0 && !TextUtils.isEmpty(wholeIncreaseTips)) {
                                             quanKeTime.setText(formatCountdown(wholeEndTime * 1000 - System.currentTimeMillis(), wholeIncreaseTips));
                                         }
                                     }
@@ -262,10 +263,10 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                                 countDownTimer = new CountDownTimer(Math.max(wholeEndTime, singleEndTime) * 1000 - System.currentTimeMillis(), 100) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
-                                        if (!TextUtils.isEmpty(singleIncreaseTips)) {
+                                        if (singleEndTime != 0 && !TextUtils.isEmpty(singleIncreaseTips)) {
                                             danKeTime.setText(formatCountdown(singleEndTime * 1000 - System.currentTimeMillis(), singleIncreaseTips));
                                         }
-                                        if (!TextUtils.isEmpty(wholeIncreaseTips)) {
+                                        if (wholeEndTime != 0 && !TextUtils.isEmpty(wholeIncreaseTips)) {
                                             quanKeTime.setText(formatCountdown(wholeEndTime * 1000 - System.currentTimeMillis(), wholeIncreaseTips));
                                         }
                                     }
@@ -1089,6 +1090,9 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                 } else {
                     quanKeTime.setVisibility(View.GONE);
                 }
+            } else {
+                payLayout.setVisibility(View.GONE);
+                quanKeTime.setVisibility(View.GONE);
             }
 
             updatePriceView(upgradeWholePriceTotal, upgradeWholeCurrentTotal);
@@ -1776,7 +1780,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     holder.nameView.setCompoundDrawables(drawable, null, null, null);
                 }
             } else {
-                if (upgradeWholeIds.contains(subjectList.get(position).ProductsId)) {
+                if (hasId(upgradeWholeIds, subjectList.get(position).ProductsId)) {
                     Drawable drawable = UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.upgrade_check_box_selected_icon), R.attr.colorTheme);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.nameView.setCompoundDrawables(drawable, null, null, null);
@@ -1794,7 +1798,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     try {
                         checkState = 2;
 
-                        if (upgradeWholeIds.contains(subjectList.get(position).ProductsId)) {
+                        if (hasId(upgradeWholeIds, subjectList.get(position).ProductsId)) {
                             Drawable drawable = getResources().getDrawable(R.mipmap.check_box_normal_icon);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             finalHolder.nameView.setCompoundDrawables(drawable, null, null, null);
@@ -1835,8 +1839,8 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
             if (subjectList != null && subjectList.size() > 0) {
                 //单项被选中
-                if (upgradeWholeIds.contains(subjectList.get(position).ProductsId)) {
-                    upgradeWholeIds = upgradeWholeIds.replaceAll((subjectList.get(position).ProductsId + ","), "");
+                if (hasId(upgradeWholeIds, subjectList.get(position).ProductsId)) {
+                    upgradeWholeIds = removeId(upgradeWholeIds, subjectList.get(position).ProductsId);
                     upgradeWholeCurrentTotal -= subjectList.get(position).CurrentPrice;
                     upgradeWholePriceTotal -= subjectList.get(position).Price;
 
@@ -1913,7 +1917,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     holder.nameView.setCompoundDrawables(drawable, null, null, null);
                 }
             } else {
-                if (upgradeSingleIds.contains(subjectList.get(position).ProductsId)) {
+                if (hasId(upgradeSingleIds, subjectList.get(position).ProductsId)) {
                     Drawable drawable = UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.upgrade_check_box_selected_icon), R.attr.colorTheme);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.nameView.setCompoundDrawables(drawable, null, null, null);
@@ -1932,7 +1936,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     try {
                         checkState = 2;
 
-                        if (upgradeSingleIds.contains(subjectList.get(position).ProductsId)) {
+                        if (hasId(upgradeSingleIds, subjectList.get(position).ProductsId)) {
                             Drawable drawable = getResources().getDrawable(R.mipmap.check_box_normal_icon);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             finalHolder.nameView.setCompoundDrawables(drawable, null, null, null);
@@ -1972,8 +1976,8 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         public void toggleItem(int position) {
             if (subjectList != null && subjectList.size() > 0) {
                 //单项被选中
-                if (upgradeSingleIds.contains(subjectList.get(position).ProductsId)) {
-                    upgradeSingleIds = upgradeSingleIds.replaceAll(subjectList.get(position).ProductsId + ",", "");
+                if (hasId(upgradeSingleIds, subjectList.get(position).ProductsId)) {
+                    upgradeSingleIds = removeId(upgradeSingleIds, subjectList.get(position).ProductsId);
                     upgradeSingleCurrentTotal -= subjectList.get(position).CurrentPrice;
                     upgradeSinglePriceTotal -= subjectList.get(position).Price;
                 } else {
@@ -2121,7 +2125,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
             } else {
                 //未购买
                 if (!subjectList.get(position).IsBuy) {
-                    if (wholeSelectedIds.contains(subjectList.get(position).ProductsId)) {
+                    if (hasId(wholeSelectedIds, subjectList.get(position).ProductsId)) {
                         holder.statusView.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.upgrade_check_box_selected_icon),R.attr.colorTheme));
                         holder.pricePreView.setVisibility(View.VISIBLE);
                     } else {
@@ -2142,7 +2146,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                         if (!subjectList.get(position).IsBuy) { //未购买
                             selectedTab = 2;
 
-                            if (wholeSelectedIds.contains(subjectList.get(position).ProductsId)) {
+                            if (hasId(wholeSelectedIds, subjectList.get(position).ProductsId)) {
                                 finalHolder.statusView.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.upgrade_check_box_selected_icon),R.attr.colorTheme));
                                 toggleItem(position);
                             } else {
@@ -2221,8 +2225,8 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         public void toggleItem(int position) {
             if (subjectList != null && subjectList.size() > 0) {
                 //单项被选中
-                if (wholeSelectedIds.contains(subjectList.get(position).ProductsId)) {
-                    wholeSelectedIds = wholeSelectedIds.replaceAll(subjectList.get(position).ProductsId + ",", "");
+                if (hasId(wholeSelectedIds, subjectList.get(position).ProductsId)) {
+                    wholeSelectedIds = removeId(wholeSelectedIds, subjectList.get(position).ProductsId);
                     wholeCurrentTotal -= subjectList.get(position).CurrentPrice;
                     wholePriceTotal -= subjectList.get(position).Price;
 
@@ -2311,7 +2315,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                 if (subjectList.get(position).Status == 0) {
                     // selectedIds is the copy last given to setSelectedIds. toggleItem passes
                     // singleSelectedIds, so the two match after a click.
-                    if (selectedIds.contains(subjectList.get(position).ProductsId)) {
+                    if (hasId(selectedIds, subjectList.get(position).ProductsId)) {
                         holder.statusView.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.upgrade_check_box_selected_icon),R.attr.colorTheme));
 
                     } else {
@@ -2344,7 +2348,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                             cognateIds.clear();
                             checkedIds.clear();
 
-                            if (selectedIds.contains(subjectList.get(position).ProductsId)) {
+                            if (hasId(selectedIds, subjectList.get(position).ProductsId)) {
                                 finalHolder.statusView.setImageDrawable(UIUtils.getDrawable(R.mipmap.check_box_normal_icon));
                                 toggleItem(position);
 
@@ -2471,8 +2475,8 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         public void toggleItem(int position) {
             if (subjectData.SingleSubject.List != null && subjectData.SingleSubject.List.size() > 0) {
 
-                if (singleSelectedIds.contains(subjectData.SingleSubject.List.get(position).ProductsId)) {
-                    singleSelectedIds = singleSelectedIds.replaceAll(subjectList.get(position).ProductsId + ",", "");
+                if (hasId(singleSelectedIds, subjectData.SingleSubject.List.get(position).ProductsId)) {
+                    singleSelectedIds = removeId(singleSelectedIds, subjectList.get(position).ProductsId);
                     singleCurrentTotal -= subjectList.get(position).CurrentPrice;
                     singlePriceTotal -= subjectList.get(position).Price;
 
@@ -2504,6 +2508,16 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         private ImageView statusView;
         private TextView countView;
         public TextView nameView,priceView;
+    }
+
+    // Whole-id match inside a string with a comma after each id, such as "12,34,".
+    private boolean hasId(String ids, String id) {
+        return ("," + ids).contains("," + id + ",");
+    }
+
+    // Removes a whole id from a string with a comma after each id.
+    private String removeId(String ids, String id) {
+        return ("," + ids).replace("," + id + ",", ",").substring(1);
     }
 
     //格式化时间
@@ -2847,7 +2861,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     && lastResponse.Data.SingleSubject != null && lastResponse.Data.SingleSubject.List != null && lastResponse.Data.SingleSubject.List.size() > 0) {
                 for (int i = 0; i < lastResponse.Data.SingleSubject.List.size(); i++) {
                     // 是否选中
-                    if((type == PRE_EXAM_TYPE ? singleSelectedIds : upgradeSingleIds).contains(lastResponse.Data.SingleSubject.List.get(i).ProductsId)){
+                    if(hasId(type == PRE_EXAM_TYPE ? singleSelectedIds : upgradeSingleIds, lastResponse.Data.SingleSubject.List.get(i).ProductsId)){
                         selectedItems.add(lastResponse.Data.SingleSubject.List.get(i));
                     }
                 }
@@ -2856,7 +2870,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                 // 全科
                 for (int i = 0; i < lastResponse.Data.WholeSubject.List.size(); i++) {
                     // 是否选中
-                    if((type == PRE_EXAM_TYPE ? wholeSelectedIds : upgradeWholeIds).contains(lastResponse.Data.WholeSubject.List.get(i).ProductsId)){
+                    if(hasId(type == PRE_EXAM_TYPE ? wholeSelectedIds : upgradeWholeIds, lastResponse.Data.WholeSubject.List.get(i).ProductsId)){
                         selectedItems.add(lastResponse.Data.WholeSubject.List.get(i));
                     }
                 }
