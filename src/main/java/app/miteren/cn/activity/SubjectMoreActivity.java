@@ -139,22 +139,24 @@ public class SubjectMoreActivity extends AppCompatActivity implements View.OnCli
                 String subjectId = (String) SpUtils.get(UIUtils.getContext(), "subjectId", "");  //用户所选择的科目
                 String groupId = (String) SpUtils.get(UIUtils.getContext(), "subjectGroupId", "");//用户所选择的组别
                 // The stored group is looked up only when a subject ID is stored. A match restores
-                // that group and its children. The name is taken only if the subject is among that
-                // group's children; otherwise selectedName keeps its current value.
+                // that group, its children and the subject name only if the subject is among that
+                // group's children; otherwise the fallback below applies.
                 if (!TextUtils.isEmpty(subjectId)) {
                     for (int i = 0; i < subjectData.Data.size(); i++) {
                         if (groupId.equals(subjectData.Data.get(i).ID)) {
-                            hasSubjectInfo = true;
-                            selectedGroupId = groupId;
-                            selectedGroupPosition = i;
-                            selectedId = subjectId;
                             for (int k = 0; k < subjectData.Data.get(i).Children.size(); k++) {
                                 if (subjectData.Data.get(i).Children.get(k).ID.equals(subjectId)) {
+                                    hasSubjectInfo = true;
                                     selectedName = subjectData.Data.get(i).Children.get(k).Name;
                                     break;
                                 }
                             }
-                            rightAdapter.setItems(subjectData.Data.get(i).Children, type);
+                            if (hasSubjectInfo) {
+                                selectedGroupId = groupId;
+                                selectedGroupPosition = i;
+                                selectedId = subjectId;
+                                rightAdapter.setItems(subjectData.Data.get(i).Children, type);
+                            }
                             break;
                         }
                     }
