@@ -84,8 +84,8 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
     public int paperType = 6;//考试类型标识：6 或 7
     public String paperTitle = "";
     /**
-     * Stays true until the user picks "重新开始". While false, the history request sends IsEmpty = 1
-     * and the history reply goes straight to loading questions at index 0.
+     * Set true by each start, until the user picks "重新开始". While false, the history request
+     * sends IsEmpty = 1 and the history reply goes straight to loading questions at index 0.
      */
     public boolean continueFromLast = true;
 
@@ -330,6 +330,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
         // 100 matches the request code used for the login screen. Only result code 1 resumes the
         // start flow.
         if (requestCode == 100 && resultCode == 1) {
+            username = (String) SpUtils.get(this, "username", "");
             loginDialog.dismiss();
             checkAndLoad();
         }
@@ -342,6 +343,7 @@ public class TestDetailActivity extends BaseActivity implements View.OnClickList
             return;
         }
         loadingDialog.showWithMessageRes(R.string.msg_load_ing);
+        continueFromLast = true;
         requestLastDetail();
     }
 
