@@ -111,8 +111,8 @@ public class TestPointDetailActivity extends BaseAbstractActivity implements Vie
             typeId = intent.getIntExtra("typeid", 0);
             testPaperLockBean = (TestPaperLockBean) intent.getSerializableExtra("testPaperLockBean");
         }
-        // Read once here. This field is what requestRandomQuestions sends, while onClick re-reads
-        // the stored value for its login check.
+        // Read here and refreshed by onClick before its login check. This field is what
+        // requestRandomQuestions sends.
         username = (String) SpUtils.get(this, "username", "");
         initViews();
         subscribeLockEvent();
@@ -297,7 +297,7 @@ public class TestPointDetailActivity extends BaseAbstractActivity implements Vie
             case R.id.testpoint_detail_start:
                 // An empty username means not logged in. The user is sent to login (request 100),
                 // and onActivityResult does nothing extra, so start has to be tapped again.
-                String username = (String) SpUtils.get(this, "username", "");
+                username = (String) SpUtils.get(this, "username", "");
                 DebugLog.logInfo("DoState:" + doState + ";username:" + username);
                 if (TextUtils.isEmpty(username)) {
                     startActivityForResult(new Intent(this, UserPasswordLoginActivity.class), 100);
@@ -427,9 +427,10 @@ public class TestPointDetailActivity extends BaseAbstractActivity implements Vie
                             myToast.showMessage("" + result.Message);
                         }
                     } catch (Exception e) {
-                        // Parse errors are only logged. The loading dialog is already gone at this
-                        // point.
+                        // Parse errors are logged and reported to the user. The loading dialog is
+                        // already gone at this point.
                         e.printStackTrace();
+                        myToast.showMessage("数据加载失败");
                     }
                 }
                 break;
