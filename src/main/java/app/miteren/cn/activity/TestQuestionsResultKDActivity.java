@@ -354,10 +354,10 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
             indefiniteSelectText.setTextColor(UIUtils.getColor(R.color.textColorB5));
         } else {
             if (sheetTrueIcon != null) {
-                sheetTrueIcon.setBackgroundResource(R.drawable.check_false_bg_night);
+                sheetTrueIcon.setBackgroundResource(R.drawable.check_true_bg_night);
             }
             if (sheetErrorIcon != null) {
-                sheetErrorIcon.setBackgroundResource(R.drawable.check_true_bg_night);
+                sheetErrorIcon.setBackgroundResource(R.drawable.check_false_bg_night);
             }
             if (sheetSelectIcon != null) {
                 sheetSelectIcon.setBackgroundResource(R.drawable.check_default_bg_night);
@@ -401,10 +401,12 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for every key press, not only back. The shared map is emptied and the screen
-        // closes before default key handling runs.
-        NewTestPaperActivity.userBeans.clear();
-        finish();
+        // For the back key, the shared map is emptied and the screen closes before default key
+        // handling runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            NewTestPaperActivity.userBeans.clear();
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
