@@ -74,6 +74,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -122,7 +123,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
     private TextView execise_ll_dan, execise_ll_duo, execise_ll_zhu, execise_ll_pan, execise_ll_buding, execise_ll_kong;
     public Material material;
     Set<String> errorCount = new HashSet<>();
-    public Set<Questions> questionsSet = new HashSet<>();
+    public Set<Questions> questionsSet = new LinkedHashSet<>();
     /**
      * error holds the renumbered wrong answers. answerMap holds every answer from the paper.
      */
@@ -506,11 +507,11 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
             execise_ll_buding.setTextColor(UIUtils.getColor(R.color.textColorB5));
         } else {
             if (answer_sheet_true != null) {
-                answer_sheet_true.setBackgroundResource(R.drawable.check_false_bg_night);
+                answer_sheet_true.setBackgroundResource(R.drawable.check_true_bg_night);
             }
 
             if (answer_sheet_error != null) {
-                answer_sheet_error.setBackgroundResource(R.drawable.check_true_bg_night);
+                answer_sheet_error.setBackgroundResource(R.drawable.check_false_bg_night);
             }
 
             if (answer_sheet_select != null) {
@@ -564,13 +565,15 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Any key, not only Back, clears the shared answer map and finishes this screen before the
-     * default handling runs.
+     * Back clears the shared answer map and finishes this screen before the default handling
+     * runs.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        NewTestPaperActivity.userBeans.clear();
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            NewTestPaperActivity.userBeans.clear();
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -663,9 +666,8 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
                                         }
                                         ruleQuestionsInfo.Data.PaperRuleQuestions.get(i).Materials.get(j).Questions.clear();
                                         ruleQuestionsInfo.Data.PaperRuleQuestions.get(i).Materials.get(j).Material = material;
-                                        // questionsSet is a HashSet, so the re-added questions may
-                                        // not keep their original order, and equal questions
-                                        // collapse into one.
+                                        // questionsSet keeps the paper order of the re-added
+                                        // questions, and equal questions collapse into one.
                                         ruleQuestionsInfo.Data.PaperRuleQuestions.get(i).Materials.get(j).Questions.addAll(questionsSet);
                                     }
                                 }

@@ -73,6 +73,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -174,7 +175,7 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
     //错题列表
     List<Questions> wrongQuestions = new ArrayList<>();
     //错题材料列表
-    public Set<Questions> materialQuestions = new HashSet<Questions>();
+    public Set<Questions> materialQuestions = new LinkedHashSet<Questions>();
     //错题答案
     public Map<Integer, NewTestPaperUserBean> wrongAnswers = new HashMap<>();
     //所有答案
@@ -239,9 +240,9 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
             StatusBarUtils.setColor(this, Color.parseColor("#191919"));
             setStatusBarTextColor(false);
             if (trueImage != null)
-                trueImage.setBackgroundResource(R.drawable.check_false_bg_night);
+                trueImage.setBackgroundResource(R.drawable.check_true_bg_night);
             if (errorImage != null)
-                errorImage.setBackgroundResource(R.drawable.check_true_bg_night);
+                errorImage.setBackgroundResource(R.drawable.check_false_bg_night);
             if (selectImage != null)
                 selectImage.setBackgroundResource(R.drawable.check_default_bg_night);
             if (noAnswerImage != null)
@@ -425,10 +426,12 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs for every key, not only back. The shared answer map is cleared and the screen
-        // closes before the default handling.
-        NewTestPaperActivity.userBeans.clear();
-        finish();
+        // Only for the back key, the shared answer map is cleared and the screen closes before the
+        // default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            NewTestPaperActivity.userBeans.clear();
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -497,8 +500,10 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
                                 }
                             }
                         }
-                        wrongPaperInfo.Data.PaperRuleQuestions.get(i).Questions.clear();
-                        wrongPaperInfo.Data.PaperRuleQuestions.get(i).Questions.addAll(wrongQuestions);
+                        if (wrongPaperInfo.Data.PaperRuleQuestions.get(i).Questions != null) {
+                            wrongPaperInfo.Data.PaperRuleQuestions.get(i).Questions.clear();
+                            wrongPaperInfo.Data.PaperRuleQuestions.get(i).Questions.addAll(wrongQuestions);
+                        }
                         if (wrongPaperInfo.Data.PaperRuleQuestions.get(i).Materials != null && wrongPaperInfo.Data.PaperRuleQuestions.get(i).Materials.size() > 0) {
                             for (int j = 0; j < wrongPaperInfo.Data.PaperRuleQuestions.get(i).Materials.size(); j++) {
                                 // A fresh Material is made per entry, and its fields are copied

@@ -547,10 +547,10 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
             titleBar.applyDarkStyle(this);
             eve_day_exe_result_imgtype.setVisibility(View.GONE);
             if (new_answer_sheet_true != null) { //对
-                new_answer_sheet_true.setBackgroundResource(R.drawable.check_false_bg_night);
+                new_answer_sheet_true.setBackgroundResource(R.drawable.check_true_bg_night);
             }
             if (new_answer_sheet_error != null) { //錯
-                new_answer_sheet_error.setBackgroundResource(R.drawable.check_true_bg_night);
+                new_answer_sheet_error.setBackgroundResource(R.drawable.check_false_bg_night);
             }
             if (new_answer_sheet_select != null) { //选择
                 new_answer_sheet_select.setBackgroundResource(R.drawable.check_default_bg_night);
