@@ -99,6 +99,7 @@ public class UpGradeClassActivity extends AppCompatActivity implements View.OnCl
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        toastHelper.showMessage(UIUtils.getString(R.string.check_net));
                     }
 
                     break;
@@ -146,6 +147,7 @@ public class UpGradeClassActivity extends AppCompatActivity implements View.OnCl
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        toastHelper.showMessage(UIUtils.getString(R.string.check_net));
                     }
                     break;
             }
