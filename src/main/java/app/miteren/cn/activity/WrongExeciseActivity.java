@@ -300,11 +300,15 @@ public class WrongExeciseActivity extends BaseActivity implements View.OnClickLi
                         toaster.showMessage(UIUtils.getString(R.string.check_net));
                         return;
                     }
-                    chapterSelection = new Gson().fromJson(section, WrongChapterInfo.class);
+                    try {
+                        chapterSelection = new Gson().fromJson(section, WrongChapterInfo.class);
 
-                    if (chapterInfo.ResultCode == 0) {
-                        chapterAdapter.setSectionInfo(chapterSelection);
-                        chapterAdapter.notifyDataSetChanged();
+                        if (chapterSelection.ResultCode == 0) {
+                            chapterAdapter.setSectionInfo(chapterSelection);
+                            chapterAdapter.notifyDataSetChanged();
+                        }
+                    } catch (Exception e) {
+                        toaster.showMessage(UIUtils.getString(R.string.check_net));
                     }
                     break;
             }
