@@ -114,7 +114,7 @@ public class WrongExeciseChangeDetailActivity extends BaseActivity implements Vi
                 DebugLog.logInfo("WrongExexiseActivity section:" + section);
                 try {
                     detailInfo = new Gson().fromJson(section, WrongChapterInfo.class);
-                    if (chapterInfo.ResultCode == 0) {
+                    if (detailInfo.ResultCode == 0) {
                         adapter.setSectionInfo(detailInfo);
                         adapter.notifyDataSetChanged();
                     } else {
