@@ -211,8 +211,13 @@ public class YaTiBookFirstActivity extends AppCompatActivity {
                         toastHelper.showMessage("" + resultBean.Message);
                     }
                 } catch (Exception e) {
-                    // Parse failures are only logged, and the user gets no message.
+                    // Parse failures are logged and reported to the user; on the direct path,
+                    // where no page was loaded, the screen is closed.
                     e.printStackTrace();
+                    toastHelper.showMessage("请求失败");
+                    if (!TextUtils.isEmpty(type) && !type.equals("0")) {
+                        finish();
+                    }
                 }
             }
         }
