@@ -885,7 +885,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
             //单科说明
             if (!TextUtils.isEmpty(preExamInfo.Data.SingleSubject.ProductsIntro)) {
-                danKeWeb.loadData(preExamInfo.Data.SingleSubject.ProductsIntro, "text/html;charset=UTF-8", null);
+                danKeWeb.loadDataWithBaseURL(null, preExamInfo.Data.SingleSubject.ProductsIntro, "text/html", "UTF-8", null);
                 danKeWeb.setVisibility(View.VISIBLE);
             } else {
                 danKeWeb.setVisibility(View.GONE);
@@ -943,7 +943,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
             //全科说明
             if (!TextUtils.isEmpty(preExamInfo.Data.WholeSubject.ProductsIntro)) {
-                quanKeWeb.loadData(preExamInfo.Data.WholeSubject.ProductsIntro, "text/html;charset=UTF-8", null);
+                quanKeWeb.loadDataWithBaseURL(null, preExamInfo.Data.WholeSubject.ProductsIntro, "text/html", "UTF-8", null);
                 quanKeWeb.setVisibility(View.VISIBLE);
             } else {
                 quanKeWeb.setVisibility(View.GONE);
@@ -1012,7 +1012,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
             //单科说明
             if (!TextUtils.isEmpty(upgradeInfo.Data.SingleSubject.ProductsIntro)) {
-                danKeWeb.loadData(upgradeInfo.Data.SingleSubject.ProductsIntro, "text/html;charset=UTF-8", null);
+                danKeWeb.loadDataWithBaseURL(null, upgradeInfo.Data.SingleSubject.ProductsIntro, "text/html", "UTF-8", null);
                 danKeWeb.setVisibility(View.VISIBLE);
             } else {
                 danKeWeb.setVisibility(View.GONE);
@@ -1077,7 +1077,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
             //全科说明
             if (!TextUtils.isEmpty(upgradeInfo.Data.WholeSubject.ProductsIntro)) {
-                quanKeWeb.loadData(upgradeInfo.Data.WholeSubject.ProductsIntro, "text/html;charset=UTF-8", null);
+                quanKeWeb.loadDataWithBaseURL(null, upgradeInfo.Data.WholeSubject.ProductsIntro, "text/html", "UTF-8", null);
                 quanKeWeb.setVisibility(View.VISIBLE);
             } else {
                 quanKeWeb.setVisibility(View.GONE);
@@ -1209,7 +1209,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     yatiProtocolText.setText("" + preExamInfo.Data.ProtocolTitle);
 
                     if (!TextUtils.isEmpty(preExamInfo.Data.SingleSubject.ProductsIntro)) {
-                        danKeWeb.loadData(preExamInfo.Data.SingleSubject.ProductsIntro, "text/html;charset=UTF-8", null);
+                        danKeWeb.loadDataWithBaseURL(null, preExamInfo.Data.SingleSubject.ProductsIntro, "text/html", "UTF-8", null);
                         danKeWeb.setVisibility(View.VISIBLE);
                     } else {
                         danKeWeb.setVisibility(View.GONE);
@@ -1253,7 +1253,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     yatiProtocolText.setText("" + upgradeInfo.Data.ProtocolTitle);
 
                     if (!TextUtils.isEmpty(upgradeInfo.Data.SingleSubject.ProductsIntro)) {
-                        danKeWeb.loadData(upgradeInfo.Data.SingleSubject.ProductsIntro, "text/html;charset=UTF-8", null);
+                        danKeWeb.loadDataWithBaseURL(null, upgradeInfo.Data.SingleSubject.ProductsIntro, "text/html", "UTF-8", null);
                         danKeWeb.setVisibility(View.VISIBLE);
                     } else {
                         danKeWeb.setVisibility(View.GONE);
@@ -1315,7 +1315,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
                     //全科说明
                     if (!TextUtils.isEmpty(preExamInfo.Data.WholeSubject.ProductsIntro)) {
-                        quanKeWeb.loadData(preExamInfo.Data.WholeSubject.ProductsIntro, "text/html;charset=UTF-8", null);
+                        quanKeWeb.loadDataWithBaseURL(null, preExamInfo.Data.WholeSubject.ProductsIntro, "text/html", "UTF-8", null);
                         quanKeWeb.setVisibility(View.VISIBLE);
                     } else {
                         quanKeWeb.setVisibility(View.GONE);
@@ -1381,7 +1381,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
                     //全科说明
                     if (!TextUtils.isEmpty(upgradeInfo.Data.WholeSubject.ProductsIntro)) {
-                        quanKeWeb.loadData(upgradeInfo.Data.WholeSubject.ProductsIntro, "text/html;charset=UTF-8", null);
+                        quanKeWeb.loadDataWithBaseURL(null, upgradeInfo.Data.WholeSubject.ProductsIntro, "text/html", "UTF-8", null);
                         quanKeWeb.setVisibility(View.VISIBLE);
                     } else {
                         quanKeWeb.setVisibility(View.GONE);
@@ -2036,7 +2036,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
                             upgradeSingleTab = 2;
                             if (!TextUtils.isEmpty(subjectData.WholeSubject.ProductsIntro)) {
-                                quanKeWeb.loadData(subjectData.WholeSubject.ProductsIntro, "text/html;charset=UTF-8", null);
+                                quanKeWeb.loadDataWithBaseURL(null, subjectData.WholeSubject.ProductsIntro, "text/html", "UTF-8", null);
                                 quanKeWeb.setVisibility(View.VISIBLE);
                             } else {
                                 quanKeWeb.setVisibility(View.GONE);
@@ -2174,7 +2174,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                                     yatiProtocolText.setText("" + subjectData.ProtocolTitle);
 
                                     if (!TextUtils.isEmpty(subjectData.SingleSubject.ProductsIntro)) {
-                                        danKeWeb.loadData(subjectData.SingleSubject.ProductsIntro, "text/html;charset=UTF-8", null);
+                                        danKeWeb.loadDataWithBaseURL(null, subjectData.SingleSubject.ProductsIntro, "text/html", "UTF-8", null);
                                         danKeWeb.setVisibility(View.VISIBLE);
                                     } else {
                                         danKeWeb.setVisibility(View.GONE);
@@ -2410,7 +2410,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
                                         selectedTab = 2;
                                         if (!TextUtils.isEmpty(subjectData.WholeSubject.ProductsIntro)) {
-                                            quanKeWeb.loadData(subjectData.WholeSubject.ProductsIntro, "text/html;charset=UTF-8", null);
+                                            quanKeWeb.loadDataWithBaseURL(null, subjectData.WholeSubject.ProductsIntro, "text/html", "UTF-8", null);
                                             quanKeWeb.setVisibility(View.VISIBLE);
                                         } else {
                                             quanKeWeb.setVisibility(View.GONE);

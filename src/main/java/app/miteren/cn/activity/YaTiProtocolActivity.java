@@ -129,13 +129,13 @@ public class YaTiProtocolActivity extends BaseAbstractActivity implements IYaTiP
         });
         // If none of the three sources applies, the page stays blank.
         if (!TextUtils.isEmpty(htmlString)) {
-            yati_protocol_wv.loadData(htmlString, "text/html;charset=UTF-8", null);
+            yati_protocol_wv.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
         } else {
             if (signResult != null) {
                 // In the signing modes the confirm button is shown and yati_protocol_tv is hidden.
                 unsign_protocol_confirm.setVisibility(View.VISIBLE);
                 findViewById(R.id.yati_protocol_tv).setVisibility(View.GONE);
-                yati_protocol_wv.loadData(signResult.Data.ProtocolContent, "text/html;charset=UTF-8", null);
+                yati_protocol_wv.loadDataWithBaseURL(null, signResult.Data.ProtocolContent, "text/html", "UTF-8", null);
             } else {
                 if (xieYiType > 0) {
                     unsign_protocol_confirm.setVisibility(View.VISIBLE);
@@ -199,9 +199,8 @@ public class YaTiProtocolActivity extends BaseAbstractActivity implements IYaTiP
             //此类型下productsId以返回的协议数据为准
             productsId = xieYiBean.getProductsId();
         }
-        // A null encoding means the string is taken as plain text, and the MIME type supplies the
-        // UTF-8 charset.
-        yati_protocol_wv.loadData(xieYiBean.getDealContent(), "text/html;charset=UTF-8", null);
+        // The string is loaded as-is with a UTF-8 encoding, so '#' and '%' are kept as content.
+        yati_protocol_wv.loadDataWithBaseURL(null, xieYiBean.getDealContent(), "text/html", "UTF-8", null);
     }
 
     @Override
