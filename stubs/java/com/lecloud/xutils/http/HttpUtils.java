@@ -1,5 +1,6 @@
 // Stand-in for the LeCloud-bundled xUtils 2 HttpUtils: download(url, target, callback) fetches the
-// url with OkHttp on a background thread into the target file; the callback runs on the main thread.
+// url with OkHttp on a background thread into the target file; the callback runs on the main thread, unless the
+// returned handle was cancelled.
 package com.lecloud.xutils.http;
 
 import android.os.Handler;
@@ -13,6 +14,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -21,13 +23,16 @@ public class HttpUtils {
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public void download(final String url, final String target, final RequestCallBack<File> callback) {
+    public HttpHandler<File> download(final String url, final String target, final RequestCallBack<File> callback) {
+        final HttpHandler<File> handle = new HttpHandler<File>();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 final File file = new File(target);
                 try {
-                    Response response = CLIENT.newCall(new Request.Builder().url(url).build()).execute();
+                    Call call = CLIENT.newCall(new Request.Builder().url(url).build());
+                    handle.setCall(call);
+                    Response response = call.execute();
                     try {
                         if (!response.isSuccessful()) {
                             throw new HttpException(response.code() + " " + response.message());
@@ -46,10 +51,10 @@ public class HttpUtils {
                                 current += n;
                                 if (current - lastReport >= 64 * 1024) {
                                     lastReport = current;
-                                    loading(callback, total, current);
+                                    loading(handle, callback, total, current);
                                 }
                             }
-                            loading(callback, total, current);
+                            loading(handle, callback, total, current);
                         } finally {
                             out.close();
                         }
@@ -59,27 +64,29 @@ public class HttpUtils {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onSuccess(new ResponseInfo<File>(file));
+                            if (!handle.isCancelled()) callback.onSuccess(new ResponseInfo<File>(file));
                         }
                     });
                 } catch (final Exception e) {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onFailure(e instanceof HttpException ? (HttpException) e : new HttpException(e),
+                            if (!handle.isCancelled()) callback.onFailure(e instanceof HttpException ? (HttpException) e : new HttpException(e),
                                     e.getMessage());
                         }
                     });
                 }
             }
         }).start();
+        return handle;
     }
 
-    private void loading(final RequestCallBack<File> callback, final long total, final long current) {
+    private void loading(final HttpHandler<File> handle, final RequestCallBack<File> callback, final long total,
+                         final long current) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                callback.onLoading(total, current, false);
+                if (!handle.isCancelled()) callback.onLoading(total, current, false);
             }
         });
     }

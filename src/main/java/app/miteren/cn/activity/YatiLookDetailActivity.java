@@ -27,6 +27,7 @@ import app.miteren.cn.utils.X5WebView;
 import cn.miteren.jlyoutiku.R;
 
 import com.lecloud.xutils.exception.HttpException;
+import com.lecloud.xutils.http.HttpHandler;
 import com.lecloud.xutils.http.HttpUtils;
 import com.lecloud.xutils.http.ResponseInfo;
 import com.lecloud.xutils.http.callback.RequestCallBack;
@@ -47,6 +48,7 @@ public class YatiLookDetailActivity extends AppCompatActivity implements View.On
     private X5WebView webView;
     private CustomToast toastHelper;
     private UMShareAPI shareApi;
+    private HttpHandler<File> downloadHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -194,7 +196,7 @@ public class YatiLookDetailActivity extends AppCompatActivity implements View.On
         String url = AppUtils.getFilesPath("protocol") + "/pdf/" + fileName;
         DebugLog.logInfo("保存文件的位置url:"+url);
         HttpUtils httpUtils = new HttpUtils();
-        httpUtils.download(downloadUrl, url, new RequestCallBack<File>() {
+        downloadHandler = httpUtils.download(downloadUrl, url, new RequestCallBack<File>() {
             @Override
             public void onSuccess(ResponseInfo<File> responseInfo) {
                 progressBar.setVisibility(View.GONE);
@@ -215,6 +217,9 @@ public class YatiLookDetailActivity extends AppCompatActivity implements View.On
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
                 super.onLoading(total, current, isUploading);
+                if (total <= 0) {
+                    return;
+                }
                 // Percent shown, e.g. 300 of 1200 bytes gives 25. The bar's max and progress are
                 // both divided by 100, keeping their ratio.
                 int currentCount = (int) (current * 100 / total);
@@ -257,6 +262,9 @@ public class YatiLookDetailActivity extends AppCompatActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (downloadHandler != null) {
+            downloadHandler.cancel();
+        }
         if (webView != null) {
             // clearCache(true) also removes the disk cache, not just the memory cache.
             webView.clearCache(true);

@@ -60,6 +60,7 @@ public class TessDataDownloader {
 
                     @Override
                     public void onLoading(long total, long current, boolean isUploading) {
+                        if (total <= 0) return;
                         int progress = (int) (current * 100 / total);
                         Log.i(downloadTag, "下载进度：" + progress);
                     }
@@ -100,6 +101,7 @@ public class TessDataDownloader {
 
                     @Override
                     public void onLoading(long total, long current, boolean isUploading) {
+                        if (total <= 0) return;
                         int progress = (int) (current * 100 / total);
                         Log.i(downloadTag, "下载进度：" + progress);
                     }

@@ -72,6 +72,7 @@ public class ApkDownloader {
                 public void onLoading(long total, long current, boolean isUploading) {
                     //total:当前下载文件的总大小; current:当前下载过的文件大小
                     //当前进度
+                    if (total <= 0) return;
                     int progress = (int) (current * 100 / total);
                     progressBar.setMax((int) total / 100);
                     progressBar.setProgress((int) current / 100);

@@ -302,6 +302,7 @@ public class StudyPresenter extends BasePresenter<StudyContract.StudyView> imple
                 public void onLoading(long total, long current, boolean isUploading) {
 
 
+                    if (total <= 0) return;
                     int i = (int) ((current * 100) / total);
                     pb.setMax((int) total / 100);
                     pb.setProgress((int) current / 100);
