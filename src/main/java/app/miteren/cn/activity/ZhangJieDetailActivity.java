@@ -527,9 +527,9 @@ public class ZhangJieDetailActivity extends BaseAbstractActivity implements Vide
 
     public void saveProgress() {
         // Position in ms stored as whole seconds.
-        long progress = mVideoView.getCurrentPosition() / 1000;
+        long progress = mVideoView.getCurrentPosition();
         if (progress != -1) {
-            presenter.submitRecord(classId, progress);
+            presenter.submitRecord(classId, progress / 1000);
         }
     }
 
