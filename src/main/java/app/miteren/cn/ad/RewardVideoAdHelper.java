@@ -188,7 +188,7 @@ public class RewardVideoAdHelper {
                                             }else{
                                                 // With no ids in the list, the reward id is appended
                                                 // to the previous value with a leading comma.
-                                                rewardIds += "," + rewardId;
+                                                rewardIds = (rewardIds == null ? "" : rewardIds) + "," + rewardId;
                                             }
 
                                             // Posted after the count is saved, so subscribers that
