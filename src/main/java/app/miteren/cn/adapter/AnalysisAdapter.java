@@ -212,10 +212,12 @@ public class AnalysisAdapter extends BaseAdapter {
             }
 
         });
-        // Stays disabled and unchanged until modify is tapped.
+        // Stays disabled and hidden until modify is tapped.
         final LinearLayout editLayout = viewHolder.rootLayout;
         editLayout.setEnabled(false);
+        editLayout.setVisibility(View.GONE);
         final LinearLayout viewLayout = viewHolder.rootLayout2;
+        viewLayout.setVisibility(View.VISIBLE);
         final EditText editText = viewHolder.editText;
         final TextView contentText = viewHolder.contentText;
 
@@ -304,6 +306,7 @@ public class AnalysisAdapter extends BaseAdapter {
                     // Only one pending edit is held. The text is applied to data when the reply
                     // reports ResultCode 0, and a later confirm replaces this one.
                     editingPosition = position;
+                    editingEntry = data.get(position);
                     pendingContent = editText.getText().toString().trim();
                 } else {
                     toastHelper.showMessage("内容不能为空...");
@@ -323,6 +326,7 @@ public class AnalysisAdapter extends BaseAdapter {
     }
 
     private int editingPosition = -1;
+    private TextHotAnalyBean.Data editingEntry;
     private String pendingContent;
 
     /**
@@ -351,9 +355,9 @@ public class AnalysisAdapter extends BaseAdapter {
                         // On any other ResultCode the server Message is toasted and the row keeps
                         // its old text. A parse failure is swallowed.
                         if (appointmentInfo.ResultCode == 0 && editingPosition != -1) {
-                            data.get(editingPosition).content = pendingContent;
+                            editingEntry.content = pendingContent;
                             for (int i = 0; i < allData.size(); i++) {
-                                if (allData.get(i).ID.equals(data.get(editingPosition).ID)) {
+                                if (allData.get(i).ID.equals(editingEntry.ID)) {
                                     allData.get(i).content = pendingContent;
                                     sourceAdapter.setData(allData);
                                     sourceAdapter.notifyDataSetChanged();
@@ -362,6 +366,7 @@ public class AnalysisAdapter extends BaseAdapter {
                             }
                             // Cleared so a later reply cannot reapply this text.
                             editingPosition = -1;
+                            editingEntry = null;
                             pendingContent = "";
                             notifyDataSetChanged();
                         } else {
