@@ -214,11 +214,13 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public void buildSheetItems() {
         // 每个有题的题型：1个题型标题+n道小题（题号连续编号）
+        positionMap.clear();
         if (paperInfo == null) return;
         int position = 0;
         boolean haveQuestion = false;
         int number = 1;
         for (int i = 0; i < paperInfo.Data.PaperRuleQuestions.size(); i++) {
+            haveQuestion = false;
             if ((paperInfo.Data.PaperRuleQuestions.get(i).Questions != null && paperInfo.Data.PaperRuleQuestions.get(i).Questions.size() > 0) ||
                     (paperInfo.Data.PaperRuleQuestions.get(i).Materials != null && paperInfo.Data.PaperRuleQuestions.get(i).Materials.size() > 0)) {
 
@@ -236,6 +238,7 @@ public class AnswerSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             if (paperInfo.Data.PaperRuleQuestions.get(i).Materials != null && paperInfo.Data.PaperRuleQuestions.get(i).Materials.size() > 0) {
                 for (int j = 0; j < paperInfo.Data.PaperRuleQuestions.get(i).Materials.size(); j++) {
+                    if (paperInfo.Data.PaperRuleQuestions.get(i).Materials.get(j).Questions == null) continue;
                     for (int j1 = 0; j1 < paperInfo.Data.PaperRuleQuestions.get(i).Materials.get(j).Questions.size(); j1++) {
                         positionMap.put(position, number);
                         position++;
