@@ -119,6 +119,7 @@ public class AnswersQuestionAdapter extends RecyclerView.Adapter {
         holder.answersWen.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                holder.answersWen.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (holder.answersWen.getLineCount() > 5) {
                     holder.answersWenDevelop.setVisibility(View.VISIBLE);
 
@@ -188,6 +189,7 @@ public class AnswersQuestionAdapter extends RecyclerView.Adapter {
         holder.answersDa.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                holder.answersDa.getViewTreeObserver().removeOnPreDrawListener(this);
                 if (holder.answersDa.getLineCount() > 5) {
                     holder.answersDaDevelop.setVisibility(View.VISIBLE);
 
