@@ -114,6 +114,7 @@ public class CameraSelectAdapter extends BaseAdapter {
         // Any path containing "camera_default" shows the bundled default image instead of loading
         // from disk.
         if (path.contains("camera_default")) {
+            holder.imageView.setTag(null);
             holder.imageView.setImageResource(R.mipmap.u_default);
         } else {
             ImageItem item = items.get(position);
