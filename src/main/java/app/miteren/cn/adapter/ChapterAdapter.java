@@ -144,12 +144,13 @@ public class ChapterAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     if (mode == 1) {
                         // If the file is missing, this shows a toast and has callback delete the
-                        // record by its vu. The videos list itself is not changed here, so the
-                        // refresh redraws the same rows.
+                        // record by its vu. The row is also removed from videos before the
+                        // refresh.
                         File file = new File(videos.get(position).getPath());
                         if (!file.exists()) {
                             Toast.makeText(context, "视频不存在或已被您删除，请重新下载", Toast.LENGTH_SHORT).show();
                             callback.deleteVideo(videos.get(position).getVu());
+                            videos.remove(position);
                             //更新播放列表
                             notifyDataSetChanged();
                             return;
@@ -168,6 +169,8 @@ public class ChapterAdapter extends BaseAdapter {
                     }
                 }
             });
+        } else {
+            view.setOnClickListener(null);
         }
 
         return view;
