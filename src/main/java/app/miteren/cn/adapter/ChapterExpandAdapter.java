@@ -202,6 +202,8 @@ public class ChapterExpandAdapter extends BaseExpandableListAdapter {
                 holder.chapterImage.setVisibility(View.VISIBLE);
             }
 
+        } else {
+            holder.chapterImage.setVisibility(View.VISIBLE);
         }
         // An unbought hour of any type other than 1 or 2 is forced visible with the buy icon, even
         // if it is playing. Types 1 and 2 never get this icon.
