@@ -457,7 +457,7 @@ public class ClassHourAdapter extends BaseInfiniteAdapter<ZJKClassHoursData, Tes
     }
 
     /**
-     * Searches for selectedId and marks the parent of a match as self_spread. scrollIndex adds i+1
+     * Searches for selectedId and marks every ancestor of a match as self_spread. scrollIndex adds i+1
      * per level: the 2nd child (i=1) of the 3rd top item (i=2) gives 3 + 2 = 5.
      */
     public boolean expandTo(List<ZJKClassHoursData> classHours) {
@@ -468,7 +468,7 @@ public class ClassHourAdapter extends BaseInfiniteAdapter<ZJKClassHoursData, Tes
                 scrollIndex += (i + 1);
                 return true;
             } else {
-                flag = expandTo(it.Children);
+                flag = it.Children != null && expandTo(it.Children);
                 if (flag) {
                     scrollIndex += (i + 1);
                     it.self_spread = flag;
@@ -476,7 +476,7 @@ public class ClassHourAdapter extends BaseInfiniteAdapter<ZJKClassHoursData, Tes
                 }
             }
         }
-        return false;
+        return flag;
     }
 
     public void setClickListener(OnZJKClassHourClickListener listener) {
