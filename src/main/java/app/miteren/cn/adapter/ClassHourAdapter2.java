@@ -548,9 +548,13 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
      * Marks the path to selectedClassHourId as expanded (self_spread) and adds to scrollOffset the
      * 1-based index at each level where the match or its parent sits. Example: the selected hour
      * is child 0 under top-level item 1, so the child adds 1, the parent adds 2, and scrollOffset
-     * is 3. It expects classHours to be non-null and selectedClassHourId to be set.
+     * is 3. A null list (a leaf's children) holds no match. It expects selectedClassHourId to be
+     * set.
      */
     public boolean expandPathToSelected(List<ZJKClassHoursData> classHours) {
+        if (classHours == null) {
+            return false;
+        }
         for (int i = 0; i < classHours.size(); i++) {
             ZJKClassHoursData classHour = classHours.get(i);
             if (selectedClassHourId.equals(classHour.Id)) {
@@ -561,7 +565,7 @@ public class ClassHourAdapter2 extends BaseInfiniteAdapter {
                 if (childrenContainSelected) {
                     scrollOffset += i + 1;
                     classHour.self_spread = childrenContainSelected;
-                    break;
+                    return true;
                 }
             }
         }
