@@ -81,6 +81,8 @@ public class CollectClassifyAdapter extends BaseExpandableListAdapter {
         // A group whose sections have been fetched and came back empty is drawn like a child:
         // centre icon, 1dp left padding and a 15dp upper line.
         if(data.isGetSectionData && ( data.Data == null || data.Data.size() == 0)){
+            holder.titleText.setText(data.Name);
+            holder.countText.setText(data.Count+"道");
             Drawable drawable = UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.kaodianlianxi_center), R.attr.colorPagerText);
             holder.icon.setImageDrawable(drawable);
             holder.icon.setPadding(UIUtils.dip2px(1.0F),0,0,0);
