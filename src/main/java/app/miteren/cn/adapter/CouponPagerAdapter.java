@@ -30,8 +30,7 @@ public class CouponPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Records the last index the pager asked for. bindCoupon delivers to the fragment at that
-        // index.
+        // Records the last index the pager asked for.
         this.position = position;
         return fragments.get(position);
     }
@@ -40,7 +39,7 @@ public class CouponPagerAdapter extends FragmentStatePagerAdapter {
     /**绑定优惠卷*/
     public void bindCoupon(MyouCouponsBean coupons, int index){
         DebugLog.logInfo("走过。。");
-        fragments.get(position).setCoupons(coupons, index);
+        fragments.get(index).setCoupons(coupons, index);
     }
 
     @Override
