@@ -172,6 +172,11 @@ public class CourseListAdapter extends BaseRecyclerAdapter
                 holder.titleView.setText(course.getTitle());
             }
         }
+        else
+        {
+            holder.bottomLayout.setVisibility(View.GONE);
+            holder.titleView.setText(course.getTitle());
+        }
 
         String pricetag="";
         // getSkuType() must not be null. "起" marks a starting-from price.
@@ -227,6 +232,7 @@ public class CourseListAdapter extends BaseRecyclerAdapter
         if (!TextUtils.isEmpty(hintText)&& !("0".equals(course.getActivityFlag()))
                 && !("1".equals(course.getActivityFlag()))
                 && !("-1".equals(course.getActivityFlag())) ) {
+            holder.hintView.setVisibility(View.VISIBLE);
             holder.hintView.setText(Html.fromHtml(hintText));
         } else {
             holder.hintView.setVisibility(View.GONE);
@@ -273,14 +279,13 @@ public class CourseListAdapter extends BaseRecyclerAdapter
                 // Zero means there is no usable end time, so the countdown is hidden.
                 if (toMinPriceCountdownTime <= 0L) {
                     holder.countDownView.setVisibility(View.GONE);
-                    return;
+                } else {
+                    holder.countDownView.setVisibility(View.VISIBLE);
+                    holder.countDownView.setCountDownTextStyle(R.color.color_fe5548, 11);
+                    holder.countDownView.setFirstText("剩余", R.color.textColoralpha9, 11);
+                    holder.countDownView.setSecondText("恢复原价", R.color.textColoralpha9, 11);
+                    holder.countDownView.startCountDown(toMinPriceCountdownTime, position, countDownCallback);
                 }
-
-                holder.countDownView.setVisibility(View.VISIBLE);
-                holder.countDownView.setCountDownTextStyle(R.color.color_fe5548, 11);
-                holder.countDownView.setFirstText("剩余", R.color.textColoralpha9, 11);
-                holder.countDownView.setSecondText("恢复原价", R.color.textColoralpha9, 11);
-                holder.countDownView.startCountDown(toMinPriceCountdownTime, position, countDownCallback);
 
             }
             //正式价
