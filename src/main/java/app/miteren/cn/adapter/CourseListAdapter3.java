@@ -204,6 +204,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
     private void bindCourse(final CourseViewHolder holder, final int position) {
         // 设置倒计时
         final CourseAllBean.CourseAllData.CourseTaocanType.CourseTaocanList item = (CourseAllBean.CourseAllData.CourseTaocanType.CourseTaocanList) getItem(position);
+        detachTimers(holder.canSaleCountView);
 
         holder.pictureView.setRoundPx(UIUtils.dip2px(5));
         Glide.with(UIUtils.getContext())
@@ -235,7 +236,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.itemLayout.setVisibility(View.VISIBLE);
                 // cartProductIds is a comma-separated id string set through setCartProductIds;
                 // null or empty means nothing is in the cart.
-                if (!TextUtils.isEmpty(cartProductIds) && cartProductIds.contains(item.ProductsId)) {
+                if (isInCart(item.ProductsId)) {
                     holder.addCartButton.setImageResource(R.mipmap.cancel_shop1);
                 } else {
                     holder.addCartButton.setImageResource(R.mipmap.add_shop1);
@@ -289,7 +290,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     DebugLog.logInfo("点击购物车啦");
-                    if (!TextUtils.isEmpty(cartProductIds) && cartProductIds.contains(productId)) {
+                    if (isInCart(productId)) {
                         //从购物车列表中移除
                         updateCartItem(productId, 0, position);
                     } else if (item.LimitSaleCount <= 0 || (item.LimitSaleCount > 0 && item.CanSaleCount > 0)) {
@@ -407,7 +408,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.addCartButton.setImageResource(R.mipmap.seckill_appoint1);
                 }
             } else { //活动页面
-                if (!TextUtils.isEmpty(cartProductIds) && cartProductIds.contains(item.ProductsId)) { //已列入购物车
+                if (isInCart(item.ProductsId)) { //已列入购物车
                     holder.addCartButton.setImageResource(R.mipmap.cancel_shop1);
                 } else { //未列入
                     holder.addCartButton.setImageResource(R.mipmap.add_shop1);
@@ -425,7 +426,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         applyAppointment(item.AppointmentStatus, item.ProductsId);
                     } else {
                         //点击加入购物车
-                        if (!TextUtils.isEmpty(cartProductIds) && cartProductIds.contains(item.ProductsId)) {
+                        if (isInCart(item.ProductsId)) {
                             //从购物车列表中移除
                             updateCartItem(item.ProductsId, 0, position);
                         } else {
@@ -575,7 +576,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (status == 1) {
             cartProductIds += productId + ",";
         } else {
-            cartProductIds = cartProductIds.replaceAll(productId, "");
+            cartProductIds = removeCartId(cartProductIds, productId);
         }
         // 网络请求加入购物车接口
         subscription = ApiRequests.addToCartNew(productId, status).subscribe(new HttpResultSubscriber() {
@@ -927,6 +928,29 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.cartProductIds = cartProductIds;
     }
 
+    private boolean isInCart(String productId) {
+        if (TextUtils.isEmpty(cartProductIds)) return false;
+        for (String id : cartProductIds.split(",")) {
+            if (id.trim().equals(productId)) return true;
+        }
+        return false;
+    }
+
+    private String removeCartId(String ids, String productId) {
+        StringBuilder sb = new StringBuilder();
+        for (String id : ids.split(",")) {
+            if (!id.trim().isEmpty() && !id.trim().equals(productId)) sb.append(id).append(",");
+        }
+        return sb.toString();
+    }
+
+    private void detachTimers(TextView view) {
+        for (int i = 0; i < countdownTimers.size(); i++) {
+            SeckillCountdownTimer t = countdownTimers.valueAt(i);
+            if (t != null && t.textView == view) t.setTextView(null);
+        }
+    }
+
     /**
      * 秒杀倒计时器
      */
@@ -996,13 +1020,13 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 str = "<font color=#FF4200>" + UIUtils.format(millisUntilFinished) + "</font><font color=#AAAAAA>" + "  " + "后结束" + "</font>";
             }
-            textView.setText(Html.fromHtml(str));
+            if (textView != null) textView.setText(Html.fromHtml(str));
         }
 
         @Override
         public void onFinish() {
             // Shown when the timer reaches zero, which for both types is the end of the sale.
-            textView.setText("闪购已结束");
+            if (textView != null) textView.setText("闪购已结束");
         }
 
         public void setTextView(TextView textView) {
