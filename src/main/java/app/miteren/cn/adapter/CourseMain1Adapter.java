@@ -227,7 +227,7 @@ public class CourseMain1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if (recommendList != null && recommendList.size() > 0) {
             if (recommendList != null && recommendList.size() > 0) {
-                if (highList.size() > 0) {
+                if (highList != null && highList.size() > 0) {
                     itemCount++;
                 }
                 itemCount += recommendList.size();
@@ -558,6 +558,8 @@ public class CourseMain1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 } else {
                     holder.item_course_title.setText(item.getTitle());
                 }
+            } else {
+                holder.item_course_title.setText(item.getTitle());
             }
             long activityBeginTime = 0;
             long activityEndTime = 0;
@@ -681,8 +683,8 @@ public class CourseMain1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     myHolder.pplive_homepage_living_btn.setText("立即进入");
                     myHolder.pplive_homepage_living_btn.setBackground(UIUtils.getDrawable(R.drawable.pplive_homepage_buttom_paly_btn));
                     setHtmlText("&ensp;/&ensp;" + item.ViewCount + "人正在观看", myHolder.pplive_homepage_living);
-                    // Clears all compound drawables. setIconText only fills sides that already
-                    // hold one.
+                    // Clears all compound drawables. setIconText fills the sides that held one in
+                    // the layout.
                     myHolder.pplive_yu_yue.setCompoundDrawables(null, null, null, null);
                     myHolder.pplive_yu_yue.setText("直播中");
                     myHolder.pplive_yu_yue.setTextColor(UIUtils.getColor(R.color.text_play));
@@ -790,9 +792,9 @@ public class CourseMain1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // bounds.
         Drawable drawable = UIUtils.getDrawable(id);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        // The icon goes only to sides that already have a drawable, so it keeps the layout's icon
-        // position. A view with no compound drawables stays without an icon.
-        Drawable[] drawables = tv.getCompoundDrawables();
+        // The icon goes only to sides that had a drawable in the layout, as saved in the view's
+        // tag, so it keeps the layout's icon position. A view with none stays without an icon.
+        Drawable[] drawables = tv.getTag() instanceof Drawable[] ? (Drawable[]) tv.getTag() : tv.getCompoundDrawables();
         tv.setCompoundDrawables(drawables[0] != null ? drawable : null,
                 drawables[1] != null ? drawable : null,
                 drawables[2] != null ? drawable : null,
@@ -898,6 +900,7 @@ public class CourseMain1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public CourseLiveHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            pplive_yu_yue.setTag(pplive_yu_yue.getCompoundDrawables());
         }
     }
 
