@@ -48,9 +48,9 @@ public class CourseListAdapter extends BaseRecyclerAdapter
                     CourseHighAndRecommendBean courseBean=(CourseHighAndRecommendBean) dataList.get(position);
                     if("2".equals(courseBean.getActivityFlag())){
                         // Begin and end times are epoch milliseconds stored as strings. An empty
-                        // or non-numeric value throws NumberFormatException.
-                        long beginTime= Long.valueOf(courseBean.getActivityBeginTime());
-                        long endTime=Long.valueOf(courseBean.getActivityEndTime());
+                        // value counts as 0; a non-numeric one throws NumberFormatException.
+                        long beginTime= TextUtils.isEmpty(courseBean.getActivityBeginTime()) ? 0 : Long.valueOf(courseBean.getActivityBeginTime());
+                        long endTime= TextUtils.isEmpty(courseBean.getActivityEndTime()) ? 0 : Long.valueOf(courseBean.getActivityEndTime());
                         // The clock is pushed ahead so a timer that fires a little early still
                         // lands in the next state. For example, with begin=10000 and a fire at
                         // 9950, 10050 > begin gives "running".

@@ -103,11 +103,11 @@ public class CourseMain1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (position < countItems()) {
                 if (getItemAt(position) instanceof CourseHighAndRecommendBean) {
                     CourseHighAndRecommendBean item = (CourseHighAndRecommendBean) getItemAt(position);
-                    // Seckill. Both time strings must parse as long here, or Long.valueOf throws
-                    // NumberFormatException.
+                    // Seckill. An empty time string counts as 0; a non-numeric one makes
+                    // Long.valueOf throw NumberFormatException.
                     if ("2".equals(item.getActivityFlag())) {
-                        long beginTime = Long.valueOf(item.getActivityBeginTime());
-                        long endTime = Long.valueOf(item.getActivityEndTime());
+                        long beginTime = TextUtils.isEmpty(item.getActivityBeginTime()) ? 0 : Long.valueOf(item.getActivityBeginTime());
+                        long endTime = TextUtils.isEmpty(item.getActivityEndTime()) ? 0 : Long.valueOf(item.getActivityEndTime());
                         // Now is moved 100 ms ahead so a timer that fires just before the boundary
                         // still counts as past it. The presale branch uses 1000 ms.
                         long now = System.currentTimeMillis() + 100;

@@ -3,6 +3,7 @@ package app.miteren.cn.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -541,8 +542,10 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
                     }
                     if (toEnd <= 0) { //无效的时间，不显示倒计时
                         holder.item_end_time.setVisibility(View.GONE);
-                        // This return also skips the tag and click listener set at the end of this
-                        // method.
+                        // The tag and click listener are set here because this return skips the
+                        // end of this method.
+                        holder.itemView.setTag(beanX);
+                        holder.itemView.setOnClickListener(courseClickListener);
                         return;
                     }
                     holder.item_end_time.setVisibility(View.VISIBLE);
@@ -647,9 +650,9 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
                     holder.pplive_homepage_living_btn.setBackground(UIUtils.getDrawable(R.drawable.pplive_homepage_buttom_paly_btn));
                     setHtmlText("&ensp;/&ensp;" + live.ViewCount + "人正在观看", holder.pplive_homepage_living);
                     playStatus = "直播中";
-                    // Clears every compound drawable. setTextWithIcon only fills slots that
-                    // already hold a drawable, so a reused TextView then gets no icon.
-                    holder.pplive_yu_yue.setCompoundDrawables(null, null, null, null);
+                    // Empties the occupied icon slots but keeps them, because setTextWithIcon only
+                    // fills slots that already hold a drawable.
+                    clearIcons(holder.pplive_yu_yue);
                     holder.pplive_yu_yue.setText("直播中");
                     holder.pplive_yu_yue.setTextColor(UIUtils.getColor(R.color.text_play));
                     holder.pplive_yu_yue_img.setVisibility(View.VISIBLE);
@@ -743,7 +746,7 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
                     setTextWithIcon(R.mipmap.pplive_homepage_ing_jz1,holder.pplive_homepage_living_btn,"直播中");
                     holder.pplive_homepage_head_img.setVisibility(View.VISIBLE);
                 }else {
-                    holder.pplive_homepage_living_btn.setCompoundDrawables(null, null, null, null);
+                    clearIcons(holder.pplive_homepage_living_btn);
                 }
                 holder.pplive_yu_yue.setText(Html.fromHtml(playStatus));
                 holder.pplive_yu_yue.setTextColor(UIUtils.getColor(R.color.white));
@@ -800,6 +803,14 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
 
         tv.setCompoundDrawables(left, top, right, bottom);
         tv.setText(Html.fromHtml(text));
+    }
+
+    //清空图标但保留已有图标的位置
+    private void clearIcons(TextView tv) {
+        Drawable[] drawables = tv.getCompoundDrawables();
+        Drawable empty = new ColorDrawable(Color.TRANSPARENT);
+        tv.setCompoundDrawables(drawables[0] != null ? empty : null, drawables[1] != null ? empty : null,
+                drawables[2] != null ? empty : null, drawables[3] != null ? empty : null);
     }
 
 
@@ -981,8 +992,8 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
             if (pos < computeItemCount() && getItemAt(pos) instanceof CourseHighAndRecommendBean) {
                 CourseHighAndRecommendBean bb = (CourseHighAndRecommendBean) getItemAt(pos);
                 if ("2".equals(bb.getActivityFlag())) { //秒杀
-                    long start_time = Long.valueOf(bb.getActivityBeginTime());
-                    long end_time = Long.valueOf(bb.getActivityEndTime());
+                    long start_time = TextUtils.isEmpty(bb.getActivityBeginTime()) ? 0 : Long.valueOf(bb.getActivityBeginTime());
+                    long end_time = TextUtils.isEmpty(bb.getActivityEndTime()) ? 0 : Long.valueOf(bb.getActivityEndTime());
                     // The 100ms lead (1000ms for deposits) counts a timer that fires just before a
                     // boundary as past it. With the end at T and the callback at T-50ms, now+100
                     // is T+50, so the flag becomes "0" and the status "3".

@@ -401,8 +401,8 @@ public class CourseNewListAdapter extends RecyclerView.Adapter<CourseNewListAdap
             if (position < courses.size()) {
                 CourseHighAndRecommendBean bean = courses.get(position);
                 if ("2".equals(bean.getActivityFlag())) {
-                    long startTime = Long.valueOf(bean.getActivityBeginTime());
-                    long endTime = Long.valueOf(bean.getActivityEndTime());
+                    long startTime = TextUtils.isEmpty(bean.getActivityBeginTime()) ? 0 : Long.valueOf(bean.getActivityBeginTime());
+                    long endTime = TextUtils.isEmpty(bean.getActivityEndTime()) ? 0 : Long.valueOf(bean.getActivityEndTime());
                     // The 100 ms lead lets a timer that fires slightly early count as reached:
                     // begin 10000 with now 9950 gives 10050, which is "running".
                     long time = System.currentTimeMillis() + 100;//时差
