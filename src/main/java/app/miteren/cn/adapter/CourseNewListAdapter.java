@@ -300,7 +300,7 @@ public class CourseNewListAdapter extends RecyclerView.Adapter<CourseNewListAdap
 
 
         holder.endTimeCountDown.setVisibility(View.VISIBLE);
-        // With an empty flag the title is not set, so a recycled holder keeps its old title.
+        // With an empty flag the plain title is shown.
         if (!TextUtils.isEmpty(bean.getActivityFlag())) {
             if ("1".equals(bean.getActivityFlag())) {
                 // The span covers only index 0, so the badge image replaces the first of three
@@ -323,6 +323,8 @@ public class CourseNewListAdapter extends RecyclerView.Adapter<CourseNewListAdap
             } else {
                 holder.title.setText(bean.getTitle());
             }
+        } else {
+            holder.title.setText(bean.getTitle());
         }
 
         // Times stay 0 when empty. Non-numeric text throws NumberFormatException.
@@ -360,10 +362,12 @@ public class CourseNewListAdapter extends RecyclerView.Adapter<CourseNewListAdap
                         e.printStackTrace();
                     }
 
-                    // This return skips setTag and setOnClickListener below, so on this path the
-                    // row keeps whatever tag and listener it had before.
+                    // This return skips the code below, so the tag and listener are set here
+                    // first.
                     if (endTime2 <= 0) {
                         holder.endTimeCountDown.setVisibility(View.GONE);
+                        holder.itemView.setTag(bean);
+                        holder.itemView.setOnClickListener(viewClickListener);
                         return;
                     }
                     holder.endTimeCountDown.setVisibility(View.VISIBLE);
