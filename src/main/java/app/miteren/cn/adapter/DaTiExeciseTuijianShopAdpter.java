@@ -152,6 +152,7 @@ public class DaTiExeciseTuijianShopAdpter extends RecyclerView.Adapter implement
                     holder.taocanTvStopSaleDate.setText("" + sdf.format(date.getTime()) + "停售");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    holder.taocanTvStopSaleDate.setVisibility(View.GONE);
                 }
             }
         }
