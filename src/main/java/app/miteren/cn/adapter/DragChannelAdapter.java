@@ -141,6 +141,13 @@ public class DragChannelAdapter extends BaseAdapter {
             items.add(toPosition, dragTag);
             items.remove(fromPosition + 1);
         }
+        if (selectedPosition == fromPosition) {
+            selectedPosition = toPosition;
+        } else if (fromPosition < toPosition && selectedPosition > fromPosition && selectedPosition <= toPosition) {
+            selectedPosition--;
+        } else if (fromPosition > toPosition && selectedPosition >= toPosition && selectedPosition < fromPosition) {
+            selectedPosition++;
+        }
         moved = true;
         changed = true;
         notifyDataSetChanged();
