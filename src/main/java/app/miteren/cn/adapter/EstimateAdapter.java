@@ -107,13 +107,13 @@ public class EstimateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             headerHolder.scoreName2.setText(item3.ScoreItemName);
             headerHolder.scoreValue2.setText(item3.AvgScore + "");
             headerHolder.ratingBar2.setRating(item3.AvgScore);
-            headerHolder.remarkName1.setText(item2.RemarkName);
+            headerHolder.remarkName1.setText(item3.RemarkName);
 
             EstimateStarDataBean.Data item4 = bean.Data.get(3);
             headerHolder.scoreName3.setText(item4.ScoreItemName);
             headerHolder.scoreValue3.setText(item4.AvgScore + "");
             headerHolder.ratingBar3.setRating(item4.AvgScore);
-            headerHolder.remarkName2.setText(item2.RemarkName);
+            headerHolder.remarkName2.setText(item4.RemarkName);
         }catch (Exception e){
             e.printStackTrace();
         }
