@@ -76,13 +76,14 @@ public class EverydayTimeAdapter extends BaseAdapter
 
         final TimeItemHolder holder;
         // The holder, listener and initial toggle state are set up only when a row view is first
-        // inflated. A reused view gets its holder from the tag, and only its time text is
-        // refreshed.
+        // inflated. A reused view gets its holder from the tag, its bound position is updated, and
+        // its toggle state and time text are refreshed without firing the listener.
         if(convertView==null)
         {
 
 
             holder=new TimeItemHolder();
+            holder.position=position;
             convertView=inflater.inflate(R.layout.everyday_listview_item,null);
             holder.timeText= (TextView) convertView.findViewById(R.id.TV_Time);
             holder.toggleButton= (ToggleButton) convertView.findViewById(R.id.Toggle_Button);
@@ -91,6 +92,8 @@ public class EverydayTimeAdapter extends BaseAdapter
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
                 {
+                    if(holder.binding) return;
+                    int position=holder.position;
 
                     // Checked means the reminder is off: it is cancelled and status "1" is stored.
                     // Unchecked schedules a daily reminder and stores "0".
@@ -140,8 +143,10 @@ public class EverydayTimeAdapter extends BaseAdapter
 
                     }
                     String time=timeList.get(position).get("time");
-                    // The status is stored under the raw time string after the scheduling call.
+                    // The status is stored under the raw time string after the scheduling call,
+                    // and kept in the row so that a rebind shows it.
                     alarmStore.updateStatus(time,currentStatus);
+                    timeList.get(position).put("statu",currentStatus);
 
                 }
             });
@@ -177,7 +182,24 @@ public class EverydayTimeAdapter extends BaseAdapter
             convertView.setTag(holder);
         }
 
-        else {  holder=(TimeItemHolder) convertView.getTag(); }
+        else {
+            holder=(TimeItemHolder) convertView.getTag();
+            holder.position=position;
+            holder.binding=true;
+            if("1".equals(timeList.get(position).get("statu")))
+            {
+                holder.toggleButton.setBackgroundDrawable( UIUtils.getDrawable(R.mipmap.colose2));
+                holder.toggleButton.setButtonDrawable( UIUtils.getDrawable(R.mipmap.colose1));
+                holder.toggleButton.setChecked(true);
+            }
+            else if("0".equals(timeList.get(position).get("statu")))
+            {
+                holder.toggleButton.setBackgroundDrawable(UIUtils.getDrawable(R.mipmap.open1));
+                holder.toggleButton.setButtonDrawable( UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.open),R.attr.colorPagerText));
+                holder.toggleButton.setChecked(false);
+            }
+            holder.binding=false;
+        }
         holder.timeText.setText(""+timeList.get(position).get("time"));
         return convertView;
     }
@@ -187,6 +209,8 @@ public class EverydayTimeAdapter extends BaseAdapter
 
         private TextView timeText;
         private ToggleButton toggleButton;
+        private int position;
+        private boolean binding;
 
 
     }
