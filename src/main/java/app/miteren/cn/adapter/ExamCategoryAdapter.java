@@ -72,13 +72,18 @@ public class ExamCategoryAdapter extends BaseAdapter {
             holder.title.setTextColor(Color.parseColor("#000000"));
             view.setBackgroundColor(Color.parseColor("#f4f4f4"));
         }
-        ImageView icon=holder.icon;
-        // A reused row keeps the previous bitmap until this load completes.
-        ImageLoader.getInstance().loadImage(""+items.get(position).Ico, new SimpleImageLoadingListener(){
+        final ImageView icon=holder.icon;
+        // A reused row is cleared and only shows the bitmap loaded for its current position.
+        final String iconUri=""+items.get(position).Ico;
+        icon.setImageDrawable(null);
+        icon.setTag(iconUri);
+        ImageLoader.getInstance().loadImage(iconUri, new SimpleImageLoadingListener(){
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 super.onLoadingComplete(imageUri, view, loadedImage);
-                icon.setImageBitmap(loadedImage);
+                if (iconUri.equals(icon.getTag())) {
+                    icon.setImageBitmap(loadedImage);
+                }
             }
         });
 
