@@ -150,6 +150,8 @@ public class ExaminationPointAdapter extends BaseInfiniteAdapter {
         // userInfo.UserDic below.
         holder.progressBar.setProgress(0);
         holder.countText.setText("");
+        holder.buyText.setText("");
+        holder.pointText.setText("");
         holder.chapterTestText.setVisibility(View.GONE);
         holder.chapterTestImage.setVisibility(View.GONE);
 
@@ -330,8 +332,9 @@ public class ExaminationPointAdapter extends BaseInfiniteAdapter {
                         // Compares old and new rows by position. Inserting an expanded node's
                         // children right after it makes later positions in data line up with
                         // items, where that node's children also follow it.
-                        for (int i = 0; i < items.size(); i++) {
-                            if (items.get(i).isSpread() && !data.get(i).isSpread()) {
+                        for (int i = 0; i < items.size() && i < data.size(); i++) {
+                            if (items.get(i).isSpread() && !data.get(i).isSpread()
+                                    && data.get(i).getChildrenList() != null) {
                                 // 同步
                                 BaseInfiniteBean temp = data.get(i);
                                 temp.setSpread(true);
