@@ -211,6 +211,8 @@ public class ExaminationPointAdapter2 extends BaseInfiniteAdapter {
         holder.signText.setText(point.Title);
 
         holder.pointText.setVisibility(View.VISIBLE);
+        holder.pointText.setText("");
+        holder.rightText.setText("");
         holder.progressBar.setProgress(0);
         holder.countText.setText("");
         holder.chapterTestText.setVisibility(View.GONE);
@@ -355,7 +357,7 @@ public class ExaminationPointAdapter2 extends BaseInfiniteAdapter {
                         // rebuilt tree has the same shape as the old one.
                         for (int i = 0; i < items.size(); i++) {
                             if (items.get(i).isSpread()) {
-                                if (!alls.get(i).isSpread()) {
+                                if (i < alls.size() && !alls.get(i).isSpread() && alls.get(i).getChildrenList() != null) {
                                     BaseInfiniteBean data = alls.get(i);
                                     data.setSpread(true);
                                     alls.addAll(i + 1, data.getChildrenList());
