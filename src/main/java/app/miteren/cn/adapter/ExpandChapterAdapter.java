@@ -240,6 +240,8 @@ public class ExpandChapterAdapter extends BaseExpandableListAdapter {
         // Every child row builds a fresh nested adapter for its item and passes isLastChild as
         // hideArrow, so the tree can nest to any depth.
         ExpandChapterAdapter childAdapter = new ExpandChapterAdapter(hours.Children.get(childPosition), handler, clickType, isLastChild);
+        childAdapter.setPlayingId(playingId);
+        childAdapter.setDownloadStore(downloadStore);
         childHolder.childList.setAdapter(childAdapter);
         return convertView;
     }
