@@ -253,7 +253,7 @@ public class FrequencyAdapter extends RecyclerView.Adapter {
 
     /**
      * Returns the group for a title row, the child for a content row, and null past the end.
-     * Groups without children are skipped.
+     * Groups without children take only their title row.
      */
     public Object getItem(int position) {
 
@@ -261,8 +261,8 @@ public class FrequencyAdapter extends RecyclerView.Adapter {
 
         if (items != null && items.size() > 0) {
             for (int i = 0; i < items.size(); i++) {
-                // 没有子项的分组在此不计入位置
-                if (items.get(i).Chidren != null && items.get(i).Chidren.size() > 0) {
+                // 没有子项的分组只占标题一行
+                {
                     if (position == totalCount) {
                         return items.get(i);
                     }
