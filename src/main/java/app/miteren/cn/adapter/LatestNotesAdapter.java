@@ -105,9 +105,16 @@ public class LatestNotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Line count is only known after layout, so height is fixed here before each draw.
                 // Returning true lets the frame go ahead. With a line height of 40 px and 5 lines,
                 // the expanded height is 200 and the collapsed height is 120.
-                viewHolder.contentText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                if (viewHolder.preDrawListener != null) {
+                    viewHolder.contentText.getViewTreeObserver().removeOnPreDrawListener(viewHolder.preDrawListener);
+                }
+                viewHolder.preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
+                        if (viewHolder.preDrawListener != this) {
+                            viewHolder.contentText.getViewTreeObserver().removeOnPreDrawListener(this);
+                            return true;
+                        }
                         //-----超过三行时显示展开按钮-------//
                         if (viewHolder.contentText.getLineCount() > 3) {
                             viewHolder.expandLayout.setVisibility(View.VISIBLE);
@@ -135,7 +142,8 @@ public class LatestNotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
                         return true;
                     }
-                });
+                };
+                viewHolder.contentText.getViewTreeObserver().addOnPreDrawListener(viewHolder.preDrawListener);
                 viewHolder.expandLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -262,6 +270,7 @@ public class LatestNotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public CircleImageView userIcon;
         public LinearLayout notesLayout, userRootLayout, expandLayout;
         public ImageView expandIcon;
+        public ViewTreeObserver.OnPreDrawListener preDrawListener;
 
         public LatestNoteViewHolder(View itemView) {
             super(itemView);
