@@ -44,7 +44,7 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private List<LimitSecKillBean.LimitSecKillData> items;
     /**
      * Timers are keyed by the countdown TextView's hash code. A view that already has a timer
-     * keeps it on rebind, so a timer starts only the first time a view is bound.
+     * keeps it on rebind to the same item; binding a different item cancels it first.
      */
     private SparseArray<SecKillCountDownTimer> countDownTimers;
     private final static int actionCode = 1;
@@ -73,6 +73,8 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             final LimitSecKillBean.LimitSecKillData data = items.get(position);
             if (!TextUtils.isEmpty(data.Img)) {
                 Glide.with(UIUtils.getContext()).load(data.Img).into(viewHolder.imageView);
+            } else {
+                Glide.with(UIUtils.getContext()).clear(viewHolder.imageView);
             }
             //----课程名称---//
             viewHolder.titleText.setText("" + data.Title);
@@ -80,6 +82,12 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.priceText.setText("原价:¥" + data.Price);
             //---课程现价---//
             viewHolder.currentPriceText.setText("闪购价:¥" + data.ActivityPrice);
+            SecKillCountDownTimer oldTimer = countDownTimers.get(viewHolder.countdownText.hashCode());
+            if (oldTimer != null && viewHolder.countdownText.getTag() != data) {
+                oldTimer.cancel();
+                countDownTimers.remove(viewHolder.countdownText.hashCode());
+            }
+            viewHolder.countdownText.setTag(data);
             // ActivityStatus values other than 1 and 2 mean the sale has ended.
             if (data.ActivityStatus == 1) {//未开始，先倒计时到开始，再倒计时到结束
                 SecKillCountDownTimer countDownTimer = countDownTimers.get(viewHolder.countdownText.hashCode());
@@ -111,7 +119,7 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.saleText.setText("" + data.SaleInfo);
             //---进度条-----//
             viewHolder.progressBar.setProgress(data.Progress);
-            if (!TextUtils.isEmpty(cartIds) && cartIds.contains(data.ProductsId)) {//已添加购物车
+            if (inCart(data.ProductsId)) {//已添加购物车
                 viewHolder.addCartView.setImageResource(R.mipmap.cancel_shop);
             } else {
                 viewHolder.addCartView.setImageResource(R.mipmap.add_shop);
@@ -121,7 +129,7 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // The cart state is read again at click time. updateCart changes cartIds and
                     // rebinds, so the icon flips before the server replies.
-                    if (!TextUtils.isEmpty(cartIds) && cartIds.contains(data.ProductsId)) {//移除购物车
+                    if (inCart(data.ProductsId)) {//移除购物车
                         updateCart(data.ProductsId, 0);
                     } else {
                         updateCart(data.ProductsId, 1);
@@ -163,10 +171,11 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * status 1 adds and 0 removes. cartIds is edited locally first and the request follows.
      */
     private void updateCart(String productId, int status) {
+        cartIdsBeforeUpdate = cartIds;
         if (status == 1) {
             cartIds += (productId + ",");
         } else {
-            cartIds = cartIds.replaceAll(productId, "");
+            cartIds = removeId(cartIds, productId);
         }
         String loginName = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         AddCartNewBean bean = new AddCartNewBean();
@@ -179,6 +188,22 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         String serverUrl = ApiUrls.APIMVC_API_BASE + "Course/ProductsCarts";
         new HttpTask(UIUtils.getContext(), handler, serverUrl, new Gson().toJson(bean), actionCode).request();
         notifyDataSetChanged();
+    }
+
+    private String cartIdsBeforeUpdate;
+
+    private boolean inCart(String productId) {
+        return !TextUtils.isEmpty(cartIds) && ("," + cartIds + ",").contains("," + productId + ",");
+    }
+
+    private String removeId(String ids, String productId) {
+        StringBuilder sb = new StringBuilder();
+        for (String id : ids.split(",")) {
+            if (!id.isEmpty() && !id.equals(productId)) {
+                sb.append(id).append(",");
+            }
+        }
+        return sb.toString();
     }
 
     /**
@@ -195,8 +220,7 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     try {
                         CartStatusBean cartStatusBean = new Gson().fromJson(result, CartStatusBean.class);
                         // ResultCode 0 updates the cart count and shows a message by Data.Status.
-                        // Parse errors are caught and printed, and local cartIds is left as
-                        // changed.
+                        // Otherwise, or on parse errors, local cartIds is restored.
                         if (cartStatusBean.ResultCode == 0) {
                             cartCountText.setText("" + cartStatusBean.Data.Count);
                             if (cartStatusBean.Data.Status == 0) {
@@ -204,9 +228,14 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             } else if (cartStatusBean.Data.Status == 1) {
                                 toaster.showMessage("加入购物车成功");
                             }
+                        } else {
+                            cartIds = cartIdsBeforeUpdate;
+                            notifyDataSetChanged();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        cartIds = cartIdsBeforeUpdate;
+                        notifyDataSetChanged();
                     }
                     break;
             }
