@@ -85,6 +85,7 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             bottomLayout = view.findViewById(R.id.pplive_homepage_bottom_layout);
             button = view.findViewById(R.id.pplive_homepage_living_btn);
             yuyueText = view.findViewById(R.id.pplive_yu_yue);
+            yuyueText.setTag(yuyueText.getCompoundDrawables());
             yuyueImage = view.findViewById(R.id.pplive_yu_yue_img);
             recommendImage = view.findViewById(R.id.live_recommend_img);
 
@@ -105,6 +106,8 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             TitleViewHolder titleHolder = (TitleViewHolder) holder;
             if (!TextUtils.isEmpty(getDateAt(position))) {
                 titleHolder.titleText.setText(getDateAt(position) + "");
+            } else {
+                titleHolder.titleText.setText("");
             }
         }
         if (holder instanceof LiveViewHolder) {
@@ -124,6 +127,8 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ImageLoader.loadImageWithRoundedCorners(holder.head, item.TeacherPortrait + "", 0, AppUtils.dip2px(60), AppUtils.dip2px(60));
             } else if (!TextUtils.isEmpty(item.ProductsImg) && live_photo_type.equals("2")) {
                 ImageLoader.loadImageWithRoundedCorners(holder.head, item.ProductsImg + "", 0, AppUtils.dip2px(60), AppUtils.dip2px(60));
+            } else if (live_photo_type.equals("2")) {
+                holder.head.setImageResource(R.mipmap.user_head);
             }
         } else {
             holder.head.setImageResource(R.mipmap.user_head);
@@ -158,8 +163,8 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Html.fromHtml turns &ensp; into en spaces around the slash.
                 htmlContent = "&ensp;/&ensp;" + item.ViewCount + "人正在观看";
                 setHtmlText(htmlContent, holder.living);
-                // Status 2 clears the status icons. setDrawableText only fills sides that already
-                // hold a drawable, so a view cleared here gets no icon from it.
+                // Status 2 clears the status icons. setDrawableText fills the sides recorded when the
+                // holder was created, so a view cleared here still gets its icon back later.
                 holder.yuyueText.setCompoundDrawables(null, null, null, null);
                 holder.yuyueText.setText("直播中");
                 holder.yuyueText.setTextColor(UIUtils.getColor(R.color.text_play));
@@ -253,15 +258,15 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Puts the icon only on the sides of the TextView that currently hold a drawable; sides
-     * without one stay empty.
+     * Puts the icon only on the sides of the TextView that held a drawable when its holder was
+     * created (or currently hold one if none were recorded); sides without one stay empty.
      */
     private void setDrawableText(int resid, TextView version, String text) {
         Drawable drawable = UIUtils.getDrawable(resid);
         // setCompoundDrawables draws nothing without bounds, so they are set from the drawable's
         // minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        Drawable[] drawables = version.getCompoundDrawables();
+        Drawable[] drawables = version.getTag() instanceof Drawable[] ? (Drawable[]) version.getTag() : version.getCompoundDrawables();
         version.setCompoundDrawables(drawables[0] != null ? drawable : null, drawables[1] != null ? drawable : null, drawables[2] != null ? drawable : null, drawables[3] != null ? drawable : null);
         version.setText(Html.fromHtml(text));
     }
@@ -302,13 +307,17 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         int index = 0;
         for (int j = 0; j < liveGroups.size(); j++) {
             if (index == positon) {
-                return liveGroups.get(j).LiveDate;
+                return liveGroups.get(j) != null ? liveGroups.get(j).LiveDate : "";
             }
             RcentLive fans = liveGroups.get(j);
             index++;
-            index += fans.List.size();
+            index += sizeOf(fans);
         }
         return "";
+    }
+
+    private int sizeOf(RcentLive fans) {
+        return fans == null || fans.List == null ? 0 : fans.List.size();
     }
 
     /**
@@ -386,10 +395,10 @@ public class LiveListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // index moves past the title inside the condition, so with index 0 and 2 entries,
             // positions 1–2 are items and the next title lands at 3.
-            if (position >= (index = index + 1) && position < index + fans.List.size()) {
+            if (position >= (index = index + 1) && position < index + sizeOf(fans)) {
                 return itemViewType;
             }
-            index = index + fans.List.size();
+            index = index + sizeOf(fans);
         }
         // Positions past every group default to the item type.
         return itemViewType;
