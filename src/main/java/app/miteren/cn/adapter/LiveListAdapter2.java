@@ -1,5 +1,7 @@
 package app.miteren.cn.adapter;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -70,6 +72,8 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             TitleHolder titleHolder = (TitleHolder) holder;
             if (!TextUtils.isEmpty(getGroupDate(position))){
                 titleHolder.titleText.setText(getGroupDate(position) + "");
+            } else {
+                titleHolder.titleText.setText("");
             }
         }
 
@@ -100,6 +104,8 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     if (!TextUtils.isEmpty(item.ProductsImg) && UIUtils.getContext().getResources().getString(R.string.live_photo_type).equals("2")) {
                         ImageLoader.loadImageWithRadius(holder.headImage, "" + item.ProductsImg, 0, AppUtils.dip2px(7), AppUtils.dip2px(60), AppUtils.dip2px(60));
+                    } else if (UIUtils.getContext().getResources().getString(R.string.live_photo_type).equals("2")) {
+                        holder.headImage.setImageResource(R.mipmap.user_head);
                     }
                 }
             } else {
@@ -108,6 +114,8 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     if (!TextUtils.isEmpty(item.ProductsImg) && UIUtils.getContext().getResources().getString(R.string.live_photo_type).equals("2")) {
                         ImageLoader.loadImageWithRoundedCorners(holder.headImage, "" + item.ProductsImg, 0, AppUtils.dip2px(60), AppUtils.dip2px(60));
+                    } else if (UIUtils.getContext().getResources().getString(R.string.live_photo_type).equals("2")) {
+                        holder.headImage.setImageResource(R.mipmap.user_head);
                     }
                 }
             }
@@ -140,7 +148,7 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         time += item.LiveTime + "";
         // Later channel checks overwrite this text, so if both are set the Chs format wins over
         // the JiJ one.
-        holder.timeText.setText((AppUtils.getOppoVivoChanne() ? "  /  " : "直播时间：") + item.LiveDate + "  " + item.LiveTime + "");
+        holder.timeText.setText((AppUtils.getOppoVivoChanne() ? "  /  " : "直播时间：") + time);
         if (AppUtils.getOppoVivoJiJChanne()) {
             holder.timeText.setText(item.LiveDate + "  " + item.LiveTime + "直播");
         }
@@ -158,7 +166,7 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.livingButton.setBackground(UIUtils.getDrawable(R.drawable.pplive_homepage_buttom_paly_btn));
                 setHtmlText("&ensp;/&ensp;" + item.ViewCount + "人正在观看", holder.livingText);
                 statusText = "直播中";
-                holder.yuYueText.setCompoundDrawables(null, null, null, null);
+                hideCompoundDrawables(holder.yuYueText);
                 holder.yuYueText.setText("直播中");
                 holder.yuYueText.setTextColor(UIUtils.getColor(R.color.text_play));
                 holder.yuYueImage.setVisibility(View.VISIBLE);
@@ -298,6 +306,19 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         textView.setText(Html.fromHtml(txt));
     }
     /**
+     * Replaces each present compound drawable with an empty one, so the sides stay marked for
+     * setDrawableText while nothing is drawn.
+     */
+    private void hideCompoundDrawables(TextView textView) {
+        Drawable[] drawables = textView.getCompoundDrawables();
+        for (int i = 0; i < drawables.length; i++) {
+            if (drawables[i] != null) {
+                drawables[i] = new ColorDrawable(Color.TRANSPARENT);
+            }
+        }
+        textView.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
+    }
+    /**
      * The text is parsed as HTML, so entities are decoded rather than shown literally.
      */
     public void setHtmlText(String text, TextView textView) {
@@ -323,11 +344,13 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         int rowCount = 0;
         for (int i = 0; i < liveGroups.size(); i++) {
             if (rowCount == position) {
-                return liveGroups.get(i).LiveDate;
+                return liveGroups.get(i) != null ? liveGroups.get(i).LiveDate : "";
             }
             rowCount++;
             RcentLive living = liveGroups.get(i);
-            rowCount += living.List.size();
+            if (living != null && living.List != null) {
+                rowCount += living.List.size();
+            }
         }
         return "";
     }
@@ -439,6 +462,9 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             rowCount += 1;
             RcentLive bean = liveGroups.get(i);
+            if (bean == null || bean.List == null) {
+                continue;
+            }
             if (position >= rowCount && position < rowCount + bean.List.size()) {
                 return viewTypeItem;
             }
