@@ -98,10 +98,11 @@ public class MaterialDetailAdapter extends BaseRecyclerAdapter {
             holder.sizeText.setVisibility(View.VISIBLE);
             try {
                 // The size string is parsed as a byte count. A non-numeric value is logged and the
-                // text is left as it was.
+                // text is hidden.
                 holder.sizeText.setText("文件大小 " + AppUtils.bytes2kb(Long.parseLong(size)));
             } catch (Exception e) {
                 e.printStackTrace();
+                holder.sizeText.setVisibility(View.GONE);
             }
         } else {
             holder.sizeText.setVisibility(View.GONE);
