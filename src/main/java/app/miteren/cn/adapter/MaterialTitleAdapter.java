@@ -55,16 +55,18 @@ public class MaterialTitleAdapter extends BaseRecyclerAdapter<MyMaterialListBean
             public void onClick(View v) {
                 // Tapping the title that is already selected does nothing, and the listener is not
                 // called.
-                if (selectedPosition == position) {
+                if (item.isSelected()) {
                     return;
                 }
 
-                // Clears the old selection in the data and redraws that row. Rebinding the new row
+                // Clears the old selection in the data and redraws those rows. Rebinding the new row
                 // then updates selectedPosition.
-                if (selectedPosition != -1) {
-                    MyMaterialListBean item =  dataList.get(selectedPosition);
-                    item.setSelected(false);
-                    notifyItemChanged(selectedPosition);
+                for (int i = 0; i < dataList.size(); i++) {
+                    MyMaterialListBean other = dataList.get(i);
+                    if (other != null && other.isSelected()) {
+                        other.setSelected(false);
+                        notifyItemChanged(i);
+                    }
                 }
 
                 item.setSelected(true);
