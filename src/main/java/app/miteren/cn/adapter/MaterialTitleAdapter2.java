@@ -71,6 +71,9 @@ public class MaterialTitleAdapter2 extends BaseRecyclerAdapter{
                 // cleared and both rows are rebound, and the rebind of the new row updates
                 // selectedPosition.
                 if (selectedPosition != position){
+                    if (selectedPosition == -1){
+                        selectedPosition = findSelectedPosition();
+                    }
                     if (selectedPosition != -1){
                         ((NewMaterialListBean)dataList.get(selectedPosition)).setSelected(false);
                         notifyItemChanged(selectedPosition);
@@ -83,6 +86,16 @@ public class MaterialTitleAdapter2 extends BaseRecyclerAdapter{
                 }
             }
         });
+    }
+
+    private int findSelectedPosition() {
+        for (int i = 0; i < dataList.size(); i++) {
+            Object item = dataList.get(i);
+            if (item instanceof NewMaterialListBean && ((NewMaterialListBean) item).isSelected()) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
