@@ -107,9 +107,9 @@ public class ModuleListAdapter extends BaseAdapter {
 
         }
 
-        // This block runs independently of the modules block. If both lists are non-empty, this
-        // one binds last.
-        if (courseConfigs != null && courseConfigs.size() > 0){
+        // This block runs only when modules is null or empty, matching the precedence in
+        // getCount.
+        if ((modules == null || modules.size() == 0) && courseConfigs != null && courseConfigs.size() > 0){
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(UIUtils.dip2px(30), UIUtils.dip2px(30));
             params.gravity = Gravity.CENTER;
