@@ -345,6 +345,7 @@ public class MyDindanOrderAdapter extends RecyclerView.Adapter implements ZhongC
                 tailInfo.zikaoall_gofukuan.setVisibility(View.GONE);
                 tailInfo.zikaoall_orderdeldct.setVisibility(View.GONE);
                 tailInfo.zikaoall_huifu.setVisibility(View.GONE);
+                tailInfo.zikaoall_lianxi.setVisibility(View.GONE);
                 tailInfo.zikaoall_daifu.setVisibility(View.GONE);
                 tailInfo.ll_zhongchou_bar.setVisibility(View.VISIBLE);
 
