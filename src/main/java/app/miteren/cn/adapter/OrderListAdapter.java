@@ -171,6 +171,13 @@ public class OrderListAdapter extends BaseAdapter implements ZhongChouPayContrac
         if (holder.timer != null) {
             holder.timer.cancel();
         }
+        // A deposit timer started for another position may still write into this row's text view.
+        for (int i = 0; i < frontMoneyTimers.size(); i++) {
+            OrderCountDownTimer frontTimer = frontMoneyTimers.valueAt(i);
+            if (frontTimer != null && frontTimer.countdownText == holder.countdownTimeText) {
+                frontTimer.cancel();
+            }
+        }
         if (orders.get(position).IsTips == 1) {
             holder.supplementButton.setVisibility(View.VISIBLE);
         } else {
@@ -278,7 +285,7 @@ public class OrderListAdapter extends BaseAdapter implements ZhongChouPayContrac
                 holder.payOthersButton.setVisibility(View.GONE);
             } else {
                 if (orders.get(position).SupportOthersPay == 1) {
-                    holder.payOthersButton.setVisibility(View.GONE);
+                    holder.payOthersButton.setVisibility(View.VISIBLE);
                 }
             }
         } else if (orders.get(position).OrderStatus == 1) {
@@ -308,7 +315,7 @@ public class OrderListAdapter extends BaseAdapter implements ZhongChouPayContrac
                 holder.payOthersButton.setVisibility(View.GONE);
             } else {
                 if (orders.get(position).SupportOthersPay == 1) {
-                    holder.payOthersButton.setVisibility(View.GONE);
+                    holder.payOthersButton.setVisibility(View.VISIBLE);
                 }
             }
             // Order type 4 splits the price into deposit, deduction and remaining balance, all
