@@ -127,9 +127,9 @@ public class OrderProductAdapter extends BaseAdapter {
         } catch (Exception e) {
         }
         try {
-            // A null ExpireTime throws on trim and is caught, so visibility stays as the recycled
-            // row left it.
-            if (!TextUtils.isEmpty(products.get(position).ExpireTime.trim()) && products.get(position).OrderStatus == 1) {
+            // A null or blank ExpireTime hides the status and divider, so the recycled row's
+            // visibility is not kept.
+            if (!TextUtils.isEmpty(products.get(position).ExpireTime) && !TextUtils.isEmpty(products.get(position).ExpireTime.trim()) && products.get(position).OrderStatus == 1) {
                 holder.statusText.setVisibility(View.VISIBLE);
                 holder.bottomDivider.setVisibility(View.VISIBLE);
             } else {
