@@ -71,9 +71,9 @@ public class PPLiveMyCourseAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.titleText.setText("" + data.Title);
-        // Adding the Spanned to a String keeps only its plain text. For example, EndCount 3 and
+        // The part after the count is shown in grey. For example, EndCount 3 and
         // ActivityCount 10 give " 3/10课时".
-        holder.totalText.setText(" " + data.EndCount + Html.fromHtml("<font><color='#797979'>" + "/" + data.ActivityCount + "课时" + "</font>"));
+        holder.totalText.setText(TextUtils.concat(" " + data.EndCount, Html.fromHtml("<font color='#797979'>" + "/" + data.ActivityCount + "课时" + "</font>")));
         if (TextUtils.isEmpty(data.NextTime)) {
             holder.nextPlayText.setText("暂无直播");
         }else {
