@@ -111,7 +111,7 @@ public class RankAdapter extends BaseAdapter {
      */
     public String maskPhone(String phone) {
         boolean b = true; //手机号验证
-        Pattern pattern = Pattern.compile("^[1]([3][0-9]{1}|59|58|88|89)[0-9]{8}$");
+        Pattern pattern = Pattern.compile("^[1][3-9][0-9]{9}$");
         Matcher matcher = pattern.matcher(phone);
         b = matcher.find();
         if (b) {
