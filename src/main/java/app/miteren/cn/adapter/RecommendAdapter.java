@@ -41,8 +41,8 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private final int requestCode = 11;
     /**
-     * Comma-separated product ids currently in the cart, e.g. "12,7,". Membership is tested with a
-     * substring check.
+     * Comma-separated product ids currently in the cart, e.g. "12,7,". Membership is tested against
+     * whole comma-separated ids.
      */
     private String cartIds = "";
     private Handler handler;
@@ -77,7 +77,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The icon is set on every bind from cartIds, because recycled holders keep the previous
         // item's icon.
-        if (cartIds.contains(recommend.ProductsId)) {
+        if (isInCart(recommend.ProductsId)) {
             courseHolder.cartIcon.setImageResource(R.mipmap.cancel_shop);
         } else {
             courseHolder.cartIcon.setImageResource(R.mipmap.add_shop);
@@ -87,7 +87,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 // The icon switches right away, before the cart request returns.
-                if (cartIds.contains(recommend.ProductsId)) {
+                if (isInCart(recommend.ProductsId)) {
                     updateCart(recommend.ProductsId, 0);
                     courseHolder.cartIcon.setImageResource(R.mipmap.add_shop);
                 } else {
@@ -110,13 +110,18 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     }
 
+    private boolean isInCart(String productsId) {
+        return ("," + cartIds + ",").contains("," + productsId + ",");
+    }
+
     private void updateCart(String productsId, int action) {
 
         if (action == 1) {
             // Appends the id plus a comma: adding "7" to "12," gives "12,7,".
             cartIds += productsId + ",";
         } else {
-            cartIds = cartIds.replaceAll(productsId, "");
+            String padded = ("," + cartIds + ",").replace("," + productsId + ",", ",");
+            cartIds = padded.substring(1, padded.length() - 1);
         }
 
         String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
