@@ -40,6 +40,7 @@ import com.google.gson.Gson;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Adapter for a three-level tree shown as one flat ListView: type 0 is the root (package), type 1
@@ -215,10 +216,10 @@ public class RecordAdapter extends BaseAdapter {
                             if (nodes.getTag() instanceof RecentClassHours) {
                                 RecentClassHours recentClassHours = (RecentClassHours) nodes.getTag();
                                 if(recentClassHours.ClassHoursStatus==0||recentClassHours.ClassHoursStatus==5){
-                                    if(selectedIds.contains(recentClassHours.Id)){
+                                    if(("," + selectedIds).contains("," + recentClassHours.Id + ",")){
                                         // Removes the id together with its trailing comma, keeping
                                         // the comma-terminated format.
-                                        selectedIds = selectedIds.replaceFirst(recentClassHours.Id + ",", "");
+                                        selectedIds = ("," + selectedIds).replaceFirst(Pattern.quote("," + recentClassHours.Id + ","), ",").substring(1);
                                         DebugLog.logInfo("取消选中");
                                     }else {
                                         selectedIds += recentClassHours.Id + ",";
@@ -590,7 +591,7 @@ public class RecordAdapter extends BaseAdapter {
             holder.classTypeImage.setVisibility(View.VISIBLE);
             if(recentClassHours.ClassHoursStatus==0||recentClassHours.ClassHoursStatus==5) {
                 DebugLog.logInfo("视频可下载:"+recentClassHours.Title+";"+recentClassHours.ClassHoursStatus+";type:"+mode);
-                if(selectedIds.contains(recentClassHours.Id))
+                if(("," + selectedIds).contains("," + recentClassHours.Id + ","))
                 {
                     holder.classTypeImage.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.radiotype_yes), R.attr.colorPagerText));
                     DebugLog.logInfo("有色:"+recentClassHours.Title+";"+recentClassHours.ClassHoursStatus);
@@ -956,6 +957,8 @@ public class RecordAdapter extends BaseAdapter {
                         pendingPosition=-1;
                     }catch (Exception e){
                         e.printStackTrace();
+                        pendingPosition=-1;
+                        toaster.showMessage(UIUtils.getString(R.string.check_net));
                     }
                     break;
             }
@@ -968,6 +971,7 @@ public class RecordAdapter extends BaseAdapter {
      * entry of each list is built with isLeaf true.
      */
     private void addClassHours(List<RecentClassHours> list, boolean bl, boolean hidden) {
+        boolean noChildren = items.get(pendingPosition).getChildren()==null||items.get(pendingPosition).getChildren().size()<=0;
         for (int i=0;i<list.size();i++) {
             boolean isLeaf = false;
             // Example: for three hours, only index 2 is built as the last one.
@@ -978,7 +982,7 @@ public class RecordAdapter extends BaseAdapter {
             // recent hours take priority.
             if (bl) {
                 items.get(pendingPosition).getLeaves().add(leaf);
-                if(items.get(pendingPosition).getChildren()==null||items.get(pendingPosition).getChildren().size()<=0)
+                if(noChildren)
                     items.get(pendingPosition).getChildren().add(leaf);
                 leaf.setParent(items.get(pendingPosition));
             } else {
