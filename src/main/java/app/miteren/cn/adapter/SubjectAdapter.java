@@ -52,6 +52,7 @@ public class SubjectAdapter extends BaseAdapter {
         } else {
             viewHolder = (SubjectViewHolder) convertView.getTag();
         }
+        viewHolder.titleView.setText(labels.get(position));
 
         return convertView;
     }
