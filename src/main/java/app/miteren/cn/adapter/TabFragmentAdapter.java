@@ -74,6 +74,7 @@ public class TabFragmentAdapter extends FragmentPagerAdapter {
         }
         // Runs at once and does not throw if state was already saved.
         transaction.commitNowAllowingStateLoss();
+        transaction = null;
     }
 
     /**
