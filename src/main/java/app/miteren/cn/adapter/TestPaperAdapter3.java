@@ -2,6 +2,7 @@ package app.miteren.cn.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -90,6 +91,7 @@ public class TestPaperAdapter3 extends BaseAdapter {
             holder.countText = (TextView) v.findViewById(R.id.tv_do);
             holder.createTime = (TextView) v.findViewById(R.id.zhenti_createtime);
             holder.actionButton = (TextView) v.findViewById(R.id.zhenti_test_button);
+            holder.defaultBackground = holder.actionButton.getBackground();
             v.setTag(holder);
         } else {
             v = convertView;
@@ -100,6 +102,7 @@ public class TestPaperAdapter3 extends BaseAdapter {
         // block overwrites that style. An unpurchased row therefore always shows grey "练习", even
         // when UnlockWay is 3.
         holder.actionButton.setClickable(false);
+        holder.actionButton.setBackground(holder.defaultBackground);
         //UnlockWay=3为购买，否则为练习
         updateButton(holder.actionButton, papers.get(position).UnlockWay);
 
@@ -142,6 +145,7 @@ public class TestPaperAdapter3 extends BaseAdapter {
         public TextView countText;
         public TextView createTime;
         public TextView actionButton;
+        public Drawable defaultBackground;
     }
 
 }
