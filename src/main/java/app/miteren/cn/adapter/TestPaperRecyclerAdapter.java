@@ -2,6 +2,7 @@ package app.miteren.cn.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -71,6 +72,7 @@ public class TestPaperRecyclerAdapter extends RecyclerView.Adapter {
             // The !purchased block further down overwrites the style set by updateButton, so an
             // unpurchased row always shows grey "练习".
             paperHolder.actionButton.setClickable(false);
+            paperHolder.actionButton.setBackground(paperHolder.defaultBackground);
             //UnlockWay=3为购买，否则为练习
             updateButton(paperHolder.actionButton, papers.get(position)
                     .UnlockWay);
@@ -186,6 +188,7 @@ public class TestPaperRecyclerAdapter extends RecyclerView.Adapter {
         private TextView actionButton;
         private TextView freeHintText;
         private ImageView freeHintTag;
+        private Drawable defaultBackground;
 
         public PaperRecyclerHolder(View itemView) {
             super(itemView);
@@ -195,6 +198,7 @@ public class TestPaperRecyclerAdapter extends RecyclerView.Adapter {
             actionButton = (TextView) itemView.findViewById(R.id.zhenti_test_button);
             freeHintText = (TextView) itemView.findViewById(R.id.izl_free_hint_text);
             freeHintTag = (ImageView) itemView.findViewById(R.id.izl_free_hint_tag_img);
+            defaultBackground = actionButton.getBackground();
         }
     }
 
