@@ -309,7 +309,7 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
                         holder.blankView.setVisibility(View.VISIBLE);
                     }
 
-                    if (selectedPosition == position) {
+                    if (selectedId != null && selectedId.equals("" + node.getSecondary())) {
                         holder.chapterTestView.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.radiotype_yes), R.attr.colorPagerText));
                     } else {
                         holder.chapterTestView.setImageDrawable(UIUtils.getDrawable(R.mipmap.radiotype_no));
@@ -487,7 +487,7 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
                 } else {
                     selectedId = "" + node.getSecondary();
                     // Only this row's icon is redrawn here, in colorTheme. Other rows pick up
-                    // selectedPosition the next time they are bound.
+                    // selectedId the next time they are bound.
                     selectedPosition = position;
                     finalHolder.chapterTestView.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.radiotype_yes), R.attr.colorTheme));
                     Message msg = Message.obtain();
@@ -550,7 +550,7 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
                 // example, old [A*, A1, A2, B] and new [A, B] become [A, A1, A2, B] at i = 0, and
                 // the later indexes then line up.
                 if (nodes.get(0).getSecondary().equals(newNodes.get(0).getSecondary())) {  //通过id判断数据是否一致
-                    for (int i = 0; i < nodes.size(); i++) {  //给数据展开
+                    for (int i = 0; i < nodes.size() && i < newNodes.size(); i++) {  //给数据展开
                         if (nodes.get(i).isSelected()) {
                             if (newNodes.get(i).isSelected()) {  //新数据为已展开时 不做处理
 
