@@ -1,6 +1,5 @@
 package app.miteren.cn.adapter;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
@@ -17,8 +16,7 @@ import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.R;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.util.List;
 
@@ -42,12 +40,7 @@ public class UserDegreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final UserDegreeViewHolder viewHolder = (UserDegreeViewHolder) holder;
         viewHolder.titleView.setText(degree.Title);
         // The bitmap is placed on the holder's image when the load finishes.
-        Glide.with(UIUtils.getContext()).asBitmap().load(degree.Img).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                viewHolder.image.setImageBitmap(resource);
-            }
-        });
+        Glide.with(UIUtils.getContext()).asBitmap().load(degree.Img).into(new BitmapImageViewTarget(viewHolder.image));
         // Selected: 10dp elevation, #c4c4c4 card and #417cff title. Otherwise: 0 elevation,
         // transparent card and #333333 title. All three are set on every bind so a recycled card
         // drops an earlier selection.
