@@ -15,6 +15,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.miteren.cn.activity.GetBackPassActivity;
 import app.miteren.cn.activity.WrongExeciseActivity;
@@ -46,6 +47,7 @@ public class WrongExerciseExpandAdapter extends BaseExpandableListAdapter implem
 
     private final int mode = 1;
     String chapterId;
+    String sectionId;
     /**
      * Set to 1 by every row tap and to 2 only when the prompt is closed with its image button. The
      * response handler compares it with 1 to decide whether the prompt may appear.
@@ -212,6 +214,7 @@ public class WrongExerciseExpandAdapter extends BaseExpandableListAdapter implem
                 errorGetPageInfo.setPageSize(30);
                 // 记下所点章节，提示框关闭后按它重新请求
                 chapterId = chapterInfo.Data.get(groupPosition).Id;
+                sectionId = null;
                 query.setChapterID(chapterInfo.Data.get(groupPosition).Id);
                 // A chapter without an Id is queried by subject instead.
                 if (chapterInfo.Data.get(groupPosition).Id == null) {
@@ -301,6 +304,9 @@ public class WrongExerciseExpandAdapter extends BaseExpandableListAdapter implem
                         new UserErrorGetPageQuestion.UserErrorGetPageData.UserErrorQuery();
                 errorGetPageInfo.setCurrentPage(1);
                 errorGetPageInfo.setPageSize(30);
+                chapterId = TextUtils.isEmpty(sectionInfo.Data.get(childPosition).Id)
+                        ? chapterInfo.Data.get(groupPosition).Id : null;
+                sectionId = sectionInfo.Data.get(childPosition).Id;
                 if (TextUtils.isEmpty(sectionInfo.Data.get(childPosition).Id)) {//二级节点没有Id时按章节查询
                     query.setChapterID(chapterInfo.Data.get(groupPosition).Id);
                 }
@@ -397,6 +403,7 @@ public class WrongExerciseExpandAdapter extends BaseExpandableListAdapter implem
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -489,10 +496,12 @@ public class WrongExerciseExpandAdapter extends BaseExpandableListAdapter implem
                 errorGetPageInfo.setCurrentPage(1);
                 // This re-request asks for 20 per page, where row taps ask for 30.
                 errorGetPageInfo.setPageSize(20);
-                // Only the stored chapter is queried, never a section. A null chapter is widened
-                // to the whole subject.
+                // The stored chapter and section of the last tap are queried. With neither, the
+                // request is widened to the whole subject.
                 query.setChapterID(chapterId);
-                if (chapterId == null) {
+                if (sectionId != null) {
+                    query.setSectionID(sectionId);
+                } else if (chapterId == null) {
                     query.setSubjectID(subjectId);
                 }
                 query.setUsername(username);
