@@ -2214,7 +2214,7 @@ public class ApiRequests {
     public static Observable<Result<BaseBean<ZJKPlayClassHourData>>> getPlayClassHour(String classHourId) {
         Map<String, String> params = new HashMap<>();
         params.put("classHoursId", classHourId);
-        params.put("userName ", UIUtils.getUserName());
+        params.put("userName", UIUtils.getUserName());
         return applySchedulers(api.getClassHourById(params));
     }
 
