@@ -271,7 +271,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetChang
 		Intent intent = getIntent();
 		//入场动画
 		overridePendingTransition(0, 0);
-		intent.addFlags(android.R.anim.fade_out);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		finish();
 		//退场动画
 		overridePendingTransition(0, 0);
