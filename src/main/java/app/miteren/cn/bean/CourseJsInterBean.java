@@ -24,6 +24,11 @@ public class CourseJsInterBean implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(Type, TypeAction, Data);
+    }
+
+    @Override
     public String toString() {
         return "CourseJsInterBean{" +
                 "Type=" + Type +
@@ -73,6 +78,13 @@ public class CourseJsInterBean implements Serializable {
                     Objects.equals(vipLevel, data.vipLevel) &&
                     Objects.equals(ExamId, data.ExamId) &&
                     Objects.equals(ExamName, data.ExamName);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(appcart_payfor, ChapterID, TagID, ProductId, OrderCreateType, ID,
+                    SectionID, Title, url, SysClassName, SubjectId, DataType, orderNumber, mockId,
+                    vipLevel, ExamId, ExamName);
         }
     }
 }
