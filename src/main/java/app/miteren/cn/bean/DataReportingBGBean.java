@@ -23,7 +23,7 @@ public class DataReportingBGBean implements Serializable {
     public String highestScore;
     public List<ChartDataList> chartDataList;
 
-    public class ChartDataList {
+    public class ChartDataList implements Serializable {
         /**
          * One bar of the score distribution: a score range and the number of users in it.
          */
