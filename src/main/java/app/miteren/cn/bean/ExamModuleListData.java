@@ -44,5 +44,10 @@ public class ExamModuleListData {
             final Modules modules = (Modules) o;
             return mySelfDrawable == modules.mySelfDrawable && Objects.equals(Title, modules.Title) && Objects.equals(Ico, modules.Ico) && Objects.equals(ModuleAction, modules.ModuleAction) && Objects.equals(Name, modules.Name);
         }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(mySelfDrawable, Title, Ico, ModuleAction, Name);
+        }
     }
 }
