@@ -14,11 +14,6 @@ public class GetProductsBean implements Serializable {
     public Data Data;
 
 
-    /**
-     * Data is Serializable, but MonthDiscountList, ListProductsFrontGift, Protocol, YHCard and
-     * UserAddress are not. Java-serializing a Data that holds any of them throws
-     * NotSerializableException.
-     */
     public class Data implements Serializable {
         /**
          * The boxed Booleans here, IsHasReal and IsBuy, may be null, and unboxing a null throws
@@ -62,23 +57,23 @@ public class GetProductsBean implements Serializable {
 
         public List<MonthDiscountList> MonthDiscountList;
 
-        public class MonthDiscountList{
+        public class MonthDiscountList implements Serializable {
             public int TotalMonth; //总月数
             public double Discount ; //折扣
         }
 
-        public class ListProductsFrontGift{
+        public class ListProductsFrontGift implements Serializable {
             public String Id;
             public String Title;
             public String Img;
         }
 
-        public class Protocol{
+        public class Protocol implements Serializable {
             public String Title;
             public String Url;
         }
 
-        public class YHCard{
+        public class YHCard implements Serializable {
             public String Title;
             public Boolean CanUse;
             public String Unit;
@@ -116,7 +111,7 @@ public class GetProductsBean implements Serializable {
 
 
 
-        public class UserAddress  {
+        public class UserAddress implements Serializable {
             public Boolean GetAllFields;
             public Fields Fields;
             public int SysAreaId;
@@ -133,7 +128,7 @@ public class GetProductsBean implements Serializable {
             public String CreateTime;
             public String TableName;
 
-            public class Fields{
+            public class Fields implements Serializable {
                 public String address;
                 public String username;
                 public String postcode;
@@ -150,7 +145,7 @@ public class GetProductsBean implements Serializable {
             /**
              * Has no fields, so its elements carry no data.
              */
-            public class SysAreaPath {
+            public class SysAreaPath implements Serializable {
             }
         }
     }

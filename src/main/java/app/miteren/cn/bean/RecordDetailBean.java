@@ -80,7 +80,7 @@ public class RecordDetailBean implements Serializable {
             }
         }
 
-        public class CoursePlayClassHours {
+        public class CoursePlayClassHours implements Serializable {
             public String Id;
             public String Title;
             public String JiangYi;
@@ -120,7 +120,7 @@ public class RecordDetailBean implements Serializable {
             }
         }
 
-        public class Gifts {
+        public class Gifts implements Serializable {
             public String Img;
             public String Title;
         }
