@@ -21,12 +21,13 @@ public class ResponseCache<T> {
     private CrudDao<CacheUrlDataBean> database = CacheDatabaseHolder.getInstance();
 
     /**
-     * This instance is reused by every load call on the same cache, so fields set by an earlier
-     * call carry over into later ones.
+     * This instance is replaced at the start of every load call, so fields set by an earlier
+     * call do not carry over into later ones.
      */
     private CacheResult<T> result = new CacheResult<>();
 
     public CacheResult<T> load(CacheRequest request) {
+        result = new CacheResult<>();
         CacheUrlDataBean request2 = new CacheUrlDataBean();
         request2.url = request.getUrl(); //url 为 key
         List<CacheUrlDataBean> results = database.query(request2);
