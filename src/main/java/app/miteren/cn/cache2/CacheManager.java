@@ -74,7 +74,8 @@ public class CacheManager
 
 	public static CacheManager getInstance()
 	{
-		if (instance == null)
+		if (instance == null || !instance.cachePath.equals(AppUtils.getFilesPath("miteren") + "/ztk_"
+				+ AppUtils.getBaseCurrentZTKSign() + "_cache.db"))
 		{
 			instance = new CacheManager();
 		}
