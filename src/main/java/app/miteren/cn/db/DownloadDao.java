@@ -139,6 +139,7 @@ public class DownloadDao {
             while (c.moveToNext()) {
                 String path = c.getString(c.getColumnIndex(VideoInfoBean.PATH));
                 if (path != null && !"".equals(path)) {
+                    c.close();
                     return true;
                 }
             }
@@ -244,7 +245,9 @@ public class DownloadDao {
                 + VideoInfoBean.CLASSHOURSID + "=?";
         try {
             Cursor c = db.rawQuery(sql, new String[]{String.valueOf(classHoursId)});
-            return c.moveToNext();
+            boolean exists = c.moveToNext();
+            c.close();
+            return exists;
         } catch (Exception e) {
             return false;
         }
@@ -313,9 +316,11 @@ public class DownloadDao {
             while (c.moveToNext()) {
                 String path = c.getString(c.getColumnIndex(VideoInfoBean.PATH));
                 if (path != null && !"".equals(path)) {
+                    c.close();
                     return true;
                 }
             }
+            c.close();
         } catch (Exception e) {
             return false;
         }
@@ -335,12 +340,14 @@ public class DownloadDao {
             Cursor c = db.rawQuery(sql, new String[]{String.valueOf(classHourseId)});
             while (c.moveToNext()) {
                 String path = c.getString(c.getColumnIndex(VideoInfoBean.PATH));
+                c.close();
                 if (!TextUtils.isEmpty(path))
                     return 2;
                 else {
                     return 1;
                 }
             }
+            c.close();
         } catch (Exception e) {
 
         }
