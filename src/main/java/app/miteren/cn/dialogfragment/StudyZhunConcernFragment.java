@@ -62,6 +62,12 @@ public class StudyZhunConcernFragment extends DialogFragment {
 
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.customDialog);//改dialog的style属性
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         loadingDialog = new LoadingProgressDialog(getActivity());
         toast = new CustomToast(getActivity());
@@ -70,7 +76,6 @@ public class StudyZhunConcernFragment extends DialogFragment {
         // Color 0 is fully transparent, so only the inflated layout shows and not the default
         // dialog frame.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        setStyle(R.style.customDialog, 0);//改dialog的style属性
         // The view fields are null until binding runs, so it must come before the setText calls
         // below.
         ButterKnife.bind(this, rootView);
@@ -114,7 +119,8 @@ public class StudyZhunConcernFragment extends DialogFragment {
 
     /**
      * Bound to the confirm button. On success it closes the loading dialog, shows the server
-     * message and dismisses. On failure it only shows the network toast and the dialog stays open.
+     * message and dismisses. On failure it closes the loading dialog and shows the network toast;
+     * the dialog stays open.
      */
     public void concern(View v) {
         loadingDialog.showIfActive();
@@ -133,6 +139,7 @@ public class StudyZhunConcernFragment extends DialogFragment {
             @Override
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
+                UIUtils.isDismissDialog(loadingDialog);
                 toast.showMessage(UIUtils.getString(R.string.check_net));
 
             }
