@@ -68,7 +68,7 @@ public class AnaynisFragment extends Fragment implements FindIssueSortView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_answers, container);
+        View view = inflater.inflate(R.layout.fragment_answers, container, false);
          unbinder = ButterKnife.bind(this, view);
         presenter = new IssueListPresenter(this);
         // When setQuestion ran before a view existed, it left the ID in the arguments. The request
@@ -114,13 +114,16 @@ public class AnaynisFragment extends Fragment implements FindIssueSortView {
 
         // Mode 0 hides the whole section and sends no request.
         if (AppUtils.getTestQuestion() == 0) {
-            answersLl.setVisibility(View.GONE);
+            if (answersLl != null)
+                answersLl.setVisibility(View.GONE);
         } else {
-            answersLl.setVisibility(View.VISIBLE);
-            if (AppUtils.isSendWenDa()) {
-                answersGoWenClick.setVisibility(View.VISIBLE);
-            } else {
-                answersGoWenClick.setVisibility(View.GONE);
+            if (answersLl != null) {
+                answersLl.setVisibility(View.VISIBLE);
+                if (AppUtils.isSendWenDa()) {
+                    answersGoWenClick.setVisibility(View.VISIBLE);
+                } else {
+                    answersGoWenClick.setVisibility(View.GONE);
+                }
             }
             if (getView() == null) {
                 Bundle args = new Bundle();
