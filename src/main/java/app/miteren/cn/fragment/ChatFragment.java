@@ -170,7 +170,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 	TIMMessageListener messageListener = new TIMMessageListener() {
 		@Override
 		public boolean onNewMessages(List<TIMMessage> list) {
-			final TIMMessage currentMsg = list.get(0);
+			for (final TIMMessage currentMsg : list) {
 			for (int i = 0; i < currentMsg.getElementCount(); i++) {
 				TIMElem elem = currentMsg.getElement(i);
 				TIMElemType type = elem.getType();
@@ -199,8 +199,8 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 				}
 				if (type == TIMElemType.Image) {
 					final TIMImageElem e = (TIMImageElem) elem;
-					pendingImageBean = new UserContentBean<>();
-					imageLoadCount = 0;
+					final UserContentBean pendingImageBean = new UserContentBean<>();
+					final int[] imageLoadCount = {0};
 					for (final TIMImage img : e.getImageList()) {
 						LogUtil.logInfo("image type: " + img.getType()  //获取图像类型
 								+ " image size " + img.getSize()        //获取图像数据大小
@@ -228,16 +228,16 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 								try {
 									Bitmap b = BitmapFactory.decodeFile(imagePath);
 									if (imageType == TIMImageType.Thumb) {
-										imageLoadCount++;
+										imageLoadCount[0]++;
 										pendingImageBean.thumbBitmap = b;
 										pendingImageBean.name = currentMsg.getSender();
 									} else if (imageType == TIMImageType.Original) {
-										imageLoadCount++;
+										imageLoadCount[0]++;
 										pendingImageBean.originalBitmap = b;
 									}
-									if (imageLoadCount == 2) {
+									if (imageLoadCount[0] == 2) {
 										LogUtil.logInfo("设置图片信息");
-										imageLoadCount = -100;
+										imageLoadCount[0] = -100;
 										addMessage(pendingImageBean);
 									}
 								} catch (Exception ec) {
@@ -248,11 +248,10 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 					}
 				}
 			}
+			}
 			return true;
 		}
 	};
-	private UserContentBean pendingImageBean;
-	private int imageLoadCount = 0;
 	private PopupWindow popupWindow;
 	private View popupView;
 	private ImageView popupImage;
@@ -686,6 +685,10 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 			if (addText != 0) {
 				return;
 			}
+			if (groupConversation == null) {
+				toast.showMessage("发送失败");
+				return;
+			}
 			groupConversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
 				@Override
 				public void onError(int i, String s) {
@@ -896,7 +899,6 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 		((LivingActivity) getActivity()).rotatePortrait();
 		lotteryDrawDialog.dismiss();
 		lotteryResultDialog.setWinners(data);
-		((WinnerPrizeBean.ListBean) data.get(0).getList().get(0)).getUsername();
 		lotteryResultDialog.getDialog().show();
 	}
 
