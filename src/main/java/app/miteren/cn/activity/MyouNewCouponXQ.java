@@ -84,8 +84,6 @@ public class MyouNewCouponXQ extends BaseActivity implements View.OnClickListene
             ivCoupon.setVisibility(View.GONE);
             tvCouponTypeLabel.setText("已使用");
             tvCouponTypeLabel.setVisibility(View.VISIBLE);
-            // This hiding does not last. The response handler sets tvDiscount's visibility again
-            // from YhLimit.
             tvDiscount.setVisibility(View.GONE);
             tvUnit.setBackground(getResources().getDrawable(R.drawable.youhuijuan_noyuan));
             tvCouponMoney.setTextColor(Color.parseColor("#999999"));
@@ -148,10 +146,10 @@ public class MyouNewCouponXQ extends BaseActivity implements View.OnClickListene
                         tvSysClassNames.setText(".使用考试：" + myouCouponsBean.Data.sysclassNames);
                         tvUnit.setText(""+myouCouponsBean.Data.Unit);
                         // A limit of 0 hides the threshold line. A limit of 50 shows "满50元使用",
-                        // even for a used coupon.
+                        // except for a used coupon, which keeps it hidden.
                         if (myouCouponsBean.Data.YhLimit == 0){
                             tvDiscount.setVisibility(View.GONE);
-                        }else {
+                        }else if (couponType != 1) {
                             tvDiscount.setVisibility(View.VISIBLE);
                         }
                         // A money value of 100 or more gets the smaller size, dip2px(7), and 99 or

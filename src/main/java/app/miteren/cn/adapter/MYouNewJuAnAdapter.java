@@ -83,11 +83,11 @@ public class MYouNewJuAnAdapter extends RecyclerView.Adapter {
             viewHolder.ivYuan.setBackground(UIUtils.getDrawable(R.drawable.youhuijuan_noyuan));
             viewHolder.couponMoney.setTextColor(Color.parseColor("#999999"));
         }
-        // This runs after the style branch, so it decides tvDiscript visibility for every type.
-        // That includes type 2, which hid it just above. A limit of 0 hides the "满…元使用" line.
+        // This runs after the style branch and decides tvDiscript visibility for every type except
+        // type 2, which keeps it hidden. A limit of 0 hides the "满…元使用" line.
         if (coupons.get(position).YhLimit == 0){
             viewHolder.tvDiscript.setVisibility(View.GONE);
-        }else{
+        }else if (couponType != 2){
             viewHolder.tvDiscript.setVisibility(View.VISIBLE);
         }
         viewHolder.rlCouponRight.setOnClickListener(new View.OnClickListener() {

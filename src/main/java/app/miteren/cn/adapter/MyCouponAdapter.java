@@ -117,11 +117,11 @@ public class MyCouponAdapter extends BaseAdapter {
                 holder.yuanText.setBackground(context.getResources().getDrawable(R.drawable.youhuijuan_noyuan));
                 holder.moneyText.setTextColor(Color.parseColor("#999999"));
             }
-            // This runs after the state branch and overrides its discount visibility, including
-            // the hiding for state 2. A zero limit hides the threshold text.
+            // This runs after the state branch and overrides its discount visibility, except for
+            // state 2, which keeps it hidden. A zero limit hides the threshold text.
             if (coupons.Data.get(position).YhLimit==0){
                 holder.discountText.setVisibility(View.GONE);
-            }else{
+            }else if (state!=2){
                 holder.discountText.setVisibility(View.VISIBLE);
             }
 

@@ -154,10 +154,10 @@ public class CouponListFragment extends Fragment {
                 }
 
                 // This runs after the type branch and decides limitView's final visibility for
-                // every type, type 1 included.
+                // every type except type 1, which keeps the limit line hidden.
                 if (coupons.Data.get(position).YhLimit == 0) {
                     holder.limitView.setVisibility(View.GONE);
-                } else {
+                } else if (type != 1) {
                     holder.limitView.setVisibility(View.VISIBLE);
                 }
                 DebugLog.logInfo("state::" + coupons + "");
