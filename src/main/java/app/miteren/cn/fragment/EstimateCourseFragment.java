@@ -124,10 +124,11 @@ public class EstimateCourseFragment extends BaseMvpFragment implements View.OnCl
             if (bundle.getInt("type") == 4) {
                 Intent intent = new Intent(UIUtils.getContext(), MySelfEstimateActivity.class);
                 intent.putExtra("starName", starNames);
-                intent.putExtra("classHourID", bundle.getString("productID"));
+                intent.putExtra("classHourID", bundle.getString("classHourID"));
                 intent.putExtra("scoreItemID", scoreItemIds);
                 intent.putExtra("type", 4);
                 startActivityForResult(intent, 0);
+                bundle.remove("type");
             } else {
                 classHourId = bundle.getString("classHourID");
                 isRecord = bundle.getBoolean("isRecord", false);
@@ -282,7 +283,7 @@ public class EstimateCourseFragment extends BaseMvpFragment implements View.OnCl
             Bundle args = new Bundle();
             args.putString("classHourID", classHourId);
             args.putBoolean("isRecord", isRecord);
-            args.putBoolean("isBuyProducts", this.isBuyProducts);
+            args.putBoolean("isBuyProducts", isBuyProducts);
             setArguments(args);
         }
     }
