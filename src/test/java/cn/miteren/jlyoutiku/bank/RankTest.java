@@ -60,6 +60,7 @@ public class RankTest {
         g.getAsJsonArray("Members").remove(new com.google.gson.JsonPrimitive("stubuser"));
         g.getAsJsonObject("Joined").remove("stubuser");
         g.addProperty("GroupName", "初级会计冲刺小组");
+        AppHost.server().store.table("bankRankUsers").removeIf(u -> Store.str(u, "UserName").equals("15012345678"));
     }
 
     /** The seeded study group as the server stand-in keeps it. */
@@ -164,6 +165,12 @@ public class RankTest {
         Bank.choose(paper, 0, "A");
         Bank.idle();
         Bank.closeAll();
+        // a user who signed up with a mobile number and set no nick name: the board masks the middle of the number
+        com.google.gson.JsonObject byPhone = new com.google.gson.JsonObject();
+        byPhone.addProperty("UserName", "15012345678");
+        byPhone.addProperty("TestCount", 30);
+        byPhone.addProperty("RightCount", 25);
+        AppHost.server().store.table("bankRankUsers").add(byPhone);
 
         Activity board = Bank.start(new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.activity.RankOfAllActivity.class));
         Bank.idle();
@@ -171,6 +178,7 @@ public class RankTest {
         AppHost.shot(board, "bank-answer-board");
         String rows = Bank.rowTexts((android.widget.ListView) board.findViewById(R.id.lv_rank));
         assertTrue(rows, rows.contains("1道"));
+        assertTrue(rows, rows.contains("150****5678") && !rows.contains("15012345678"));
     }
 
     /** J24: the ability assessment (profile) and its details (deep link 99/4) and the AI report show what the user answered. */

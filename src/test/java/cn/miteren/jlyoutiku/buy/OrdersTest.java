@@ -63,12 +63,14 @@ public class OrdersTest {
     @Test
     public void myOrdersListAndDetail() throws Exception {
         String number = Buy.orderWithoutAddress("9002").getStringExtra("OrderNumber");
+        Buy.order(number).addProperty("SupportOthersPay", 1); // others may pay this order: its row offers 找人代付
 
         Activity orders = Buy.orders();
         AppHost.shot(orders, "buy-orders");
         String shown = Buy.texts(orders);
         assertTrue(shown, shown.contains("我的订单") && shown.contains("待付款") && shown.contains("财经法规冲刺班")
                 && shown.contains("共1个商品，合计¥198.0"));
+        assertTrue(shown, shown.contains("找人代付"));
         Buy.tapRow(orders.getWindow().getDecorView(), "财经法规冲刺班");
         Activity detail = Buy.next(MyDindanDetailsRcyActivity.class);
         AppHost.reveal(detail.findViewById(R.id.an_details_zhuangtai));
