@@ -88,6 +88,28 @@ public class LessonsTest {
         c.stop().destroy();
     }
 
+    /** A lesson watched partway opens again where it was left and plays on from there. */
+    @Test
+    public void lessonResumesWhereLeftAndPlaysOn() throws Exception {
+        JsonObject left = new JsonObject();
+        left.addProperty("UserName", Course.USER);
+        left.addProperty("ClassHoursId", "ch1001");
+        left.addProperty("Time", 4);
+        Course.store().table("cHistory").add(left);
+        Activity main = Course.main();
+        RecyclerView list = Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.fragment_zjk_recycler);
+        expandFirstChapter(list);
+        Course.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chapter_test));
+        ActivityController<ZhangJieDetailActivity> c = Robolectric.buildActivity(ZhangJieDetailActivity.class, Course.next(ZhangJieDetailActivity.class)).setup();
+        CustomVideoView video = c.get().findViewById(R.id.zhangjie_video_view);
+        AppHost.until(() -> video.getVideoDuration() == 10000, 5000);
+        playFor(1000);
+        AppHost.shot(c.get(), "course-lesson-resumed");
+        assertTrue("plays on from 4 s: " + video.getCurrentPosition(), video.getCurrentPosition() > 4000 && video.getCurrentPosition() < 10000);
+        c.get().finish();
+        c.pause().stop().destroy();
+    }
+
     /** The handouts tab lists the chapter; a lesson's handout shows the server's handout page. */
     @Test
     public void handoutShowsServerHandout() throws Exception {
