@@ -341,6 +341,8 @@ public class PaperTest {
         Activity result = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(TestResultActivity.class, result.getClass());
+        result.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse("a volume key leaves the result open", result.isFinishing());
         AppHost.shot(result, "bank-test-result");
         AppHost.reveal(result.findViewById(R.id.test_result_tuijian));
         AppHost.shot(result, "bank-test-result-courses");
@@ -362,5 +364,38 @@ public class PaperTest {
         AppHost.shot(book, "bank-record-book");
         String kept = Bank.rowTexts((RecyclerView) records.findViewById(R.id.histor_main_recy));
         assertTrue(kept, kept.contains("2023年初级会计实务真题") && kept.contains("9.5分"));
+    }
+
+    /** J17: after 重新开始, a later start of the same paper again offers to continue where the new attempt was left. */
+    @Test
+    public void restartedPaperStillOffersToContinue() throws Exception {
+        Activity list = Bank.homeModule("历年真题");
+        Bank.idle();
+        AppHost.tap(Bank.shown((RecyclerView) list.findViewById(R.id.zhenti_news_lv)).get(0));
+        Activity detail = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        Bank.tap(detail.findViewById(R.id.startTest));
+        Bank.idle();
+        assertEquals(NewTestPaperActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        leaveAtSecondQuestion();
+        Bank.tap(detail.findViewById(R.id.startTest));
+        Bank.idle();
+        assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("本套试题您上次已经做到了2题"));
+        Bank.clickInDialog("重新开始");
+        Bank.idle();
+        assertEquals(NewTestPaperActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        leaveAtSecondQuestion();
+        Bank.tap(detail.findViewById(R.id.startTest));
+        Bank.idle();
+        assertEquals("the new attempt is offered, not cleared", null, AppHost.nextStarted());
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-continue-dialog");
+        assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("本套试题您上次已经做到了2题"));
+    }
+
+    /** The user's open attempt is left at its second question, as the paper screen records it on leaving. */
+    private static void leaveAtSecondQuestion() {
+        for (JsonObject h : AppHost.server().store.table("bankPaperHistory")) {
+            if ("stubuser".equals(Store.str(h, "Username")) && Store.num(h, "Status") == 0) h.addProperty("LastQuestionIndex", 2);
+        }
     }
 }
