@@ -137,7 +137,7 @@ public class UpgradeProtocolTest {
         String shown = Buy.texts(protocol);
         assertTrue(shown, shown.contains("服务协议"));
         WebView web = protocol.findViewById(R.id.yati_protocol_wv);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("购买后不支持退款"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("购买后不支持退款"));
 
         for (String id : new String[]{"P9004", "P9005"}) {
             JsonObject s = new JsonObject();
