@@ -75,6 +75,29 @@ public class FrequentDailyTest {
         assertTrue(options, options.contains("核算与监督"));
     }
 
+    /** J18: a group without entries yet (first of the subject's groups) shows its title alone; the groups after it list their entries. */
+    @Test
+    public void groupWithoutEntriesShowsItsTitleAlone() throws Exception {
+        com.google.gson.JsonObject empty = new com.google.gson.JsonObject();
+        empty.addProperty("TypeID", 3);
+        empty.addProperty("TypeName", "模拟考点");
+        empty.addProperty("IcoUrl", "");
+        empty.addProperty("IsBuy", true);
+        empty.addProperty("Flag", 0);
+        empty.add("QuestionIDs", new com.google.gson.JsonObject());
+        empty.add("Chidren", new com.google.gson.JsonArray());
+        List<com.google.gson.JsonObject> groups = AppHost.server().store.table("bankDifficult");
+        groups.add(0, empty);
+        try {
+            Activity a = Bank.fromHome("高频题库");
+            AppHost.shot(a, "bank-highfrequency-empty-group");
+            String rows = Bank.rowTexts((RecyclerView) a.findViewById(R.id.recycler_gao));
+            assertTrue(rows, rows.startsWith("模拟考点") && rows.contains("\n高频考点") && rows.contains("会计概述高频题|共3道|0.0%"));
+        } finally {
+            groups.remove(empty);
+        }
+    }
+
     /**
      * J19: the home's 每日一练 lists the days; a day's questions are answered, the last a multiple choice that a swipe on hands in,
      * and the result counts and ranks the user, reports the day (user/cancellationAccount answered) and shows the points the answers earned.
