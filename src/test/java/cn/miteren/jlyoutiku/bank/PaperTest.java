@@ -357,6 +357,20 @@ public class PaperTest {
         AppHost.shot(history, "bank-history");
         String rows = Bank.rowTexts((ListView) ((PullToRefreshListView) history.findViewById(R.id.history_exe_lv)).getRefreshableView());
         assertTrue(rows, rows.contains("2023年初级会计实务真题"));
+        // a finger pulls the list down: its first page is loaded again in place of the rows shown
+        View pulled = history.findViewById(R.id.history_exe_lv);
+        int[] top = new int[2];
+        pulled.getLocationInWindow(top);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = top[0] + pulled.getWidth() / 2f, y = top[1] + 10;
+        history.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            history.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+        }
+        history.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 300, 0));
+        Bank.idle();
+        AppHost.shot(history, "bank-history-pulled");
+        assertEquals(rows, Bank.rowTexts((ListView) ((PullToRefreshListView) history.findViewById(R.id.history_exe_lv)).getRefreshableView()));
 
         FragmentActivity book = (FragmentActivity) Bank.route("99", "2", "");
         Bank.idle();

@@ -238,6 +238,27 @@ public class LessonsTest {
         assertEquals("nothing bought, nothing listed", "我的课程|暂无课程|", Course.texts(mine));
     }
 
+    /** The course's page opened by someone who has not bought it shows it bought once its buyer signs in and comes back to it. */
+    @Test
+    public void recordedCoursePageShowsBoughtAfterBuyerSignsIn() throws Exception {
+        Course.signInNewUser();
+        Intent play = Course.route("", "5", "1", "", "p1001", app.miteren.cn.activity.RecordPlayActivity.class);
+        ActivityController<app.miteren.cn.activity.RecordPlayActivity> c = Robolectric.buildActivity(app.miteren.cn.activity.RecordPlayActivity.class, play).setup();
+        AppHost.idle(2500);
+        assertTrue(Course.texts(c.get()), Course.texts(c.get()).contains("目录|课程介绍|讲义|相关课程|评价"));
+        c.pause().stop();
+        // the buyer signs in on the sign-in screen (the values the app's sign-in stores) and comes back
+        app.miteren.cn.utils.SpUtils.put("username", Course.USER);
+        app.miteren.cn.utils.SpUtils.put("loginToken", Course.store().newToken(Course.store().find("users", "UserName", Course.USER)));
+        c.restart().start().resume();
+        AppHost.idle(3000);
+        AppHost.shot(c.get(), "course-record-bought-after-sign-in");
+        String shown = Course.texts(c.get());
+        assertTrue(shown, shown.contains("目录|讲义|问答|评价") && shown.contains("初级会计实务精讲班|2027-12-31到期"));
+        c.get().finish();
+        c.pause().stop().destroy();
+    }
+
     /** Opens the first chapter (the list keeps a chapter open once one of its lessons was opened: its cached tree says so). */
     private static void expandFirstChapter(RecyclerView list) {
         if (list.getAdapter().getItemCount() == 1) Course.click(list.findViewHolderForAdapterPosition(0).itemView);
