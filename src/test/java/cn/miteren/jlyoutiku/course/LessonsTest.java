@@ -128,7 +128,7 @@ public class LessonsTest {
         AppHost.shot(handout, "course-handout");
         android.webkit.WebView web = handout.findViewById(R.id.activity_handout_webview);
         assertTrue(Course.texts(handout).contains("第一讲 会计概述"));
-        assertEquals("<p>第一讲 会计概述 讲义</p>", org.robolectric.Shadows.shadowOf(web).getLastLoadData().data);
+        assertEquals("<p>第一讲 会计概述 讲义</p>", org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     /** A lesson not bought opens the purchase page from the list, and its detail refuses to download it. */
