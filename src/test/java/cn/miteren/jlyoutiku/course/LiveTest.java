@@ -196,6 +196,18 @@ public class LiveTest {
             all.append(((app.miteren.cn.bean.UserContentBean<?>) m).name).append(':').append(((app.miteren.cn.bean.UserContentBean<?>) m).content).append('|');
         }
         assertEquals("测试用户:欢迎测试用户进入直播间|测试用户:老师好|学员小李:今天讲哪一章|", all.toString());
+        // The teacher draws a prize that nobody has won: the result dialog still opens, with the prize and no winner.
+        TIMMessage draw = new TIMMessage();
+        TIMTextElem drawn = new TIMTextElem();
+        drawn.setText("{\"name\":\"主讲\",\"level\":1,\"extendStatus\":2,\"extendContent\":[{\"prizeName\":\"课程优惠券\",\"list\":[]}]}");
+        draw.addElement(drawn);
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, "chat2001").sendMessage(draw, null);
+        AppHost.idle(1000);
+        android.app.Dialog lottery = ((app.miteren.cn.view.dialog.LotteryResultDialog) Course.field(chat, "lotteryResultDialog")).getDialog();
+        assertTrue(lottery.isShowing());
+        AppHost.shot(lottery.getWindow().getDecorView(), "course2-live-lottery-none");
+        assertEquals("中奖名单\n课程优惠券|", Course.texts(lottery.getWindow().getDecorView()));
+        lottery.dismiss();
 
         // Back asks before leaving, and 继续观看 stays.
         c.get().onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
