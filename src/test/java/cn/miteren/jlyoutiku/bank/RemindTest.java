@@ -105,6 +105,9 @@ public class RemindTest {
         assertTrue(!armed(again).isChecked());
 
         new CallAlarm().onReceive(RuntimeEnvironment.getApplication(), due);
+        ShadowAlarmManager.ScheduledAlarm tomorrow = shadowOf(alarmManager()).getNextScheduledAlarm();
+        assertTrue("a daily reminder is armed again for the next day", tomorrow != null
+                && tomorrow.triggerAtTime > System.currentTimeMillis() + 23 * 60 * 60 * 1000L);
         Activity alert = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(AlarmAlert.class, alert.getClass());
