@@ -210,7 +210,7 @@ public class OrdersTest {
         assertEquals(Activity_Tuikuan_Apply.class.getName(), next.getComponent().getClassName());
         Activity apply = Buy.open(next);
         AppHost.shot(apply, "buy-refund");
-        assertTrue(shadowOf((WebView) apply.findViewById(R.id.tuikuan_shuomin)).getLastLoadData().data.contains("仅已付款订单可申请退款"));
+        assertTrue(shadowOf((WebView) apply.findViewById(R.id.tuikuan_shuomin)).getLastLoadDataWithBaseURL().data.contains("仅已付款订单可申请退款"));
         Buy.click(apply, R.id.textview_title_right);
         assertEquals("退款说明不能为空", Buy.toast());
         EditText reason = apply.findViewById(R.id.et_tuikuan_shuom);

@@ -56,7 +56,7 @@ public class AboutTeacherTest {
         Activity about = Me.next(AboutZhunTiKuActivity.class);
         AppHost.shot(about, "me-about");
         assertEquals("1.0", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
-        String page = shadowOf((WebView) about.findViewById(R.id.dynamic_protocol)).getLastLoadData().data;
+        String page = shadowOf((WebView) about.findViewById(R.id.dynamic_protocol)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("用户登录协议"));
 
         Me.click(about, R.id.suggestion_user);
