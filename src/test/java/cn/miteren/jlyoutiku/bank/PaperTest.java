@@ -171,6 +171,8 @@ public class PaperTest {
         AppHost.shot(report, "bank-error-check-ticked");
         assertTrue("both types stay ticked", ((android.widget.RadioButton) report.findViewById(R.id.rb2)).isChecked()
                 && ((android.widget.RadioButton) report.findViewById(R.id.rb3)).isChecked());
+        assertEquals("each ticked type adds its prompt", "请输入正确答案...\n请输入错题内容...\n",
+                ((EditText) report.findViewById(R.id.input_error_check)).getHint().toString());
         AppHost.tap(report.findViewById(R.id.error_check_submit));
         Bank.idle();
         assertTrue(report.isFinishing());
