@@ -367,7 +367,7 @@ public class LivingActivity extends BaseActivity
           liveId = liveId.toLowerCase(); //通知中心的直播间Id要改为小写
           String username1 = (String) SpUtils.get(UIUtils.getContext(), "username", "");
           String url = ApiUrls.COREAPI_BASE + "OnlineCount/OnlineCount?fkID=" + liveId + "&username=" +
-              username1 + "&devicetype=0";
+              Uri.encode(username1) + "&devicetype=0";
           new HttpTask(UIUtils.getContext(), handler, url, msgOnlineResult).execute();
           break;
 
@@ -1742,7 +1742,7 @@ public class LivingActivity extends BaseActivity
   public void reloadLiveDetail() {
     String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
     String examId = (String) SpUtils.get(UIUtils.getContext(), "examId", "");
-    String url = ApiUrls.LIVE_BASE + "LiveActivity.ashx?t=detail&id=" + liveId + "&username=" + username +
+    String url = ApiUrls.LIVE_BASE + "LiveActivity.ashx?t=detail&id=" + liveId + "&username=" + Uri.encode(username) +
         "&ClassID="
         + examId + "&IsNewVersion=1&ProductsId=" + getProductsId();
     DebugLog.logInfo("请求直播url:" + url);
@@ -1844,7 +1844,9 @@ public class LivingActivity extends BaseActivity
               cll.setChecked(true);
             }
           }
-          if (selectedChoices.equals("")) {
+          if (!cll.isChecked()) {
+            selectedChoices = removeChoice(selectedChoices, data.Options.get(position).Name);
+          } else if (selectedChoices.equals("")) {
             selectedChoices = selectedChoices + data.Options.get(position).Name;
           } else {
             selectedChoices = selectedChoices + "," + data.Options.get(position).Name;
@@ -1872,6 +1874,16 @@ public class LivingActivity extends BaseActivity
         }
       }
     });
+  }
+
+  private String removeChoice(String choices, String name) {
+    StringBuilder sb = new StringBuilder();
+    for (String s : choices.split(",")) {
+      if (s.isEmpty() || s.equals(name)) continue;
+      if (sb.length() > 0) sb.append(",");
+      sb.append(s);
+    }
+    return sb.toString();
   }
 
   private void requestQuestion(String id) {

@@ -3,6 +3,7 @@ package app.miteren.cn.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -318,7 +319,7 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
                             Intent intentBuy1 = new Intent(PersonalPageActivity.this, courseClass);
                             intentBuy1.putExtra("courseUrl", baseUrl + "ProductsId=" + productId
                                     + "&ClassId=&PackageTypeId=&SubjectType=" +
-                                    "&username=" + AppUtils.getUserName() + "&key=" + AppUtils.getLoginToken(AppUtils.getLoginToken()) +
+                                    "&username=" + Uri.encode(AppUtils.getUserName()) + "&key=" + AppUtils.getLoginToken(AppUtils.getLoginToken()) +
                                     "&SysClassId=" + AppUtils.getBaseCurrentZTKId());
                             startActivity(intentBuy1);
                         } catch (Exception e) {
@@ -444,8 +445,8 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
                 // is untouched.
                 if (selectedTab == 1) {
                     questionLoadMode = 2;
-                    // The page number is raised before the request; getTopicList lowers it again
-                    // when a topic page comes back null.
+                    // The page number is raised before the request; getIssueListSuccess lowers it
+                    // again when the page comes back null.
                     questionPageNo++;
                     presenter.loadIssueList(userName, questionPageNo);
                 } else {
@@ -598,7 +599,12 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
             }
         }
 
-        // The lists are requested with the name from the response and the current page numbers.
+        // The lists are requested with the name from the response, starting again from the first
+        // page.
+        questionLoadMode = 1;
+        questionPageNo = 1;
+        topicLoadMode = 1;
+        topicPageNo = 1;
         if (isAllowed(3))
             presenter.loadIssueList(account, questionPageNo);
         else {
@@ -737,6 +743,8 @@ public class PersonalPageActivity extends BaseAbstractActivity implements IPerso
                 }
             } else {
                 refreshLayout.finishLoadMore();
+                if (bean == null)
+                    questionPageNo--;
             }
         }
     }

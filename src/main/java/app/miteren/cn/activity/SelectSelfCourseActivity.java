@@ -1,6 +1,7 @@
 package app.miteren.cn.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -141,11 +142,12 @@ public class SelectSelfCourseActivity extends AppCompatActivity implements View.
                             }
                             adapter.setRecommends(recommendList);
                             adapter.notifyDataSetChanged();
+                            noDataView.setVisibility(recommendList.isEmpty() ? View.VISIBLE : View.GONE);
                         }else {
                             toastUtil.showMessage(""+selectCourse.Message);
                             // On a non-zero code, the empty view appears only when the first page
                             // failed, and a failed later page hides it. A successful response
-                            // leaves it unchanged.
+                            // shows it only when the list is empty.
                             if (pageIndex == 1){
                                 noDataView.setVisibility(View.VISIBLE);
                             }else {
@@ -236,7 +238,7 @@ public class SelectSelfCourseActivity extends AppCompatActivity implements View.
 
     public void loadCart(){
         String name = (String) SpUtils.get(UIUtils.getContext(), "username", "");
-        String cartUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + name;
+        String cartUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + Uri.encode(name);
         new HttpTask(UIUtils.getContext(),handler,cartUrl,MSG_CART_BUY).executeGet();
     }
 

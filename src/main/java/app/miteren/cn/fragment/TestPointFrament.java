@@ -832,7 +832,7 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
                                     });
 
                                     description = chapterCountResult.Description;
-                                    descriptionWebView.loadData(description, "text/html; charset=UTF-8", null);
+                                    descriptionWebView.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
                                     DebugLog.logInfo("阅后即焚:" + descriptionWebView.getContentHeight());
                                 } else {
                                     descriptionWebView.setVisibility(View.GONE);
@@ -962,7 +962,7 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
 
                 //增加积分
                 String testUrl = ApiUrls.APIMVC_BASE + "JF/JFTaskFinish?username=" +
-                        SpUtils.get(getActivity(), "username", "") + "&sysclassid=" +
+                        Uri.encode((String) SpUtils.get(getActivity(), "username", "")) + "&sysclassid=" +
                         UIUtils.getCurrentZTKId() + "&key=" +
                         UIUtils.getLoginToken() + "&type=share";
                 DebugLog.logInfo("分享成功url::" + testUrl);

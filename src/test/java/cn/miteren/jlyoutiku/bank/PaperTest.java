@@ -171,6 +171,8 @@ public class PaperTest {
         AppHost.shot(report, "bank-error-check-ticked");
         assertTrue("both types stay ticked", ((android.widget.RadioButton) report.findViewById(R.id.rb2)).isChecked()
                 && ((android.widget.RadioButton) report.findViewById(R.id.rb3)).isChecked());
+        assertEquals("each ticked type adds its prompt", "请输入正确答案...\n请输入错题内容...\n",
+                ((EditText) report.findViewById(R.id.input_error_check)).getHint().toString());
         AppHost.tap(report.findViewById(R.id.error_check_submit));
         Bank.idle();
         assertTrue(report.isFinishing());
@@ -341,6 +343,8 @@ public class PaperTest {
         Activity result = Bank.start(AppHost.nextStarted());
         Bank.idle();
         assertEquals(TestResultActivity.class, result.getClass());
+        result.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse("a volume key leaves the result open", result.isFinishing());
         AppHost.shot(result, "bank-test-result");
         AppHost.reveal(result.findViewById(R.id.test_result_tuijian));
         AppHost.shot(result, "bank-test-result-courses");
@@ -355,6 +359,20 @@ public class PaperTest {
         AppHost.shot(history, "bank-history");
         String rows = Bank.rowTexts((ListView) ((PullToRefreshListView) history.findViewById(R.id.history_exe_lv)).getRefreshableView());
         assertTrue(rows, rows.contains("2023年初级会计实务真题"));
+        // a finger pulls the list down: its first page is loaded again in place of the rows shown
+        View pulled = history.findViewById(R.id.history_exe_lv);
+        int[] top = new int[2];
+        pulled.getLocationInWindow(top);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = top[0] + pulled.getWidth() / 2f, y = top[1] + 10;
+        history.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            history.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+        }
+        history.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + 300, 0));
+        Bank.idle();
+        AppHost.shot(history, "bank-history-pulled");
+        assertEquals(rows, Bank.rowTexts((ListView) ((PullToRefreshListView) history.findViewById(R.id.history_exe_lv)).getRefreshableView()));
 
         FragmentActivity book = (FragmentActivity) Bank.route("99", "2", "");
         Bank.idle();
@@ -362,5 +380,38 @@ public class PaperTest {
         AppHost.shot(book, "bank-record-book");
         String kept = Bank.rowTexts((RecyclerView) records.findViewById(R.id.histor_main_recy));
         assertTrue(kept, kept.contains("2023年初级会计实务真题") && kept.contains("9.5分"));
+    }
+
+    /** J17: after 重新开始, a later start of the same paper again offers to continue where the new attempt was left. */
+    @Test
+    public void restartedPaperStillOffersToContinue() throws Exception {
+        Activity list = Bank.homeModule("历年真题");
+        Bank.idle();
+        AppHost.tap(Bank.shown((RecyclerView) list.findViewById(R.id.zhenti_news_lv)).get(0));
+        Activity detail = Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        Bank.tap(detail.findViewById(R.id.startTest));
+        Bank.idle();
+        assertEquals(NewTestPaperActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        leaveAtSecondQuestion();
+        Bank.tap(detail.findViewById(R.id.startTest));
+        Bank.idle();
+        assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("本套试题您上次已经做到了2题"));
+        Bank.clickInDialog("重新开始");
+        Bank.idle();
+        assertEquals(NewTestPaperActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        leaveAtSecondQuestion();
+        Bank.tap(detail.findViewById(R.id.startTest));
+        Bank.idle();
+        assertEquals("the new attempt is offered, not cleared", null, AppHost.nextStarted());
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-continue-dialog");
+        assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("本套试题您上次已经做到了2题"));
+    }
+
+    /** The user's open attempt is left at its second question, as the paper screen records it on leaving. */
+    private static void leaveAtSecondQuestion() {
+        for (JsonObject h : AppHost.server().store.table("bankPaperHistory")) {
+            if ("stubuser".equals(Store.str(h, "Username")) && Store.num(h, "Status") == 0) h.addProperty("LastQuestionIndex", 2);
+        }
     }
 }

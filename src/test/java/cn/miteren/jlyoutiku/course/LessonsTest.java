@@ -88,6 +88,28 @@ public class LessonsTest {
         c.stop().destroy();
     }
 
+    /** A lesson watched partway opens again where it was left and plays on from there. */
+    @Test
+    public void lessonResumesWhereLeftAndPlaysOn() throws Exception {
+        JsonObject left = new JsonObject();
+        left.addProperty("UserName", Course.USER);
+        left.addProperty("ClassHoursId", "ch1001");
+        left.addProperty("Time", 4);
+        Course.store().table("cHistory").add(left);
+        Activity main = Course.main();
+        RecyclerView list = Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.fragment_zjk_recycler);
+        expandFirstChapter(list);
+        Course.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chapter_test));
+        ActivityController<ZhangJieDetailActivity> c = Robolectric.buildActivity(ZhangJieDetailActivity.class, Course.next(ZhangJieDetailActivity.class)).setup();
+        CustomVideoView video = c.get().findViewById(R.id.zhangjie_video_view);
+        AppHost.until(() -> video.getVideoDuration() == 10000, 5000);
+        playFor(1000);
+        AppHost.shot(c.get(), "course-lesson-resumed");
+        assertTrue("plays on from 4 s: " + video.getCurrentPosition(), video.getCurrentPosition() > 4000 && video.getCurrentPosition() < 10000);
+        c.get().finish();
+        c.pause().stop().destroy();
+    }
+
     /** The handouts tab lists the chapter; a lesson's handout shows the server's handout page. */
     @Test
     public void handoutShowsServerHandout() throws Exception {
@@ -106,7 +128,7 @@ public class LessonsTest {
         AppHost.shot(handout, "course-handout");
         android.webkit.WebView web = handout.findViewById(R.id.activity_handout_webview);
         assertTrue(Course.texts(handout).contains("第一讲 会计概述"));
-        assertEquals("<p>第一讲 会计概述 讲义</p>", org.robolectric.Shadows.shadowOf(web).getLastLoadData().data);
+        assertEquals("<p>第一讲 会计概述 讲义</p>", org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     /** A lesson not bought opens the purchase page from the list, and its detail refuses to download it. */
@@ -214,6 +236,27 @@ public class LessonsTest {
         assertEquals("p1001", Course.next(app.miteren.cn.page_module.courseFive.activity.ProductPlaceOrderActivity.class).getStringExtra("productId"));
         Activity mine = Course.open(Course.route("", "1", "7", "", "", app.miteren.cn.page_module.myself.activity.MyCourseAddLuboActivity.class));
         assertEquals("nothing bought, nothing listed", "我的课程|暂无课程|", Course.texts(mine));
+    }
+
+    /** The course's page opened by someone who has not bought it shows it bought once its buyer signs in and comes back to it. */
+    @Test
+    public void recordedCoursePageShowsBoughtAfterBuyerSignsIn() throws Exception {
+        Course.signInNewUser();
+        Intent play = Course.route("", "5", "1", "", "p1001", app.miteren.cn.activity.RecordPlayActivity.class);
+        ActivityController<app.miteren.cn.activity.RecordPlayActivity> c = Robolectric.buildActivity(app.miteren.cn.activity.RecordPlayActivity.class, play).setup();
+        AppHost.idle(2500);
+        assertTrue(Course.texts(c.get()), Course.texts(c.get()).contains("目录|课程介绍|讲义|相关课程|评价"));
+        c.pause().stop();
+        // the buyer signs in on the sign-in screen (the values the app's sign-in stores) and comes back
+        app.miteren.cn.utils.SpUtils.put("username", Course.USER);
+        app.miteren.cn.utils.SpUtils.put("loginToken", Course.store().newToken(Course.store().find("users", "UserName", Course.USER)));
+        c.restart().start().resume();
+        AppHost.idle(3000);
+        AppHost.shot(c.get(), "course-record-bought-after-sign-in");
+        String shown = Course.texts(c.get());
+        assertTrue(shown, shown.contains("目录|讲义|问答|评价") && shown.contains("初级会计实务精讲班|2027-12-31到期"));
+        c.get().finish();
+        c.pause().stop().destroy();
     }
 
     /** Opens the first chapter (the list keeps a chapter open once one of its lessons was opened: its cached tree says so). */

@@ -97,8 +97,8 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
 
     //重置参数
     private void resetState(){
-        // Clearing loggedIn forces the next retryPlay through a new login. pendingSeekTime 0 stops
-        // the new replay from resuming at the old position.
+        // Clearing loggedIn forces the next retryPlay through a new login. pendingSeekTime and
+        // resumePosition 0 stop the new replay from resuming at the old position.
         userId = null;
         roomId = null;
         liveId = null;
@@ -110,6 +110,8 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
         durationTimeText.setText("00:00:00");
         seekBar.setTimePointData(null);
         pendingSeekTime = 0;
+        resumePosition = 0;
+        errorRetryCount = 0;
         videoLoaded = false;
     }
 
@@ -130,7 +132,13 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
                 //标记登录状态
                 loggedIn = false;
 
-                showError("直播信息错误");
+                ((Activity)context).runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        showError("直播信息错误");
+                    }
+                });
             }
 
             @Override
@@ -487,6 +495,7 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
         videoLoaded = true;
+        errorRetryCount = 0;
         //没有网络也没有设置会播放本地视频 则停止播放
         if(!checkNetworkAvailable() && !useCustomControl) {
             //网络彻底断开的图标关闭
@@ -494,11 +503,11 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
             return;
         }
 
-        // With a resume point the player only seeks here. start is called only when there is no
-        // resume point.
+        // With a resume point the player seeks first and is then started.
         if(resumePosition > 0) {
             //播放器启动
             replayPlayer.seekTo(resumePosition);
+            replayPlayer.start();
         }else {
             //播放器启动
             replayPlayer.start();
@@ -743,6 +752,7 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
         }
 
         videoLoaded = false;
+        loggedIn = false;
         pendingSeekTime = 0;
     }
 

@@ -315,6 +315,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
             return;
         }
         try {
+            resumePosition = mediaPlayer.getCurrentPosition();
             cancelAnimations();
             mediaPlayer.setSurface(surface);
             // Every prepare path resets the local DRM server's playback before preparing.
@@ -459,6 +460,8 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
 
             } catch (IOException e) {
                 e.printStackTrace();
+                showError((String) null);
+                return;
             }
         } else {
             mediaPlayer.setVideoPlayInfo(videoId, CcAccountConfig.userId,
@@ -699,10 +702,11 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
             loadingImage.setVisibility(View.GONE);
             return;
         }
-        // Only the no-resume path calls start here. With a saved position the player just seeks
-        // and offers the last-position prompt.
+        // With a saved position the player seeks, is then started and offers the last-position
+        // prompt.
         if (resumePosition > 0) {
             mediaPlayer.seekTo(resumePosition);
+            mediaPlayer.start();
             lastProgressLayout.setVisibility(
                     showLastPosition ? View.VISIBLE : View.GONE);
             lastProgressText.setText("上次播放至" + PlayerUtils.formatClock(resumePosition));
