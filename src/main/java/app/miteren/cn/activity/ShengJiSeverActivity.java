@@ -1780,7 +1780,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     holder.nameView.setCompoundDrawables(drawable, null, null, null);
                 }
             } else {
-                if (hasId(upgradeWholeIds, subjectList.get(position).ProductsId)) {
+                if (AppUtils.hasId(upgradeWholeIds, subjectList.get(position).ProductsId)) {
                     Drawable drawable = UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.upgrade_check_box_selected_icon), R.attr.colorTheme);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.nameView.setCompoundDrawables(drawable, null, null, null);
@@ -1798,7 +1798,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     try {
                         checkState = 2;
 
-                        if (hasId(upgradeWholeIds, subjectList.get(position).ProductsId)) {
+                        if (AppUtils.hasId(upgradeWholeIds, subjectList.get(position).ProductsId)) {
                             Drawable drawable = getResources().getDrawable(R.mipmap.check_box_normal_icon);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             finalHolder.nameView.setCompoundDrawables(drawable, null, null, null);
@@ -1839,8 +1839,8 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
             if (subjectList != null && subjectList.size() > 0) {
                 //单项被选中
-                if (hasId(upgradeWholeIds, subjectList.get(position).ProductsId)) {
-                    upgradeWholeIds = removeId(upgradeWholeIds, subjectList.get(position).ProductsId);
+                if (AppUtils.hasId(upgradeWholeIds, subjectList.get(position).ProductsId)) {
+                    upgradeWholeIds = AppUtils.removeId(upgradeWholeIds, subjectList.get(position).ProductsId);
                     upgradeWholeCurrentTotal -= subjectList.get(position).CurrentPrice;
                     upgradeWholePriceTotal -= subjectList.get(position).Price;
 
@@ -1917,7 +1917,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     holder.nameView.setCompoundDrawables(drawable, null, null, null);
                 }
             } else {
-                if (hasId(upgradeSingleIds, subjectList.get(position).ProductsId)) {
+                if (AppUtils.hasId(upgradeSingleIds, subjectList.get(position).ProductsId)) {
                     Drawable drawable = UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.upgrade_check_box_selected_icon), R.attr.colorTheme);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     holder.nameView.setCompoundDrawables(drawable, null, null, null);
@@ -1936,7 +1936,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     try {
                         checkState = 2;
 
-                        if (hasId(upgradeSingleIds, subjectList.get(position).ProductsId)) {
+                        if (AppUtils.hasId(upgradeSingleIds, subjectList.get(position).ProductsId)) {
                             Drawable drawable = getResources().getDrawable(R.mipmap.check_box_normal_icon);
                             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                             finalHolder.nameView.setCompoundDrawables(drawable, null, null, null);
@@ -1976,8 +1976,8 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         public void toggleItem(int position) {
             if (subjectList != null && subjectList.size() > 0) {
                 //单项被选中
-                if (hasId(upgradeSingleIds, subjectList.get(position).ProductsId)) {
-                    upgradeSingleIds = removeId(upgradeSingleIds, subjectList.get(position).ProductsId);
+                if (AppUtils.hasId(upgradeSingleIds, subjectList.get(position).ProductsId)) {
+                    upgradeSingleIds = AppUtils.removeId(upgradeSingleIds, subjectList.get(position).ProductsId);
                     upgradeSingleCurrentTotal -= subjectList.get(position).CurrentPrice;
                     upgradeSinglePriceTotal -= subjectList.get(position).Price;
                 } else {
@@ -2125,7 +2125,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
             } else {
                 //未购买
                 if (!subjectList.get(position).IsBuy) {
-                    if (hasId(wholeSelectedIds, subjectList.get(position).ProductsId)) {
+                    if (AppUtils.hasId(wholeSelectedIds, subjectList.get(position).ProductsId)) {
                         holder.statusView.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.upgrade_check_box_selected_icon),R.attr.colorTheme));
                         holder.pricePreView.setVisibility(View.VISIBLE);
                     } else {
@@ -2146,7 +2146,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                         if (!subjectList.get(position).IsBuy) { //未购买
                             selectedTab = 2;
 
-                            if (hasId(wholeSelectedIds, subjectList.get(position).ProductsId)) {
+                            if (AppUtils.hasId(wholeSelectedIds, subjectList.get(position).ProductsId)) {
                                 finalHolder.statusView.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.upgrade_check_box_selected_icon),R.attr.colorTheme));
                                 toggleItem(position);
                             } else {
@@ -2225,8 +2225,8 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         public void toggleItem(int position) {
             if (subjectList != null && subjectList.size() > 0) {
                 //单项被选中
-                if (hasId(wholeSelectedIds, subjectList.get(position).ProductsId)) {
-                    wholeSelectedIds = removeId(wholeSelectedIds, subjectList.get(position).ProductsId);
+                if (AppUtils.hasId(wholeSelectedIds, subjectList.get(position).ProductsId)) {
+                    wholeSelectedIds = AppUtils.removeId(wholeSelectedIds, subjectList.get(position).ProductsId);
                     wholeCurrentTotal -= subjectList.get(position).CurrentPrice;
                     wholePriceTotal -= subjectList.get(position).Price;
 
@@ -2315,7 +2315,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                 if (subjectList.get(position).Status == 0) {
                     // selectedIds is the copy last given to setSelectedIds. toggleItem passes
                     // singleSelectedIds, so the two match after a click.
-                    if (hasId(selectedIds, subjectList.get(position).ProductsId)) {
+                    if (AppUtils.hasId(selectedIds, subjectList.get(position).ProductsId)) {
                         holder.statusView.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.upgrade_check_box_selected_icon),R.attr.colorTheme));
 
                     } else {
@@ -2348,7 +2348,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                             cognateIds.clear();
                             checkedIds.clear();
 
-                            if (hasId(selectedIds, subjectList.get(position).ProductsId)) {
+                            if (AppUtils.hasId(selectedIds, subjectList.get(position).ProductsId)) {
                                 finalHolder.statusView.setImageDrawable(UIUtils.getDrawable(R.mipmap.check_box_normal_icon));
                                 toggleItem(position);
 
@@ -2475,8 +2475,8 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         public void toggleItem(int position) {
             if (subjectData.SingleSubject.List != null && subjectData.SingleSubject.List.size() > 0) {
 
-                if (hasId(singleSelectedIds, subjectData.SingleSubject.List.get(position).ProductsId)) {
-                    singleSelectedIds = removeId(singleSelectedIds, subjectList.get(position).ProductsId);
+                if (AppUtils.hasId(singleSelectedIds, subjectData.SingleSubject.List.get(position).ProductsId)) {
+                    singleSelectedIds = AppUtils.removeId(singleSelectedIds, subjectList.get(position).ProductsId);
                     singleCurrentTotal -= subjectList.get(position).CurrentPrice;
                     singlePriceTotal -= subjectList.get(position).Price;
 
@@ -2508,16 +2508,6 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         private ImageView statusView;
         private TextView countView;
         public TextView nameView,priceView;
-    }
-
-    // Whole-id match inside a string with a comma after each id, such as "12,34,".
-    private boolean hasId(String ids, String id) {
-        return ("," + ids).contains("," + id + ",");
-    }
-
-    // Removes a whole id from a string with a comma after each id.
-    private String removeId(String ids, String id) {
-        return ("," + ids).replace("," + id + ",", ",").substring(1);
     }
 
     //格式化时间
@@ -2861,7 +2851,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                     && lastResponse.Data.SingleSubject != null && lastResponse.Data.SingleSubject.List != null && lastResponse.Data.SingleSubject.List.size() > 0) {
                 for (int i = 0; i < lastResponse.Data.SingleSubject.List.size(); i++) {
                     // 是否选中
-                    if(hasId(type == PRE_EXAM_TYPE ? singleSelectedIds : upgradeSingleIds, lastResponse.Data.SingleSubject.List.get(i).ProductsId)){
+                    if(AppUtils.hasId(type == PRE_EXAM_TYPE ? singleSelectedIds : upgradeSingleIds, lastResponse.Data.SingleSubject.List.get(i).ProductsId)){
                         selectedItems.add(lastResponse.Data.SingleSubject.List.get(i));
                     }
                 }
@@ -2870,7 +2860,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                 // 全科
                 for (int i = 0; i < lastResponse.Data.WholeSubject.List.size(); i++) {
                     // 是否选中
-                    if(hasId(type == PRE_EXAM_TYPE ? wholeSelectedIds : upgradeWholeIds, lastResponse.Data.WholeSubject.List.get(i).ProductsId)){
+                    if(AppUtils.hasId(type == PRE_EXAM_TYPE ? wholeSelectedIds : upgradeWholeIds, lastResponse.Data.WholeSubject.List.get(i).ProductsId)){
                         selectedItems.add(lastResponse.Data.WholeSubject.List.get(i));
                     }
                 }

@@ -236,7 +236,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.itemLayout.setVisibility(View.VISIBLE);
                 // cartProductIds is a comma-separated id string set through setCartProductIds;
                 // null or empty means nothing is in the cart.
-                if (isInCart(item.ProductsId)) {
+                if (AppUtils.hasId(cartProductIds, item.ProductsId)) {
                     holder.addCartButton.setImageResource(R.mipmap.cancel_shop1);
                 } else {
                     holder.addCartButton.setImageResource(R.mipmap.add_shop1);
@@ -290,7 +290,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     DebugLog.logInfo("点击购物车啦");
-                    if (isInCart(productId)) {
+                    if (AppUtils.hasId(cartProductIds, productId)) {
                         //从购物车列表中移除
                         updateCartItem(productId, 0, position);
                     } else if (item.LimitSaleCount <= 0 || (item.LimitSaleCount > 0 && item.CanSaleCount > 0)) {
@@ -408,7 +408,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     holder.addCartButton.setImageResource(R.mipmap.seckill_appoint1);
                 }
             } else { //活动页面
-                if (isInCart(item.ProductsId)) { //已列入购物车
+                if (AppUtils.hasId(cartProductIds, item.ProductsId)) { //已列入购物车
                     holder.addCartButton.setImageResource(R.mipmap.cancel_shop1);
                 } else { //未列入
                     holder.addCartButton.setImageResource(R.mipmap.add_shop1);
@@ -426,7 +426,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         applyAppointment(item.AppointmentStatus, item.ProductsId);
                     } else {
                         //点击加入购物车
-                        if (isInCart(item.ProductsId)) {
+                        if (AppUtils.hasId(cartProductIds, item.ProductsId)) {
                             //从购物车列表中移除
                             updateCartItem(item.ProductsId, 0, position);
                         } else {
@@ -576,7 +576,7 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (status == 1) {
             cartProductIds += productId + ",";
         } else {
-            cartProductIds = removeCartId(cartProductIds, productId);
+            cartProductIds = AppUtils.removeId(cartProductIds, productId);
         }
         // 网络请求加入购物车接口
         subscription = ApiRequests.addToCartNew(productId, status).subscribe(new HttpResultSubscriber() {
@@ -926,22 +926,6 @@ public class CourseListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void setCartProductIds(String cartProductIds) {
         this.cartProductIds = cartProductIds;
-    }
-
-    private boolean isInCart(String productId) {
-        if (TextUtils.isEmpty(cartProductIds)) return false;
-        for (String id : cartProductIds.split(",")) {
-            if (id.trim().equals(productId)) return true;
-        }
-        return false;
-    }
-
-    private String removeCartId(String ids, String productId) {
-        StringBuilder sb = new StringBuilder();
-        for (String id : ids.split(",")) {
-            if (!id.trim().isEmpty() && !id.trim().equals(productId)) sb.append(id).append(",");
-        }
-        return sb.toString();
     }
 
     private void detachTimers(TextView view) {

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.miteren.cn.activity.CourseNewDetailActivity;
+import app.miteren.cn.utils.AppUtils;
 import app.miteren.cn.bean.AddCartNewBean;
 import app.miteren.cn.bean.CartStatusBean;
 import app.miteren.cn.bean.LimitSecKillBean;
@@ -119,7 +120,7 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolder.saleText.setText("" + data.SaleInfo);
             //---进度条-----//
             viewHolder.progressBar.setProgress(data.Progress);
-            if (inCart(data.ProductsId)) {//已添加购物车
+            if (AppUtils.hasId(cartIds, data.ProductsId)) {//已添加购物车
                 viewHolder.addCartView.setImageResource(R.mipmap.cancel_shop);
             } else {
                 viewHolder.addCartView.setImageResource(R.mipmap.add_shop);
@@ -129,7 +130,7 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // The cart state is read again at click time. updateCart changes cartIds and
                     // rebinds, so the icon flips before the server replies.
-                    if (inCart(data.ProductsId)) {//移除购物车
+                    if (AppUtils.hasId(cartIds, data.ProductsId)) {//移除购物车
                         updateCart(data.ProductsId, 0);
                     } else {
                         updateCart(data.ProductsId, 1);
@@ -175,7 +176,7 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (status == 1) {
             cartIds += (productId + ",");
         } else {
-            cartIds = removeId(cartIds, productId);
+            cartIds = AppUtils.removeId(cartIds, productId);
         }
         String loginName = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         AddCartNewBean bean = new AddCartNewBean();
@@ -191,20 +192,6 @@ public class LimitSecKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private String cartIdsBeforeUpdate;
-
-    private boolean inCart(String productId) {
-        return !TextUtils.isEmpty(cartIds) && ("," + cartIds + ",").contains("," + productId + ",");
-    }
-
-    private String removeId(String ids, String productId) {
-        StringBuilder sb = new StringBuilder();
-        for (String id : ids.split(",")) {
-            if (!id.isEmpty() && !id.equals(productId)) {
-                sb.append(id).append(",");
-            }
-        }
-        return sb.toString();
-    }
 
     /**
      * Bound to the looper of the thread that creates the adapter. HttpTask replies arrive here

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.miteren.cn.activity.SelfExamCourseDetailActivity;
+import app.miteren.cn.utils.AppUtils;
 import app.miteren.cn.bean.AddCartNewBean;
 import app.miteren.cn.bean.StudySelfRecommendBean;
 import app.miteren.cn.utils.HttpTask;
@@ -77,7 +78,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // The icon is set on every bind from cartIds, because recycled holders keep the previous
         // item's icon.
-        if (isInCart(recommend.ProductsId)) {
+        if (AppUtils.hasId(cartIds, recommend.ProductsId)) {
             courseHolder.cartIcon.setImageResource(R.mipmap.cancel_shop);
         } else {
             courseHolder.cartIcon.setImageResource(R.mipmap.add_shop);
@@ -87,7 +88,7 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
                 // The icon switches right away, before the cart request returns.
-                if (isInCart(recommend.ProductsId)) {
+                if (AppUtils.hasId(cartIds, recommend.ProductsId)) {
                     updateCart(recommend.ProductsId, 0);
                     courseHolder.cartIcon.setImageResource(R.mipmap.add_shop);
                 } else {
@@ -110,18 +111,13 @@ public class RecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     }
 
-    private boolean isInCart(String productsId) {
-        return ("," + cartIds + ",").contains("," + productsId + ",");
-    }
-
     private void updateCart(String productsId, int action) {
 
         if (action == 1) {
             // Appends the id plus a comma: adding "7" to "12," gives "12,7,".
             cartIds += productsId + ",";
         } else {
-            String padded = ("," + cartIds + ",").replace("," + productsId + ",", ",");
-            cartIds = padded.substring(1, padded.length() - 1);
+            cartIds = AppUtils.removeId(cartIds, productsId);
         }
 
         String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");

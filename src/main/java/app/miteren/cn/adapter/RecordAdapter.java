@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import app.miteren.cn.VideoPlayer.download.VideoDownloadManager;
+import app.miteren.cn.utils.AppUtils;
 import app.miteren.cn.activity.LivingActivity;
 import app.miteren.cn.activity.RecordPlayActivity;
 import app.miteren.cn.activity.TestDetailActivity;
@@ -40,7 +41,6 @@ import com.google.gson.Gson;
 
 import java.util.LinkedList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 /**
  * Adapter for a three-level tree shown as one flat ListView: type 0 is the root (package), type 1
@@ -216,10 +216,10 @@ public class RecordAdapter extends BaseAdapter {
                             if (nodes.getTag() instanceof RecentClassHours) {
                                 RecentClassHours recentClassHours = (RecentClassHours) nodes.getTag();
                                 if(recentClassHours.ClassHoursStatus==0||recentClassHours.ClassHoursStatus==5){
-                                    if(("," + selectedIds).contains("," + recentClassHours.Id + ",")){
+                                    if(AppUtils.hasId(selectedIds, recentClassHours.Id)){
                                         // Removes the id together with its trailing comma, keeping
                                         // the comma-terminated format.
-                                        selectedIds = ("," + selectedIds).replaceFirst(Pattern.quote("," + recentClassHours.Id + ","), ",").substring(1);
+                                        selectedIds = AppUtils.removeId(selectedIds, recentClassHours.Id);
                                         DebugLog.logInfo("取消选中");
                                     }else {
                                         selectedIds += recentClassHours.Id + ",";
@@ -591,7 +591,7 @@ public class RecordAdapter extends BaseAdapter {
             holder.classTypeImage.setVisibility(View.VISIBLE);
             if(recentClassHours.ClassHoursStatus==0||recentClassHours.ClassHoursStatus==5) {
                 DebugLog.logInfo("视频可下载:"+recentClassHours.Title+";"+recentClassHours.ClassHoursStatus+";type:"+mode);
-                if(("," + selectedIds).contains("," + recentClassHours.Id + ","))
+                if(AppUtils.hasId(selectedIds, recentClassHours.Id))
                 {
                     holder.classTypeImage.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.radiotype_yes), R.attr.colorPagerText));
                     DebugLog.logInfo("有色:"+recentClassHours.Title+";"+recentClassHours.ClassHoursStatus);

@@ -152,6 +152,27 @@ public abstract class AppUtils {
         return getContext().getResources().getStringArray(id);
     }
 
+    /**
+     * Whether a comma-separated id list, such as "12,34,", holds this whole id: "12,34," holds "34"
+     * but not "3".
+     */
+    public static boolean hasId(String ids, String id) {
+        return ids != null && ("," + ids + ",").contains("," + id + ",");
+    }
+
+    /**
+     * The comma-separated id list without this whole id, each remaining id followed by a comma.
+     */
+    public static String removeId(String ids, String id) {
+        StringBuilder sb = new StringBuilder();
+        for (String s : ids.split(",")) {
+            if (!s.isEmpty() && !s.equals(id)) {
+                sb.append(s).append(",");
+            }
+        }
+        return sb.toString();
+    }
+
     public static int dip2px(double dpValue) {
         final float scale = getContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds positive values to the nearest pixel. For example 3 dp at density 1.5
