@@ -1,7 +1,5 @@
 package app.miteren.cn.adapter;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -166,7 +164,7 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.livingButton.setBackground(UIUtils.getDrawable(R.drawable.pplive_homepage_buttom_paly_btn));
                 setHtmlText("&ensp;/&ensp;" + item.ViewCount + "人正在观看", holder.livingText);
                 statusText = "直播中";
-                hideCompoundDrawables(holder.yuYueText);
+                holder.yuYueText.setCompoundDrawables(null, null, null, null);
                 holder.yuYueText.setText("直播中");
                 holder.yuYueText.setTextColor(UIUtils.getColor(R.color.text_play));
                 holder.yuYueImage.setVisibility(View.VISIBLE);
@@ -293,30 +291,17 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.liveLayout.setTag(position);
     }
     /**
-     * Puts the icon only on the sides where the view already has a compound drawable, so the
-     * layout decides the side. Once all four sides are cleared, no icon is shown here. Bounds are
+     * Puts the icon only on the sides where the view had a compound drawable when its holder was
+     * created (or has one now if none were recorded), so the layout decides the side. Bounds are
      * set first because setCompoundDrawables draws with the given bounds, unlike the
      * intrinsic-bounds variant.
      */
     private void setDrawableText(int id, TextView textView, String txt) {
         Drawable drawable = UIUtils.getDrawable(id);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        Drawable[] drawables = textView.getCompoundDrawables();
+        Drawable[] drawables = textView.getTag() instanceof Drawable[] ? (Drawable[]) textView.getTag() : textView.getCompoundDrawables();
         textView.setCompoundDrawables(drawables[0] != null ? drawable : null, drawables[1] != null ? drawable : null, drawables[2] != null ? drawable : null, drawables[3] != null ? drawable : null);
         textView.setText(Html.fromHtml(txt));
-    }
-    /**
-     * Replaces each present compound drawable with an empty one, so the sides stay marked for
-     * setDrawableText while nothing is drawn.
-     */
-    private void hideCompoundDrawables(TextView textView) {
-        Drawable[] drawables = textView.getCompoundDrawables();
-        for (int i = 0; i < drawables.length; i++) {
-            if (drawables[i] != null) {
-                drawables[i] = new ColorDrawable(Color.TRANSPARENT);
-            }
-        }
-        textView.setCompoundDrawables(drawables[0], drawables[1], drawables[2], drawables[3]);
     }
     /**
      * The text is parsed as HTML, so entities are decoded rather than shown literally.
@@ -419,6 +404,7 @@ public class LiveListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHold
             bottomLayout = itemView.findViewById(R.id.pplive_homepage_bottom_layout);
             livingButton = itemView.findViewById(R.id.pplive_homepage_living_btn);
             yuYueText = itemView.findViewById(R.id.pplive_yu_yue);
+            yuYueText.setTag(yuYueText.getCompoundDrawables());
             yuYueImage = itemView.findViewById(R.id.pplive_yu_yue_img);
             recommendImage = itemView.findViewById(R.id.live_recommend_img);
             headBadgeImage = itemView.findViewById(R.id.pplive_homepage_head_img);
