@@ -3,6 +3,7 @@ package app.miteren.cn.activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -31,8 +32,6 @@ import app.miteren.cn.view.PagerSlidingTabStrip;
 import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.R;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,8 +191,8 @@ public class OnlineVideoPlayActivity extends AppCompatActivity {
         if (videoView != null) {
             if (!TextUtils.isEmpty(classHoursId)) {
                 // 上报当前播放进度（秒）
-                String playTimeUrl = ApiUrls.WAP_BASE + "ZhangJieKeService/UpdateClassHoursHistory?username=" + encodeParam(username) + "&ClassHoursId=" +
-                        encodeParam(classHoursId) + "&Time=" + videoView.getCurrentPosition() / 1000 + "&key=" + UIUtils.getMD5();
+                String playTimeUrl = ApiUrls.WAP_BASE + "ZhangJieKeService/UpdateClassHoursHistory?username=" + Uri.encode(username) + "&ClassHoursId=" +
+                        Uri.encode(classHoursId) + "&Time=" + videoView.getCurrentPosition() / 1000 + "&key=" + UIUtils.getMD5();
                 DebugLog.logInfo("currentposition:" + videoView.getCurrentPosition());
                 DebugLog.logInfo("online url:" + playTimeUrl);
                 // Request code 3 routes the server reply to the what == 3 branch of messageHandler.
@@ -240,16 +239,5 @@ public class OnlineVideoPlayActivity extends AppCompatActivity {
      */
     private int getScreenHeight() {
         return getWindowManager().getDefaultDisplay().getHeight();
-    }
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return "";
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
     }
 }
