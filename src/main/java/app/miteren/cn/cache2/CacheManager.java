@@ -25,8 +25,7 @@ public class CacheManager
 	public CacheManager()
 	{
 		String path = AppUtils.getFilesPath("miteren");
-		String ztk_id = AppUtils.getBaseCurrentZTKSign();
-		cachePath = path + "/ztk_" + ztk_id + "_cache.db";
+		cachePath = currentCachePath();
 
 		// The folder must exist first, because openOrCreateDatabase creates the file but not
 		// missing parent directories.
@@ -72,10 +71,14 @@ public class CacheManager
 		this.database = SQLiteDatabase.openOrCreateDatabase(cachePath, null);
 	}
 
+	private static String currentCachePath()
+	{
+		return AppUtils.getFilesPath("miteren") + "/ztk_" + AppUtils.getBaseCurrentZTKSign() + "_cache.db";
+	}
+
 	public static CacheManager getInstance()
 	{
-		if (instance == null || !instance.cachePath.equals(AppUtils.getFilesPath("miteren") + "/ztk_"
-				+ AppUtils.getBaseCurrentZTKSign() + "_cache.db"))
+		if (instance == null || !instance.cachePath.equals(currentCachePath()))
 		{
 			instance = new CacheManager();
 		}
