@@ -87,9 +87,10 @@ public class EstimateCourseFragment2 extends Fragment {
             // Type 4 opens the estimate screen straight away instead of loading comments. No
             // summary has arrived yet, so starName and scoreItemIds are still empty here.
             if (type == 4) {
+                classHourId = bundle.getString("classHourID", bundle.getString("productID"));
                 Intent intent = new Intent(UIUtils.getContext(), MySelfEstimateActivity.class);
                 intent.putExtra("starName", starName);
-                intent.putExtra("classHourID", bundle.getString("productID"));
+                intent.putExtra("classHourID", classHourId);
                 intent.putExtra("scoreItemID", scoreItemIds);
                 intent.putExtra("type", 4);
                 startActivityForResult(intent, 0);
@@ -217,6 +218,8 @@ public class EstimateCourseFragment2 extends Fragment {
                     if (bean.ResultCode == 0) {
                         // Page 1 replaces the list and later pages append to it.
                         if (page == 1) {
+                            refreshLayout.setVisibility(View.VISIBLE);
+                            scrollView.setVisibility(View.GONE);
                             comments = bean.Data;
                         } else {
                             comments.addAll(bean.Data);
