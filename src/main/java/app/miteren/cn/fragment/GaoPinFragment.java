@@ -164,6 +164,7 @@ public class GaoPinFragment extends BaseLoadFragment implements AdView,Difficult
         GaoPinFragment.this.canPractice = canPractice;
         clickedCount = wordcount;
         clickedOffset = exerciseall;
+        testPaperIds = testPaperids;
         if (isVisitor) {
           promptDialog.onConfirm();
         } else {
