@@ -185,16 +185,16 @@ public class HomeFragment extends BaseMvpFragment implements HomeFragmentView {
     }
 
     private void observeRxEvents() {
-        subjectChangeSubscription = RxBus.getInstance().observe(EventKeys.scrollToTopEvent, String.class).subscribeOn(Schedulers.io());
-        subscriptions.add(subjectChangeSubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+        subjectChangeSubscription = RxBus.getInstance().observe(EventKeys.scrollToTopEvent, String.class);
+        subscriptions.add(subjectChangeSubscription.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String mineCoreEvent) {
                 resetAppBarOffset();
             }
         }));
 
-        lastStudySubscription = RxBus.getInstance().observe("StudyFragment_Continue_LastStudy", ChapterLastStudyBean.class).subscribeOn(Schedulers.io());
-        subscriptions.add(lastStudySubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ChapterLastStudyBean>() {
+        lastStudySubscription = RxBus.getInstance().observe("StudyFragment_Continue_LastStudy", ChapterLastStudyBean.class);
+        subscriptions.add(lastStudySubscription.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ChapterLastStudyBean>() {
             @Override
             public void call(ChapterLastStudyBean studyBean) {
                 if (studyBean != null && !TextUtils.isEmpty(studyBean.lastStudyId)) {
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeFragmentView {
                     // example, status 2, user "u" and subject "7" give "2uabc7". A match in
                     // cachedTag keeps the strip hidden for that user, subject and status.
                     String tag = studyBean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
-                    if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(tag)) {
+                    if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(tag + ",")) {
                         main_continue_last_study.setVisibility(View.GONE);
                     } else {
                         main_continue_last_study.setVisibility(View.VISIBLE);
@@ -215,8 +215,8 @@ public class HomeFragment extends BaseMvpFragment implements HomeFragmentView {
                 }
             }
         }));
-        countDownSubscription = RxBus.getInstance().observe(EventKeys.postExamCountDownTimeEvent, String.class).subscribeOn(Schedulers.io());
-        subscriptions.add(countDownSubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
+        countDownSubscription = RxBus.getInstance().observe(EventKeys.postExamCountDownTimeEvent, String.class);
+        subscriptions.add(countDownSubscription.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Integer>() {
             @Override
             public void call(Integer time) {
                 if (tvCountDown != null) {
