@@ -114,6 +114,7 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
     private FocusDialog addWeiXinDialog;
     private AddWeixinPresenter myselfPresenter;
     private Handler handler = new Handler();
+    private Subscription loadTimerSubscription;
 
     /**
      * A single Runnable instance, so that removeCallbacks in setUserVisibleHint can drop a load
@@ -165,16 +166,25 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
         isUserVisible = isVisibleToUser;
         if (isVisibleToUser && isResumed && getView() != null) {
             showLoading();
-            Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+            cancelLoadTimer();
+            loadTimerSubscription = Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     handler.post(loadRunnable);
                 }
             });
         } else {
+            cancelLoadTimer();
             handler.removeCallbacks(loadRunnable);
             hideLoading();
         }
+    }
+
+    private void cancelLoadTimer() {
+        if (loadTimerSubscription != null && !loadTimerSubscription.isUnsubscribed()) {
+            loadTimerSubscription.unsubscribe();
+        }
+        loadTimerSubscription = null;
     }
 
     /**
@@ -187,7 +197,8 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
         isResumed = true;
         if (isUserVisible) {
             showLoading();
-            Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+            cancelLoadTimer();
+            loadTimerSubscription = Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                 @Override
                 public void call(Long aLong) {
                     handler.post(loadRunnable);
@@ -300,9 +311,9 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
         // The raw observable is kept in a field because onDestroy passes it back to
         // RxBus.unregister. The subscription goes into subscriptions, which are disposed
         // separately.
-        chapterSubscription = RxBus.getInstance().observe(EventKeys.scrollToTopEvent, String.class).subscribeOn(Schedulers.io());
+        chapterSubscription = RxBus.getInstance().observe(EventKeys.scrollToTopEvent, String.class);
         subscriptions.add(
-                chapterSubscription
+                chapterSubscription.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Action1<String>() {
                             @Override
@@ -391,8 +402,8 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
                     }
                 }));
         //继续学习数据
-        continueStudySubscription = RxBus.getInstance().observe("StudyFragment_Continue_LastStudy", ChapterLastStudyBean.class).subscribeOn(Schedulers.io());
-        subscriptions.add(continueStudySubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ChapterLastStudyBean>() {
+        continueStudySubscription = RxBus.getInstance().observe("StudyFragment_Continue_LastStudy", ChapterLastStudyBean.class);
+        subscriptions.add(continueStudySubscription.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ChapterLastStudyBean>() {
             @Override
             public void call(ChapterLastStudyBean item) {
                 // This is cleared before the subject check, so an event for another subject still
@@ -408,8 +419,8 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
                 }
             }
         }));
-        chapterIdSubscription = RxBus.getInstance().observe(EventKeys.postDefaultClassHoursIdEvent, String.class).subscribeOn(Schedulers.io());
-        subscriptions.add(chapterIdSubscription.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
+        chapterIdSubscription = RxBus.getInstance().observe(EventKeys.postDefaultClassHoursIdEvent, String.class);
+        subscriptions.add(chapterIdSubscription.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object item) {
                 // The id is taken as-is, including null or empty. The chapter click treats empty
@@ -473,7 +484,7 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
     }
 
     private void showChildFragment(Fragment fragment) {
-        if (fragment == null && !isAdded()) {
+        if (fragment == null || !isAdded()) {
             return;
         }
         if (childFragmentManager == null) {
@@ -925,6 +936,8 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
         // Every RxBus observable is unregistered and the collected subscriptions are handed to the
         // presenter for disposal. The cached state is then cleared.
         super.onDestroy();
+        cancelLoadTimer();
+        handler.removeCallbacks(loadRunnable);
         unsubscribeAll();
         RxBus.getInstance().unregister(EventKeys.scrollToTopEvent, chapterSubscription);
         if (homePresenter != null)
