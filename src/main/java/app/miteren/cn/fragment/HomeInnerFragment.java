@@ -240,7 +240,7 @@ public class HomeInnerFragment extends BaseLoadFragment implements HomeInnerFrag
 
     //普通切换fragment
     private void switchFragment(Fragment fragment) {
-        if (fragment == null && !isAdded()) {
+        if (fragment == null || !isAdded()) {
             return;
         }
         if (childFragmentManager == null) {
@@ -450,8 +450,8 @@ public class HomeInnerFragment extends BaseLoadFragment implements HomeInnerFrag
     private void subscribeEvents() {
         //滚动到内容区并选中第一项, 数据保护
         scrollToTopObservable = RxBus.getInstance()
-                .observe(EventKeys.scrollToTopEvent, String.class).subscribeOn(Schedulers.io());
-        subscriptions.add(scrollToTopObservable.observeOn(AndroidSchedulers.mainThread())
+                .observe(EventKeys.scrollToTopEvent, String.class);
+        subscriptions.add(scrollToTopObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> {
                     //数据保护
                     if (!UIUtils.getSubjectID().equals(subjectId)) {
@@ -526,9 +526,8 @@ public class HomeInnerFragment extends BaseLoadFragment implements HomeInnerFrag
                 }));
 
         //最近一次的lastStudyId, 数据保护
-        lastStudyObservable = RxBus.getInstance().observe("StudyFragment_Continue_LastStudy", ChapterLastStudyBean.class)
-                .subscribeOn(Schedulers.io());
-        subscriptions.add(lastStudyObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ChapterLastStudyBean>() {
+        lastStudyObservable = RxBus.getInstance().observe("StudyFragment_Continue_LastStudy", ChapterLastStudyBean.class);
+        subscriptions.add(lastStudyObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<ChapterLastStudyBean>() {
             @Override
             public void call(ChapterLastStudyBean bean) {
                 // Cleared before the subject check, so an event for another subject still wipes
@@ -547,8 +546,8 @@ public class HomeInnerFragment extends BaseLoadFragment implements HomeInnerFrag
 
 
         // 第一个课时id 数据页面的展示
-        defaultClassHoursObservable = RxBus.getInstance().observe(EventKeys.postDefaultClassHoursIdEvent, String.class).subscribeOn(Schedulers.io());
-        subscriptions.add(defaultClassHoursObservable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
+        defaultClassHoursObservable = RxBus.getInstance().observe(EventKeys.postDefaultClassHoursIdEvent, String.class);
+        subscriptions.add(defaultClassHoursObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
             public void call(String id) {
                 // Not guarded by subject. Any posted id, including an empty one, replaces the
@@ -976,7 +975,7 @@ public class HomeInnerFragment extends BaseLoadFragment implements HomeInnerFrag
 
     @Override
     public void getExamPointStatistics(BaseBean<ExamPointStatisticsBean> bean) {
-        if (bean != null && bean.Data != null) {
+        if (bean != null && bean.Data != null && !TextUtils.isEmpty(bean.Data.StudyCount)) {
             String dao = bean.Data.StudyCount;
             // Same trimming at "道" as the testPointExerciseEvent handler.
             if (dao.contains("道")) {
@@ -1030,6 +1029,7 @@ public class HomeInnerFragment extends BaseLoadFragment implements HomeInnerFrag
     @Override//取消订阅
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(loadRunnable);
         unsubscribeEvents();
         // scrollToTopEvent is unregistered here and not in unsubscribeEvents. The key must match
         // the one used in subscribeEvents.
