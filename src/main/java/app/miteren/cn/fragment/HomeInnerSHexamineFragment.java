@@ -356,9 +356,8 @@ public class HomeInnerSHexamineFragment extends BaseMvpFragment implements HomeI
      * key, and each subscription goes into the list that the presenter disposes.
      */
     private void subscribeData() {
-        subjectSubscription = RxBus.getInstance().observe(EventKeys.scrollToTopEvent, String.class)
-                .subscribeOn(Schedulers.io());
-        subscriptions.add(subjectSubscription
+        subjectSubscription = RxBus.getInstance().observe(EventKeys.scrollToTopEvent, String.class);
+        subscriptions.add(subjectSubscription.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
@@ -425,9 +424,8 @@ public class HomeInnerSHexamineFragment extends BaseMvpFragment implements HomeI
                     }
                 }));
 
-        lastStudySubscription = RxBus.getInstance().observe("StudyFragment_Continue_LastStudy", ChapterLastStudyBean.class)
-                .subscribeOn(Schedulers.io());
-        subscriptions.add(lastStudySubscription
+        lastStudySubscription = RxBus.getInstance().observe("StudyFragment_Continue_LastStudy", ChapterLastStudyBean.class);
+        subscriptions.add(lastStudySubscription.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChapterLastStudyBean>() {
                     // lastStudyId is cleared before any check, so a rejected event (other subject,
@@ -445,9 +443,8 @@ public class HomeInnerSHexamineFragment extends BaseMvpFragment implements HomeI
                     }
                 }));
 
-        chapterIdSubscription = RxBus.getInstance().observe(EventKeys.postDefaultClassHoursIdEvent, String.class)
-                .subscribeOn(Schedulers.io());
-        subscriptions.add(chapterIdSubscription
+        chapterIdSubscription = RxBus.getInstance().observe(EventKeys.postDefaultClassHoursIdEvent, String.class);
+        subscriptions.add(chapterIdSubscription.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     // Stores the default class-hours ID for the chapter entry with no subject
@@ -926,7 +923,7 @@ public class HomeInnerSHexamineFragment extends BaseMvpFragment implements HomeI
             return;
         }
         ExamPointStatisticsBean obj2 = bean.Data;
-        if (obj2 != null) {
+        if (obj2 != null && !TextUtils.isEmpty(obj2.StudyCount)) {
             // Same trimming as the bus handler, e.g. "35道" becomes "35".
             String studyCount = obj2.StudyCount;
             if (studyCount.contains("道")) {
@@ -980,6 +977,7 @@ public class HomeInnerSHexamineFragment extends BaseMvpFragment implements HomeI
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(loadRunnable);
         unregisterRxBus();
         RxBus.getInstance().unregister(EventKeys.scrollToTopEvent, subjectSubscription);
         if (homePresenter != null) {
