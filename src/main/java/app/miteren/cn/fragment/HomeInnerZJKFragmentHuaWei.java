@@ -98,6 +98,16 @@ public class HomeInnerZJKFragmentHuaWei extends BaseMvpFragment {
 
     @Override
     protected void initView(View view) {
+        if (fragmentManager != null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            if (firstFragment != null) {
+                transaction.remove(firstFragment);
+            }
+            if (secondFragment != null) {
+                transaction.remove(secondFragment);
+            }
+            transaction.commitAllowingStateLoss();
+        }
         resetState();
         mScrollView.setOnScrollStateListener(new CustomScrollView.OnScrollStateListener() {
             @Override
@@ -141,7 +151,7 @@ public class HomeInnerZJKFragmentHuaWei extends BaseMvpFragment {
     }
 
     private void switchFragment(Fragment targetFragment) {
-        if ((targetFragment == null && !isAdded())) {
+        if (targetFragment == null || !isAdded()) {
             return;
         }
         if (fragmentManager == null) {
@@ -209,6 +219,13 @@ public class HomeInnerZJKFragmentHuaWei extends BaseMvpFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        resumed = false;
+        handler.removeCallbacks(loadRunnable);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         resetState();
@@ -220,6 +237,7 @@ public class HomeInnerZJKFragmentHuaWei extends BaseMvpFragment {
      */
     private void resetState() {
         fragmentManager = null;
+        currentFragment = null;
         firstFragment = null;
         secondFragment = null;
         tabIndex = 0;
