@@ -199,9 +199,8 @@ public class HomeSHexamineFragment extends BaseMvpFragment implements HomeFragme
      */
     private void bindRxEvents() {
         refreshSubscription = RxBus.getInstance()
-                .observe(EventKeys.scrollToTopEvent, String.class)
-                .subscribeOn(Schedulers.io());
-        subscriptions.add(refreshSubscription
+                .observe(EventKeys.scrollToTopEvent, String.class);
+        subscriptions.add(refreshSubscription.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
@@ -211,9 +210,8 @@ public class HomeSHexamineFragment extends BaseMvpFragment implements HomeFragme
                 }));
 
         lastStudySubscription = RxBus.getInstance()
-                .observe("StudyFragment_Continue_LastStudy", ChapterLastStudyBean.class)
-                .subscribeOn(Schedulers.io());
-        subscriptions.add(lastStudySubscription
+                .observe("StudyFragment_Continue_LastStudy", ChapterLastStudyBean.class);
+        subscriptions.add(lastStudySubscription.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChapterLastStudyBean>() {
                     @Override
@@ -232,7 +230,7 @@ public class HomeSHexamineFragment extends BaseMvpFragment implements HomeFragme
                         // banner. A key found there keeps the banner hidden for that status, user
                         // and subject.
                         String cacheId = bean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
-                        if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(cacheId)) {
+                        if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(cacheId + ",")) {
                             main_continue_last_study.setVisibility(View.GONE);
                         } else {
                             main_continue_last_study.setVisibility(View.VISIBLE);
@@ -241,9 +239,8 @@ public class HomeSHexamineFragment extends BaseMvpFragment implements HomeFragme
                 }));
 
         countDownSubscription = RxBus.getInstance()
-                .observe(EventKeys.postExamCountDownTimeEvent, String.class)
-                .subscribeOn(Schedulers.io());
-        subscriptions.add(countDownSubscription
+                .observe(EventKeys.postExamCountDownTimeEvent, String.class);
+        subscriptions.add(countDownSubscription.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
