@@ -253,6 +253,7 @@ public class InfoEditFourFragment extends BaseMvpFragment implements CityZoneVie
                 if (index == 0) {
                     /** index == 0 暂不透露 */
                     selectedYear = 0;
+                    selectedMonth = 0;
                     if (wheelViewTimeRight != null) {
                         /** 同时使月份也变成暂不透露 */
                         wheelViewTimeRight.setCurrentItem(0);
@@ -289,6 +290,7 @@ public class InfoEditFourFragment extends BaseMvpFragment implements CityZoneVie
                 if (index == 0) {
                     /** index == 0 暂不透露 */
                     selectedYear = 0;
+                    selectedMonth = 0;
                     if (wheelViewTimeLeft != null) {
                         /** 同时使年份也变成暂不透露 */
                         wheelViewTimeLeft.setCurrentItem(0);
