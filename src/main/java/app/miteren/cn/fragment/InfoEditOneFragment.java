@@ -388,7 +388,7 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
                     headPicUrl = data.Data;
                 }
             } else {
-                showToast(data.Message);
+                showToast(data != null ? data.Message : "头像上传失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
