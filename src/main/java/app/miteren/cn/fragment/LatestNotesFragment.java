@@ -44,6 +44,7 @@ public class LatestNotesFragment extends BaseFragment {
     private String subjectId;
     private LatestNotesAdapter adapter;
     private Subscription subscription;
+    private Subscription openSubscription;
     /**
      * Set just before the test paper screen opens, so the notes list reloads once when the user
      * comes back.
@@ -125,7 +126,7 @@ public class LatestNotesFragment extends BaseFragment {
         // JSON.
         LatestCollectSubmitBean latestNotesSubmitBean = new LatestCollectSubmitBean(UIUtils.getUserName(), subjectId, null);
         String s = new com.google.gson.Gson().toJson(latestNotesSubmitBean);
-        // Only the most recent request is kept in subscription; onDestroy cancels that one.
+        // The notes request is kept in subscription; onDestroy cancels it.
         subscription = ApiRequests.fetchUserRecord(s)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
@@ -168,7 +169,7 @@ public class LatestNotesFragment extends BaseFragment {
         String s = new com.google.gson.Gson().toJson(getOneBean);
         // The note's ID is wrapped in GetOneBean.Data. A ResultCode of 0 returns a single question
         // in Data.
-        subscription = ApiRequests.removeCollect(s)
+        openSubscription = ApiRequests.removeCollect(s)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
                     @Override
@@ -197,6 +198,7 @@ public class LatestNotesFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        UIUtils.isDismissDialog(progressHelper);
                         loadingDialog.showMessage("请求试题失败，请稍后重试...");
                     }
                 });
@@ -205,10 +207,13 @@ public class LatestNotesFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels a pending request so its callback cannot touch the views after the fragment is
+        // Cancels pending requests so their callbacks cannot touch the views after the fragment is
         // destroyed.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+        }
+        if (openSubscription != null && !openSubscription.isUnsubscribed()) {
+            openSubscription.unsubscribe();
         }
     }
 }
