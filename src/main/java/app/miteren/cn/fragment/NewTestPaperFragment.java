@@ -209,7 +209,7 @@ public class NewTestPaperFragment extends BaseFragment {
                     //是否为正确答案
                     if (choice.equals(currentBean.getRightChoice())) {
                         currentBean.setShowAnswer(false);//答对，不显示答案和解析
-                        if (UIUtils.isRemoveErrorPrompt()) {
+                        if (UIUtils.isRemoveErrorPrompt() || UIUtils.isRemoveErrorKDPrompt()) {
                             //判断当前模式为错题模式，切正确答题时弹框移除错题
                             if (NewTestPaperActivity.practiceType == PracticeType.ERRORPRACTICE && UIUtils.isRemoveErrorPrompt()) {
                                 //弹框提示从错题本中移除
@@ -337,7 +337,7 @@ public class NewTestPaperFragment extends BaseFragment {
                 // last, and one that is alone. For example, removing A from "A,B" via "A," leaves
                 // "B".
                 userChoice = userChoice.replace(choice + ",", "").replace("," + choice, "").replace(choice, "");
-                userChoiceID = userChoiceID.replace(choiceId + ",", "").replace("," + choiceId, "").replace(choiceId, "");
+                userChoiceID = removeFromList(userChoiceID, choiceId);
             } else {
                 userChoice += ("," + choice);
                 userChoiceID += ("," + choiceId);
@@ -383,6 +383,19 @@ public class NewTestPaperFragment extends BaseFragment {
         currentBean.setUserChoiceID(userChoiceID);
         // position here is the adapter row parameter, which shadows the page field.
         adapter.notifyItemChanged(position);
+    }
+
+    private static String removeFromList(String list, String item) {
+        StringBuilder sb = new StringBuilder();
+        for (String s : list.split(",")) {
+            if (!s.equals(item)) {
+                if (sb.length() > 0) {
+                    sb.append(",");
+                }
+                sb.append(s);
+            }
+        }
+        return sb.toString();
     }
 
     public void subscribeBus() {
