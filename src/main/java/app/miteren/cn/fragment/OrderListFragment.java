@@ -53,11 +53,11 @@ public class OrderListFragment extends Fragment implements OrderViews.OrderListV
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // This flag follows the hint, so a tab that is hidden does not load when its view is
+        // recreated.
+        this.isVisibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
             DebugLog.logInfo("可见");
-            // This flag is only ever set to true and is never cleared when the tab is hidden, so
-            // once the tab has been shown, every later loadData call passes this check.
-            this.isVisibleToUser = true;
             loadData();
         }
     }
