@@ -211,8 +211,10 @@ public class RecordContentsFragment extends Fragment implements IRecordContents 
         if (adapter == null) {
             DebugLog.logInfo("RecordContentsFragment setContent还未初始化");
             // 视图尚未创建，先把节点列表存入Arguments
-            Bundle bundle = new Bundle();
+            Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
             bundle.putSerializable("nodeLinkedList", items);
+            bundle.putString("classHourID", hourId);
+            bundle.putBoolean("IsBuyProducts", isBuyProduct);
             setArguments(bundle);
         } else {
             adapter.setItems(items, isBuyProduct);
