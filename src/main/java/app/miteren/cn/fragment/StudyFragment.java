@@ -15,11 +15,29 @@ import app.miteren.cn.page_module.course.fragment.ZJKClassHourFragment;
  */
 public class StudyFragment extends Fragment {
 
+    private static final String KEY_ROOT_ID = "root_id";
+
+    private int mRootId = View.NO_ID;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
-        root.setId(View.generateViewId());
+        if (mRootId == View.NO_ID && savedInstanceState != null) {
+            mRootId = savedInstanceState.getInt(KEY_ROOT_ID, View.NO_ID);
+        }
+        if (mRootId == View.NO_ID) {
+            mRootId = View.generateViewId();
+        }
+        root.setId(mRootId);
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mRootId != View.NO_ID) {
+            outState.putInt(KEY_ROOT_ID, mRootId);
+        }
     }
 
     @Override
