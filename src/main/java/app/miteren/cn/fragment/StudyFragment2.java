@@ -65,6 +65,7 @@ import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.Subscription;
 
 import retrofit2.adapter.rxjava.Result;
 
@@ -113,6 +114,7 @@ public class StudyFragment2 extends Fragment implements View.OnClickListener {
 
     private SubjectSelectPopup subjectPopup;
     private String examId;
+    private Subscription upgradeSubscription;
 
     /**
      * Each "what" code routes one request type to its handleMessage branch, so the values must
@@ -248,7 +250,7 @@ public class StudyFragment2 extends Fragment implements View.OnClickListener {
                             } else {
                                 recentLayout.setVisibility(View.VISIBLE);
                                 recentTitle.setText("最近学习:" + selfRecommend.Data.Recent.ProductsTitle);
-                                UIUtils.picassoImage(bannerImage, selfRecommend.Data.Recent.Img, R.mipmap.u_default);
+                                UIUtils.picassoImage(recentImage, selfRecommend.Data.Recent.Img, R.mipmap.u_default);
                                 // The same int drives the text and the bar. A Progress of 40 shows
                                 // "已完成40%" with the section title on the next line.
                                 recentProgressText.setText(Html.fromHtml("已完成" + selfRecommend.Data.Recent.Progress + "%<br/>" + selfRecommend.Data.Recent.SectionTitle));
@@ -444,6 +446,9 @@ public class StudyFragment2 extends Fragment implements View.OnClickListener {
         // them run after destroy.
         messageHandler.removeCallbacksAndMessages(null);
         messageHandler = null;
+        if (upgradeSubscription != null) {
+            upgradeSubscription.unsubscribe();
+        }
         subjectPopup = null;
     }
 
@@ -469,9 +474,11 @@ public class StudyFragment2 extends Fragment implements View.OnClickListener {
                 break;
             // 最近学习记录点击查看课程详情。
             case R.id.study_lastrecord:
-                Intent intent = new Intent(UIUtils.getContext(), SelfExamCourseDetailActivity.class);
-                intent.putExtra("productId", selfRecommend.Data.Recent.ProductsId);
-                startActivity(intent);
+                if (selfRecommend != null && selfRecommend.Data.Recent != null) {
+                    Intent intent = new Intent(UIUtils.getContext(), SelfExamCourseDetailActivity.class);
+                    intent.putExtra("productId", selfRecommend.Data.Recent.ProductsId);
+                    startActivity(intent);
+                }
                 break;
             // 选择考试。
             case R.id.imageview_title_back:
@@ -622,7 +629,7 @@ public class StudyFragment2 extends Fragment implements View.OnClickListener {
      * 检查并显示/隐藏升科模块。
      */
     public void loadUpgradeStatus() {
-        ApiRequests.getUpGrades()
+        upgradeSubscription = ApiRequests.getUpGrades()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
                     @Override
