@@ -589,9 +589,9 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
                             main_last_textview.setText(!TextUtils.isEmpty(bean.lastTitle) ? bean.lastTitle : "");
                             // The dismiss key is status + user name + "abc" + subject id. For
                             // example, status 2, user "u1" and subject "s9" give "2u1abcs9". The
-                            // card stays hidden while AppConstants.cachedTag contains that key.
+                            // card stays hidden while AppConstants.cachedTag contains that key and its comma.
                             String key = bean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
-                            if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(key)) {
+                            if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(key + ",")) {
                                 main_continue_last_study.setVisibility(View.GONE);
                             } else {
                                 main_continue_last_study.setVisibility(View.VISIBLE);
@@ -685,6 +685,7 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
         RxBus.getInstance().unregister(EventKeys.scrollToTopEvent, extraObservable);
 
         if (presenter != null) presenter.detachView();
+        if (sharePresenter != null) sharePresenter.detachView();
         if (everyDayTestHelper != null) everyDayTestHelper.close();
     }
 
@@ -807,8 +808,10 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
         }
         // Both upgrade buttons get the same label: "开通会员" when the member service is open,
         // otherwise "去升级".
-        tvNewUpgrade.setText(AppUtils.isOpenMemberService() ? "开通会员" : "去升级");
-        tvUpgrade.setText(!AppUtils.isOpenMemberService() ? "去升级" : "开通会员");
+        if (tvNewUpgrade != null)
+            tvNewUpgrade.setText(AppUtils.isOpenMemberService() ? "开通会员" : "去升级");
+        if (tvUpgrade != null)
+            tvUpgrade.setText(!AppUtils.isOpenMemberService() ? "去升级" : "开通会员");
     }
 
     @Override
