@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -58,6 +59,7 @@ public class TextAnalysisFragment extends Fragment implements View.OnClickListen
     private int pageIndex = 1;
     private String questionId;
     private int resumeLoadFlag = 0;//1表示在setQuestionId已经请求过了，所以在onResume中不需要再次请求
+    private Subscription resumeTimer;
 
     private final int msgHotAnaly = 1;
     private final int msgAllAnaly = 2;
@@ -142,7 +144,7 @@ public class TextAnalysisFragment extends Fragment implements View.OnClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_text_anay, container);
+        View view = inflater.inflate(R.layout.fragment_text_anay, container, false);
 
         holder = new AnalysisViewHolder(view);
 
@@ -240,7 +242,7 @@ public class TextAnalysisFragment extends Fragment implements View.OnClickListen
     public void onResume() {
         super.onResume();
         //延迟500毫秒，若setQuestionId中未请求过则加载
-        Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        resumeTimer = Observable.timer(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
@@ -253,6 +255,15 @@ public class TextAnalysisFragment extends Fragment implements View.OnClickListen
                 resumeLoadFlag = 0;
             }
         });
+    }
+
+    @Override
+    public void onPause() {
+        if (resumeTimer != null) {
+            resumeTimer.unsubscribe();
+            resumeTimer = null;
+        }
+        super.onPause();
     }
 
     public void loadHotAnalysis() {
