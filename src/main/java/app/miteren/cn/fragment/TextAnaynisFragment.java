@@ -93,7 +93,7 @@ public class TextAnaynisFragment extends Fragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_text_anay, container);
+        View view = inflater.inflate(R.layout.fragment_text_anay, container, false);
         analysisHolder = new AnalysisViewHolder(view);
         officialAnalysisLayout = (LinearLayout) view.findViewById(R.id.official_analy_ll);
         hotAnalysisLayout = (LinearLayout) view.findViewById(R.id.hot_analy_ll);
@@ -143,7 +143,9 @@ public class TextAnaynisFragment extends Fragment implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 //回答正确
-                paperUser.setIsRight(rightCode);
+                if (paperUser != null) {
+                    paperUser.setIsRight(rightCode);
+                }
 
                 NewTestRxBusBean newTestRxBusBean = new NewTestRxBusBean();
                 // The event carries only status 5 and no right or wrong flag; paperUser is the
@@ -168,7 +170,9 @@ public class TextAnaynisFragment extends Fragment implements View.OnClickListene
             public void onClick(View v) {
 
                 //回答错误
-                paperUser.setIsRight(wrongCode);
+                if (paperUser != null) {
+                    paperUser.setIsRight(wrongCode);
+                }
 
                 NewTestRxBusBean newTestRxBusBean = new NewTestRxBusBean();
                 newTestRxBusBean.setStatus(5);
@@ -187,6 +191,10 @@ public class TextAnaynisFragment extends Fragment implements View.OnClickListene
             }
         });
 
+        if (subscription != null) {
+            subscription.unsubscribe();
+            RxBus.getInstance().unregister(EventKeys.questionSketchEvent + "1", answerObservable);
+        }
         // This key must match the one passed to unregister in onDestroy.
         answerObservable = RxBus.getInstance().observe(EventKeys.questionSketchEvent + "1", String.class);
         subscription = answerObservable.
