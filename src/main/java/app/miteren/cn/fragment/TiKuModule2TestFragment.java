@@ -95,6 +95,15 @@ public class TiKuModule2TestFragment extends BaseFragment {
         visibleToUser = false;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        subscription = null;
+        super.onDestroyView();
+    }
+
     /**
      * Reloads only when the view exists and the fragment counts as visible. Events arriving at
      * other times are dropped and not replayed.
