@@ -353,7 +353,7 @@ public class VideoAnaynisFragment extends Fragment {
                 pendingAutoPlay = 1;
                 break;
             case R.id.video_analy_play:
-                DebugLog.logInfo("视屏状态：："+testPaperActivity.isStartVideoUpGrade);
+                DebugLog.logInfo("视屏状态：："+(testPaperActivity != null && testPaperActivity.isStartVideoUpGrade));
                 tryPlay();
                 break;
             case R.id.analy_play_btn:
@@ -387,15 +387,15 @@ public class VideoAnaynisFragment extends Fragment {
 
     public void tryPlay() {
         // Branches run in this order: no limit, free quota left, question unlocked by an ad within
-        // csjAdLimit, then membership. Needs testPaperActivity from setPlayInfo. If it is null,
-        // the later branches throw, the catch swallows it and nothing plays.
+        // csjAdLimit, then membership. Without testPaperActivity from setPlayInfo, only the
+        // membership check applies.
         try{
             if (testPaperActivity != null && !testPaperActivity.isStartVideoUpGrade) {
                 startPlayback();
-            } else if (testPaperActivity.isStartVideoUpGrade && testPaperActivity.getMarkedPositions().size() < testPaperActivity.videoUpGradeLimitCount) {
+            } else if (testPaperActivity != null && testPaperActivity.isStartVideoUpGrade && testPaperActivity.getMarkedPositions().size() < testPaperActivity.videoUpGradeLimitCount) {
                 // 使用已有的可观看个数显示视屏解析
                 startPlayback();
-            } else if (testPaperActivity.isStartVideoUpGrade && testPaperActivity.pangleAdNum > 0
+            } else if (testPaperActivity != null && testPaperActivity.isStartVideoUpGrade && testPaperActivity.pangleAdNum > 0
                     && csjLimitValue <= testPaperActivity.pangleAdNum
                     && getQuestionIds().contains(questionId)
                     && testPaperActivity.getMarkedPositions().size() >= testPaperActivity.videoUpGradeLimitCount) {
@@ -414,7 +414,7 @@ public class VideoAnaynisFragment extends Fragment {
                 }
             }
         }catch (Exception e){
-
+            e.printStackTrace();
         }
     }
 
@@ -570,8 +570,8 @@ public class VideoAnaynisFragment extends Fragment {
                     // cut off.
                     if (testPaperActivity.getMarkedPositions().size() > testPaperActivity.videoUpGradeLimitCount) {
                         DebugLog.logInfo("观看到第 " + currentSeconds + " 秒，可观看 " + testPaperActivity.videoUpGradeLimitTime + " 秒！");
-                        // currentSeconds is the absolute position, not the offset from startTime.
-                        if (currentSeconds >= testPaperActivity.videoUpGradeLimitTime) {
+                        // watchTime is the offset from startTime, not the absolute position.
+                        if (watchTime >= testPaperActivity.videoUpGradeLimitTime) {
                             videoPlayer.onNetworkWarning();
                             seekPending = true;
                             limitReached = true;
