@@ -285,8 +285,10 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {//选择科目和年份
                 UIUtils.isDismissDialog(progressHelper);
                 // Picking a subject or year restarts paging from page 1 with an empty list.
-                if (testPapers != null)
+                if (testPapers != null) {
                     testPapers.clear();
+                    paperAdapter.notifyDataSetChanged();
+                }
                 pageIndex = 1;
                 // One adapter and one popup serve both lists. isSubjectTab records which list is
                 // showing, so the tapped position is written to the matching index and label.
@@ -325,7 +327,10 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
             @Override
             public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 pageIndex = 1;
-                testPapers = new ArrayList<>();
+                if (testPapers != null) {
+                    testPapers.clear();
+                    paperAdapter.notifyDataSetChanged();
+                }
                 requestPapers();
             }
         });
@@ -489,8 +494,10 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
                 TrackingEvents.trackEvent(TrackingEvents.tiKuClickBuyButtonEvent, map);
             }
         } else if (paper.UnlockWay == 4) {
-            unlockPresenter = new AddWeixinPresenter();
-            unlockPresenter.attachView(this);
+            if (unlockPresenter == null) {
+                unlockPresenter = new AddWeixinPresenter();
+                unlockPresenter.attachView(this);
+            }
             unlockPresenter.loadAddWeixin(3);
         }
     }
@@ -502,6 +509,7 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
         AppHelper.requestChapterUnlock(this, 1, 2);
         // onResume reloads on every return to the fragment. When the fragment also becomes
         // visible, setUserVisibleHint may request the same page a second time.
+        pageIndex = 1;
         requestPapers();
     }
 
@@ -521,7 +529,7 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
         subjectAdapter.notifyDataSetChanged();
         // 设置PopupWindow的背景
         popupWindow.setBackgroundDrawable(new ColorDrawable(0xb0f7f7f7));
-        popupWindow.showAsDropDown(popupContentView.findViewById(R.id.zhenti_title));
+        popupWindow.showAsDropDown(subject);
         // These flags are set after the popup is already showing, so update() is needed to apply
         // them now.
         popupWindow.setFocusable(true);
@@ -537,8 +545,8 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
         yearNames.add("2013");
         yearNames.add("2012");
         yearNames.add("2011");
-        yearNames.add("2009");
         yearNames.add("2010");
+        yearNames.add("2009");
         yearIndex = 0;
     }
 
@@ -549,6 +557,14 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
     @Override
     public BasePresenter createPresenter() {
         return null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (buyShuomin != null) {
+            buyShuomin.destroy();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -568,17 +584,24 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
             paperPresenter.detachView();
         if (zhentiPresenter != null)
             zhentiPresenter.detachView();
+        if (unlockPresenter != null)
+            unlockPresenter.detachView();
     }
 
     public void subscribeEvents() {
         // The key "TiKuModule1Fragment" must match the one unregistered in onDestroy, or the
         // observable stays registered after the fragment is gone.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            RxBus.getInstance().unregister("TiKuModule1Fragment", eventObservable);
+        }
         eventObservable = RxBus.getInstance().observe("TiKuModule1Fragment", String.class);
         subscription = eventObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
                         testPapers.clear();
+                        paperAdapter.notifyDataSetChanged();
                         pageIndex = 1;
                         if (getView() != null && userVisible) {
                             requestPapers();
@@ -782,10 +805,13 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
 
         @JavascriptInterface
         public void run(final String height) {
-            getActivity().runOnUiThread(new Runnable() {
+            UIUtils.runInMainThread(new Runnable() {
                 @Override
                 public void run() {
                     int realHeight = Integer.parseInt(height);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     ((WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE)).
                             getDefaultDisplay().getWidth();
                     if (realHeight > 160) {
