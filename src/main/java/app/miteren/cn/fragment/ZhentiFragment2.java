@@ -214,7 +214,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
                     try {
                         AppointmentInfo appointInfo = new Gson().fromJson(result3, AppointmentInfo.class);
                         if (appointInfo.ResultCode == 0) {
-                            String subjectId = (String) SpUtils.get(UIUtils.getContext(), "subjectId", "");
+                            String subjectId = typeId == 0 ? (String) SpUtils.get(UIUtils.getContext(), "subjectId", "") : getActivity().getIntent().getStringExtra("id");
                             pageNumber = 1;
                             loadPapers(subjectId);
                         }
@@ -351,7 +351,10 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNumber = 1;
-                testPapers = new ArrayList<>();
+                if (testPapers != null) {
+                    testPapers.clear();
+                    paperAdapter.notifyDataSetChanged();
+                }
                 String label = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
                 pullRefreshListView.setLastUpdatedLabel(label);
                 if (typeId == 0) {
@@ -410,6 +413,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
                 UIUtils.isDismissDialog(loadingDialog);
                 if (testPapers != null) {
                     testPapers.clear();
+                    paperAdapter.notifyDataSetChanged();
                 }
                 pageNumber = 1;
                 if (isSubjectSelected) {
@@ -523,6 +527,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
 
         if (AppConstants.counterC == 3) {
             DebugLog.logInfo("啦啦啦模拟试题可见。。。。。。");
+            pageNumber = 1;
             if (typeId == 0) {
 
                 String subjectId = (String) SpUtils.get(getActivity(), "subjectId", "");
@@ -542,8 +547,8 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
         yearNames.add("2013");
         yearNames.add("2012");
         yearNames.add("2011");
-        yearNames.add("2009");
         yearNames.add("2010");
+        yearNames.add("2009");
         yearIndex = 0;
 
     }
@@ -624,7 +629,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
         popupAdapter.notifyDataSetChanged();
         ColorDrawable cd = new ColorDrawable(0xb0f7f7f7);
         popupWindow.setBackgroundDrawable(cd);
-        popupWindow.showAsDropDown(popupView.findViewById(R.id.zhenti_title));
+        popupWindow.showAsDropDown(subjectButton);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.update();
@@ -640,11 +645,11 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
             paperType = "1";
         }
         try {
-            subjectId = "" + subjectIds.get(position);
+            subjectId = subjectIds.isEmpty() ? subjectId : "" + subjectIds.get(subjectIndex);
             Gson gson = new Gson();
             LinianSubmit.LinianQuery query = new LinianSubmit.LinianQuery();
             query.examID = "" + examId;
-            query.subjectID = "" + subjectIds.get(subjectIndex);
+            query.subjectID = subjectId;
 
             if (!yearNames.get(yearIndex).equals("全部")) {
                 query.year = yearNames.get(yearIndex);
@@ -726,10 +731,13 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
     class WebHeightInterface {
         @JavascriptInterface
         public void run(final String height) {
-            getActivity().runOnUiThread(new Runnable() {
+            UIUtils.runInMainThread(new Runnable() {
                 @Override
                 public void run() {
                     int heightC = Integer.parseInt(height);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                     int width = wm.getDefaultDisplay().getWidth();
                     if (heightC > 160) {
@@ -803,6 +811,9 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         messageHandler.removeCallbacksAndMessages(null);
+        if (descriptionView != null) {
+            descriptionView.destroy();
+        }
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
@@ -820,12 +831,16 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
     }
 
     public void subscribeRefresh() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription = RxBus.getInstance().observe("TiKuModule1Fragment", String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         testPapers.clear();
+                        paperAdapter.notifyDataSetChanged();
                         pageNumber = 1;
                         if (getView() == null) {
                             return;
