@@ -265,7 +265,9 @@ public class Activity_JifenMain extends BaseActivity
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((keyCode == KeyEvent.KEYCODE_BACK) && jifenWeb.canGoBack()) {
-                    jifenWeb.goBack();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        jifenWeb.goBack();
+                    }
                     return true;
                 }
 
@@ -402,12 +404,15 @@ public class Activity_JifenMain extends BaseActivity
         }
 
         /**
-         * This overload is called for any failed resource, not only the main page, so one broken
-         * subresource hides the whole page.
+         * This overload is called for any failed resource, but only a main page failure hides
+         * the page.
          */
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             ji_fen_no_data.setVisibility(View.VISIBLE);
             jifenWeb.setVisibility(View.GONE);
         }
@@ -476,6 +481,7 @@ public class Activity_JifenMain extends BaseActivity
 
         if (jifenWeb != null) {
             jifenWeb.clearCache(true);
+            jifenWeb.destroy();
         }
         // 清除session id
         CookieManager.getInstance().removeSessionCookie();
