@@ -82,7 +82,9 @@ public class Activity_JifenMall extends BaseActivity implements View.OnClickList
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && jifenMall.canGoBack()) {
-                    jifenMall.goBack();
+                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                        jifenMall.goBack();
+                    }
                     return true;
                 } else
                     return false;
@@ -133,6 +135,9 @@ public class Activity_JifenMall extends BaseActivity implements View.OnClickList
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             ji_fen_mall_no_data.setVisibility(View.VISIBLE);
             jifenMall.setVisibility(View.GONE);
         }
@@ -143,7 +148,10 @@ public class Activity_JifenMall extends BaseActivity implements View.OnClickList
         super.onDestroy();
         if (jifenMall != null) {
             jifenMall.clearCache(true);
-
+            jifenMall.stopLoading();
+            jifenMall.removeJavascriptInterface("android");
+            jifenMall.destroy();
+            jifenMall = null;
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeSessionCookie();
