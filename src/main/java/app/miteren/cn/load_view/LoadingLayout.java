@@ -145,11 +145,11 @@ public abstract class LoadingLayout extends FrameLayout {
 	 */
 	public void setEmptyDataView(int emptyLayoutId)
 	{
-		// Does not call updateViewVisibility, so the new view is visible whatever the state until
-		// the next status change.
+		// Calls updateViewVisibility, so the new view is shown only in the empty state.
 		removeView(emptyView);
 		emptyView = inflateView(emptyLayoutId);
 		addView(emptyView);
+		updateViewVisibility();
 	}
 	public void showNoNet() {
 		setLoadStatus(LoadStatus.LOAD_NO_NET);
