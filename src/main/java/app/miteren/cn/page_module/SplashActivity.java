@@ -38,6 +38,7 @@ import cn.miteren.application.SysApplication;
 import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.huawei.agconnect.config.AGConnectServicesConfig;
 import com.huawei.agconnect.config.LazyInputStream;
 
@@ -357,6 +358,8 @@ public class SplashActivity extends BaseAbstractActivity implements ConfigContra
             // The notification open is reported only after the payload parses.
             JPushInterface.reportNotificationOpened(this, msg_id, rom_type);
         } catch (JSONException e) {
+            e.printStackTrace();
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
         return bean;
