@@ -153,6 +153,8 @@ public class ConfirmUserOrderActivity extends BaseAbstractActivity implements Ap
 
     //---------------MVP--------------------
     private CommitOrderPresenter presenter;
+    //订单数据已加载
+    private boolean commitOrderLoaded=false;
     @Override
     public BasePresenter getPresenter() {
         return presenter;
@@ -335,13 +337,15 @@ public class ConfirmUserOrderActivity extends BaseAbstractActivity implements Ap
     }
 
     /**
-     * The order data is reloaded on every resume, including after returning from signing or
-     * payment. Each reload resets the invoice toggle and the tips panel in showCommitOrder.
+     * The order data is loaded on resume until a load succeeds, so returning to the page keeps
+     * the user's input. Each reload resets the invoice toggle and the tips panel in showCommitOrder.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.loadCommitOrder();
+        if (!commitOrderLoaded){
+            presenter.loadCommitOrder();
+        }
     }
 
     @OnClick({R.id.imageview_title_back,R.id.invoice_protocol_iv,R.id.order_commit,
@@ -517,6 +521,7 @@ public class ConfirmUserOrderActivity extends BaseAbstractActivity implements Ap
         // With State 1 the code assumes Data has at least one element and reads index 0
         // throughout.
         if (bean.State==1){
+            commitOrderLoaded=true;
             commitinfo_root_ll.setVisibility(View.VISIBLE);
             //商品信息
             goodsAdapter.setOpList(bean.Data.get(0).opList);
@@ -638,8 +643,7 @@ public class ConfirmUserOrderActivity extends BaseAbstractActivity implements Ap
 
     /**
      * Android delivers onActivityResult before onResume. The order parameters for a resumed submit
-     * are therefore built before onResume reloads the page and showCommitOrder resets the invoice
-     * toggle.
+     * are therefore built before any reload in onResume could reset the invoice toggle.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
