@@ -694,8 +694,10 @@ public class SureOrderFiveActivity extends BaseAbstractActivity implements View.
         originPrice.setText("¥ " + df.format(priceBean.getOriginPrice()));
         double totalPrivilegePrice = 0;
         // Sums every discount entry; the total drives the discount row and the saved amount text.
-        for(SureOrderPriceBean.DiscountListBean bean : priceBean.getDiscountList()){
-            totalPrivilegePrice += bean.getDiscountPrice();
+        if(priceBean.getDiscountList() != null){
+            for(SureOrderPriceBean.DiscountListBean bean : priceBean.getDiscountList()){
+                totalPrivilegePrice += bean.getDiscountPrice();
+            }
         }
 
         if(totalPrivilegePrice > 0){
@@ -870,7 +872,7 @@ public class SureOrderFiveActivity extends BaseAbstractActivity implements View.
         if(requestCode == 0){
             // Request 0 needs both of its first two permissions granted to write the calendar
             // reminder; anything less falls back to a notification.
-            if(grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED){
+            if(grantResults.length >= 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED){
                 paymentPresenter.addExamReminderToCalendar();
             } else {
                 paymentPresenter.addExamReminderNotification();
@@ -1072,7 +1074,9 @@ public class SureOrderFiveActivity extends BaseAbstractActivity implements View.
             }
             map.put("LearnCoin", UIUtils.formatDouble(totalUsedFSPrice));
         }
-        map.put("Coupon", UIUtils.formatDouble(couponMoney));
+        if (createdOrder != null) {
+            map.put("Coupon", UIUtils.formatDouble(createdOrder.getDiscountMoney()));
+        }
 
         map.put("OrderID", orderID);
         // Pay type 0 is reported as xuebi, 1 to 3 as third party; any other type falls to
