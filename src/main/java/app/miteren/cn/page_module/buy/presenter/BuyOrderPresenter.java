@@ -210,6 +210,12 @@ public class BuyOrderPresenter extends BasePresenter<PaymentContract.PaymentView
                 }
 
             }
+
+            @Override
+            public void onErrorData(Throwable e) {
+                super.onErrorData(e);
+                BuyOrderPresenter.this.mView.hideLoading();
+            }
         });
         mSubList.add(subPost);
         return true;
@@ -272,7 +278,7 @@ public class BuyOrderPresenter extends BasePresenter<PaymentContract.PaymentView
                                   int isBuyAllPack, int freMonth, int shareState){
         //协议类型（自定义）： 12=考点练习，11=普通类型数据课程，14=机考，15=特训班，9=普通课
         int productsType = 9;
-        // With from "2", any buytime other than 1 or 2 yields 15, whatever unlockTagId holds. A
+        // With from "2", a non-empty unlockTagId or any buytime other than 1 or 2 yields 15. A
         // from other than "1" or "2" keeps 9.
         String tagId = unlockTagId;
         if (!TextUtils.isEmpty(from)) {
@@ -284,6 +290,9 @@ public class BuyOrderPresenter extends BasePresenter<PaymentContract.PaymentView
                 } else if (buytime == 2) {//普通数据
                     productsType = 11;
                 } else {//特训班
+                    productsType = 15;
+                }
+                if (!TextUtils.isEmpty(tagId)) {//特训班
                     productsType = 15;
                 }
             }
