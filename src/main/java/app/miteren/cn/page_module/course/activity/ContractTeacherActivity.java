@@ -247,6 +247,7 @@ public class ContractTeacherActivity extends Activity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) return;
             webView.setVisibility(View.GONE);
             emptyText.setVisibility(View.VISIBLE);
         }
