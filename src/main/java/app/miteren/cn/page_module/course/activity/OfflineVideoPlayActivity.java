@@ -123,9 +123,7 @@ public class OfflineVideoPlayActivity extends BaseAbstractActivity implements Co
         } else {
             videoUrl = downloadInfo.getVideoFormat();
         }
-        if (UIUtils.getPlayerType() == 2) {
-            mVideoView.playVideoIfNotEmpty(videoUrl, 0L);
-        }
+        mVideoView.playVideoIfNotEmpty(videoUrl, 0L);
         mVideoView.setTitle(downloadInfo.getVideoCover());
     }
 
