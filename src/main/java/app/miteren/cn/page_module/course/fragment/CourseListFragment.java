@@ -622,7 +622,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
                                 tempItem = new CourseAllBean.CourseAllData.CourseTaocanType();
                         tempItem.CourseTaocanList = courseList;
                         itemList.add(tempItem);
-                        if (itemList.size() == 0) {
+                        if (data.Data == null || data.Data.size() == 0) {
                             hideWxButton();
                             noMoreData = true;
                         } else {
