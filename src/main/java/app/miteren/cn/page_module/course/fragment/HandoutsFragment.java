@@ -176,7 +176,9 @@ public class HandoutsFragment extends BaseMvpFragment implements HandoutContract
         loadHandoutUrl(handoutUrl);
 
         // Only plat 7 shows the not-unlocked overlay; every other value hides it.
-        notUnlockLayout.setVisibility(plat == 7 ? View.VISIBLE : View.GONE);
+        if (notUnlockLayout != null) {
+            notUnlockLayout.setVisibility(plat == 7 ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
@@ -254,8 +256,9 @@ public class HandoutsFragment extends BaseMvpFragment implements HandoutContract
                 }
             }, 500);
         } else {
-            // This replaces the argument bundle, so only the URL is carried over.
+            // This replaces the argument bundle, so both the id and the URL are carried over.
             Bundle bundle = new Bundle();
+            bundle.putString("classHoursID", classHoursId);
             bundle.putString("zjkHandoutContentString", handoutUrl);
             setArguments(bundle);
         }
