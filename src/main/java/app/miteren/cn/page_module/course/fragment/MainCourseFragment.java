@@ -272,6 +272,8 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
      */
     private void drawPageDots(LinearLayout dotLayout, int count, List<ImageView> pageDots) {
         dotLayout.removeAllViews();
+        pageDots.clear();
+        currentPage = 0;
         for (int i = 0; i < count; i++) {
             ImageView img = new ImageView(getActivity());
             img.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
