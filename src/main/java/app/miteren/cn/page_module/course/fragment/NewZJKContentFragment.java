@@ -30,6 +30,7 @@ import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.R;
 
 import java.io.Serializable;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -267,12 +268,13 @@ public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClas
     private void loadDownloadStatus() {
         final Map<String, ClassHourUserData> userDataMap = classHourAdapter.getUserDataMap();
         if (userDataMap != null && userDataMap.size() > 0) {
+            final Map<String, ClassHourUserData> snapshot = new HashMap<String, ClassHourUserData>(userDataMap);
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     // Entries with Status 0 or 6 keep their current downloadStatus. The others are
                     // updated in place on this background thread.
-                    for (Map.Entry<String, ClassHourUserData> entry : userDataMap.entrySet()) {
+                    for (Map.Entry<String, ClassHourUserData> entry : snapshot.entrySet()) {
                         String id = entry.getKey();
                         ClassHourUserData userData = entry.getValue();
                         if (userData != null) {
