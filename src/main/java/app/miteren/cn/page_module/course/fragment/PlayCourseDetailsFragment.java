@@ -1,6 +1,7 @@
 package app.miteren.cn.page_module.course.fragment;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,6 +71,8 @@ public class PlayCourseDetailsFragment extends BaseMvpFragment {
     @Override
     protected void initView(View view) {
         giftAdapter = new GiftAdapter2(getActivity());
+        handouts_rcv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        handouts_rcv.setAdapter(giftAdapter);
 
     }
 
@@ -112,10 +115,12 @@ public class PlayCourseDetailsFragment extends BaseMvpFragment {
             fragment_handout_webview.setHorizontalScrollBarEnabled(false);
             fragment_handout_webview.setHorizontalScrollbarOverlay(false);
         } else {
-            // Without a view, the value is stored in new arguments and applied in initData. The
-            // whole arguments bundle is replaced, so only the last deferred setter's value
-            // remains.
-            Bundle args = new Bundle();
+            // Without a view, the value is stored in the arguments and applied in initData. Gifts
+            // deferred earlier stay in the same bundle.
+            Bundle args = getArguments();
+            if (args == null) {
+                args = new Bundle();
+            }
             args.putString("productInfoString", pdi);
             setArguments(args);
         }
@@ -136,7 +141,10 @@ public class PlayCourseDetailsFragment extends BaseMvpFragment {
                 giftAdapter.setGifts(giftList);
                 giftAdapter.notifyDataSetChanged();
             } else {
-                Bundle args = new Bundle();
+                Bundle args = getArguments();
+                if (args == null) {
+                    args = new Bundle();
+                }
                 args.putSerializable("gifts", (Serializable) giftList);
                 setArguments(args);
             }
