@@ -120,10 +120,14 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
     @Override
     protected void initData() {
         // A first-page load resets the scroll listener so paging starts over. A first-page load
-        // with no subject selected requests nothing.
+        // with no subject selected requests nothing, stops the spinner and clears the list.
         if (pageIndex == 1) {
             scrollListener.reset();
             if (TextUtils.isEmpty(UIUtils.getSubjectID())) {
+                studyCourseSrl.setRefreshing(false);
+                if (adapter != null) {
+                    hideTaocanLoading();
+                }
                 return;
             }
         }
