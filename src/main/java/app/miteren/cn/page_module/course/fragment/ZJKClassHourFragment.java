@@ -406,9 +406,9 @@ public class ZJKClassHourFragment extends BaseLoadFragment implements OnZJKClass
             lastRequestTime = now;
         }
         boolean isChangedSubject = false;
-        // The subject is cached on the first request, and isChangedSubject tells loadChapterList
-        // it is new.
-        if (TextUtils.isEmpty(subjectId) || firstLoad) {
+        // The subject is cached on the first request and whenever it changes, and isChangedSubject
+        // tells loadChapterList it is new.
+        if (TextUtils.isEmpty(subjectId) || firstLoad || !subjectId.equals(UIUtils.getSubjectID())) {
             subjectId = UIUtils.getSubjectID();
             isChangedSubject = true;
             firstLoad = false;
