@@ -303,9 +303,9 @@ public class ZJKClassHourSHexamineFragment extends BaseLoadFragment implements O
             }
         }
         boolean needClear = false;
-        // On the first pass, or while no subject is set, the current subject is captured and the
-        // chapter list is asked to clear.
-        if (TextUtils.isEmpty(subjectId) || firstLoad) {
+        // On the first pass, while no subject is set, or when the subject changed, the current
+        // subject is captured and the chapter list is asked to clear.
+        if (TextUtils.isEmpty(subjectId) || firstLoad || !subjectId.equals(UIUtils.getSubjectID())) {
             subjectId = UIUtils.getSubjectID();
             firstLoad = false;
             needClear = true;
@@ -393,7 +393,7 @@ public class ZJKClassHourSHexamineFragment extends BaseLoadFragment implements O
     public void onDestroy() {
         super.onDestroy();
         RxBus.getInstance().unregister("StudyFragment_Refresh", subjectSubscription);
-        RxBus.getInstance().unregister("StudyFragment_Refresh", refreshSubscription);
+        RxBus.getInstance().unregister(EventKeys.autoPlayEvent, refreshSubscription);
         if (downloadManager != null) {
             downloadManager.destroy();
         }
