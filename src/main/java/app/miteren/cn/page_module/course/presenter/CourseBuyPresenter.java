@@ -93,7 +93,10 @@ public class CourseBuyPresenter extends CartBuyPresenter<CartContract.CartDetail
                         // On State 1 the result is only logged. Otherwise the message is toasted;
                         // "" + turns a null message into the text "null".
                         if (liveInfo.State == 1) {
-                            DebugLog.logInfo("PPLiveAdapter activityId:" + liveInfo.Data.VideoInfo.get(0).Activityid);
+                            if (liveInfo.Data != null && liveInfo.Data.VideoInfo != null
+                                    && !liveInfo.Data.VideoInfo.isEmpty()) {
+                                DebugLog.logInfo("PPLiveAdapter activityId:" + liveInfo.Data.VideoInfo.get(0).Activityid);
+                            }
 
                         }else {
                             mView.showToast("" + liveInfo.Message);
