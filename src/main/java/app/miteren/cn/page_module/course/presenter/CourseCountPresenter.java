@@ -26,7 +26,10 @@ public class CourseCountPresenter extends BasePresenter<ChapterView> {
             }
 
             public void handleCourseCount(BaseBean<Integer> countBean) {
-                // intValue() unboxes Data, so a response whose Data is null throws here.
+                // intValue() unboxes Data, so a response whose Data is null is skipped.
+                if (countBean.Data == null) {
+                    return;
+                }
                 int count = countBean.Data.intValue();
                 mView.setTabType(count);
             }
