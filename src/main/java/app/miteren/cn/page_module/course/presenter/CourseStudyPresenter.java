@@ -127,6 +127,10 @@ public class CourseStudyPresenter extends BasePresenter<ClassHoursContract.Class
                             // happens. Otherwise the receiver request starts before the view sees
                             // the need-pull data.
                             if (data != null) {
+                                if (data.Data == null) {
+                                    loadClassHours(chapterSign, refreshTimes);
+                                    return;
+                                }
                                 if (!TextUtils.isEmpty(data.Data.getSign())) {
                                     SpUtils.put(AppConstants.needPullSignKey, data.Data.getSign());
                                 } else {
