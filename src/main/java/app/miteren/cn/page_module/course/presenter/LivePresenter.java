@@ -38,7 +38,7 @@ public class LivePresenter extends BasePresenter<StudyAdContract.StudyAdView> im
     }
 
     public void loadAd(){
-        // This subscription is kept in its own field rather than in mSubList.
+        // This subscription is kept in its own field and is also added to mSubList.
         adSubscription = ApiRequests.getAdvertisement("20161103100444923")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpResultSubscriber() {
@@ -50,11 +50,12 @@ public class LivePresenter extends BasePresenter<StudyAdContract.StudyAdView> im
                     public void showAd(StudyADBean bean){
                         // Shown only when State is 1, Data is non-null and the first entry has an
                         // image; otherwise nothing happens.
-                        if (bean.State == 1 && bean.Data != null && !TextUtils.isEmpty(bean.Data.get(0).img)) {
+                        if (bean.State == 1 && bean.Data != null && !bean.Data.isEmpty() && !TextUtils.isEmpty(bean.Data.get(0).img)) {
                             mView.showStudyAd(bean);
                         }
                     }
                 });
+        mSubList.add(adSubscription);
     }
 
     public void reportSubmitTime(String userName, String activityId, long recordTime){
