@@ -97,7 +97,7 @@ public class VideoPlayPresenter extends DownloadWarnPresenter<VideoPlayContract.
     }
 
     /**
-     * The loading state is set before the sign check. An empty sign then only produces the
+     * The loading state is set before the sign check. An empty sign then hides it and shows the
      * interruption toast.
      */
     public void loadVideoPlay(String classhourSign) {
@@ -121,8 +121,10 @@ public class VideoPlayPresenter extends DownloadWarnPresenter<VideoPlayContract.
                         }
                     }, errorAction));
 
-        } else
+        } else {
+            mView.hideLoading();
             mView.showToast("下载中断，请稍后重试");
+        }
 
     }
 
@@ -263,7 +265,11 @@ public class VideoPlayPresenter extends DownloadWarnPresenter<VideoPlayContract.
         if (stringResult.response().isSuccessful()) {
             AppointmentInfo appData = new Gson().fromJson(stringResult.response().body(), AppointmentInfo.class);
             mView.setFullScreen(appData.ResultCode == 0);
-            mView.showToast("关注成功");
+            if (appData.ResultCode == 0) {
+                mView.showToast("关注成功");
+            } else {
+                mView.showToast("" + appData.Message);
+            }
         } else {
             mView.showToast(UIUtils.getString(R.string.check_net));
         }
