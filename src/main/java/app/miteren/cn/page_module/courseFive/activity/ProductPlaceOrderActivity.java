@@ -1694,7 +1694,7 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
                     }
                 }
 
-                if (flag) {
+                if (flag && type != 1 && !(productInfoBean != null && onLineFlag == 0)) {
                     playBtn.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -1711,7 +1711,9 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
         if (data != null && data.size() > 0) {
             cacheCouponDatas = data;
 
-            dbTool = new LoginRecordDao(this);
+            if (dbTool == null) {
+                dbTool = new LoginRecordDao(this);
+            }
             long count = dbTool.countPcRecords(productId, UIUtils.getUserName());
             if (count == 0 && !UIUtils.getIsVisitor()) {
                 couponDialog = new CouponDialog(this, 1);
@@ -2047,6 +2049,10 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
 
         if (tipsPresenter != null) {
             tipsPresenter.detachView();
+        }
+
+        if (addWeiXinPresenter != null) {
+            addWeiXinPresenter.detachView();
         }
 
         if (countDownTimer != null) {
