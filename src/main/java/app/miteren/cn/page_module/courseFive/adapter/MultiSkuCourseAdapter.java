@@ -72,7 +72,7 @@ public class MultiSkuCourseAdapter extends BaseRecyclerAdapter<ProductsListBean>
                 // Single select clears the last tapped item before the toggle below. Tapping that
                 // same item therefore leaves it selected.
                 if (singleSelect) {
-                    if (selectedIndex != -1) { // 不管几种商品组合，只需要处理已经选择好的课程取消状态就行
+                    if (selectedIndex != -1 && selectedIndex < dataList.size()) { // 不管几种商品组合，只需要处理已经选择好的课程取消状态就行
                         dataList.get(selectedIndex).setSelected(false);
                         notifyItemChanged(selectedIndex);
                     }
