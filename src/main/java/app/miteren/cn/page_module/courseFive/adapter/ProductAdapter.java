@@ -174,7 +174,7 @@ public class ProductAdapter extends BaseRecyclerAdapter {
         
         // Auto-scroll runs only for the expanded product, and only when the selected course index
         // lies within that product's course list.
-        if (autoScroll && expandedPosition == position && selectedChildPosition != -1 && selectedChildPosition < ((SKUProductContentBean.ContentProductsListBean) dataList.get(expandedPosition)).getCourseList().size()) {
+        if (autoScroll && expandedPosition == position && selectedChildPosition != -1 && ((SKUProductContentBean.ContentProductsListBean) dataList.get(expandedPosition)).getCourseList() != null && selectedChildPosition < ((SKUProductContentBean.ContentProductsListBean) dataList.get(expandedPosition)).getCourseList().size()) {
             //布局完成后计算选中课程的位置
             viewHolder.recyclerView.post(new Runnable() {
                 @Override
