@@ -222,7 +222,7 @@ public class CommentListFragment extends BaseMvpFragment implements CommentView{
                 // Later pages are added after the rows already shown.
                 int i = adapter.getItemCount();
                 comments.addAll(commentList.getList());
-                adapter.notifyItemRangeInserted(i,comments.size());
+                adapter.notifyItemRangeInserted(i,commentList.getList().size());
             }
         }
         else{
@@ -241,6 +241,7 @@ public class CommentListFragment extends BaseMvpFragment implements CommentView{
                 summaries = new ArrayList<>();
             }
             summaries.addAll(summaryBeans);
+            adapter.setHeadView(headView);
             if(headView!=null && singleProduct){
                 headView.setSingleProductsDatas(summaries);
             }else{
@@ -280,7 +281,8 @@ public class CommentListFragment extends BaseMvpFragment implements CommentView{
     }
 
     /**
-     * Only ends the refresh and load-more indicators. The data already shown stays as it was.
+     * Ends the refresh and load-more indicators, and a failed load-more steps pageIndex back so
+     * the same page is requested again. The data already shown stays as it was.
      */
     @Override
     public void showLoadError() {
@@ -295,6 +297,7 @@ public class CommentListFragment extends BaseMvpFragment implements CommentView{
                 refreshLayout.finishLoadMore();
             }
             loadingMore = false;
+            pageIndex -= 1;
         }
     }
 }
