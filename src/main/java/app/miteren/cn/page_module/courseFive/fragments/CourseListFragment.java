@@ -147,9 +147,9 @@ public class CourseListFragment extends BaseMvpFragment implements CourseSkuView
   }
 
   /**
-   * Index 0 of productTypes is used for high-end courses and index 1 for recommended ones, so the
-   * list needs at least two entries. All sections and the counter are cleared before the three
-   * requests.
+   * Index 0 of productTypes is used for high-end courses and index 1 for recommended ones; with a
+   * single entry the recommended section stays empty. All sections and the counter are cleared
+   * before the three requests.
    */
   private void reload() {
     if (productTypes != null && productTypes.size() > 0) {
@@ -165,7 +165,11 @@ public class CourseListFragment extends BaseMvpFragment implements CourseSkuView
       topCount = 0;
       middleCount = 0;
       presenter.loadHighCourses(productTypes.get(0).getType());
-      presenter.loadRecommendCourses(productTypes.get(1).getType());
+      if (productTypes.size() > 1) {
+        presenter.loadRecommendCourses(productTypes.get(1).getType());
+      } else {
+        showRecommendCourses("", null);
+      }
       loadPage();
     } else {
       ((CourseMainFragment) getParentFragment()).showEmpty2();
@@ -191,7 +195,7 @@ public class CourseListFragment extends BaseMvpFragment implements CourseSkuView
     this.productTypes = productTypes;
     reload();
     if (refreshLayout != null) {
-      refreshLayout.setNoMoreData(true);
+      refreshLayout.setNoMoreData(false);
     }
   }
 
@@ -216,7 +220,7 @@ public class CourseListFragment extends BaseMvpFragment implements CourseSkuView
 
   @Override
   public void showRecommendCourses(String type, List<CourseHighAndRecommendBean> data) {
-    if (productTypes != null && productTypes.size() > 0) {
+    if (productTypes != null && productTypes.size() > 1) {
       // Same rule for the recommended section, checked against the second entry.
       if (type.equals(productTypes.get(1).getType()) && data != null && data.size() > 0) {
         middleItems.addAll(data);
@@ -257,7 +261,7 @@ public class CourseListFragment extends BaseMvpFragment implements CourseSkuView
         // Appended rows land after the bottom section, so the section bounds stay valid.
         int i = displayItems.size();
         displayItems.addAll(skuList.getList());
-        adapter.notifyItemRangeInserted(i, displayItems.size());
+        adapter.notifyItemRangeInserted(i, skuList.getList().size());
       }
     }
   }
