@@ -212,12 +212,12 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
         titleThree.setVisibility(View.GONE);
         weChatDialog = new FocusDialog(getActivity());
         appBarLayout.addOnOffsetChangedListener(offsetListener);
-        // Only the delete-prompt callback starts a booking, and it always books (1) the selected
-        // live session.
+        // Only the delete-prompt callback changes a booking, and it books (1) or cancels (0) the
+        // selected live session as stored in visitorPromptAfter.
         promptDialog.setOnPromptListener(new DialogPrompt.OnPrompt() {
             @Override
             public void setDeletePrompt() {
-                livePresenter.changeAppointment(1, selectedLive);
+                livePresenter.changeAppointment(visitorPromptAfter ? 1 : 0, selectedLive);
             }
 
             @Override
@@ -468,7 +468,7 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
         //拿到两组数据，然后分别两组数据的标题
         if (data != null && data.size() >= 2) {
             adapter.setCourseData(data.get(0).skuList, data.get(1).skuList, data.get(0).title, data.get(1).title);
-        } else if (data != null && data.size() > 1) {
+        } else if (data != null && data.size() == 1) {
             adapter.setCourseData(data.get(0).skuList, null, data.get(0).title, "");
         } else {
             adapter.setCourseData(null, null, "", "");
@@ -536,6 +536,12 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
         if (adPresenter != null) {
             adPresenter.detachView();
         }
+        if (weixinPresenter != null) {
+            weixinPresenter.detachView();
+        }
+        if (weChatDialog != null && weChatDialog.isShowing()) {
+            weChatDialog.dismiss();
+        }
         if (livePresenter != null) {
             livePresenter.detachView();
         }
@@ -567,11 +573,11 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
             if (courseProducts.get(1).skuList != null && courseProducts.get(1).skuList.size() > 0) {
                 isShow = 1;
             }
-        } else if (courseProducts != null && courseProducts.size() > 1) {
+        } else if (courseProducts != null && courseProducts.size() == 1) {
             if (courseProducts.get(0).skuList != null && courseProducts.get(0).skuList.size() > 0) {
                 isShow = 1;
             }
-            if (courseProducts.get(1).skuList != null && courseProducts.get(1).skuList.size() > 0) {
+            if (courseProducts.size() > 1 && courseProducts.get(1).skuList != null && courseProducts.get(1).skuList.size() > 0) {
                 isShow = 1;
             }
         }
@@ -648,7 +654,7 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
                 }
                 hasCourse = secondState;
             }
-        } else if (courseProducts != null && courseProducts.size() > 1) {
+        } else if (courseProducts != null && courseProducts.size() == 1) {
             if (courseProducts.get(0).skuList != null && courseProducts.get(0).skuList.size() > 0) {
                 titleStr = courseProducts.get(0).title;
                 titleTxt1.setText(courseProducts.get(0).title);
@@ -662,7 +668,7 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
                 }
                 items.addAll(courseProducts.get(0).skuList);
             }
-            if (courseProducts.get(1).skuList != null && courseProducts.get(1).skuList.size() > 0) {
+            if (courseProducts.size() > 1 && courseProducts.get(1).skuList != null && courseProducts.get(1).skuList.size() > 0) {
                 titleStr = courseProducts.get(1).title;
                 titleTxt1.setText(courseProducts.get(1).title);
                 titleOne.setVisibility(View.VISIBLE);
@@ -857,23 +863,23 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
                 scrollGuard = 1;
                 selectTitle(3);
                 // Works out where the live rows start. It adds up each group's size, plus one for
-                // every nonempty group before the current one, which matches the extra row
+                // every nonempty group whose previous group is also nonempty, which matches the extra row
                 // refreshCourseList adds at a group's start. Example: groups of 3 and 2 give 3 + 2
                 // + 1 = 6. It only scrolls when the last group is reached.
                 if (courseProducts!=null&&courseProducts.size()>0){
                     int position=0;
                     for (int i = 0; i <courseProducts.size() ; i++) {
-                        if (courseProducts.get(i).skuList != null && courseProducts.get(i).skuList.size() >= 0) {
+                        if (courseProducts.get(i).skuList != null && courseProducts.get(i).skuList.size() > 0) {
                             position +=courseProducts.get(i).skuList.size();
                             if (i>0){
                                 if (courseProducts.get(i-1).skuList != null && courseProducts.get(i-1).skuList.size() > 0) {
                                   position+=1;
                                 }
                             }
-                            if (i == courseProducts.size() - 1){
-                                recyclerCourse.scrollToPosition(position);
-                                ((LinearLayoutManager)recyclerCourse.getLayoutManager()).scrollToPositionWithOffset(position,0);
-                            }
+                        }
+                        if (i == courseProducts.size() - 1){
+                            recyclerCourse.scrollToPosition(position);
+                            ((LinearLayoutManager)recyclerCourse.getLayoutManager()).scrollToPositionWithOffset(position,0);
                         }
                     }
                 }else {
