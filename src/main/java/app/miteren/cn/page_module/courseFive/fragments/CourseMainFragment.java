@@ -104,6 +104,9 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
                         "  " + barHeight + "   " + titleBarRoot.getMeasuredHeight());
                 // collapsedHeight and barHeight are measured in the runnable posted by
                 // showStudyAd. Until it runs, both are 0.
+                if (collapsedHeight == barHeight) {
+                    return;
+                }
                 int offset = i + collapsedHeight;
                 float ratio = (offset - barHeight) * 1f / ((collapsedHeight - barHeight) * 1f);
                 titleBar.setAlpha(ratio);
@@ -236,6 +239,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
                 if (fragmentManager != null) {
                     fragmentManager.beginTransaction().hide(livingListFragment).show(courseListFragment).commitAllowingStateLoss();
                     courseListFragment.scrollToTab(0);
+                    selectTab(0);
                     changeImg.setVisibility(View.GONE);
                 }
             }
@@ -362,7 +366,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
 
     /*动态控制顶部第二个标签显示与隐藏*/
     public void setTitleTwoVisible(boolean visible) {
-        if (productTypes == null || productTypes.size() == 0) {
+        if (productTypes == null || productTypes.size() == 0 || (visible && productTypes.size() < 2)) {
             return;
         }
         if (visible) {
