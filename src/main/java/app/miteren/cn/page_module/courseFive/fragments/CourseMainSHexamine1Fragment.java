@@ -122,25 +122,25 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
                 highlightTitle(3);
                 //直播
                 if(productLists!=null&&productLists.size()>0){
-                    // Sums the row counts of every section plus one header row for each section
-                    // that follows a non-empty one. This gives the index of the live header. With
-                    // sections of 3 and 4 rows: 3, then 4 + 1 = 8. Rows 0-2, header 3 and rows 4-7
-                    // come before live row 8.
+                    // Sums the row counts of every section plus one header row for each non-empty
+                    // section that follows a non-empty one. This gives the index of the live header.
+                    // With sections of 3 and 4 rows: 3, then 4 + 1 = 8. Rows 0-2, header 3 and rows
+                    // 4-7 come before live row 8.
                     int lastSize =0;
                     for(int i=0;i<productLists.size();i++){
-                        if(productLists.get(i).skuList!=null&&productLists.get(i).skuList.size()>=0) {
+                        if(productLists.get(i).skuList!=null&&productLists.get(i).skuList.size()>0) {
                             lastSize+=productLists.get(i).skuList.size();
                             //判断最后一行是否加了标题布局
                             if(i>0&&productLists.get(i-1).skuList!=null&&productLists.get(i-1).skuList.size()>0){
                                 lastSize+=1;
                             }
-                            // The scroll only happens on the last product group, once lastSize
-                            // covers all of them.
-                            if(i==productLists.size()-1){
-                                recyclerCourse.scrollToPosition(lastSize);
-                                //将列表显示在折叠的toolbar下面
-                                ((LinearLayoutManager)recyclerCourse.getLayoutManager()).scrollToPositionWithOffset(lastSize,0);
-                            }
+                        }
+                        // The scroll only happens on the last product group, once lastSize
+                        // covers all of them.
+                        if(i==productLists.size()-1){
+                            recyclerCourse.scrollToPosition(lastSize);
+                            //将列表显示在折叠的toolbar下面
+                            ((LinearLayoutManager)recyclerCourse.getLayoutManager()).scrollToPositionWithOffset(lastSize,0);
                         }
                     }
                 }else{
@@ -422,12 +422,12 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
 
         appBarLayout.addOnOffsetChangedListener(offsetListener);
         promptDialog.setOnPromptListener(new DialogPrompt.OnPrompt() {
-            // Appoints the live that was last clicked (selectedLive), so a live row must have been
-            // clicked before this dialog fires.
+            // Books (1) or cancels (0) the live that was last clicked (selectedLive), as stored in
+            // pendingLoginFlag, so a live row must have been clicked before this dialog fires.
             @Override
             public void setDeletePrompt() {
                 //预约
-                livePresenter.changeAppointment(1, selectedLive);
+                livePresenter.changeAppointment(pendingLoginFlag ? 1 : 0, selectedLive);
             }
 
             @Override
@@ -546,6 +546,9 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
         });
         //直播条目的监听器
         courseAdapter.setLiveItemClickListener(liveClickListener);
+        if (getUserVisibleHint()) {
+            loadCourseData();
+        }
 
     }
 
@@ -607,7 +610,9 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
             }
 
             // Each time the page becomes visible, data reloads and the app bar re-expands.
-            loadCourseData();
+            if (coursePresenter != null) {
+                loadCourseData();
+            }
             if (appBarLayout != null) {
                 appBarLayout.setExpanded(true);
             }
@@ -669,7 +674,7 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
         if(beans!=null&&beans.size()>=2){
             //判断是否有课程
             courseAdapter.setCourseData(beans.get(0).skuList, beans.get(1).skuList,beans.get(0).title,beans.get(1).title);
-        }else if(beans!=null&&beans.size()>1){
+        }else if(beans!=null&&beans.size()>=1){
             courseAdapter.setCourseData(beans.get(0).skuList,null,beans.get(0).title,"");
         }else{
             courseAdapter.setCourseData(null,null,"","");
@@ -715,6 +720,9 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
         if (livePresenter != null) {
             livePresenter.detachView();
         }
+        if (myselfPresenter != null) {
+            myselfPresenter.detachView();
+        }
     }
 
 
@@ -740,11 +748,11 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
             if((productLists.get(1).skuList!=null&&productLists.get(1).skuList.size()>0)){
                 isSucess=true;
             }
-        }else if(productLists!=null&&productLists.size()>1){
+        }else if(productLists!=null&&productLists.size()>=1){
             if((productLists.get(0).skuList!=null&&productLists.get(0).skuList.size()>0)){
                 isSucess=true;
             }
-            if((productLists.get(1).skuList!=null&&productLists.get(1).skuList.size()>0)){
+            if(productLists.size()>1&&(productLists.get(1).skuList!=null&&productLists.get(1).skuList.size()>0)){
                 isSucess=true;
             }
         }
@@ -831,7 +839,7 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
                 }
 
             }
-        }else if(productLists!=null&&productLists.size()>1){
+        }else if(productLists!=null&&productLists.size()>=1){
             //拥有一个或两个为单位的标题
             if((productLists.get(0).skuList!=null&&productLists.get(0).skuList.size()>0)){
                 tiaoKongName=productLists.get(0).title;
@@ -846,7 +854,7 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
                 }
                 listItems.addAll(productLists.get(0).skuList);
             }
-            if((productLists.get(1).skuList!=null&&productLists.get(1).skuList.size()>0)){
+            if(productLists.size()>1&&(productLists.get(1).skuList!=null&&productLists.get(1).skuList.size()>0)){
                 tiaoKongName=productLists.get(1).title;
                 titleTxt1.setText(productLists.get(1).title);
                 titleOne.setVisibility(View.VISIBLE);
