@@ -104,6 +104,8 @@ public class LivingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 if (!TextUtils.isEmpty(live.ProductsImg) && UIUtils.getContext().getResources().getString(R.string.live_photo_type).equals("2")) {
                     ImageLoader.loadImageWithRoundedCorners(holder.headImage, live.ProductsImg + "", 0, AppUtils.dip2px(60.0F), AppUtils.dip2px(60.0F));
+                } else {
+                    holder.headImage.setImageResource(R.mipmap.user_head);
                 }
             }
         } else {
@@ -114,6 +116,8 @@ public class LivingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.timeText.setText("  /  " + live.LiveTime);
         //控制直播gif动画
         holder.appointmentImage.setVisibility(View.GONE);
+        Drawable[] original = holder.appointmentDrawables;
+        holder.appointmentText.setCompoundDrawables(original[0], original[1], original[2], original[3]);
         // Statuses handled here are 2 to 6. Statuses 3 to 6 use AppointmentCount for the count
         // text; only status 2 uses ViewCount.
         switch (live.ClassHoursStatus) {
@@ -121,9 +125,8 @@ public class LivingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 holder.livingButton.setText("立即进入");
                 holder.livingButton.setBackground(UIUtils.getDrawable(R.drawable.pplive_homepage_buttom_paly_btn));
                 setHtmlText("&ensp;/&ensp;" + live.ViewCount + "人正在观看", holder.livingText);
-                // Status 2 removes the side icon. Because setDrawableText only fills sides that
-                // already hold a drawable, a holder bound here keeps no icon if it is later
-                // rebound with another status.
+                // Status 2 removes the side icon. setDrawableText only fills sides that already
+                // hold a drawable, so the original side drawables are restored before each bind.
                 holder.appointmentText.setCompoundDrawables(null, null, null, null);
                 holder.appointmentText.setText("直播中");
                 holder.appointmentText.setTextColor(UIUtils.getColor(R.color.text_play));
@@ -253,6 +256,7 @@ public class LivingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public TextView livingText, timeText, teacherName, titleText, costText, replyText, livingButton, appointmentText;
         public LinearLayout liveLayout, bottomLayout, homepageLayout;
         public ImageView appointmentImage, hotTag;
+        public Drawable[] appointmentDrawables;
 
         public LiveItemViewHolder(View view) {
             super(view);
@@ -269,6 +273,7 @@ public class LivingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             bottomLayout = (LinearLayout) view.findViewById(R.id.pplive_homepage_bottom_layout);
             livingButton = (TextView) view.findViewById(R.id.pplive_homepage_living_btn);
             appointmentText = (TextView) view.findViewById(R.id.pplive_yu_yue);
+            appointmentDrawables = appointmentText.getCompoundDrawables();
             appointmentImage = (ImageView) view.findViewById(R.id.pplive_yu_yue_img);
         }
     }
