@@ -103,6 +103,9 @@ public class LivingListFragment extends BaseMvpFragment implements LiveNewView, 
     if (coursePresenter != null) {
       coursePresenter.detachView();
     }
+    if (myselfPresenter != null) {
+      myselfPresenter.detachView();
+    }
   }
 
   @Override
