@@ -9,8 +9,11 @@ import app.miteren.cn.bean.GiftBean;
 import app.miteren.cn.bean.ProductBaseInfoBean;
 import app.miteren.cn.bean.SKUProductContentBean;
 import app.miteren.cn.page_module.courseFive.product.ProductDetailView;
+import app.miteren.cn.utils.UIUtils;
 
 import java.util.List;
+
+import cn.miteren.jlyoutiku.R;
 
 /**
  * @describe：产品详情 Presenter
@@ -142,6 +145,10 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
                             mView.showToast(bean.Message);
                         }
                     }
+                    @Override public void onErrorData(Throwable e) {
+                        mView.hideLoading();
+                        mView.showToast(UIUtils.getString(R.string.check_net));
+                    }
                 }));
     }
 
@@ -161,6 +168,10 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailView> {
                         }else {
                             mView.showToast(bean.Message);
                         }
+                    }
+                    @Override public void onErrorData(Throwable e) {
+                        mView.hideLoading();
+                        mView.showToast(UIUtils.getString(R.string.check_net));
                     }
                 }));
     }
