@@ -131,7 +131,7 @@ public class ChangeCouponDialog extends BaseDialogHelper {
             }
         }
 
-        if (coupons != null) {
+        if (coupons != null && coupons != dataList) {
             // Refilled in place so an adapter already holding this list sees the new items. The
             // first call adopts the caller's list itself.
             coupons.clear();
