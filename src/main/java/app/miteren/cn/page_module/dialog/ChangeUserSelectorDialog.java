@@ -311,9 +311,10 @@ public class ChangeUserSelectorDialog extends BaseDialog implements View.OnClick
             for (UserDegreeBean.Data.Degrees degree : list) {
                 if (!TextUtils.isEmpty(educationName) && degree.Title.equals(educationName)) {
                     currentDegreeIndex = index;
-                    // Sets degreeId so that confirming without scrolling reports the preselected
-                    // Id. If several titles match, the last one wins.
+                    // Sets degreeId and degreeTitle so that confirming without scrolling reports
+                    // the preselected degree. If several titles match, the last one wins.
                     degreeId = degree.Id;
+                    degreeTitle = degree.Title;
                 }
                 degrees.add(degree.Title);
                 index++;
@@ -420,10 +421,12 @@ public class ChangeUserSelectorDialog extends BaseDialog implements View.OnClick
     private void setupWorkDetailWheel(List<WorkTypeBean> list) {
         List<String> workNames = new ArrayList<>();
         if (list != null && list.size() > 0) {
-            // Replaced only for a non-empty list. The confirm handler reads it by the detail
-            // wheel's current index.
+            // Replaced on every call, emptied for a null or empty list. The confirm handler reads
+            // it by the detail wheel's current index.
             workTypeNames = extractWorkNames(list);
             workNames = extractWorkNames(list);
+        } else {
+            workTypeNames = new ArrayList<>();
         }
 
         workDetailWheel.setCyclic(false);
@@ -534,10 +537,11 @@ public class ChangeUserSelectorDialog extends BaseDialog implements View.OnClick
         yearWheel.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // Choosing "暂不透露" for the year clears the year and also moves the month wheel back
-                // to its placeholder.
+                // Choosing "暂不透露" for the year clears the year and month and also moves the month
+                // wheel back to its placeholder.
                 if (index == 0) {
                     examYearText = "";
+                    examMonthText = "";
                     if (monthWheel != null) {
                         monthWheel.setCurrentItem(0);
                     }
@@ -576,6 +580,7 @@ public class ChangeUserSelectorDialog extends BaseDialog implements View.OnClick
             public void onItemSelected(int index) {
                 if (index == 0) {
                     examYearText = "";
+                    examMonthText = "";
                     if (yearWheel != null) {
                         yearWheel.setCurrentItem(0);
                     }
