@@ -137,11 +137,14 @@ public class ProductAgreementDialog extends BaseDialogHelper {
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Steps back in web history but returns false, so the key event is not consumed
-                // and still reaches the dialog.
+                // Steps back in web history once per press and consumes the key; without
+                // history the key event still reaches the dialog.
                 if ((keyCode == KeyEvent.KEYCODE_BACK)) {
                     if (webView.canGoBack()) {
-                        webView.goBack();
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            webView.goBack();
+                        }
+                        return true;
                     }
                 }
                 return false;
@@ -216,9 +219,11 @@ public class ProductAgreementDialog extends BaseDialogHelper {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            // Any reported load error hides the whole page until the next link load makes it
-            // visible again.
-            view.setVisibility(View.GONE);
+            // A load error of the main document hides the whole page until the next link load
+            // makes it visible again.
+            if (request.isForMainFrame()) {
+                view.setVisibility(View.GONE);
+            }
         }
     }
 }
