@@ -107,6 +107,17 @@ public class DataReportingBGActivity extends BaseAbstractActivity implements Rep
 
         //viewPager的切换
         selectTab(viewPagerCurrentItem);
+        reportingViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position != 0 && canGetAnalysis == 0) {
+                    myToast.showMessage("视频讲解结束后才可以看哦");
+                    selectTab(0);
+                    return;
+                }
+                selectTab(position);
+            }
+        });
     }
 
     @Override
