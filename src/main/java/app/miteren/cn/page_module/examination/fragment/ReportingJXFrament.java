@@ -168,10 +168,12 @@ public class ReportingJXFrament extends BaseMvpFragment implements ExamRecordCon
         reportingJxText2.setText(Html.fromHtml("<font color=#999999>" + "答对" + "</font><font color=#333333>" + (questionCount.getSingleTrue() + questionCount.getMulTrue()) + "</font><font color=#999999>" + "道题" + "</font>"));
         reportingJxText3.setText(Html.fromHtml("<font color=#999999>" + "答错" + "</font><font color=#333333>" + (questionCount.getSingleFalse() + questionCount.getMulFalse()) + "</font><font color=#999999>" + "道题" + "</font>"));
         AnswerCardKaFragment answerCardFragment = AnswerCardKaFragment.newInstance(-1, object,-1, PracticeType.MOCK,1);
-        // A new answer card fragment is added to the frame on every successful load, in its own
+        // A new answer card fragment replaces the one in the frame on every successful load, in its own
         // transaction separate from the show.
-        getActivity().getSupportFragmentManager().beginTransaction().add(R.id.new_answer_sheet_frame, answerCardFragment).commit();
-        getActivity().getSupportFragmentManager().beginTransaction().show(answerCardFragment).commit();
+        if (getActivity() != null) {
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.new_answer_sheet_frame, answerCardFragment).commit();
+            getActivity().getSupportFragmentManager().beginTransaction().show(answerCardFragment).commit();
+        }
 
         // The JSON round trip produces an independent copy, so filtering it below leaves
         // allAnalysisPaper with every question.
@@ -192,10 +194,10 @@ public class ReportingJXFrament extends BaseMvpFragment implements ExamRecordCon
         if (wrongQuestionIds != null && wrongQuestionIds.size() > 0) {
             if (errorAnalysisPaper != null && errorAnalysisPaper.Data != null && errorAnalysisPaper.Data.PaperRuleQuestions != null && errorAnalysisPaper.Data.PaperRuleQuestions.size() > 0) {
                 for (int ruleCount = 0; ruleCount < errorAnalysisPaper.Data.PaperRuleQuestions.size(); ruleCount++) {
+                    // The buffer is reused across rule groups and cleared before each group is
+                    // scanned.
+                    errorQuestions.clear();
                     if (errorAnalysisPaper.Data.PaperRuleQuestions.get(ruleCount).Questions != null && errorAnalysisPaper.Data.PaperRuleQuestions.get(ruleCount).Questions.size() > 0) {
-                      // The buffer is reused across rule groups and cleared before each group is
-                      // scanned.
-                      errorQuestions.clear();
                         for (int j = 0; j < errorAnalysisPaper.Data.PaperRuleQuestions.get(ruleCount).Questions.size(); j++) {
                             if (wrongQuestionIds.contains(errorAnalysisPaper.Data.PaperRuleQuestions.get(ruleCount).Questions.get(j).ID)) {
                                 errorQuestions.add(errorAnalysisPaper.Data.PaperRuleQuestions.get(ruleCount).Questions.get(j));
@@ -203,8 +205,10 @@ public class ReportingJXFrament extends BaseMvpFragment implements ExamRecordCon
                         }
                     }
                     // Each group keeps only its wrong questions, in their original order.
-                    errorAnalysisPaper.Data.PaperRuleQuestions.get(ruleCount).Questions.clear();
-                    errorAnalysisPaper.Data.PaperRuleQuestions.get(ruleCount).Questions.addAll(errorQuestions);
+                    if (errorAnalysisPaper.Data.PaperRuleQuestions.get(ruleCount).Questions != null) {
+                        errorAnalysisPaper.Data.PaperRuleQuestions.get(ruleCount).Questions.clear();
+                        errorAnalysisPaper.Data.PaperRuleQuestions.get(ruleCount).Questions.addAll(errorQuestions);
+                    }
                 }
             }
 
