@@ -115,7 +115,7 @@ public class UserPasswordLoginActivity extends BaseAbstractActivity implements
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Every key event carrying the Enter code reaches this check. Returning false
                 // leaves the event to the field's own handling as well.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     login();
                 }
                 return false;
@@ -173,9 +173,6 @@ public class UserPasswordLoginActivity extends BaseAbstractActivity implements
             if (resultCode == 1) {
                 finishThisActivity(1);
             }
-        } else {
-            // Request codes other than 211 and 666 reach the presenter a second time here.
-            loginPresenter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
