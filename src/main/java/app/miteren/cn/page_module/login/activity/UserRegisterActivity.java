@@ -136,7 +136,7 @@ public class UserRegisterActivity extends BaseAbstractActivity implements ThirdL
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter in the verification code field submits. Returning false still passes the
                 // key on.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     submitRegister();
                 }
                 return false;
