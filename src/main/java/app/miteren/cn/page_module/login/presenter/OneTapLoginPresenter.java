@@ -118,6 +118,8 @@ public class OneTapLoginPresenter extends LoginBasePresenter<ThirdLoginContract.
                     // Stores the server's IsFirst for later reads. Data is dereferenced here, so
                     // it must be non-null whenever ResultCode is 0.
                     SpUtils.put(AppConstants.isFirstLoginKey, dynamicLoginData.Data.IsFirst);
+
+                    mView.onDynamicLogin(dynamicLoginData.Data);
                 } else {
                     value.put("IsSuccess", false);
                     value.put("FailureReason", dynamicLoginData.Message);
