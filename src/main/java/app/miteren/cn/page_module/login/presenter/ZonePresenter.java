@@ -36,7 +36,12 @@ public class ZonePresenter extends BasePresenter<UserInfoContract.UserInfoView> 
                     public void call(Result<String> result) {
                         mView.hideLoading();
                         // Parsed directly from the raw response body. Success is ResultCode 0.
-                        UserDegreeBean homPackage = new Gson().fromJson(result.response().body(), UserDegreeBean.class);
+                        UserDegreeBean homPackage = result.response() == null ? null
+                                : new Gson().fromJson(result.response().body(), UserDegreeBean.class);
+                        if (homPackage == null) {
+                            mView.showToast("" + (result.isError() ? result.error().getMessage() : result.response().message()));
+                            return;
+                        }
                         if (homPackage.ResultCode == 0) {
                             mView.showDegrees(homPackage.Data);
                         } else {
@@ -47,6 +52,8 @@ public class ZonePresenter extends BasePresenter<UserInfoContract.UserInfoView> 
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        mView.hideLoading();
+                        mView.showToast("" + throwable.getMessage());
                     }
                 }));
     }
