@@ -35,6 +35,8 @@ import cn.miteren.jlyoutiku.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -412,6 +414,8 @@ public class AiShareReport1Activity extends BaseAbstractActivity {
             startActivityForResult(intent, 3);
 
         }catch (Exception e){
+            e.printStackTrace();
+            myToast.showMessage("图片裁剪失败，请重试");
         }
     }
     /**
@@ -419,11 +423,21 @@ public class AiShareReport1Activity extends BaseAbstractActivity {
      * cannot decode.
      */
     public Bitmap decodeUri(Uri selectedImage) {
+        InputStream in = null;
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage));
+            in = getContentResolver().openInputStream(selectedImage);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             return  bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
