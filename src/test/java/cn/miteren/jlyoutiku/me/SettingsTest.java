@@ -111,6 +111,22 @@ public class SettingsTest {
         assertTrue(Me.texts(binding), Me.texts(binding).contains("尚未绑定"));
     }
 
+    /** WeChat unbound elsewhere while account security was in the background: on return a tap binds, it doesn't offer to unbind. */
+    @Test
+    public void weChatUnboundElsewhereIsBoundOnTap() throws Exception {
+        Me.click(settings, R.id.my_binding);
+        ActivityController<BindingAccountActivity> c = Robolectric.buildActivity(BindingAccountActivity.class, AppHost.nextStarted()).setup();
+        AppHost.idle(2000);
+        c.pause().stop();
+        Me.user().add("Third", new com.google.gson.JsonArray());
+        c.restart().start().resume();
+        AppHost.idle(2000);
+        assertTrue(Me.texts(c.get()), Me.texts(c.get()).contains("尚未绑定"));
+        Me.click(c.get(), R.id.binding_wei_rl);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no unbind dialog", d == null || !d.isShowing() || d.findViewById(R.id.untying_ok) == null);
+    }
+
     /** The password changes only with the SMS code sent to the bound phone; then the password sign-in opens. */
     @Test
     public void passwordChangeNeedsSmsCode() throws Exception {

@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
 import app.miteren.cn.base.BaseAbstractActivity;
 import app.miteren.cn.base.BasePresenter;
 import app.miteren.cn.bean.AppointmentInfo;
@@ -179,6 +182,7 @@ public class BindingAccountActivity extends BaseAbstractActivity implements Conc
                 weiXinBound = true;
                 bindingWeiType.setText(Html.fromHtml(" <font color='#666666'>已绑定</font>"));
             } else {
+                weiXinBound = false;
                 bindingWeiType.setText(Html.fromHtml("<font color='#E51600'>尚未绑定</font>"));
             }
             Glide.with(BindingAccountActivity.this).load(userAllInfoBean.Data.HeadPic).into(bindingPhoneHeader);
@@ -200,7 +204,7 @@ public class BindingAccountActivity extends BaseAbstractActivity implements Conc
     public void showUserInfoHead(UserInfoHeadBean userInfoHeadBean) {
         try {
             if (userInfoHeadBean == null || userInfoHeadBean.ResultCode != 0) {
-                showToast(userInfoHeadBean.Message);
+                showToast(userInfoHeadBean == null ? "上传头像失败" : userInfoHeadBean.Message);
             } else {
                 showToast("上传头像成功");
                 if (!TextUtils.isEmpty(userInfoHeadBean.Data)) {
@@ -265,18 +269,33 @@ public class BindingAccountActivity extends BaseAbstractActivity implements Conc
                         // that file. Otherwise the bitmap comes from the "data" extra requested by
                         // return-data.
                         if (imgUri != null) {
-                            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imgUri));
+                            InputStream in = getContentResolver().openInputStream(imgUri);
+                            try {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            } finally {
+                                if (in != null) {
+                                    in.close();
+                                }
+                            }
                         } else {
                             bitmap = data.getParcelableExtra("data");
                         }
                         DebugLog.logInfo("设置图片，" + bitmap.getWidth() + ";height:" + bitmap.getHeight());
                         // A millisecond timestamp names the file so repeated uploads do not share
                         // a path.
-                        String saveFile = AppStorage.compressImage(UIUtils.getStoragePath(this, false) + "/" + System.currentTimeMillis() + ".png");
+                        String cropPath = UIUtils.getStoragePath(this, false) + "/" + System.currentTimeMillis() + ".png";
+                        FileOutputStream out = new FileOutputStream(cropPath);
+                        try {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        } finally {
+                            out.close();
+                        }
+                        String saveFile = AppStorage.compressImage(cropPath);
                         presenter.uploadHead(saveFile);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("图片加载失败");
                 }
             }
         }
@@ -334,6 +353,7 @@ public class BindingAccountActivity extends BaseAbstractActivity implements Conc
             weiXinBound = true;
             bindingWeiType.setText(Html.fromHtml(" <font color='#666666'>已绑定</font>"));
         } else {
+            weiXinBound = false;
             bindingWeiType.setText(Html.fromHtml("<font color='#E51600'>尚未绑定</font>"));
         }
         Glide.with(this).load(mUserInfo.getHeadPic()).into(bindingPhoneHeader);
