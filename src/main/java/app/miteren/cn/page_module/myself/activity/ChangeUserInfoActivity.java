@@ -500,6 +500,9 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
         SysApplication.getInstance2().removeActivity(this);
         if (weixinPresenter != null) weixinPresenter.detachView();
         if (settingsPresenter != null) settingsPresenter.detachView();
+        if (profilePresenter != null) profilePresenter.detachView();
+        if (accountPresenter != null) accountPresenter.detachView();
+        if (userInfoRefresher != null) userInfoRefresher.detachView();
         RxBus.getInstance().unregister(EventKeys.changeUserInfoEvent, userInfoObservable);
         if (userInfoSubscription != null) userInfoSubscription.unsubscribe();
         // After the first visit, later visits skip the profile-completion rules in saveSuccess.
@@ -739,7 +742,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
                     settingsPresenter.loadUserInfo(map);
                 }
             } else {
-                showToast(info.Message);
+                showToast(info != null ? info.Message : UIUtils.getString(R.string.check_net));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1000,13 +1003,13 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
      */
     @Override
     public void showWeiXinInfo(WeiXinInfoBean data) {
-        if ("0".equals(userInfo.getIsBindWeiXin())) {
+        if (!"1".equals(userInfo.getIsBindWeiXin())) {
             weixinPresenter.bindThirdAccount(data);
         } else {
             DebugLog.logInfo("data.headimgurl::" + data.headimgurl);
             Map<String, String> map = new HashMap<>();
             map.put("headPic", data.headimgurl);
-            map.put("nickname", data.nickname);
+            map.put("nickName", data.nickname);
             settingsPresenter.loadUserInfo(map);
         }
     }
@@ -1018,7 +1021,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
                 handleUserInfo(data.Data);
                 //更新头像
                 if (sexChanged) {
-                    sexChanged = true;
+                    sexChanged = false;
                     if (data.Data.toString().contains("http")) {
                         Glide.with(ChangeUserInfoActivity.this).load(data.Data).into(userUploadHeader);
                     }
