@@ -21,7 +21,9 @@ public class FindActivity extends BaseActivity {
 
     @Override
     public void initUiAndListener() {
-        getSupportFragmentManager().beginTransaction().add(R.id.find_container, new FindFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.find_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.find_container, new FindFragment()).commit();
+        }
     }
 
     @Override
