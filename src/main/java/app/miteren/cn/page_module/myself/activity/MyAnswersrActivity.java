@@ -114,13 +114,14 @@ public class MyAnswersrActivity extends BaseLoadAbstractActivity implements MyAn
     public void showAnswers(MyAnswersBean myAnswersBean) {
         if(page==1&&(myAnswersBean.list==null||myAnswersBean.list.size()<=0)){
             setLoadStatus(LoadStatus.LOAD_SUCCESS_EMPTY);
+            myAnswersSwipe.setRefreshing(false);
         }else {
             setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
             if (page == 1) {
                 // Page 1 keeps the bean's own list, and later pages are appended to that same list
                 // object.
                 answers = myAnswersBean.list;
-            } else {
+            } else if (myAnswersBean.list != null) {
                 answers.addAll(myAnswersBean.list);
             }
             adapter.setAnswers(answers);
