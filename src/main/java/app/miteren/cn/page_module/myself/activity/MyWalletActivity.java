@@ -217,6 +217,9 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
             // A failed reply shows the no-data view but leaves the current rows in the adapter.
             linearNoData.setVisibility(View.VISIBLE);
             myToast.showToast(accountRecord.Message);
+            if (pageNum > 1) {
+                pageNum--;
+            }
         }
         // Both refresh indicators are stopped whatever the outcome, so a failed page does not
         // leave the spinner running.
