@@ -130,7 +130,7 @@ public class SettingActivity extends BaseAbstractActivity implements UserZoneVie
         // Any stored path other than the internal default counts as the external card. That
         // includes the empty default returned when nothing has been saved yet, so a first run is
         // labelled and pre-selected as external.
-        if (defaultDownloadPath.equals(savedDownloadPath)) {
+        if (savedDownloadPath.equals(defaultDownloadPath)) {
             settingDownload.setText("下载设置(内置存储卡:" + UIUtils.readSDCard(false) + "GB)");
             useSdCard = false;
         } else {
@@ -318,6 +318,9 @@ public class SettingActivity extends BaseAbstractActivity implements UserZoneVie
                     myToast.showMessage("您没有可切换的外置存储卡");
                     return;
                 }
+                useSdCard = !((String) SpUtils.get(UIUtils.getContext(), "s_downloadpath", "")).equals(defaultDownloadPath);
+                rootCardImage.setImageDrawable(UIUtils.getDrawable(R.mipmap.radiotype_no));
+                sdCardImage.setImageDrawable(UIUtils.getDrawable(R.mipmap.radiotype_no));
                 savePathDialog.show();
                 break;
             case R.id.change_url1:
