@@ -46,18 +46,24 @@ public class TongZhi_Activity extends BaseActivity {
     @Override
     public void initUiAndListener() {
 
-        noticeFragment = new NoticeFragment();
-        findFragment = new FindFragment();
+        noticeFragment = (NoticeFragment) getSupportFragmentManager().findFragmentByTag("notice");
+        findFragment = (FindFragment) getSupportFragmentManager().findFragmentByTag("find");
 
         // Both fragments go into the same container and one is hidden. Switching tabs then only
         // toggles visibility, and each fragment keeps its state.
-        getSupportFragmentManager().beginTransaction()                  //添加Fragment
-                .add(R.id.notice_frame, noticeFragment)
-                .commit();
+        if (noticeFragment == null) {
+            noticeFragment = new NoticeFragment();
+            getSupportFragmentManager().beginTransaction()                  //添加Fragment
+                    .add(R.id.notice_frame, noticeFragment, "notice")
+                    .commit();
+        }
 
-        getSupportFragmentManager().beginTransaction()                  //添加Fragment
-                .add(R.id.notice_frame, findFragment)
-                .commit();
+        if (findFragment == null) {
+            findFragment = new FindFragment();
+            getSupportFragmentManager().beginTransaction()                  //添加Fragment
+                    .add(R.id.notice_frame, findFragment, "find")
+                    .commit();
+        }
 
         getSupportFragmentManager().beginTransaction()                  //显示Fragment
                 .hide(findFragment)
