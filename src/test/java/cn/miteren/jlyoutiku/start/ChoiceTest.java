@@ -114,6 +114,20 @@ public class ChoiceTest {
         assertEquals("广东 深圳", ((TextView) settings.findViewById(R.id.setting_select_zone)).getText().toString());
     }
 
+    /** J10: turning the device keeps one followed-exams list (the restored one), not a second one over it. */
+    @Test
+    public void followedExamsKeepOneListOnRotation() throws Exception {
+        AppHost.signIn();
+        ActivityController<? extends Activity> c = Screens.open(of(UserConcernExamActivity.class));
+        c.recreate();
+        AppHost.idle(1000);
+        int lists = 0;
+        for (Object f : ((android.support.v4.app.FragmentActivity) c.get()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof app.miteren.cn.page_module.myself.fragment.UserConcernExamFragment) lists++;
+        }
+        assertEquals(1, lists);
+    }
+
     /** J10: 我的 → 关注的考试 lists the exam chosen at the start; cancelled it leaves the empty state; "add" saves the chosen exam again. */
     @Test
     public void followAndUnfollowExam() throws Exception {

@@ -38,10 +38,12 @@ public class UserConcernExamActivity extends BaseLoadAbstractActivity implements
         rightText.setTextColor(getResources().getColor(R.color.textColor3));
 
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
-        // Adds a new fragment every time initUiAndListener runs, passing 1 to newInstance.
-        transaction.add(R.id.user_concern_exam_fragment, UserConcernExamFragment.newInstance(1));
-        transaction.commit();
+        if (fm.findFragmentById(R.id.user_concern_exam_fragment) == null) {
+            FragmentTransaction transaction = fm.beginTransaction();
+            // Adds a new fragment when none was restored, passing 1 to newInstance.
+            transaction.add(R.id.user_concern_exam_fragment, UserConcernExamFragment.newInstance(1));
+            transaction.commit();
+        }
     }
 
     @Override
