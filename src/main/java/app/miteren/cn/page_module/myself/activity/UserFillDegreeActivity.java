@@ -138,6 +138,8 @@ public class UserFillDegreeActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        UIUtils.isDismissDialog(dialogLoad);
+                        myToast.showToast(UIUtils.getString(R.string.check_net));
                     }
                 });
     }
@@ -173,6 +175,7 @@ public class UserFillDegreeActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        UIUtils.isDismissDialog(dialogLoad);
                         myToast.showToast(UIUtils.getString(R.string.check_net));
                     }
                 });
