@@ -315,10 +315,11 @@ public class UserSignProtocolActivity extends BaseAbstractActivity implements Vi
     @Override
     public void permissionFail(int requestCode) {
         try {
-            // The CAMERA rationale is checked whatever the request code. When it returns false,
-            // the app settings page opens so the user can grant permissions by hand. Any exception
-            // is ignored.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            // The CAMERA rationale is checked for the camera request, the storage one otherwise.
+            // When it returns false, the app settings page opens so the user can grant permissions
+            // by hand. Any exception is ignored.
+            String permission = requestCode == 102 ? Manifest.permission.CAMERA : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -428,18 +429,23 @@ public class UserSignProtocolActivity extends BaseAbstractActivity implements Vi
      */
     private String recogniseText(Bitmap bitmap,boolean isNumber){
         // Language data is loaded from CameraActivity.STORAGE_DIR, "eng" for the number and
-        // "chi_sim" for the name. An init exception is swallowed, and setImage still runs
-        // afterwards.
+        // "chi_sim" for the name. If init fails or throws, the engine is ended and an empty
+        // string is returned.
         TessBaseAPI baseAPI=new TessBaseAPI();
+        boolean initOk=false;
         try {//“eng”代表识别英语，chi_sim代表识别简体中文。
             if (isNumber){
-                baseAPI.init(CameraActivity.STORAGE_DIR,"eng");
+                initOk=baseAPI.init(CameraActivity.STORAGE_DIR,"eng");
             }else {
-                baseAPI.init(CameraActivity.STORAGE_DIR,"chi_sim");
+                initOk=baseAPI.init(CameraActivity.STORAGE_DIR,"chi_sim");
             }
         }catch (Exception e){
             e.getMessage();
             e.getMessage();
+        }
+        if (!initOk){
+            baseAPI.end();
+            return "";
         }
 
         baseAPI.setImage(bitmap);
@@ -482,7 +488,9 @@ public class UserSignProtocolActivity extends BaseAbstractActivity implements Vi
             // before starting the crop.
             recogniseIdCard(photoPath);
         }else if (requestCode==requestCamera){
-            cropPhoto(cameraUri);
+            if (resultCode==RESULT_OK){
+                cropPhoto(cameraUri);
+            }
         }
     }
 
@@ -490,7 +498,7 @@ public class UserSignProtocolActivity extends BaseAbstractActivity implements Vi
      * Aspect and output size both come from dip2px(300) and dip2px(185), so the ratio stays
      * 300:185 while the pixel size follows density. At density 2 that is 600x370. With return-data
      * false the result is read from the EXTRA_OUTPUT file. If no crop activity exists, the
-     * exception is caught and nothing happens.
+     * exception is caught and a toast asks the user to try again.
      */
     private void cropPhoto(Uri inputUri){
         try {
@@ -514,7 +522,7 @@ public class UserSignProtocolActivity extends BaseAbstractActivity implements Vi
             intent.putExtra("return-data", false);
             startActivityForResult(intent,requestCrop);
         }catch (Exception e){
-            e.getMessage().toString();
+            UIUtils.showToast("图片裁剪失败，请重试");
         }
     }
 
