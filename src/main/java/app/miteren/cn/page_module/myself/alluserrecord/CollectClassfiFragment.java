@@ -82,8 +82,8 @@ public class CollectClassfiFragment extends BaseFragment implements AdView, Ques
      */
     private String requestJson;
     /**
-     * Holds only the latest request; each load replaces it, and onDestroy cancels whichever one is
-     * current.
+     * Holds only the latest request; each load cancels the one before and replaces it, and
+     * onDestroy cancels whichever one is current.
      */
     private Subscription subscription;
     /**
@@ -251,6 +251,9 @@ public class CollectClassfiFragment extends BaseFragment implements AdView, Ques
     //获取收藏列表
     protected void loadCollectList(String categoryID) {
         progressHelper.show();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = ApiRequests.submitCollectCategory(buildCategoryJson(categoryID), status)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
@@ -276,6 +279,7 @@ public class CollectClassfiFragment extends BaseFragment implements AdView, Ques
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        UIUtils.isDismissDialog(progressHelper);
                         classfi_collect_nodata.setVisibility(View.GONE);
                         loadingDialog.showMessage(UIUtils.getString(R.string.check_net));
                         classfi_collect_nodata.setVisibility(View.VISIBLE);
@@ -299,6 +303,10 @@ public class CollectClassfiFragment extends BaseFragment implements AdView, Ques
                         UIUtils.isDismissDialog(progressHelper);
                         String stringResultResponseBody = stringResult.response().body();
                         CollectChapterAndSectionBean tempCollectBean = new Gson().fromJson(stringResultResponseBody, CollectChapterAndSectionBean.class);
+                        if (expandedGroupIndex == -1) {
+                            classfiAdapter.notifyDataSetChanged();
+                            return;
+                        }
                         CollectChapterAndSectionBean.CollectChapterAndSectionData collectData = groupDataList.get(expandedGroupIndex);
                         //防止该章节没请求成功时，每次重复点击请求
                         collectData.isGetSectionData = true;
@@ -319,6 +327,7 @@ public class CollectClassfiFragment extends BaseFragment implements AdView, Ques
         @Override
         public void call(Throwable throwable) {
             throwable.printStackTrace();
+            UIUtils.isDismissDialog(progressHelper);
             loadingDialog.showMessage(UIUtils.getString(R.string.check_net));
         }
     };
@@ -344,6 +353,9 @@ public class CollectClassfiFragment extends BaseFragment implements AdView, Ques
 
         // Shows no progress dialog; only ResultCode decides between opening the paper and the
         // expiry toast.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         subscription = ApiRequests.updateCollectGroup(buildErrorQuestionJson(isChapter, chapterID, sectionID), status)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
