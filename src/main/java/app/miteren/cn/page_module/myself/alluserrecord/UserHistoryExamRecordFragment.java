@@ -45,6 +45,7 @@ public class UserHistoryExamRecordFragment extends BaseFragment implements ExamR
      * pageSize stays 0 until the first response, so the first request sends 0.
      */
     private int pageSize;
+    private boolean lastPageLoaded;
 
     List<UserHistoryExamRecordBean.Data> records;
 
@@ -109,10 +110,9 @@ public class UserHistoryExamRecordFragment extends BaseFragment implements ExamR
             @Override
             public void onLoadMore(int page) {
                 DebugLog.logInfo("EndlessRecyclerOnScrollListener loadData");
-                // Compares the next page number with the server's page size. For example, with
-                // PageSize 10, loading CurrentPage 9 makes pageNumber 10, and no further request
-                // is sent.
-                if (pageNumber == pageSize) {
+                // Stops once the last response returned fewer records than the server's page
+                // size, which marks the final page.
+                if (lastPageLoaded) {
                     loadingDialog.showMessage("没有更多数据");
                 } else {
                     presenter.loadExamHistory(subjectId, pageNumber, pageSize);
@@ -179,6 +179,7 @@ public class UserHistoryExamRecordFragment extends BaseFragment implements ExamR
             historNullShow.setVisibility(View.GONE);
             pageSize = bean.PageInfo.PageSize;
             pageNumber = bean.PageInfo.CurrentPage + 1;
+            lastPageLoaded = bean.Data.size() < pageSize;
             // pageNumber is already CurrentPage + 1 here, so this branch runs when CurrentPage is
             // 0. It replaces the list with the server's list object.
             if (pageNumber == 1) {
