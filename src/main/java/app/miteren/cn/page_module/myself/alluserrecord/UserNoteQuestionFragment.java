@@ -62,9 +62,15 @@ public class UserNoteQuestionFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
 
-        latestFragment = LatestNotesFragment.newInstance(subjectId);
-        classifyFragment = CollectClassfiFragment.newInstance(3, subjectId);
-        approveFragment = CollectClassfiFragment.newInstance(4, subjectId);
+        latestFragment = (LatestNotesFragment) getChildFragmentManager().findFragmentByTag("latest");
+        if (latestFragment == null)
+            latestFragment = LatestNotesFragment.newInstance(subjectId);
+        classifyFragment = (CollectClassfiFragment) getChildFragmentManager().findFragmentByTag("classify");
+        if (classifyFragment == null)
+            classifyFragment = CollectClassfiFragment.newInstance(3, subjectId);
+        approveFragment = (CollectClassfiFragment) getChildFragmentManager().findFragmentByTag("approve");
+        if (approveFragment == null)
+            approveFragment = CollectClassfiFragment.newInstance(4, subjectId);
 
         user_notes_radiogroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -73,11 +79,11 @@ public class UserNoteQuestionFragment extends BaseFragment {
                 // first change.
                 transaction = getChildFragmentManager().beginTransaction();
                 if (!latestFragment.isAdded())
-                    transaction.add(R.id.user_notes_framelayout, latestFragment);
+                    transaction.add(R.id.user_notes_framelayout, latestFragment, "latest");
                 if (!classifyFragment.isAdded())
-                    transaction.add(R.id.user_notes_framelayout, classifyFragment);
+                    transaction.add(R.id.user_notes_framelayout, classifyFragment, "classify");
                 if (!approveFragment.isAdded())
-                    transaction.add(R.id.user_notes_framelayout, approveFragment);
+                    transaction.add(R.id.user_notes_framelayout, approveFragment, "approve");
 
                 switch (checkedId) {
                     case R.id.user_notes_latest:
