@@ -42,6 +42,8 @@ public class CartPresenter implements IPresenter {
      * NullPointerException.
      */
     public void saveAddress(String loginId, String signKey, String consignee, String phone, String address) {
+        if (subscription != null && !subscription.isUnsubscribed())
+            subscription.unsubscribe();
         view.showLoading();
         subscription = ApiRequests.saveAddress(loginId, signKey, consignee, phone, address)
                 .observeOn(AndroidSchedulers.mainThread())
