@@ -47,6 +47,7 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
      * Row of the pending cancel request; -1 until a cancel action is tapped.
      */
     private int selectedPosition = -1;
+    private final List<ConCern.ConCernData> pendingCancels = new ArrayList<>();
 
     /**
      * The type travels in the arguments bundle so it survives fragment recreation.
@@ -62,8 +63,9 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Requests page pageNo each time the fragment becomes visible; pageNo is not reset here.
-        if (isVisibleToUser) {
+        // Reloads from page 1 each time the fragment becomes visible, once the presenter exists.
+        if (isVisibleToUser && presenter9 != null) {
+            pageNo = 1;
             initData();
         }
     }
@@ -127,9 +129,10 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
         adapter.setOnConcernActionListener(new ConcernAdapter.ConcernActionListener() {
             @Override
             public void onConcernAction(int position, String subjectId, int isNotices, String subjectName) {
-                // Remembered for showCancelResult; a second tap before the result arrives
-                // overwrites it.
+                // Queued for showCancelResult, which takes the rows in the order of the taps, so
+                // a second tap or a refresh before the result cannot change which row goes.
                 selectedPosition = position;
+                pendingCancels.add(concernList.get(position));
                 presenter9.loadAppointmentByCourse(subjectId, isNotices, subjectName);
             }
         });
@@ -193,6 +196,7 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
                     setLoadStatus(LoadStatus.LOAD_ERROR);
                 }
             } else {
+                pageNo--;
                 showToast("没有更多数据了");
             }
         }
@@ -203,9 +207,12 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
 
     @Override
     public void showCancelResult(AppointmentInfo appointmentBean) {
+        ConCern.ConCernData cancelled = pendingCancels.isEmpty() ? null : pendingCancels.remove(0);
         if(appointmentBean.ResultCode==0){
             loadingDialog.show("取消关注成功");
-            concernList.remove(selectedPosition);
+            if (cancelled != null) {
+                concernList.remove(cancelled);
+            }
             adapter.notifyDataSetChanged();
         }else {
             // String concatenation turns a null Message into the text null.
