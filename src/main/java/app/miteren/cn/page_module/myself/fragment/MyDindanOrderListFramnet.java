@@ -160,8 +160,13 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                elapsedSeconds++;
-                adapter.setServerTime(elapsedSeconds);
+                synchronized (MyDindanOrderListFramnet.this) {
+                    if (timerTask != this) {
+                        return;
+                    }
+                    elapsedSeconds++;
+                    adapter.setServerTime(elapsedSeconds);
+                }
             }
         };
         timer.schedule(timerTask, 1000, 1000);
@@ -176,6 +181,9 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
      */
     public void getActivity2() {
 
+        if (mSubscription != null) {
+            RxBus.getInstance().unregister(AppConstants.orderPutongKey + "3", mSubscription);
+        }
         mSubscription = RxBus.getInstance().observe(AppConstants.orderPutongKey + "3", String.class);
         mSubscription.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -205,6 +213,9 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
                         }
                     }
                 });
+        if (orderSubscription != null) {
+            RxBus.getInstance().unregister(AppConstants.orderPutongKey + "1", orderSubscription);
+        }
         orderSubscription = RxBus.getInstance().observe(AppConstants.orderPutongKey + "1", Integer.class);
         orderSubscription.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -417,12 +428,14 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
                 if (bean.Data != null && bean.Data.size() > 0) {
                     // Page 1 replaces the list and restarts the seconds count from 0. Later pages
                     // append. The restart happens only if a timer already exists.
-                    if (page == 1) {
+                    if (page == 1 || orderList == null) {
                         if (timer != null) {
-                            timer.cancel();
-                            elapsedSeconds = 0;
-                            showEmpty2();
-                            adapter.setServerTime(elapsedSeconds);
+                            synchronized (this) {
+                                timer.cancel();
+                                elapsedSeconds = 0;
+                                showEmpty2();
+                                adapter.setServerTime(elapsedSeconds);
+                            }
                         }
                         orderList = bean.Data;
                     } else {
@@ -451,7 +464,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
                             timer.cancel();
                             elapsedSeconds = 0;
                         }
-                            if (bean.ResultCode == 9) {
+                            if (bean.ResultCode == 0 || bean.ResultCode == 9) {
                                 setLoadStatus(LoadStatus.LOAD_SUCCESS_EMPTY);
                             } else {
                                 setLoadStatus(LoadStatus.LOAD_ERROR);
