@@ -104,8 +104,8 @@ public class MySelfExamineFragment extends BaseMvpFragment implements UserStatus
     }
 
     public void updateUserInfo() {
-        if (TextUtils.isEmpty(UIUtils.getUserName())) {
-            if (horizontalName != null) {
+        if (horizontalName != null) {
+            if (!TextUtils.isEmpty(UIUtils.getUserName())) {
                 if (!TextUtils.isEmpty(UIUtils.getNickName()))
                 {
                     horizontalName.setText(UIUtils.getNickName());
@@ -200,8 +200,8 @@ public class MySelfExamineFragment extends BaseMvpFragment implements UserStatus
                     intent.putExtra("type", 0);
                     startActivity(intent);
                 } else {
-                    // No branch in onActivityResult handles request code 9, so logging in from
-                    // here opens no message page afterwards.
+                    // Request code 9 comes back to onActivityResult, which opens the message page
+                    // when resultCode is 1.
                     startActivityForResult(new Intent(UIUtils.getContext(), UserPasswordLoginActivity.class), 9);
                 }
                 break;
@@ -284,6 +284,10 @@ public class MySelfExamineFragment extends BaseMvpFragment implements UserStatus
         } else if (requestCode == 7 && resultCode == 1) {
             startActivity(new Intent(UIUtils.getContext(), DownloadPlayActivity.class));
 
+        } else if (requestCode == 9 && resultCode == 1) {
+            Intent intent = new Intent(UIUtils.getContext(), TongZhi_Activity.class);
+            intent.putExtra("type", 0);
+            startActivity(intent);
         }
     }
 
@@ -419,9 +423,11 @@ public class MySelfExamineFragment extends BaseMvpFragment implements UserStatus
             boolean bl = "1".equals(userInfoBean.getIsVisitorLogin());
             SpUtils.put(UIUtils.getContext(), "IsVisitor", bl);
             SpUtils.put(UIUtils.getContext(), "NickName", !TextUtils.isEmpty(userInfoBean.getNickName()) ? userInfoBean.getNickName() : "");
-            // Sex must be a decimal integer string, since Integer.valueOf parses it. 1 shows the
-            // male icon, and every other value shows the female one.
-            SpUtils.put(UIUtils.getContext(), "usersex", Integer.valueOf(userInfoBean.getSex()));    // 性别：1 为男
+            // A non-empty sex must be a decimal integer string, since Integer.valueOf parses it; an
+            // empty one leaves the stored value. 1 shows the male icon, and every other value shows the female one.
+            if (!TextUtils.isEmpty(userInfoBean.getSex())) {
+                SpUtils.put(UIUtils.getContext(), "usersex", Integer.valueOf(userInfoBean.getSex()));    // 性别：1 为男
+            }
             SpUtils.put(UIUtils.getContext(), "telePhone", !TextUtils.isEmpty(userInfoBean.getMobile()) ? userInfoBean.getMobile() : "");
             //游客情况提示
             String nickname = userInfoBean.getNickName();
