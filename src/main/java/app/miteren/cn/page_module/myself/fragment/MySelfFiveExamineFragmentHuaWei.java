@@ -152,6 +152,7 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
     private MemberInfoPresenter presenter;
     // 广播接收
     private Subscription subscription;
+    private Subscription timerSubscription;
     private GuideBuilder guideHelper;
 
     @Override
@@ -178,6 +179,10 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
         topParams.setMargins(0, StatusBarUtils.getStatusBarHeight(getActivity()), 0, 0);
         topBarView.setLayoutParams(topParams);
         // 监听用户信息刷新事件
+        if (subscription != null) {
+            subscription.unsubscribe();
+            RxBus.getInstance().unregister(EventKeys.resetUserInfoEvent, userStateObservable);
+        }
         userStateObservable = RxBus.getInstance().observe(EventKeys.resetUserInfoEvent, Boolean.class);
         // The subscription is kept so onDestroy can end it. Only a true event reloads user info;
         // false is ignored. Delivery is posted to the main thread, so it runs after initView has
@@ -328,8 +333,11 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
             myselfUserDefault.setImageResource(R.mipmap.default_head);
         }
 
-        // Each resume schedules one more load of user state and points, 8000 ms later.
-        Observable.timer(8000L, TimeUnit.MILLISECONDS)
+        // Each resume schedules one load of user state and points, 8000 ms later.
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
+        timerSubscription = Observable.timer(8000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
@@ -339,6 +347,15 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
                         presenter.loadPoints();
                     }
                 });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+            timerSubscription = null;
+        }
     }
 
     @Override
@@ -368,8 +385,8 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
                     startActivity(messageNotice);
                 } else{
                     Intent login = new Intent(UIUtils.getContext(), UserPasswordLoginActivity.class);
-                    // onActivityResult has no branch for request code 9, so a login started here
-                    // returns to this page without opening the notice centre.
+                    // Request code 9 makes onActivityResult open the notice centre after a login
+                    // that returns result 1.
                     startActivityForResult(login, 9);
                 }
 
@@ -513,6 +530,11 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
             startActivity(intent);
         } else if (requestCode == 7 && resultCode == 1) {
             startActivity(new Intent(UIUtils.getContext(), DownloadPlayActivity.class));
+        } else if (requestCode == 9 && resultCode == 1) {
+            // 登录后进入通知中心
+            Intent messageNotice = new Intent(UIUtils.getContext(), TongZhi_Activity.class);
+            messageNotice.putExtra("type", 0);
+            startActivity(messageNotice);
         }
     }
 
@@ -533,7 +555,7 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
      * 刷新用户显示信息
      */
     public void refreshUserView() {
-        if (TextUtils.isEmpty(UIUtils.getUserName())) {
+        if (!TextUtils.isEmpty(UIUtils.getUserName())) {
             if (myselefUsername != null) {
                 if (!TextUtils.isEmpty(UIUtils.getNickName())) {
                     myselefUsername.setText(UIUtils.getNickName());
@@ -550,15 +572,15 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
                     myselfUserSex.setImageResource(R.mipmap.sex_five_feman);
                 }
             }
-            if (!TextUtils.isEmpty(UIUtils.getUserName())) {
+        }
+        if (!TextUtils.isEmpty(UIUtils.getUserName())) {
 
-                presenter.loadUserInfoMessage();
+            presenter.loadUserInfoMessage();
 
-            } else {//未登录
-                if (myselfUserDefault != null)
-                    myselfUserDefault.setImageResource(R.mipmap.default_head);
-                myselfUserSex.setImageResource(R.mipmap.sex_five_man);
-            }
+        } else {//未登录
+            if (myselfUserDefault != null)
+                myselfUserDefault.setImageResource(R.mipmap.default_head);
+            myselfUserSex.setImageResource(R.mipmap.sex_five_man);
         }
     }
 
@@ -718,6 +740,8 @@ public class MySelfFiveExamineFragmentHuaWei extends BaseMvpFragment implements 
         SpUtils.put(UIUtils.getContext(), "MyAnswersDrop", urge);
         if (getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).updateUnreadBadge();
+        } else if (getActivity() instanceof MainModule1Activity) {
+            ((MainModule1Activity) getActivity()).updateUnreadBadge();
         }
         if (urge > 0) {
             myselfAnswersRot.setVisibility(View.VISIBLE);
