@@ -161,6 +161,7 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
     private String orderNumber;
     private Observable busObservable;
     private Subscription busSubscription;
+    private Subscription timerSubscription;
     private DialogPrompt promptDialog;
     /**
      * Messages posted here are delivered to handleMessage below, which decides whether the edit
@@ -168,7 +169,7 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
      */
     private Handler handler = new WeakHandler<>(this);
 
-    @BindView(R.id.ivEditIcon_mySelfFiveFragment)
+    @BindView(R.id.iv_myself_notice_rot)
     View ivMyselfNoticeRot;
     @BindView(R.id.tvEditSubmit_relativeEditView)
     TextView tvEditContent;
@@ -213,6 +214,10 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
         // presenter is assigned further down in this method. That is fine because events are
         // delivered with observeOn on the main thread, so the callback cannot run until initView
         // has returned. Only a true value reloads user info.
+        if (busSubscription != null) {
+            busSubscription.unsubscribe();
+            RxBus.getInstance().unregister(EventKeys.resetUserInfoEvent, busObservable);
+        }
         busObservable = RxBus.getInstance().observe(EventKeys.resetUserInfoEvent, Boolean.class);
         busSubscription = busObservable
                 .subscribeOn(Schedulers.io())
@@ -266,6 +271,10 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
             serviceList = new ArrayList<>();
         }
         serviceList.clear();
+        // Tiles that were loaded for an earlier view are loaded again for this one.
+        if (hasRequestedHint) {
+            presenter.loadDefiniteInfo();
+        }
         // The order of these six entries is load-bearing. The click handler switches on positions
         // 0 to 5, so reordering or inserting here changes what each tile opens. The same channel
         // check also picks the layout in createView, so keep the two in step.
@@ -451,7 +460,7 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
             myselfUserDefault.setImageResource(R.mipmap.default_head);
         }
         // User state and points load 8000 ms after each resume, delivered on the main thread.
-        Observable.timer(8000, TimeUnit.MILLISECONDS)
+        timerSubscription = Observable.timer(8000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
@@ -461,6 +470,14 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
                         presenter.loadPoints();
                     }
                 });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -491,6 +508,8 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
             startActivity(intent);
         } else if (requestCode == 7 && resultCode == 1) {
             startActivity(new Intent(UIUtils.getContext(), DownloadPlayActivity.class));
+        } else if (requestCode == 9 && resultCode == 1) {
+            startActivity(new Intent(UIUtils.getContext(), MyNoticeActivity.class));
         }
     }
 
@@ -511,8 +530,8 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
     }
 
     public void refreshUserView() {
-        if (TextUtils.isEmpty(UIUtils.getUserName())) {
-            if (myselefUsername != null) {
+        if (myselefUsername != null) {
+            if (!TextUtils.isEmpty(UIUtils.getUserName())) {
                 if (!TextUtils.isEmpty(UIUtils.getNickName())) {
                     String mine_user_name = UIUtils.getNickName();
                     if (mine_user_name.length() > 8) {
@@ -811,7 +830,7 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
                 startActivity(new Intent(UIUtils.getContext(), MyNoticeActivity.class));
             } else {
                 Intent intent = new Intent(UIUtils.getContext(), UserPasswordLoginActivity.class);
-                // Request 9 is sent here, but onActivityResult has no branch for it.
+                // Request 9 makes onActivityResult open the notices after a login that returns 1.
                 startActivityForResult(intent, 9);
             }
         } else if (i == R.id.myself_partake || i == R.id.rl_myself_partake) {
@@ -875,7 +894,7 @@ public class MySelfFiveFragment extends BaseMvpFragment implements MessageHandle
         if (isVisibleToUser) {
             // The service list is requested once per fragment instance, the first time it becomes
             // visible with a presenter. initView clears serviceList back to the six fixed tiles
-            // whenever it runs again, and the flag is not reset then.
+            // whenever it runs again, and then requests it again itself.
             if (presenter != null && !hasRequestedHint) {
                 presenter.loadDefiniteInfo();
                 hasRequestedHint = true;
