@@ -158,6 +158,7 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
     private List<DefiniteBean.Data> serviceList;
     private Observable resetUserInfoObservable;//rxBus监听
     private Subscription subscription;
+    private Subscription timerSubscription;
     private TipsDialog tipsDialog;
     private int tipType;
     private String orderNumber;
@@ -182,6 +183,10 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
         // Listens for resetUserInfoEvent so other screens can force a reload of the header. The
         // observable and subscription are kept in fields so onDestroy can unregister and
         // unsubscribe them.
+        if (subscription != null) {
+            subscription.unsubscribe();
+            RxBus.getInstance().unregister(EventKeys.resetUserInfoEvent, resetUserInfoObservable);
+        }
         resetUserInfoObservable = RxBus.getInstance().observe(
                 EventKeys.resetUserInfoEvent, Boolean.class);
         subscription = resetUserInfoObservable
@@ -326,7 +331,7 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
         }
 
         // Runs 8000 ms after every resume, so each resume schedules another state and points load.
-        Observable.timer(8000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+        timerSubscription = Observable.timer(8000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -335,6 +340,14 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
                         presenter.loadPoints();
                     }
                 });
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (timerSubscription != null) {
+            timerSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -364,6 +377,10 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
         } else if (requestCode == 7 && resultCode == 1) {//离线下载
             Intent intent = new Intent(UIUtils.getContext(), DownloadPlayActivity.class);
             startActivity(intent);
+        } else if (requestCode == 9 && resultCode == 1) {//通知
+            Intent intent = new Intent(UIUtils.getContext(), TongZhi_Activity.class);
+            intent.putExtra("type", 0);
+            startActivity(intent);
         }
     }
 
@@ -387,10 +404,10 @@ public class MySelfFiveSHexamineFragment extends BaseMvpFragment implements User
     }
 
     public void refreshUserInfo() {
-        // The whole method acts only when no user name is stored.
-        if (TextUtils.isEmpty(UIUtils.getUserName())) {
-            // The bound views are null until the layout has been inflated and bound.
-            if (myselefUsername != null) {
+        // The bound views are null until the layout has been inflated and bound.
+        if (myselefUsername != null) {
+            // Name and ID are shown only when a user name is stored.
+            if (!TextUtils.isEmpty(UIUtils.getUserName())) {
                 if (!TextUtils.isEmpty(UIUtils.getNickName())) {
                     myselefUsername.setText(UIUtils.getNickName());
                 } else {
