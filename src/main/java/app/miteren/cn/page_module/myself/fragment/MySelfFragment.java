@@ -231,6 +231,14 @@ public class MySelfFragment extends BaseMvpFragment implements UserStatusView {
         } else if (requestCode == 7 && resultCode == 1) {
             Intent intent = new Intent(UIUtils.getContext(), DownloadPlayActivity.class);
             startActivity(intent);
+        } else if (requestCode == 9 && resultCode == 1) {
+            Intent intent = new Intent(UIUtils.getContext(), TongZhi_Activity.class);
+            intent.putExtra("type", 0);
+            startActivity(intent);
+        } else if (requestCode == 10 && resultCode == 1) {
+            Intent intent = new Intent(UIUtils.getContext(), TongZhi_Activity.class);
+            intent.putExtra("type", 1);
+            startActivity(intent);
         }
     }
 
@@ -300,9 +308,10 @@ public class MySelfFragment extends BaseMvpFragment implements UserStatusView {
     }
 
     public void refreshUserName() {
-        // The body runs only when no user name is stored and the name view has been bound.
-        if (TextUtils.isEmpty(UIUtils.getUserName()) && myselefUsername != null) {
-            if (myselefUsername != null)
+        // The body runs only when the name view has been bound; the name is shown only when a
+        // user name is stored.
+        if (myselefUsername != null) {
+            if (!TextUtils.isEmpty(UIUtils.getUserName()))
                 myselefUsername.setText(UIUtils.getUserName());
             if (!TextUtils.isEmpty(UIUtils.getUserName())) {
                 presenter.loadDefaultUserAllInfo();
@@ -389,7 +398,7 @@ public class MySelfFragment extends BaseMvpFragment implements UserStatusView {
                 } else if (bean.Data.Message.ShowState == 2) {
                     myselfMessageRot.setVisibility(View.INVISIBLE);
                     tvMyselfMessageRot.setVisibility(View.VISIBLE);
-                    tvMyselfMessageRot.setText(bean.Data.Inform.Count + "");
+                    tvMyselfMessageRot.setText(bean.Data.Message.Count + "");
                 }
                 //根据订单类型来判断展示未读条数
                 myOrderNum.setText(bean.Data.Order.Count > 0 ? Html.fromHtml("您有 <font color=#D2331F>" + bean.Data.Order.Count + "</font> 个待支付订单") : "");
