@@ -242,7 +242,12 @@ public class NoticeFragment extends BaseMvpFragment implements View.OnClickListe
                                 noticeList.addAll(messageBean.Data);
                             }
                             adapter.setNotices(noticeList);
+                            if (listView.getAdapter() == null) {
+                                listView.setAdapter(adapter);
+                            }
                             adapter.notifyDataSetChanged();
+                            emptyView.setVisibility(View.GONE);
+                            listView.setVisibility(View.VISIBLE);
                             // Posts "VISIBLE" on the "NOTICE_DELECT" key after a successful page
                             // and "GONE" when page 1 fails.
                             RxBus.getInstance().post("NOTICE_DELECT", "VISIBLE");
@@ -252,10 +257,15 @@ public class NoticeFragment extends BaseMvpFragment implements View.OnClickListe
                                 emptyView.setVisibility(View.VISIBLE);
                                 listView.setVisibility(View.GONE);
                                 RxBus.getInstance().post("NOTICE_DELECT", "GONE");
+                            } else {
+                                currentPage--;
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         // A parse failure on any page shows the empty view.
                         emptyView.setVisibility(View.VISIBLE);
                         listView.setVisibility(View.GONE);
