@@ -130,7 +130,7 @@ public class RegistrationAgreementDetailFragment extends BaseFragment {
 
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                if ((keyCode == KeyEvent.KEYCODE_BACK) && registrationAgreementWeb.canGoBack()) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN && registrationAgreementWeb.canGoBack()) {
                     registrationAgreementWeb.goBack();    //后退
                     return true;
                 }
