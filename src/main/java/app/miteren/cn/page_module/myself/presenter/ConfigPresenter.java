@@ -109,13 +109,15 @@ public class ConfigPresenter implements ExamsContract.ExamsActionView{
     };
 
     /**
-     * Config failures only print the stack trace. The view gets neither an error nor a hideLoading
-     * call.
+     * Config failures print the stack trace, hide the loading indicator and show the shared error
+     * state.
      */
     public Action1 configErrorHandler = new Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
             throwable.printStackTrace();
+            view.hideLoading();
+            UIUtils.showBaseViewError(view);
         }
     };
 
