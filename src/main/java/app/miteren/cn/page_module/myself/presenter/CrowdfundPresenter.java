@@ -26,6 +26,8 @@ public class CrowdfundPresenter implements IPresenter {
 
     public Subscription subscription;
 
+    private Subscription infoSubscription;
+
     @Override
     public void attachView(BaseView baseView) {
         this.view = (ZhongChouPayContract.ZhongChouPayView) baseView;
@@ -34,14 +36,15 @@ public class CrowdfundPresenter implements IPresenter {
     @Override
     public void detachView() {
         UIUtils.detachView(subscription);
+        UIUtils.detachView(infoSubscription);
         view = null;
     }
 
     public void loadCrowdfundInfo() {
         view.showLoading();
-        // Both loads write the same field. Starting launchCrowdfund while loadCrowdfundInfo is
-        // pending leaves only the newer request cancellable.
-        subscription = ApiRequests2.getUserSubject()
+        // Both loads write the same field. The info request is also kept in infoSubscription so
+        // it stays cancellable after launchCrowdfund replaces the shared field.
+        subscription = infoSubscription = ApiRequests2.getUserSubject()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
                     @Override
@@ -62,7 +65,7 @@ public class CrowdfundPresenter implements IPresenter {
                         view.showToast("请检查网络");
                         // Releases the subscription through UIUtils.detachView once it has
                         // errored.
-                        UIUtils.detachView(subscription);
+                        UIUtils.detachView(infoSubscription);
                     }
                 });
     }
