@@ -62,7 +62,7 @@ public class MemberInfoPresenter extends UserInfoPresenterBase<UserStatusView> {
     }
 
     /**
-     * showLoading runs first. hideLoading is called only when a reply arrives, not on error.
+     * showLoading runs first. hideLoading is called when a reply arrives or on error.
      */
     public void loadUserToken() {
         mView.showLoading();
@@ -83,6 +83,12 @@ public class MemberInfoPresenter extends UserInfoPresenterBase<UserStatusView> {
                     mView.showToast(data.Message);
                 }
 
+            }
+
+            @Override
+            public void onErrorData(Throwable e) {
+                super.onErrorData(e);
+                mView.hideLoading();
             }
         }));
     }
