@@ -48,7 +48,8 @@ public class MyCoursePresenter implements IPresenter {
         if(type == 0) {
             view.showLoading();
         }
-        // Each call overwrites subscription, so detachView releases only the latest request.
+        // Each call releases the previous request before overwriting subscription.
+        UIUtils.detachView(subscription);
         subscription = ApiRequests2.getMyCourseList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
