@@ -26,11 +26,11 @@ import rx.functions.Action1;
 
 public class MyFollowExamPresenter implements IPresenter {
     /**
-     * Holds one subscription at a time. Loading and saving both overwrite it, so detachView
-     * releases only the latest.
+     * Loading and saving each hold their own subscription, and detachView releases both.
      */
     private FollowExamContract.View2 view;
     private Subscription subscription;
+    private Subscription saveSubscription;
 
     @Override
     public void attachView(BaseView baseView) {
@@ -40,6 +40,7 @@ public class MyFollowExamPresenter implements IPresenter {
     @Override
     public void detachView() {
         UIUtils.detachView(subscription);
+        UIUtils.detachView(saveSubscription);
         view = null;
     }
 
@@ -78,7 +79,7 @@ public class MyFollowExamPresenter implements IPresenter {
      */
     public void saveFollowExam(Set<String> classIds) {
         view.showLoading();
-        subscription = ApiRequests2.concernExams(classIds)
+        saveSubscription = ApiRequests2.concernExams(classIds)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
