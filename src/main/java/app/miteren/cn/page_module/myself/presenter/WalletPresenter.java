@@ -24,6 +24,7 @@ import rx.functions.Action1;
 public class WalletPresenter implements IPresenter{
     private WalletContract.View2 view;
     private Subscription subscription;
+    private Subscription userSubscription;
 
     @Override
     public void attachView(BaseView view) {
@@ -34,6 +35,9 @@ public class WalletPresenter implements IPresenter{
     @Override
     public void detachView() {
         UIUtils.detachView(subscription);
+        if (userSubscription != null) {
+            userSubscription.unsubscribe();
+        }
         view = null;
     }
 
@@ -41,7 +45,7 @@ public class WalletPresenter implements IPresenter{
      * Shows no loading indicator. Failures are only logged, so the view hears nothing.
      */
     public void loadWalletUser(){
-        subscription = ApiRequests2.getUserDetail()
+        userSubscription = ApiRequests2.getUserDetail()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
                     @Override
@@ -62,8 +66,9 @@ public class WalletPresenter implements IPresenter{
     }
 
     public void loadAccountRecord(String pageIndex){
+        // A new page request cancels the one still running, so detachView cancels every request.
+        UIUtils.detachView(subscription);
         view.showLoading();
-        // Each call replaces subscription, so detachView cancels only the latest request.
         subscription = ApiRequests2.getListByPage(pageIndex)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
