@@ -242,10 +242,11 @@ public class GroupInnerRankingActivity extends BaseAbstractActivity implements R
         if(bean.getGroupMemberList() != null && bean.getGroupMemberList().size()>0) {
             memberList.addAll(bean.getGroupMemberList());
         }
-        // Avatar urls and names are collected as comma-joined strings, one entry per member.
-        // Missing values get a placeholder so every member still adds an entry and urls and names
-        // stay position-aligned.
-        String ids="", names="";
+        // Avatar urls are collected as a comma-joined string and names as a list, one entry per
+        // member. Missing values get a placeholder so every member still adds an entry and urls
+        // and names stay position-aligned.
+        String ids="";
+        List<String> nameList = new ArrayList<>();
         if(memberList != null && memberList.size() > 0) {
             for(int i=0; i<memberList.size(); i++) {
                 String url = !TextUtils.isEmpty(memberList.get(i).getHeadPic()) ? memberList.get(i).getHeadPic()
@@ -256,9 +257,7 @@ public class GroupInnerRankingActivity extends BaseAbstractActivity implements R
 
                 String name = !TextUtils.isEmpty(memberList.get(i).getUserName()) ? memberList.get(i).getUserName()
                         : "noUserName";
-                if(!TextUtils.isEmpty(names))
-                    names+=",";
-                names+=name;
+                nameList.add(name);
 
                 // Only ever sets isInGroup to true; it goes back to false only in showEmpty. If
                 // several rows match, the last one wins.
@@ -273,7 +272,8 @@ public class GroupInnerRankingActivity extends BaseAbstractActivity implements R
                 // At most the first four members are drawn, as a 2-column, 2x2 grid. For example,
                 // 6 members give 6 urls, of which 4 are kept.
                 String[] urls = ids.split(",").length > 4 ? truncateArray(4, ids.split(",")) : ids.split(",");
-                String[] nameArr = names.split(",").length > 4 ? truncateArray(4, names.split(",")) : names.split(",");
+                String[] nameArr = nameList.toArray(new String[0]);
+                if(nameArr.length > 4) nameArr = truncateArray(4, nameArr);
                 AvatarGridBuilder.create(mContext)
                         .setStyle(new AvatarStyle()).setAvatarSize(50)
                         .setColumns(2).setBackgroundColor(Color.parseColor("#F8F8F8"))
@@ -284,7 +284,7 @@ public class GroupInnerRankingActivity extends BaseAbstractActivity implements R
                         R.mipmap.ranking_multi_photo_default_img, AppUtils.dip2px(65.0F), AppUtils.dip2px(65.0F));
             }
         }else {
-            ImageLoader.loadImageWithRoundedCorners(photoImg ,groupInfo.getHeadPic(),
+            ImageLoader.loadImageWithRoundedCorners(photoImg ,groupInfo != null ? groupInfo.getHeadPic() : null,
                     R.mipmap.ranking_multi_photo_default_img, AppUtils.dip2px(65.0F), AppUtils.dip2px(65.0F));
         }
 
