@@ -60,6 +60,7 @@ public class RankingListActivity extends BaseAbstractActivity {
 
     @Override
     protected void initBundle() {
+        type = getIntent().getIntExtra("type", 0);
         tabIndex = getIntent().getIntExtra("tabIndex", 0);
     }
 
@@ -147,7 +148,7 @@ public class RankingListActivity extends BaseAbstractActivity {
      * tab's fragment therefore keeps its state across switches instead of being recreated.
      */
     private void switchFragment(Fragment targetFragment) {
-        if (targetFragment == null && !targetFragment.isAdded()) return;
+        if (targetFragment == null) return;
         if (null == fragmentManager) {
             fragmentManager = getSupportFragmentManager();
         }
