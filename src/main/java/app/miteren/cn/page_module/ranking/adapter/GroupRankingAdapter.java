@@ -89,6 +89,7 @@ public class GroupRankingAdapter extends BaseRecyclerAdapter {
             holder.parentLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.ranking_award_item_back_shape_third));
         } else {
             // Rank 0 is shown as "--".
+            holder.rankingNum.setVisibility(View.VISIBLE);
             holder.rankingNum.setText(bean.getRanking() == 0 ? "--" : "" + bean.getRanking());
         }
         if (mode == 0){
@@ -104,7 +105,7 @@ public class GroupRankingAdapter extends BaseRecyclerAdapter {
                     picArray += picUrl;
                     String name = !TextUtils.isEmpty(bean.getMemberList().get(i).getUserName()) ? bean.getMemberList().get(i).getUserName() : "noUserName";
                     if (!TextUtils.isEmpty(userArray))userArray += ",";
-                    userArray += name;
+                    userArray += name.replace(",", "，");
                 }
             }
             if (!TextUtils.isEmpty(picArray)){
