@@ -195,7 +195,7 @@ public class GroupRankingAdapter2 extends BaseRecyclerAdapter<GroupRangkingListB
                         name = ((RankingListItemBean) bean.getMemberList().get(i)).getUserName();
                     }
                     if (!TextUtils.isEmpty(userNames)) userNames += ",";
-                    userNames += name;
+                    userNames += name.replace(",", "，");
                 }
             }
 
@@ -298,7 +298,7 @@ public class GroupRankingAdapter2 extends BaseRecyclerAdapter<GroupRangkingListB
             holder.answerLeftHint.setText("每日一练答题");
         }
         holder.titleText.setText("" + title);
-        holder.companyPhoto.setText(title.substring(0, 1));
+        holder.companyPhoto.setText(TextUtils.isEmpty(title) ? "" : title.substring(0, 1));
         // Colour strings that parseColor rejects are caught. The tile then keeps whatever
         // background colour it already had.
         if (!TextUtils.isEmpty(bean.getDefaultColor())) {
