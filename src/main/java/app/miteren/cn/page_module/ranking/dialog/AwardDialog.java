@@ -121,7 +121,7 @@ public class AwardDialog extends BaseDialogHelper {
 
     @Override
     protected int getWindowAnimations() {
-        return AppUtils.dip2px(450.0f);
+        return android.R.style.Animation_InputMethod;
     }
 
     @Override
