@@ -176,9 +176,9 @@ public class EditDialog extends BaseDialogHelper {
 
                 hintView.setText(realLength+"/"+maxCount);
 
-                // Save is enabled on the untrimmed length. The value handed to the listener is
+                // Save is enabled on the trimmed length. The value handed to the listener is
                 // trimmed.
-                if(length>0){
+                if(realLength>0){
                     saveEnabled=true;
                     saveView.setTextColor(Color.parseColor("#FF5000"));
                 }else{
@@ -223,7 +223,7 @@ public class EditDialog extends BaseDialogHelper {
            public void onShow(DialogInterface dialogInterface) {
                if(editView!=null){
                    // Puts the cursor after the default text, or at 0 when there is none.
-                   editView.setSelection(Math.min(10,defaultText==null?0:defaultText.length()));
+                   editView.setSelection(editView.length());
                    // Delay the soft keyboard until the dialog is laid out
                    Observable.timer(200, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                            .subscribe(new Action1<Long>() {
