@@ -78,7 +78,7 @@ public class RuleDialog extends BaseDialogHelper {
             rules.add("2、按照全站答对题目的数量进行排名，以周为单位，答题数目相同的情况下，先答的人排名考前。");
             rules.add("3、关注人榜单上最多显示100人个人，做题数从多到少排列。");
             rules.add("4、一周为一个统计周期，每周日晚24时更新。");
-            rules.add("4、点击页面上人的头像，进入该用户的个人主页。");
+            rules.add("5、点击页面上人的头像，进入该用户的个人主页。");
         }
     }
 
