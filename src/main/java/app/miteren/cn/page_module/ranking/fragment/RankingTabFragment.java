@@ -167,6 +167,7 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
     protected Subscription subscription;
     private boolean isSevenDayPopupShown = false;
     private boolean isMedalPopupShown = false;
+    private boolean isRemindSent = false;
     private Observable<Boolean> eventSubscription;
 
     public static RankingTabFragment newInstance(int status) {
@@ -434,7 +435,7 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
                 // An IsTodayRemind value of 1 means a reminder can still be sent today, which
                 // matches the "一键提醒" label in updateRemindView. Any other value, or having no
                 // entry of my own, only shows a toast.
-                if (myRankingItem != null && myRankingItem.getIsTodayRemind() == 1) {
+                if (myRankingItem != null && myRankingItem.getIsTodayRemind() == 1 && !isRemindSent) {
                     //提醒
                     rankingListPresenter.removeRanking(11);
                 } else {
@@ -498,7 +499,7 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
             // A later page is the last one when the current page has reached the page count or
             // fewer rows than pageSize came back. For example, 7 rows with pageSize 10 ends
             // loading.
-            if (page.getCurrentPage() >= page.getPageCount() || bean.getGroupRangkingList() == null || bean.getGroupRangkingList().size() < pageSize) {
+            if (page == null || page.getCurrentPage() >= page.getPageCount() || bean.getGroupRangkingList() == null || bean.getGroupRangkingList().size() < pageSize) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 refreshLayout.finishLoadMore();
@@ -531,7 +532,9 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
             // are not started here. showRankingList starts them once the award dialog closes, or
             // straight away if there is no last-week data.
             if (bean.getIsPreWeek() == 1) {
-                rankingListPresenter.loadRankingPage(type, 2, 1, 100, 1);
+                if (isFirstPage) {
+                    rankingListPresenter.loadRankingPage(type, 2, 1, 100, 1);
+                }
             } else {
                 showNextMedalPopup();
             }
@@ -705,6 +708,7 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
         // 11 is the value the remind click passes to removeRanking. This switches the remind row
         // to its already-reminded state.
         if (type == 11) {
+            isRemindSent = true;
             remindBtn.setText("已提醒");
             remindBtn.setTextColor(Color.parseColor("#666666"));
             tvRemind.setText("你已成功提醒未完成每日一练组员");
