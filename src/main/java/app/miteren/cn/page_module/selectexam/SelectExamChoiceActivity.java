@@ -359,9 +359,12 @@ public class SelectExamChoiceActivity extends BaseLoadAbstractActivity implement
         setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
 
         zdwxCategoryAdapter.setItems(examResponse.Data);
-        // Position saved by the left-list click. It indexes Data directly, so it must still lie
-        // within the newly loaded list.
+        // Position saved by the left-list click. It indexes Data directly; a position past the end
+        // of the newly loaded list falls back to the first category.
         int ExamCateGoryPosition = (int) SpUtils.get(UIUtils.getContext(), "ExamCateGoryPosition", 0);
+        if (ExamCateGoryPosition >= examResponse.Data.size()) {
+            ExamCateGoryPosition = 0;
+        }
         zdwxChildAdapter.setItems(examResponse.Data.get(ExamCateGoryPosition).Children);
         zdwxChildren = examResponse.Data.get(ExamCateGoryPosition).Children;
         zdwxCategoryAdapter.notifyDataSetChanged();
@@ -526,7 +529,7 @@ public class SelectExamChoiceActivity extends BaseLoadAbstractActivity implement
                     // Keeps the crumbs up to and including the one matching selectedCrumbIndex, or
                     // all of them when none matches. The current exam is added after them, and the
                     // list goes to the next screen as JSON.
-                    List<SelectExamChoiceRecycBean> crumbsList = crumbs.subList(0, selected < 0 ? crumbs.size() : selected + 1);
+                    List<SelectExamChoiceRecycBean> crumbsList = new ArrayList<>(crumbs.subList(0, selected < 0 ? crumbs.size() : selected + 1));
 
                     SelectExamChoiceRecycBean add = new SelectExamChoiceRecycBean();
                     add.id = examId;
