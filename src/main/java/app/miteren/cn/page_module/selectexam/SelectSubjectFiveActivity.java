@@ -339,14 +339,14 @@ public class SelectSubjectFiveActivity extends BaseAbstractActivity implements E
     //保存考试数据
     private void saveSelection(ExamAndSubjectBean bean){
         if(!examId.equals(bean.getParentId()) || !subjectId.equals(bean.getId())){
+            if (examList.isEmpty()) return;
             try {
 
                 SpUtils.putString("subjectId",bean.getId());
                 SpUtils.putString("subjectName",bean.getName());
                 SpUtils.putString("subjectGroupId",bean.getParentId());
-                // The exam saved is the deepest path entry, not the bean's parent. An empty path
-                // throws inside the try, so nothing further is saved, but the main page still
-                // opens.
+                // The exam saved is the deepest path entry, not the bean's parent. With an empty
+                // path nothing is saved and the main page does not open.
                 SpUtils.putString("examId",examList.get(examList.size() - 1).getId());
                 SpUtils.putString("examName",examList.get(examList.size()-1).getName());
                 // A null or empty sign is stored as "".
