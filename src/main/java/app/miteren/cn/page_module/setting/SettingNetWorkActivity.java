@@ -147,7 +147,7 @@ public class SettingNetWorkActivity extends BaseAbstractActivity {
             public void onClick(View v) {
                 // The label is not updated from a result for code 100. It is refreshed in onResume
                 // when the user returns from the system screen.
-                if (UIUtils.isFastClick()) {
+                if (UIUtils.isFastClick() && Build.VERSION.SDK_INT >= 23) {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     startActivityForResult(intent, 100);
