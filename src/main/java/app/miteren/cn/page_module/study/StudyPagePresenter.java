@@ -666,15 +666,17 @@ public class StudyPagePresenter implements IEveryTestNew, StudyHomeView, JfTaskV
                         showDialogIfVisible(testDialog);
                     }
                 } else {
-                    // A non-zero count shows status 1 with the count, once per day, and moves the
-                    // join time to now.
+                    // A non-zero count shows status 1 with the count, once per day, and once shown
+                    // moves the join time to now.
                     if (UIUtils.isToday(joinTime)) {
                     } else {
                         builder.setStatus(1);
                         builder.setDays(bean.getDayCount());
-                        recordDao.updateJoinTime(currentExamId, memberKey, System.currentTimeMillis(),
-                                UIUtils.getTime(System.currentTimeMillis(), "yyyyMMdd"));
                         showDialogIfVisible(testDialog);
+                        if (testDialog != null && testDialog.isShowing()) {
+                            recordDao.updateJoinTime(currentExamId, memberKey, System.currentTimeMillis(),
+                                    UIUtils.getTime(System.currentTimeMillis(), "yyyyMMdd"));
+                        }
                     }
                 }
             }
