@@ -286,6 +286,7 @@ public class StudyPresenter extends BasePresenter<StudyContract.StudyView> imple
                 @Override
                 public void onSuccess(ResponseInfo<File> responseInfo) {
 
+                    cd_dialog.dismiss();
                     installApk(activity, responseInfo.result);
 
                 }
@@ -295,6 +296,7 @@ public class StudyPresenter extends BasePresenter<StudyContract.StudyView> imple
                     e.printStackTrace();
                     System.out.println(s);
                     Toast.makeText(UIUtils.getContext(), "下载失败", Toast.LENGTH_SHORT).show();
+                    cd_dialog.dismiss();
                     activity.finish();
                 }
 
@@ -525,7 +527,7 @@ public class StudyPresenter extends BasePresenter<StudyContract.StudyView> imple
 
     public void hideViewIfShown(final View item) {
         final String cacheTag = UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
-        if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(cacheTag)) {
+        if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(cacheTag + ",")) {
             item.setVisibility(View.GONE);
             return;
         }
