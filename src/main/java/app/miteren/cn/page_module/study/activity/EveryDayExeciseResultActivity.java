@@ -344,6 +344,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
      * 1 is the day tab and 2 is the week tab.
      */
     private int rankingType = 1;
+    private int requestedRankingType = 1;
 
     @Override
     public void initUiAndListener() {
@@ -666,6 +667,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
             weekPage = 1;
         }
         isRefreshing = true;
+        requestedRankingType = rankingType;
         groupRankingPresenter.loadRankingList(0, rankingType, pageSize, rankingType == 1 ? dayPage : weekPage);
     }
 
@@ -910,6 +912,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                 weekPage++;
             }
             isRefreshing = false;
+            requestedRankingType = rankingType;
             groupRankingPresenter.loadRankingList(0, rankingType, pageSize, rankingType == 1 ? dayPage : weekPage);
         }
     };
@@ -963,7 +966,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
 
     @Override
     public void showData(WXXiaoCXBean wxXiaoCXBean) {
-        if (wxXiaoCXBean != null && wxXiaoCXBean.isUseNewConfig()) {
+        if (wxXiaoCXBean != null && wxXiaoCXBean.isUseNewConfig() && wxXiaoCXBean.getMiniprogram() != null) {
             WXXiaoCXBean.MiniprogramBean mini = wxXiaoCXBean.getMiniprogram();
             String realId = "";
             // Replaces the "${imgUrl}" placeholder in the mini program path with headImg, or with
@@ -971,14 +974,14 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
             // becomes "page?img=a.png".
             if (mini != null && wxXiaoCXBean.getMiniprogram().getPath().contains("${imgUrl}")) {
                 realId = wxXiaoCXBean.getMiniprogram().getPath().replace("${imgUrl}", TextUtils.isEmpty(headImg) ? "" : headImg);
+                wxXiaoCXBean.getMiniprogram().setPath(realId);
             }
             DebugLog.logInfo("替换之后的链接是:" + realId);
-            wxXiaoCXBean.getMiniprogram().setPath(realId);
             MiniProgramShare share = new MiniProgramShare(this);
             share.shareMiniProgram(wxXiaoCXBean);
         } else {
-            // Without the new config, this falls back to sharing the decoded score bitmap, if
-            // there is one.
+            // Without the new config or its mini program block, this falls back to sharing the
+            // decoded score bitmap, if there is one.
             try {
                 if (shareBitmap != null) {
                     ShareUtils.shareBitmapToWeixin(this, shareBitmap, new TabSelectListener() {
@@ -1082,9 +1085,10 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
     @Override
     public void showRankingPage(int type, RankingListBean rankingListBean, PageInfoBean pageInfo) {
         if (rankingListBean == null) return;
-        // The target list is whatever rankingType is when the response arrives. The group info is
+        int listType = requestedRankingType;
+        // The target list is the tab that was current when the request was sent. The group info is
         // cached per tab, so switching tabs later can skip the request.
-        if (rankingType == 1) {
+        if (listType == 1) {
             myDayGroup = rankingListBean.getMyGroupRangkingInfo();
         } else {
             myWeekGroup = rankingListBean.getMyGroupRangkingInfo();
@@ -1092,7 +1096,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
         // A refresh clears the tab's list and puts the user's own group first, marked as mine,
         // when they have joined. The page rows are appended after it.
         if (isRefreshing) {
-            if (rankingType == 1) {
+            if (listType == 1) {
                 dayList.clear();
             } else {
                 weekList.clear();
@@ -1100,11 +1104,11 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
             refreshLayout.finishRefresh();
             refreshLayout.setEnableLoadMore(true);
             refreshLayout.setNoMoreData(false);
-            if (rankingType == 1 && myDayGroup != null && myDayGroup.getIsJoinGroup() == 1) {
+            if (listType == 1 && myDayGroup != null && myDayGroup.getIsJoinGroup() == 1) {
                 myDayGroup.setMineRanking(true);
                 dayList.add(myDayGroup);
             }
-            if (rankingType == 2 && myWeekGroup != null && myWeekGroup.getIsJoinGroup() == 1) {
+            if (listType == 2 && myWeekGroup != null && myWeekGroup.getIsJoinGroup() == 1) {
                 myWeekGroup.setMineRanking(true);
                 weekList.add(myWeekGroup);
             }
@@ -1124,7 +1128,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
             }
         }
         if (rankingListBean.getGroupRangkingList() != null && rankingListBean.getGroupRangkingList().size() > 0) {
-            if (rankingType == 1) {
+            if (listType == 1) {
                 dayList.addAll(rankingListBean.getGroupRangkingList());
             } else {
                 weekList.addAll(rankingListBean.getGroupRangkingList());
