@@ -65,15 +65,19 @@ public class ChapterPresenter implements ChapterContract.ChapterListView {
 
     @Override
     public void detachView() {
-        // Unsubscribes whatever request subscription holds before the view is dropped, so that
-        // callback does not run against a null view.
+        // Unsubscribes the pending requests before the view is dropped, so their callbacks do not
+        // run against a null view.
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+        }
+        if (yearSubscription != null && !yearSubscription.isUnsubscribed()) {
+            yearSubscription.unsubscribe();
         }
         this.view = null;
     }
 
     private Subscription subscription;
+    private Subscription yearSubscription;
 
     /**
      * Only logs the failure. The view is not told, so loading state is left as it was.
@@ -100,7 +104,7 @@ public class ChapterPresenter implements ChapterContract.ChapterListView {
             view.onPageLoaded();
             return;
         } else {
-            subscription = ApiRequests.getYearPaper(year).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResultSubscriber(view) {
+            yearSubscription = ApiRequests.getYearPaper(year).observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpResultSubscriber(view) {
                 @Override
                 public void onSuccessData(Object o) {
                     handleChapter((String) o);
