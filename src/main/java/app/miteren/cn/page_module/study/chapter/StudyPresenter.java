@@ -173,6 +173,10 @@ public class StudyPresenter extends CartBuyPresenter<StudyContract.StudyView> {
                     public void call(Result<String> response) {
                         // The raw Result body is parsed here rather than through
                         // HttpResultSubscriber.
+                        if (response.response() == null) {
+                            mView.showStudyUpgrade(false, "", 0);
+                            return;
+                        }
                         StudyUpGradeBean bean = new Gson().fromJson(response.response()
                                 .body(), StudyUpGradeBean.class);
                         if (bean.ResultCode == 0 && bean.Data != null) {
@@ -208,7 +212,7 @@ public class StudyPresenter extends CartBuyPresenter<StudyContract.StudyView> {
 
                     public void handleAd(StudyADBean model) {
                         // Only the first entry's image is used for the banner.
-                        if (model.State == 1 && model.Data != null) {
+                        if (model.State == 1 && model.Data != null && model.Data.size() > 0) {
                             mView.showAd(true, model.Data.get(0).img, model);
                         } else {
                             mView.showAd(false, "", model);
@@ -301,6 +305,9 @@ public class StudyPresenter extends CartBuyPresenter<StudyContract.StudyView> {
                 .subscribe(new Action1<Result<String>>() {
                     @Override
                     public void call(Result<String> response) {
+                        if (response.response() == null) {
+                            return;
+                        }
                         JiFenShareBean bean = new Gson().fromJson(response.response()
                                 .body(), JiFenShareBean.class);
                         // Only ResultCode 0 shows the message. Other codes are silent.
