@@ -73,7 +73,7 @@ public class ExamPointPresenter extends ThirdPartyPresenter<ExamPointView>{
     }
 
     public void reloadExamPoints(String examId, String subjectId) {
-        loadExamPoints(subjectId, examId, true);
+        loadExamPoints(examId, subjectId, true);
     }
 
     /**
