@@ -202,7 +202,7 @@ public class StudyHomePresenter extends BasePresenter<StudyHomeView> {
                     mView.showOrderCount(OrderCouponId);
                     RxBus.getInstance().post(EventKeys.resetUserInfoEvent, true);
                 } else {
-                    Observable.timer(1, TimeUnit.SECONDS)
+                    mSubList.add(Observable.timer(1, TimeUnit.SECONDS)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Action1<Long>() {
@@ -210,7 +210,7 @@ public class StudyHomePresenter extends BasePresenter<StudyHomeView> {
                                 public void call(Long aLong) {
                                     checkNewcomerGift(false);
                                 }
-                            });
+                            }));
                 }
             }
         }));
