@@ -948,6 +948,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
         } else {
             //重新生成题目数据
             userBeans.clear();
+            userBeans2.clear();
             answeredMap.clear();
             NewTestPaPerMapBean testPaPerMapBean = presenter.createPaperMap(paperRule, exerciseAll);
             if (null != testPaPerMapBean) {
@@ -1033,7 +1034,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
         // -1 turns this check off. For example, 50 requested with 45 loaded shows
         // "你只需练习45道题（有5道题已过期哟)". With nothing loaded, the toast is shown and the screen closes.
         int totalNumQuestions = totalNumquestions;
-        if (totalNumQuestions != -1 && totalNumQuestions > totalCount) {
+        if (totalNumQuestions != -1 && totalNumQuestions > totalCount && totalCount > 0) {
             showToast("你只需练习" + totalCount + "道题（有" + (totalNumQuestions - totalCount) + "道题已过期哟)");
         } else if (totalNumQuestions != -1 && totalCount <= 0) {
             showToast("该章节下的题目已过期");
@@ -1596,7 +1597,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void showData(WXXiaoCXBean wxXiaoCXBean) {
 
-        if (wxXiaoCXBean != null && wxXiaoCXBean.isUseNewConfig()) {
+        if (wxXiaoCXBean != null && wxXiaoCXBean.isUseNewConfig() && wxXiaoCXBean.getMiniprogram() != null) {
             miniProgramShare.shareMiniProgram(wxXiaoCXBean);
         } else {
             presenter.showQuestionTip(this, userBeans.get(newtest_viewpager.getCurrentItem()).getQuestions(), newTestLl);
