@@ -160,12 +160,15 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
     private int pageSize = 30;
 
     /**
-     * Request failures are only logged, and the UI is not updated.
+     * Request failures are logged, and the loading indicator is hidden.
      */
     Action1<Throwable> errorHandler = new Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
             throwable.printStackTrace();
+            if (view != null) {
+                view.hideLoading();
+            }
         }
     };
     private ImageScalePopupWindow imagePopup;
@@ -861,7 +864,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
     public void showQuestionAt(int size) {
         // countStatus must run first, because the fields shown below are only refreshed there.
         countStatus();
-        double count = singleRight + multiRight + shortAnswerRight + indefiniteRight + fillBlankRight;
+        double count = singleRight + multiRight + shortAnswerRight + judgeRight + indefiniteRight + fillBlankRight;
         // This is the fraction of right answers over size. For example, 15 right of 20 gives 0.75.
         // A size of 0 produces NaN or infinity rather than an exception.
         double d = count * 1.0 / size;
@@ -1030,7 +1033,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
             // The popup is shown only on KitKat and later. Focus and outside-touch are set after
             // it is shown, and update() applies them to the popup that is already open.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                startTestPopup.showAsDropDown(viewById, Gravity.BOTTOM, 0, 0);
+                startTestPopup.showAsDropDown(viewById);
             }
             startTestPopup.setFocusable(true);
             startTestPopup.setOutsideTouchable(true);
@@ -1179,7 +1182,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
                                 Questions questions = getExeciseAllTest.Data.get(i);
                                 NewTestPaperUserBean newTestPaperUserBean = new NewTestPaperUserBean();
                                 newTestPaperUserBean.setQuestions(questions);
-                                newTestPaperUserBean.setCurrentPosition(i);
+                                newTestPaperUserBean.setCurrentPosition(questionsCount + i);
                                 String answerName = joinRightOptions(questions.Options);
                                 newTestPaperUserBean.setRightChoice(answerName);
                                 // Map keys continue from the current size, so the new questions
@@ -1393,7 +1396,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
                             DebugLog.logInfo("提交视频解析结果:" + stringResult.response().body());
                         }
                     }
-                });
+                }, errorHandler);
 
     }
 
