@@ -206,8 +206,10 @@ public class MyVipActivity extends BaseAbstractActivity implements VipTextView, 
     @Override
     public void initUiAndListener() {
         setStatusBarTextColor(false);
-        if (TextUtils.isEmpty(examId))
+        if (TextUtils.isEmpty(examId)) {
             finish();
+            return;
+        }
 
         promptDialog = new DialogPrompt(this, 1, "会员详情");
         vipPresenter = new MyVipPresenter(this);
@@ -390,6 +392,7 @@ public class MyVipActivity extends BaseAbstractActivity implements VipTextView, 
 
     @Override
     protected void initNetData() {
+        if (TextUtils.isEmpty(examId)) return;
         vipPresenter.loadMyVipTopInfo(examId);
     }
 
