@@ -53,6 +53,8 @@ public class VipPrivilegeActivity extends BaseAbstractActivity implements VipTex
     private String sysClassId;
     //左右滚动页面内容
     private List<PrivilegeBean> privileges = new ArrayList<>();
+    //实际显示的页面内容，与页签和页面一一对应
+    private List<PrivilegeBean> shownPrivileges = new ArrayList<>();
     private List<PrivilegeFragment> fragments = new ArrayList<>();
     //页签名称
     private String[] titles;
@@ -138,15 +140,20 @@ public class VipPrivilegeActivity extends BaseAbstractActivity implements VipTex
     private void setupPager() {
         // If the list is empty, no adapter is set and the pager stays blank.
         if (privileges.size() <= 0) {return;}
-        titles = new String[privileges.size()];
+        List<String> titleList = new ArrayList<>();
+        shownPrivileges.clear();
         for (int k = 0; k < privileges.size(); k++) {
             if (privileges.get(k).isShow()) {
-                // Each fragment gets its 1-based position and the total count. For example, the
-                // third of five privileges receives 3 and 5.
-                fragments.add(PrivilegeFragment.newInstance(privileges.get(k), k + 1, privileges.size()));
-                titles[k] = privileges.get(k).getTitle();
+                titleList.add(privileges.get(k).getTitle());
+                shownPrivileges.add(privileges.get(k));
             }
         }
+        for (int k = 0; k < shownPrivileges.size(); k++) {
+            // Each fragment gets its 1-based position and the total count among the shown
+            // privileges. For example, the third of five shown privileges receives 3 and 5.
+            fragments.add(PrivilegeFragment.newInstance(shownPrivileges.get(k), k + 1, shownPrivileges.size()));
+        }
+        titles = titleList.toArray(new String[0]);
         if (titles.length <= 0) {return;}
         pagerAdapter = new PrivilegeFragmentAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(pagerAdapter);
@@ -161,8 +168,8 @@ public class VipPrivilegeActivity extends BaseAbstractActivity implements VipTex
         mTabLayout.setViewPager(mViewPager, titles);
         //定位到指定的服务项
         if (serviceItemId != -1) {
-            for (int k = 0; k < privileges.size(); k++) {
-                if (privileges.get(k).getServiceItemId() == serviceItemId) {
+            for (int k = 0; k < shownPrivileges.size(); k++) {
+                if (shownPrivileges.get(k).getServiceItemId() == serviceItemId) {
                     mViewPager.setCurrentItem(k);
                     break;
                 }
@@ -176,7 +183,7 @@ public class VipPrivilegeActivity extends BaseAbstractActivity implements VipTex
 
             @Override
             public void onPageSelected(int position) {
-                serviceItemId = privileges.get(position).getServiceItemId();
+                serviceItemId = shownPrivileges.get(position).getServiceItemId();
             }
 
             @Override
