@@ -100,6 +100,9 @@ public class SelectProjectDialog extends BaseDialogHelper {
         } else {
             bottomLayout.setVisibility(View.GONE);
             firstTitle.setText("考试科目");
+            if (commonSubjects == null || commonSubjects.size() == 0) {
+                commonSubjects = majorSubjects;
+            }
         }
 
 
