@@ -78,7 +78,7 @@ public class OrderBuyPresenter extends BasePayPresenter<OrderBuyContract.View> i
         mView.showLoading();
         // The status query starts 1500 ms after this call. Only State 1 moves on; any other state
         // does nothing here.
-        rx.Observable.timer(1500, TimeUnit.MILLISECONDS)
+        mSubList.add(rx.Observable.timer(1500, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
@@ -95,7 +95,7 @@ public class OrderBuyPresenter extends BasePayPresenter<OrderBuyContract.View> i
                             }
                         }));
                     }
-                });
+                }));
 
     }
 
@@ -322,7 +322,7 @@ public class OrderBuyPresenter extends BasePayPresenter<OrderBuyContract.View> i
                         System.out.println("payTask:::" + finalPayParams);
                         final H5PayResultModel result = task.h5Pay(finalPayParams, true);
                         if (!TextUtils.isEmpty(result.getReturnUrl())) {
-                            activity.runOnUiThread(new Runnable() {
+                            view.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     view.loadUrl(result.getReturnUrl());
