@@ -55,6 +55,7 @@ public class ZoneSelectPopup extends PopupWindow implements View.OnClickListener
     }
 
     public void populateFirstColumn() {
+        firstZoneNames = null;
         if (zoneData != null && zoneData.size() > 0) {
             firstZoneNames = new String[zoneData.size()];
             for (int i = 0; i < zoneData.size(); i++) {
@@ -63,18 +64,21 @@ public class ZoneSelectPopup extends PopupWindow implements View.OnClickListener
             // The second column is filled from entry 0, so both columns have values before the
             // popup is shown.
             populateSecondColumn(0);
+        } else {
+            secondZoneNames = null;
+            secondPicker.setVisibility(View.INVISIBLE);
         }
 
-        // With null or empty data, firstZoneNames keeps its previous array, and the picker shows
-        // the earlier names again.
+        // With null or empty data, firstZoneNames is left null and the picker is hidden.
         if (firstZoneNames != null) {
             firstPicker.setMyselfDisplayedValues(firstZoneNames);
         }
+        firstPicker.setVisibility(firstZoneNames != null ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void populateSecondColumn(int first) {
         // Cleared first so that an entry without children leaves this null. The second picker is
-        // then not updated and keeps its previous values.
+        // then hidden.
         secondZoneNames = null;
         List<ZoneDataBean.Data.Children> children = zoneData.get(first).Children;
         if (children != null && children.size() > 0) {
@@ -87,6 +91,7 @@ public class ZoneSelectPopup extends PopupWindow implements View.OnClickListener
         if (secondZoneNames != null) {
             secondPicker.setMyselfDisplayedValues(secondZoneNames);
         }
+        secondPicker.setVisibility(secondZoneNames != null ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setOnZoneSelectedListener(OnZhenSelectZoneClickListener listener) {
