@@ -57,7 +57,7 @@ public class HomeInnerPresenter extends BasePresenter<HomeInnerFragmentView> {
                 mView.setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
                 if (baseBean != null && baseBean.ResultCode == 0 && baseBean.Data != null) {
                     mView.getScoreSuccess(baseBean.Data);
-                }else{
+                }else if (baseBean != null) {
                     // A nonzero ResultCode or missing Data shows the server Message as a toast
                     // instead of a score.
                     mView.showToast(baseBean.Message);
