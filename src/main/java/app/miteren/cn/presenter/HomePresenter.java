@@ -60,7 +60,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentView> {
             subjectId = UIUtils.getSubjectID();
             loadShareList();
             loadStudyAd();
-            Observable.timer(10000, TimeUnit.MILLISECONDS)
+            mSubList.add(Observable.timer(10000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Long>() {
@@ -68,7 +68,7 @@ public class HomePresenter extends BasePresenter<HomeFragmentView> {
                         public void call(Long aLong) {
                             startRefreshCooldown();
                         }
-                    });
+                    }, errorLogHandler));
             SpUtils.putString(AppConstants.needPullSignKey, "0");
         }
     }
