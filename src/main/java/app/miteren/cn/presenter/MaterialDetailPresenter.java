@@ -32,11 +32,13 @@ public class MaterialDetailPresenter extends BasePresenter<MaterialDetailView> {
 
                     public void handleResult(BaseBean<List<MaterialDetailBean>> baseBean) {
                         // Success needs a non-null bean, ResultCode 0 and non-null Data. Anything
-                        // else shows the Message and calls getListFailed.
+                        // else shows the Message (when there is a bean) and calls getListFailed.
                         if (baseBean != null && baseBean.ResultCode == 0 && baseBean.Data != null) {
                             mView.getMaterialDetailListSuccess(baseBean.Data);
                         } else {
-                            mView.showToast(baseBean.Message);
+                            if (baseBean != null) {
+                                mView.showToast(baseBean.Message);
+                            }
                             mView.getListFailed();
                         }
                     }
