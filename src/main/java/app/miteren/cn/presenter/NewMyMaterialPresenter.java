@@ -32,11 +32,13 @@ public class NewMyMaterialPresenter extends BasePresenter<NewMyMaterialView> {
 
                     public void handleResult(BaseBean<List<NewMaterialListBean>> baseBean) {
                         // Success needs a non-null bean, ResultCode 0 and Data. Otherwise the
-                        // Message is shown and getListFailed is called.
+                        // Message of a non-null bean is shown and getListFailed is called.
                         if (baseBean != null && baseBean.ResultCode == 0 && baseBean.Data != null) {
                             mView.getMyMaterialListSuccess(baseBean.Data);
                         } else {
-                            mView.showToast(baseBean.Message);
+                            if (baseBean != null) {
+                                mView.showToast(baseBean.Message);
+                            }
                             mView.getListFailed();
                         }
                     }
