@@ -147,7 +147,7 @@ public class PayPresenter extends BasePresenter<PaymentView> implements AddWeiXi
         // A fixed 100% zoom keeps the system font scale from changing the pay page layout.
         gs.setTextZoom(100);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            gs.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            gs.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         payMethodFactory.initPaySDK();
@@ -608,7 +608,7 @@ public class PayPresenter extends BasePresenter<PaymentView> implements AddWeiXi
                         System.out.println("payTask:::" + tradeNo);
                         final H5PayResultModel result = alipayTask.h5Pay(tradeNo, true);
                         if (!TextUtils.isEmpty(result.getReturnUrl())) {
-                            mView.getContext().runOnUiThread(new Runnable() {
+                            view.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     view.loadUrl(result.getReturnUrl());
@@ -651,7 +651,7 @@ public class PayPresenter extends BasePresenter<PaymentView> implements AddWeiXi
                         System.out.println("payTask:::" + tradeNo);
                         final H5PayResultModel result = alipayTask.h5Pay(tradeNo, true);
                         if (!TextUtils.isEmpty(result.getReturnUrl())) {
-                            mView.getContext().runOnUiThread(new Runnable() {
+                            webView.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     webView.loadUrl(result.getReturnUrl());
@@ -698,7 +698,7 @@ public class PayPresenter extends BasePresenter<PaymentView> implements AddWeiXi
             } else {
                 mView.setStartActivity(1);
             }
-        } else {
+        } else if (mResponse.ResultCode == 0 && mResponse.Data != null && mResponse.Data.WchatInfo != null) {
             new PaySuccessDialog(mView.getContext())
                     .setImageUrl(mResponse.Data.WchatInfo.QrCodeUrl)
                     .setListener(new PaySuccessDialog.PaySuccessListener() {
@@ -730,6 +730,8 @@ public class PayPresenter extends BasePresenter<PaymentView> implements AddWeiXi
                     .show()
                     .show();
             dialogShowing = true;
+        } else {
+            mView.setStartActivity(1);
         }
     }
 
