@@ -31,6 +31,7 @@ public class ShareDiscountPresenter extends BasePresenter<ShareDiscountsView> {
                     @Override
                     public void onErrorData(Throwable e) {
                         super.onErrorData(e);
+                        mView.hideLoading();
                         mView.getShareDiscounts(null, showResult);
                     }
 
