@@ -44,10 +44,11 @@ public class TessDataDownloader {
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                new HttpUtils().download("http://downloads.example/tessdata/chi_sim.zip", chiSimZipPath, new RequestCallBack<File>() {
+                new HttpUtils().download("http://downloads.example/tessdata/chi_sim.zip", chiSimZipPath + ".tmp", new RequestCallBack<File>() {
                     @Override
                     public void onSuccess(ResponseInfo<File> responseInfo) {
                         Log.i(downloadTag, "下载进度：下载成功");
+                        new File(chiSimZipPath + ".tmp").renameTo(new File(chiSimZipPath));
                         //解压zip
                         TessDataInstaller.unzipTessData(chiSimZipPath);
                     }
@@ -85,10 +86,11 @@ public class TessDataDownloader {
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
-                new HttpUtils().download("http://downloads.example/tessdata/eng.zip", engZipPath, new RequestCallBack<File>() {
+                new HttpUtils().download("http://downloads.example/tessdata/eng.zip", engZipPath + ".tmp", new RequestCallBack<File>() {
                     @Override
                     public void onSuccess(ResponseInfo<File> responseInfo) {
                         Log.i(downloadTag, "下载进度：下载成功");
+                        new File(engZipPath + ".tmp").renameTo(new File(engZipPath));
                         //解压zip
                         TessDataInstaller.unzipTessData(engZipPath);
                     }
