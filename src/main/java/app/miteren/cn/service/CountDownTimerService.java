@@ -15,7 +15,7 @@ import java.util.TimerTask;
 public class CountDownTimerService extends Service {
 
     private static final long tickMillis = 1000;
-    private static long remainingMillis;
+    private static volatile long remainingMillis;
     private static long totalMillis;
     public static CountDownTimerService instance;
     private static WeakReference<CountDownListener> instanceRef;
@@ -32,7 +32,7 @@ public class CountDownTimerService extends Service {
      * Remaining time is only reset when it is 0. With a total of 60000 and 30000 left, calling
      * init again keeps 30000.
      */
-    public static CountDownTimerService init(long totalMillis) {
+    public static synchronized CountDownTimerService init(long totalMillis) {
         if (instance == null) {
             instance = new CountDownTimerService();
         }
@@ -85,8 +85,10 @@ public class CountDownTimerService extends Service {
     }
 
     private void reset() {
-        remainingMillis = totalMillis;
-        state = 0;
+        synchronized (CountDownTimerService.class) {
+            remainingMillis = totalMillis;
+            state = 0;
+        }
     }
 
     private void scheduleTimer() {
@@ -102,12 +104,14 @@ public class CountDownTimerService extends Service {
         public void run() {
             // The countdown ends only when this lands exactly on 0, so totalMillis is expected to
             // be a multiple of tickMillis.
-            remainingMillis = remainingMillis - tickMillis;
-            Log.d("timmer", "" + remainingMillis);
+            synchronized (CountDownTimerService.class) {
+                remainingMillis = remainingMillis - tickMillis;
+                Log.d("timmer", "" + remainingMillis);
 
-            if (remainingMillis == 0) {
-                cancel();
-                reset();
+                if (remainingMillis == 0) {
+                    timer.cancel();
+                    reset();
+                }
             }
             if (callback != null) {
                 callback.onTick();
