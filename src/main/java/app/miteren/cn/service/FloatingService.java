@@ -45,7 +45,8 @@ public class FloatingService extends Service {
         Log.i("LLL", "-----------onStartCommand--------");
         // Setup runs only on API 23+ with overlay permission and only while windowManager is null.
         // Later starts ignore their intent, so the first RoomId stays in use.
-        if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this) && windowManager == null) {
+        if (Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(this) && windowManager == null
+                && intent != null) {
             roomId = intent.getStringExtra("RoomId");
             showFloatingWindow();
 
@@ -111,7 +112,7 @@ public class FloatingService extends Service {
         Log.i("LLL", "-----------destroyViewAndPlayer--------");
         // Tears everything down: the view, the global flags, roomId, the bus subscription and the
         // service itself.
-        if (windowManager != null) {
+        if (windowManager != null && floatView != null && floatView.isAttachedToWindow()) {
             windowManager.removeViewImmediate(floatView);
         }
         AppUtils.isSmallLiveShow = false;
