@@ -206,9 +206,12 @@ public class AddWeixinDialog extends Dialog {
 
     //保存
     public void saveQrCode() {
-        // Requires weixinInfo, Data and WchatInfo to be non-null. Glide loads the image
+        // Does nothing unless weixinInfo, Data and WchatInfo are non-null. Glide loads the image
         // asynchronously. Saving and the toast happen only when the bitmap arrives, and nothing is
         // reported on failure.
+        if (weixinInfo == null || weixinInfo.Data == null || weixinInfo.Data.WchatInfo == null) {
+            return;
+        }
         Glide.with(UIUtils.getContext())
                 .asBitmap()
                 .load(weixinInfo.Data.WchatInfo.QrCodeUrl)
@@ -226,6 +229,9 @@ public class AddWeixinDialog extends Dialog {
     public void copyAndOpenWeixin() {
         // The mini-program opens only when both appletUrl and appletId are non-empty. Otherwise
         // the Weixin field, not the displayed WeixinInfo, is copied and WeChat opened.
+        if (weixinInfo == null || weixinInfo.Data == null || weixinInfo.Data.WchatInfo == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(weixinInfo.Data.WchatInfo.appletUrl)
                 && !TextUtils.isEmpty(weixinInfo.Data.WchatInfo.appletId)) {
             UIUtils.startType(UIUtils.getContext(),
