@@ -25,12 +25,13 @@ public class AntiDebug {
         if (timer != null) {
             timer.cancel();
         }
-        timer = new Timer("AntiDebug", true);
-        timer.schedule(new TimerTask() {
+        final Timer guardTimer = new Timer("AntiDebug", true);
+        timer = guardTimer;
+        guardTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (!guardActive) {
-                    cancel();
+                    guardTimer.cancel();
                     return;
                 }
                 activity.runDebugCheck();
