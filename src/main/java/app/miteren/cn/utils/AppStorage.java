@@ -62,9 +62,12 @@ public class AppStorage {
             COMPRESS_DIR.mkdirs();
             File out = new File(COMPRESS_DIR, System.currentTimeMillis() + "_" + new File(filePath).getName() + ".jpg");
             FileOutputStream fos = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             bitmap.recycle();
             return out.getAbsolutePath();
         } catch (Exception e) {
