@@ -246,10 +246,10 @@ public abstract class AppUtils {
      */
     public static void showToast(int resId) {
         if (toast == null) {
-            toast = Toast.makeText(BaseApplication.getContext(), "" + resId, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(BaseApplication.getContext(), resId, Toast.LENGTH_SHORT);
         } else {
             //此时是改变内容
-            toast.setText("" + resId);
+            toast.setText(resId);
         }
 
 
@@ -931,9 +931,12 @@ public abstract class AppUtils {
                 file.createNewFile();
             }
             FileOutputStream out = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -1301,6 +1304,9 @@ public abstract class AppUtils {
         if ((social_banners == null && list1 != null) && list1.size() == 0) {
             return true;
         }
+        if (list1 == null || social_banners == null) {
+            return false;
+        }
 
         if (list1.size() != social_banners.size())
             return false;
@@ -1422,7 +1428,7 @@ public abstract class AppUtils {
                     return secondDistance / 60 / 60 + "小时前";
                 }
 
-            } else if (localYear == currentYear && localMonth == currentMonth && localDay == currentDay + 1) {
+            } else if (isYesterday(lastTime)) {
 
                 return isNeedTime ? "昨天 " + DateUtils.formatMillis(lastTime, "HH" + SEPARATOR_TIME + "mm") :
                         "昨天";
@@ -1438,6 +1444,15 @@ public abstract class AppUtils {
             return "刚刚";
         }
 
+    }
+
+    private static boolean isYesterday(long time) {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        Calendar target = Calendar.getInstance();
+        target.setTimeInMillis(time);
+        return yesterday.get(Calendar.YEAR) == target.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == target.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -1555,11 +1570,15 @@ public abstract class AppUtils {
         try {
             BufferedReader bf = new BufferedReader(new InputStreamReader(
                     getContext().getResources().getAssets().open(fileName)));
-            String line;
-            while ((line = bf.readLine()) != null) {
-                // Lines are joined with no separator, because readLine strips line breaks. On any
-                // failure, whatever was read so far is returned.
-                stringBuilder.append(line);
+            try {
+                String line;
+                while ((line = bf.readLine()) != null) {
+                    // Lines are joined with no separator, because readLine strips line breaks. On any
+                    // failure, whatever was read so far is returned.
+                    stringBuilder.append(line);
+                }
+            } finally {
+                bf.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1584,9 +1603,12 @@ public abstract class AppUtils {
 
             FileOutputStream fos = null;                 //定义输出流
             fos = new FileOutputStream(file);             //初始化输出流，准备向文件里写数据
-            bm.compress(Bitmap.CompressFormat.JPEG, 60, fos);   //压缩图片，保存在文件中
-            fos.flush();
-            fos.close();                                //关闭输出流
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 60, fos);   //压缩图片，保存在文件中
+                fos.flush();
+            } finally {
+                fos.close();                                //关闭输出流
+            }
 
             //更新相册
             Uri localUri = Uri.fromFile(file);
