@@ -55,11 +55,13 @@ public class CalendarUtils {
     }
 
     /**
-     * No selection is passed, so any calendar row counts. The first row's _ID is returned,
-     * whichever account owns it. Returns -1 when the cursor is null or empty.
+     * Only calendars owned by the app's account count. The first such row's _ID is returned.
+     * Returns -1 when the cursor is null or empty.
      */
     private static int queryCalendarId(Context context) {
-        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDARS_URI), null, null, null, null);
+        Cursor cursor = context.getContentResolver().query(Uri.parse(CALENDARS_URI), null,
+                CalendarContract.Calendars.ACCOUNT_NAME + " = ? AND " + CalendarContract.Calendars.ACCOUNT_TYPE + " = ?",
+                new String[]{ACCOUNT_NAME, ACCOUNT_TYPE}, null);
         try {
             if (cursor == null) {
                 return -1;
