@@ -81,7 +81,8 @@ public class CircleBorderTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The key bytes depend only on the class name, not on border width or color.
-        messageDigest.update(cacheKey.getBytes(CHARSET));
+        // The key bytes depend on the class name, the border width and the border color.
+        String key = cacheKey + borderWidth + (borderPaint != null ? "#" + borderPaint.getColor() : "none");
+        messageDigest.update(key.getBytes(CHARSET));
     }
 }
