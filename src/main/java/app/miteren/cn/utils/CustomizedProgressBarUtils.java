@@ -44,6 +44,7 @@ public class CustomizedProgressBarUtils extends View {
         roundColor = typedArray.getColor(R.styleable.CustomizedProgressBar_roundColor, AppUtils.getColor(AppUtils.getZTKApp()?R.color.ztk_new_test_paper:R.color.colorAccount));
         endColor = typedArray.getColor(R.styleable.CustomizedProgressBar_endColor,AppUtils.getColor(AppUtils.getZTKApp()?R.color.ztk_new_test_paper:R.color.colorAccount));
         startColor = typedArray.getColor(R.styleable.CustomizedProgressBar_startColor,AppUtils.getColor(AppUtils.getZTKApp()?R.color.ztk_new_test_paper_endColor:R.color.colorAccount));
+        typedArray.recycle();
     }
 
     public CustomizedProgressBarUtils(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -53,6 +54,7 @@ public class CustomizedProgressBarUtils extends View {
         roundColor = typedArray.getColor(R.styleable.CustomizedProgressBar_roundColor, AppUtils.getColor(AppUtils.getZTKApp()?R.color.ztk_new_test_paper:R.color.colorAccount));
         endColor = typedArray.getColor(R.styleable.CustomizedProgressBar_endColor,AppUtils.getColor(AppUtils.getZTKApp()?R.color.ztk_new_test_paper_endColor:R.color.colorAccount));
         startColor = typedArray.getColor(R.styleable.CustomizedProgressBar_startColor,AppUtils.getColor(AppUtils.getZTKApp()?R.color.ztk_new_test_paper:R.color.colorAccount));
+        typedArray.recycle();
     }
 
     /**
@@ -87,7 +89,7 @@ public class CustomizedProgressBarUtils extends View {
         if (maxCount != currentCount){
             RectF rectFForFillet = new RectF(measuredWidth * scale - radius, 0, measuredWidth * scale, measuredHeight);
             paint.setShader(getLinearGradient());
-            canvas.drawRect(measuredWidth * scale - radius, 0, measuredWidth * scale, 0, paint);
+            canvas.drawRect(rectFForFillet, paint);
         }
     }
 
