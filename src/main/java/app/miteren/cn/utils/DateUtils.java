@@ -254,6 +254,9 @@ public class DateUtils {
     public static String formatDateString(String dateString, String format) {
         // dateString must be in yyyy-MM-dd form, or parseDate returns null.
         Date date = parseDate(dateString, "yyyy-MM-dd");
+        if (date == null) {
+            return "";
+        }
         return formatDate(date, format);
     }
 }
