@@ -62,7 +62,7 @@ public class DebugLog {
     /**
      * log an error
      */
-    public static void logError(String message) {
+    public static synchronized void logError(String message) {
         if (!DebugLog.isDebuggable())
             return;
         Throwable t = new Throwable();
@@ -71,7 +71,7 @@ public class DebugLog {
         Log.e(callerFile, buildMessage(message));
     }
 
-    public static void logInfo(String message) {
+    public static synchronized void logInfo(String message) {
         if (!DebugLog.isDebuggable())
             return;
         Throwable t = new Throwable();
@@ -83,7 +83,7 @@ public class DebugLog {
      * 
      * debug log
      */
-    public static void logDebug(String message) {
+    public static synchronized void logDebug(String message) {
         if (!DebugLog.isDebuggable())
             return;
         Throwable t = new Throwable();
@@ -96,7 +96,7 @@ public class DebugLog {
      * 
      * Verbose log
      */
-    public static void logVerbose(String message) {
+    public static synchronized void logVerbose(String message) {
         if (!DebugLog.isDebuggable())
             return;
         Throwable t = new Throwable();
@@ -110,7 +110,7 @@ public class DebugLog {
      * 
      * warn log
      */
-    public static void logWarn(String message) {
+    public static synchronized void logWarn(String message) {
         if (!DebugLog.isDebuggable())
             return;
         Throwable t = new Throwable();
@@ -122,7 +122,7 @@ public class DebugLog {
      * 
      * wtf log
      */
-    public static void logWtf(String message) {
+    public static synchronized void logWtf(String message) {
         if (!DebugLog.isDebuggable())
             return;
         Throwable t = new Throwable();
