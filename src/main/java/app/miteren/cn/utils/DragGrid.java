@@ -128,6 +128,7 @@ public class DragGrid extends GridView {
                 }
                 pointToPosition(x, y);
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 // The floating copy goes before the adapter refresh redraws the hidden item.
                 removeDragView();
@@ -162,7 +163,7 @@ public class DragGrid extends GridView {
 
     public void setOnItemClickListener(MotionEvent ev) {
 
-        final MotionEvent event = ev;
+        final MotionEvent event = MotionEvent.obtain(ev);
 
 
         setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
@@ -222,7 +223,7 @@ public class DragGrid extends GridView {
                     dragItem.setVisibility(INVISIBLE);
                     animating = false;
                     // Keeps parents from taking the gesture during the drag. Released again on
-                    // ACTION_UP.
+                    // ACTION_UP or ACTION_CANCEL.
                     requestDisallowInterceptTouchEvent(true);
                     return true;
                 }
@@ -339,20 +340,20 @@ public class DragGrid extends GridView {
 
             if (dragOffset > 0) {
                 animPosition = dragPosition + i + 1;
-                // An item at this row boundary moves to the end of the previous row: three steps
-                // right and one row up, not one step left.
-                if (dragPosition / columns != animPosition / columns && animPosition % 4 == 0) {
-                    toXDelta = 3 * x_vlaue;
+                // An item at this row boundary moves to the end of the previous row: columns - 1
+                // steps right and one row up, not one step left.
+                if (dragPosition / columns != animPosition / columns && animPosition % columns == 0) {
+                    toXDelta = (columns - 1) * x_vlaue;
                     toYDelta = -y_vlaue;
                 } else {
                     toXDelta = -x_vlaue;
                 }
             } else {
                 animPosition = dragPosition - i - 1;
-                // Dragging backwards, an item at this row boundary jumps three steps left and one
-                // row down.
-                if (dragPosition / columns != animPosition / columns && (animPosition + 1) % 4 == 0) {
-                    toXDelta = -3 * x_vlaue;
+                // Dragging backwards, an item at this row boundary jumps columns - 1 steps left and
+                // one row down.
+                if (dragPosition / columns != animPosition / columns && (animPosition + 1) % columns == 0) {
+                    toXDelta = -(columns - 1) * x_vlaue;
                     toYDelta = y_vlaue;
                 } else {
                     toXDelta = x_vlaue;
