@@ -3,6 +3,8 @@ package cn.miteren.jlyoutiku.buy;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -135,6 +137,11 @@ public class WalletCodeVipTest {
         String url = shadowOf((WebView) points.findViewById(R.id.jifen_webview)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(ApiUrls.APIMVC_BASE + "JF?username=stubuser&"));
         assertTrue(Buy.get(url).contains("我的积分"));
+        // a picture of the page that fails to load leaves the page shown
+        WebView web = points.findViewById(R.id.jifen_webview);
+        shadowOf(web).getWebViewClient().onReceivedError(web, (WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                WebResourceRequest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> false), null);
+        assertEquals(View.VISIBLE, web.getVisibility());
         Buy.click(points, R.id.textview_title_right);
         Intent next = AppHost.nextStarted();
         assertEquals(Activity_JifenMall.class.getName(), next.getComponent().getClassName());
