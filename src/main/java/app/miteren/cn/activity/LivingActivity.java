@@ -1323,6 +1323,10 @@ public class LivingActivity extends BaseActivity
     if (wxXiaoCXPresenter != null) {
       wxXiaoCXPresenter.detachView();
     }
+
+    if (livePresenter != null) {
+      livePresenter.detachView();
+    }
     RxBus.getInstance().unregister("live_buy_shop", liveBuyObservable);
 
     RxBus.getInstance().unregister(AppConstants.livingOpenKey, liveStateObservable);
