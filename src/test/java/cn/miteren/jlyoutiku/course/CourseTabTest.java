@@ -70,6 +70,25 @@ public class CourseTabTest {
         assertEquals("p1001", detail.getStringExtra("productId"));
     }
 
+    /** With a single product group the course tab lists its courses under that group's tab, the lives under 直播. */
+    @Test
+    public void courseTabShowsSingleGroup() throws Exception {
+        java.util.List<JsonObject> types = Course.store().table("cTypes");
+        java.util.List<JsonObject> others = new java.util.ArrayList<>(types.subList(1, types.size()));
+        types.removeAll(others);
+        try {
+            Activity main = Course.main();
+            Course.click(main, R.id.main_course);
+            android.view.View tab = Course.fragment(main, CourseMain1Fragment.class).getView();
+            AppHost.shot(main, "course-tab-one-group");
+            assertTrue(tab.findViewById(R.id.item_title_one).isShown());
+            assertEquals("精品班|", Course.texts(tab.findViewById(R.id.course_title_text1)));
+            assertTrue(Course.texts(tab), Course.texts(tab.findViewById(R.id.recycler_course)).contains("初级会计实务精讲班|"));
+        } finally {
+            types.addAll(1, others);
+        }
+    }
+
     /** The product page shows the server's product, teachers and reviews; collecting is saved for the user; buying goes to the order form. */
     @Test
     public void productDetailCollectsAndBuys() throws Exception {
