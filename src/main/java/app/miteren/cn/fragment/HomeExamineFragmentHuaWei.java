@@ -213,10 +213,10 @@ public class HomeExamineFragmentHuaWei extends BaseMvpFragment implements HomeFr
     private void initSubscriptions() {
         //收到事件后调整 AppBarLayout 的偏移
         subjectSubscription = RxBus.getInstance().observe(EventKeys.scrollToTopEvent,
-                String.class).subscribeOn(Schedulers.io());
+                String.class);
         // Every subscription goes into the subscriptions list so unsubscribeAll can dispose it
         // through the presenter.
-        subscriptions.add(subjectSubscription
+        subscriptions.add(subjectSubscription.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
@@ -226,9 +226,8 @@ public class HomeExamineFragmentHuaWei extends BaseMvpFragment implements HomeFr
                 }));
 
         lastStudySubscription =
-                RxBus.getInstance().observe("StudyFragment_Continue_LastStudy", ChapterLastStudyBean.class).
-                        subscribeOn(Schedulers.io());
-        subscriptions.add(lastStudySubscription
+                RxBus.getInstance().observe("StudyFragment_Continue_LastStudy", ChapterLastStudyBean.class);
+        subscriptions.add(lastStudySubscription.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ChapterLastStudyBean>() {
                     @Override
@@ -243,11 +242,11 @@ public class HomeExamineFragmentHuaWei extends BaseMvpFragment implements HomeFr
                             // For example, status 1, user "u" and subject "7" give "1uabc7".
                             String mTag = bean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
 
-                            // cachedTag holds dismissed tags joined by commas. The check is a
-                            // substring match, so the banner stays hidden for any tag already
-                            // dismissed in this process.
+                            // cachedTag holds dismissed tags, each followed by a comma. The
+                            // check looks for the tag with its comma, so the banner stays hidden
+                            // for any tag already dismissed in this process.
                             if (TextUtils.isEmpty(AppConstants.cachedTag) ||
-                                    !AppConstants.cachedTag.contains(mTag)) {
+                                    !AppConstants.cachedTag.contains(mTag + ",")) {
                                 //显示继续上次学习
                                 main_continue_last_study.setVisibility(View.VISIBLE);
                             } else {
@@ -260,8 +259,8 @@ public class HomeExamineFragmentHuaWei extends BaseMvpFragment implements HomeFr
                 }));
 
         countDownSubscription = RxBus.getInstance().observe(EventKeys.postExamCountDownTimeEvent,
-                String.class).subscribeOn(Schedulers.io());
-        subscriptions.add(countDownSubscription
+                String.class);
+        subscriptions.add(countDownSubscription.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
