@@ -57,6 +57,7 @@ public class UserNoteListActivity extends BaseActivity{
     private EndlessScrollListener endlessScrollListener;
     public List<LatestNotesBean.LatestNotesData.LatestNotesList> notes;
     private Subscription subscription;
+    private Subscription openSubscription;
     private ScrollLinearLayoutManager layoutManager;
     private int status;
     private String classId;
@@ -161,8 +162,8 @@ public class UserNoteListActivity extends BaseActivity{
         // Each request asks for 10 notes.
         UserNoteSubmitBean userNoteSubmitBean = new UserNoteSubmitBean(10, pageIndex, status, classId, subjectId,parentId);
         DebugLog.logInfo("笔记列表json:"+new Gson().toJson(userNoteSubmitBean));
-        // Each request replaces the stored subscription, and onDestroy unsubscribes only the
-        // latest one.
+        // Each list request replaces the stored subscription; onDestroy unsubscribes it and the
+        // question request.
         subscription = ApiRequests.fetchUserDetail(new Gson().toJson(userNoteSubmitBean))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
@@ -196,6 +197,7 @@ public class UserNoteListActivity extends BaseActivity{
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        UIUtils.isDismissDialog(dialogLoad);
                     }
                 });
     }
@@ -207,7 +209,7 @@ public class UserNoteListActivity extends BaseActivity{
         GetOneBean.GetOneBeanDate getOneBeanDate = new GetOneBean.GetOneBeanDate();
         getOneBeanDate.ID = Id;
         getOneBean.Data = getOneBeanDate;
-        subscription = ApiRequests.removeCollect(new Gson().toJson(getOneBean))
+        openSubscription = ApiRequests.removeCollect(new Gson().toJson(getOneBean))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
                     @Override
@@ -231,6 +233,7 @@ public class UserNoteListActivity extends BaseActivity{
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        UIUtils.isDismissDialog(dialogLoad);
                         myToast.showMessage("请求试题失败，请稍后重试...");
                     }
                 });
@@ -242,6 +245,9 @@ public class UserNoteListActivity extends BaseActivity{
         // Unsubscribing keeps a late response from touching views of a destroyed activity.
         if(subscription!=null && !subscription.isUnsubscribed()){
             subscription.unsubscribe();
+        }
+        if(openSubscription!=null && !openSubscription.isUnsubscribed()){
+            openSubscription.unsubscribe();
         }
     }
 }

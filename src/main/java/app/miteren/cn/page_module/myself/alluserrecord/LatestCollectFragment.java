@@ -85,9 +85,10 @@ public class LatestCollectFragment extends BaseFragment {
 
     private LatestCollectBean collectBean;
     /**
-     * Holds only the latest request; onDestroy cancels whichever one is current.
+     * Hold the list request and the question request; onDestroy cancels both.
      */
     private Subscription subscription;
+    private Subscription openSubscription;
     private Action1<Throwable> errorAction = new Action1<Throwable>() {
         @Override
         public void call(Throwable throwable) {
@@ -173,7 +174,7 @@ public class LatestCollectFragment extends BaseFragment {
         getOneBeanDate.ID = questionId;
         getOneBean.Data = getOneBeanDate;
         String params = new Gson().toJson(getOneBean);
-        subscription = ApiRequests.removeCollect(params)
+        openSubscription = ApiRequests.removeCollect(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
                     @Override
@@ -199,6 +200,7 @@ public class LatestCollectFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        UIUtils.isDismissDialog(progressHelper);
                         loadingDialog.showMessage("请求试题失败，请稍后重试...");
                     }
                 });
@@ -235,6 +237,7 @@ public class LatestCollectFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
+                        UIUtils.isDismissDialog(progressHelper);
                         loadingDialog.showMessage(UIUtils.getString(R.string.check_net));
                         // A failed request shows the no-data view but leaves the list's visibility
                         // as it was.
@@ -248,6 +251,9 @@ public class LatestCollectFragment extends BaseFragment {
         super.onDestroy();
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
+        }
+        if (openSubscription != null && !openSubscription.isUnsubscribed()) {
+            openSubscription.unsubscribe();
         }
     }
 }
