@@ -96,6 +96,12 @@ public class MaterialProductListFragment extends BaseMvpFragment implements Mate
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(loadRunnable);
+    }
+
+    @Override
     protected void initView(View mContentView) {
         listPresenter = new MaterialProductListPresenter(this);
         productPresenter = new AdPresenter(this);

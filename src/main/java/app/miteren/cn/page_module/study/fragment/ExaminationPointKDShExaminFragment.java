@@ -524,7 +524,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
             study_fragment_circle_text.setText(mydata.Data.Progress + "%");
 
             // On getHuaWeiZtkChanne builds the "道" unit is stripped from the study count.
-            pagerStudyAlready.setText(AppUtils.getHuaWeiZtkChanne() ? mydata.Data.StudyCount.replace("道", "") : mydata.Data.StudyCount);
+            pagerStudyAlready.setText(AppUtils.getHuaWeiZtkChanne() && mydata.Data.StudyCount != null ? mydata.Data.StudyCount.replace("道", "") : mydata.Data.StudyCount);
             pagerStudyTotal.setText(mydata.Data.TotalCount);
         }
     }
