@@ -170,6 +170,27 @@ public class SelfStudyTest {
         assertEquals(1, Course.store().table("buyCart").stream().filter(r -> "courseuser".equals(Store.str(r, Store.OWNER))).count());
     }
 
+    /** A bought course with no reviews yet: the review written from 写评价 shows in its 学习评价 list on return. */
+    @Test
+    public void firstReviewIsListed() throws Exception {
+        Course.store().table("cEstimates").removeIf(e -> "st3001".equals(Store.str(e, "FKID")));
+        Activity detail = screen(Course.route("", "5", "2", "", "st3001", SelfExamCourseDetailActivity.class));
+        Course.click(detail, R.id.self_exam_read_eatimate);
+        Intent write = Course.next(app.miteren.cn.activity.MySelfEstimateActivity.class);
+        Activity form = screen(write);
+        ((android.widget.EditText) form.findViewById(R.id.myself_estimate_input)).setText("知识点讲得清楚");
+        Course.click(form, R.id.myself_estimate_confirm);
+        org.robolectric.Shadows.shadowOf(detail).receiveResult(write, 1, null);
+        AppHost.idle(2500);
+        ((android.support.v4.view.ViewPager) detail.findViewById(R.id.self_exam_pager_viewpager)).setCurrentItem(2, false);
+        RecyclerView reviews = detail.findViewById(R.id.self_estimate_rcv);
+        reviews.scrollToPosition(reviews.getAdapter().getItemCount() - 1);
+        AppHost.idle(500);
+        AppHost.shot(detail, "course2-selfstudy-reviews");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.self_estimate_srl).getVisibility());
+        assertTrue(Course.texts(reviews), Course.texts(reviews).contains("知识点讲得清楚"));
+    }
+
     private Activity screen(Intent intent) throws ClassNotFoundException {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
