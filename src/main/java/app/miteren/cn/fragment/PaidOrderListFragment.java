@@ -52,9 +52,11 @@ public class PaidOrderListFragment extends Fragment implements OrderViews.OrderL
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // This flag follows the hint, so a tab that is hidden does not load when its view is
+        // recreated.
+        this.isVisibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
             DebugLog.logInfo("可见");
-            this.isVisibleToUser = true;
             loadData();
         }
     }

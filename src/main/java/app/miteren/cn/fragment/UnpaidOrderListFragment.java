@@ -56,11 +56,11 @@ public class UnpaidOrderListFragment extends Fragment implements OrderViews.Orde
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        // This flag follows the hint, so a tab that is hidden does not load when its view is
+        // recreated.
+        this.isVisibleToUser = isVisibleToUser;
         if (isVisibleToUser) {
             DebugLog.logInfo("可见");
-            // This flag is never reset to false, so after the first time the tab is shown,
-            // loadData always proceeds once the view exists.
-            this.isVisibleToUser = true;
             loadData();
         }
     }
