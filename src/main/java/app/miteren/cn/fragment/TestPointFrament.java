@@ -589,7 +589,7 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
 
     private void showSubjectPopup() {
         subjectPopup.setBackgroundDrawable(new ColorDrawable(0xb0f7f7f7));
-        subjectPopup.showAsDropDown(popupView.findViewById(R.id.testpoint_ll));
+        subjectPopup.showAsDropDown(selectedSubjectView);
         subjectPopup.setFocusable(true);
         subjectPopup.setOutsideTouchable(true);
         subjectPopup.update();
