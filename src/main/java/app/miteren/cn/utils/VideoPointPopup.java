@@ -27,6 +27,9 @@ import app.miteren.cn.interf.OnNewTestPaperChoiceClickListener;
 import cn.miteren.jlyoutiku.R;
 import cn.miteren.testpaper.TestPaperAdapter;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -354,8 +357,9 @@ public class VideoPointPopup extends PopupWindow {
                 //移除
                 option = currentUserChoice.replace(option + ",", "")
                         .replace("," + option, "").replace(option, "");
-                userChoiceID = currentUserChoiceID.replace(userChoiceID + ",", "")
-                        .replace("," + userChoiceID, "").replace(userChoiceID, "");
+                List<String> ids = new ArrayList<>(Arrays.asList(currentUserChoiceID.split(",")));
+                ids.remove(userChoiceID);
+                userChoiceID = TextUtils.join(",", ids);
             }
         }
         userBean.setUserChoice(option);
