@@ -20,9 +20,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.miteren.cn.activity.TestPointActivity;
 import app.miteren.cn.activity.TestPointDetailActivity;
+import app.miteren.cn.page_module.dialog.ErrorDialog;
 import app.miteren.cn.page_module.study.testpaper.NewTestPaperActivity;
 import app.miteren.cn.utils.DialogPrompt;
 import app.miteren.cn.utils.SpUtils;
+import app.miteren.cn.utils.UIUtils;
 import cn.miteren.jlyoutiku.AppHost;
 import cn.miteren.jlyoutiku.R;
 import stubserver.Store;
@@ -113,6 +115,28 @@ public class PracticeTest {
         assertEquals("[]", Bank.mine("bankAnswers", "QuestionID").toString());
         Bank.clickInDialog("继续做题");
         assertEquals(NewTestPaperActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
+    /** 错题 of an exam point answered right asks about removing it from the wrong book, though the wrong book's own prompt was turned off. */
+    @Test
+    public void rightAnswerInWrongPointPracticeAsksToRemove() throws Exception {
+        NewTestPaperActivity paper = Bank.chapterPaper();
+        Bank.choose(paper, 0, "B");
+        Bank.idle();
+        Bank.closeAll();
+        UIUtils.setIsRemoveErrorPrompt(false);
+        Activity d = Bank.start(new Intent(RuntimeEnvironment.getApplication(), TestPointDetailActivity.class).putExtra("id", "501"));
+        AppHost.tap(d.findViewById(R.id.error_rb));
+        AppHost.tap(d.findViewById(R.id.testpoint_detail_start));
+        Bank.idle();
+        NewTestPaperActivity again = (NewTestPaperActivity) Bank.start(AppHost.nextStarted());
+        Bank.idle();
+        Bank.dismissGuides(again);
+        Bank.choose(again, 0, "A");
+        Bank.idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ErrorDialog && ShadowDialog.getLatestDialog().isShowing());
+        AppHost.shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "bank-remove-wrong-point");
+        assertTrue(Bank.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("移除错题提醒"));
     }
 
     /** A visitor tapping 练习 gets the sign-in prompt instead of the questions. */
