@@ -141,6 +141,26 @@ public class ProfileTest {
         assertTrue(url, page != null && new String(page, java.nio.charset.StandardCharsets.UTF_8).contains("公众号「题库」"));
     }
 
+    /** Signed out, the bell opens the sign-in screen; once signed in there, the notices open. */
+    @Test
+    public void bellOpensNoticesAfterSignIn() throws Exception {
+        Me.signIn();
+        SpUtils.put("username", "");
+        SpUtils.put("loginToken", "");
+        Activity main = profileTab();
+        Me.click(main, R.id.rl_myself_notice);
+        Intent login = AppHost.nextStarted();
+        Activity pw = Me.open(login);
+        ((EditText) pw.findViewById(R.id.login_et_usernum)).setText(Me.USER);
+        ((EditText) pw.findViewById(R.id.login_et_userpwd)).setText("me123456");
+        Me.click(pw, R.id.login_btn_login);
+        AppHost.until(pw::isFinishing, 5000);
+        while (AppHost.nextStarted() != null) {
+        }
+        shadowOf(main).receiveResult(login, shadowOf(pw).getResultCode(), null);
+        assertEquals(MyNoticeActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+
     /** The tab shows the share of the profile that is filled (资料完成度) and its bar until the profile is complete. */
     @Test
     public void completionFollowsFilledFields() throws Exception {
