@@ -248,14 +248,11 @@ public class DynamicLoginActivity extends BaseAbstractActivity implements ThirdL
         super.onActivityResult(requestCode, resultCode, data);
         dynamicPresenter.onActivityResult(requestCode, resultCode, data);
 
-        // On result 1, only these request codes close this screen. Any other result is handed to
-        // dynamicPresenter.
+        // On result 1, only these request codes close this screen.
         if (resultCode == 1) {
             if (requestCode == 211 || requestCode == 100 || requestCode == 10) {
                 finishThisActivity(1);
             }
-        } else {
-            dynamicPresenter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
