@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -129,6 +130,20 @@ public class CartOrderTest {
         assertEquals("367.0", pay.getStringExtra("money"));
         assertEquals(2, Store.num(Buy.coupon("YH1001"), "UseState"));
         assertEquals(1, Store.num(Buy.coupon("YH1002"), "UseState"));
+    }
+
+    /** Leaving the order form and coming back (a protocol link, the home key) keeps the invoice the user asked for. */
+    @Test
+    public void invoiceChoiceKeptOnReturn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmUserOrderActivity.class).putExtra("totalMoney", 397.0);
+        ActivityController<ConfirmUserOrderActivity> c = Robolectric.buildActivity(ConfirmUserOrderActivity.class, intent).setup();
+        AppHost.idle(2500);
+        Switch invoice = c.get().findViewById(R.id.input_invoice_toggle_button);
+        Buy.click(invoice);
+        assertTrue(invoice.isChecked());
+        c.pause().stop().restart().start().resume();
+        AppHost.idle(1500);
+        assertTrue("the invoice stays asked for", invoice.isChecked());
     }
 
     /** Alipay H5: the cashier answers unpaid, the app asks whether it paid and the order stays unpaid. */
