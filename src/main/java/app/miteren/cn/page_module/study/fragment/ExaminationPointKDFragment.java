@@ -692,6 +692,9 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
                 @Override
                 public void run() {
                     int param = Integer.parseInt(height);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     WindowManager wm = (WindowManager) getActivity()
                             .getSystemService(Context.WINDOW_SERVICE);
                     int width = wm.getDefaultDisplay().getWidth();
