@@ -353,6 +353,9 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
                     // string would make parseInt throw. Pages taller than 160 are capped at 160dp
                     // (480px at density 3). Shorter pages wrap their content.
                     int webHeight = Integer.parseInt(height);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                     int width = wm.getDefaultDisplay().getWidth();
                     if (webHeight > 160){
