@@ -110,6 +110,11 @@ public class ContestTest {
         assertEquals(DataReportingBGActivity.class, report.getClass());
         assertTrue(Bank.texts(report), Bank.texts(report).contains("2 /8分"));
         AppHost.shot(report, "bank-contest-report");
+        // the handed-in paper's analysis is open: a swipe turns to it and the tab bar follows
+        AppHost.swipeLeft(report, report.findViewById(R.id.reporting_view_pager));
+        Bank.idle();
+        assertEquals(1, ((android.support.v4.view.ViewPager) report.findViewById(R.id.reporting_view_pager)).getCurrentItem());
+        assertTrue(report.findViewById(R.id.reporting_view2).isShown() && !report.findViewById(R.id.reporting_view1).isShown());
 
         // J22: the handed-in paper is kept in the record book's 考试记录 (deep link 99/2 opens that tab)
         FragmentActivity book = (FragmentActivity) Bank.route("99", "2", "");
