@@ -547,6 +547,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
                                 // 90000 gives about 90 updates before onFinish.
                                 if (data.FrontMoneyCountdown > 0) {
                                     order_dinjin_details_countdown_time.setVisibility(View.VISIBLE);
+                                    cancelCountDown();
                                     countDownTimer = new DepositCountDownTimer(data.FrontMoneyCountdown,
                                             1000, order_dinjin_details_countdown_time);
                                     countDownTimer.start();
@@ -684,7 +685,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
                 setLoadStatus(LoadStatus.LOAD_ERROR);
             }
         }catch (Exception e){
-
+            setLoadStatus(LoadStatus.LOAD_ERROR);
         }
     }
 
