@@ -1103,6 +1103,9 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
         @JavascriptInterface
         public void run(String webViewHeight) {
             int height = Integer.parseInt(webViewHeight);
+            if (getActivity() == null) {
+                return;
+            }
             WindowManager manager = (WindowManager) getActivity()
                     .getSystemService(Context.WINDOW_SERVICE);
             @SuppressWarnings("deprecation")
