@@ -929,8 +929,9 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void showData(WXXiaoCXBean wxxiaoCXBean) {
-        // New config shares as a mini program. Otherwise the result dialog does its own share.
-        if (wxxiaoCXBean.isUseNewConfig()) {
+        // New config with a mini program block shares as a mini program. Otherwise the result
+        // dialog does its own share.
+        if (wxxiaoCXBean.isUseNewConfig() && wxxiaoCXBean.getMiniprogram() != null) {
             share.shareMiniProgram(wxxiaoCXBean);
         } else {
             sharePopupHelper.shareResult();

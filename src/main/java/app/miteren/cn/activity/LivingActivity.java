@@ -1094,7 +1094,7 @@ public class LivingActivity extends BaseActivity
    * 接口数据加载成功再分享
    */
   @Override public void showData(WXXiaoCXBean wxXiaoCXBean) {
-    if (wxXiaoCXBean.isUseNewConfig()) {
+    if (wxXiaoCXBean.isUseNewConfig() && wxXiaoCXBean.getMiniprogram() != null) {
       miniProgramShare.shareMiniProgram(wxXiaoCXBean);
     } else {
       shareLive(null);

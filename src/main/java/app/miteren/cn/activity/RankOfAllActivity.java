@@ -374,9 +374,9 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
 
     @Override
     public void showData(WXXiaoCXBean wxXiaoCXBean) {
-        // Callback from WXXiaoCXPresenter. With the new config the screen shares as a mini
-        // program; otherwise it falls back to a plain download-link share.
-        if (wxXiaoCXBean.isUseNewConfig()) {
+        // Callback from WXXiaoCXPresenter. With the new config and its mini program block the
+        // screen shares as a mini program; otherwise it falls back to a plain download-link share.
+        if (wxXiaoCXBean.isUseNewConfig() && wxXiaoCXBean.getMiniprogram() != null) {
             shareHelper.shareMiniProgram(wxXiaoCXBean);
         } else {
             String examId = (String) SpUtils.get(UIUtils.getContext(), "examId", "");

@@ -1155,7 +1155,7 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
 
     @Override
     public void showData(WXXiaoCXBean wxXiaoCXBean) {
-        if (wxXiaoCXBean.isUseNewConfig()) {
+        if (wxXiaoCXBean.isUseNewConfig() && wxXiaoCXBean.getMiniprogram() != null) {
             studyDetailPresenter.shareMiniProgram(wxXiaoCXBean);
         } else {
             recordPresenter.shareCourse(this, productsId, currentClassHourId, classHourTitle);

@@ -819,9 +819,9 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showData(WXXiaoCXBean data) {
-        // Uses the mini-program share when the config asks for it, otherwise the result dialog's
-        // share.
-        if (data.isUseNewConfig()) {
+        // Uses the mini-program share when the config asks for it and holds its block, otherwise
+        // the result dialog's share.
+        if (data.isUseNewConfig() && data.getMiniprogram() != null) {
             configPresenter.shareMiniProgram(data);
         } else {
             shareDialog.shareResult();
