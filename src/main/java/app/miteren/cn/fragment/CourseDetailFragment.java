@@ -109,5 +109,8 @@ public class CourseDetailFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         jsInterface = null;
+        if (webView != null) {
+            webView.destroy();
+        }
     }
 }

@@ -1024,6 +1024,9 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
         messageHandler.removeCallbacksAndMessages(null);
         RxBus.getInstance().unregister("TiKuModule1Fragment",subjectSubscription);
         RxBus.getInstance().unregister("StudyFragment_Refresh",refreshSubscription);
+        if (descriptionWebView != null) {
+            descriptionWebView.destroy();
+        }
     }
 
     @Override

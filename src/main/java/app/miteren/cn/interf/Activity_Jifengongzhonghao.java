@@ -170,6 +170,7 @@ public class Activity_Jifengongzhonghao extends Activity implements View.OnClick
         }
         if (jifenGongzhong != null) {
             jifenGongzhong.clearCache(true);
+            jifenGongzhong.destroy();
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeSessionCookie();

@@ -488,6 +488,7 @@ public class XuebiRechargerActivity extends BaseAbstractActivity implements Weix
         // calling into the destroyed activity.
         rechargeWebview.removeJavascriptInterface("android");
         rechargeWebview.getSettings().setJavaScriptEnabled(false);
+        rechargeWebview.destroy();
         if (wxApi != null) {
             wxApi = null;
         }

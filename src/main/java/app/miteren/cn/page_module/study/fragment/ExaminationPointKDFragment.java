@@ -633,6 +633,9 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
 
     @Override
     public void onDestroyView() {
+        if (testPointBuyWeb != null) {
+            testPointBuyWeb.destroy();
+        }
         super.onDestroyView();
         // Drops any pending message 31, so a share cannot start after the view is gone.
         handler.removeCallbacksAndMessages(null);

@@ -639,6 +639,9 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
 
     @Override
     public void onDestroyView() {
+        if (testPointBuyWeb != null) {
+            testPointBuyWeb.destroy();
+        }
         super.onDestroyView();
         // Drops pending share messages so none run after the view is gone.
         handler.removeCallbacksAndMessages(null);
