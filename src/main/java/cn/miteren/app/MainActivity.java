@@ -30,8 +30,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void addFragment() {
         // A new transaction is empty, so the add is committed once. A committed transaction cannot
-        // be reused.
-        if(fragmentTransaction.isEmpty()){
+        // be reused. A fragment restored after a configuration change is kept.
+        if(fragmentTransaction.isEmpty() && getSupportFragmentManager().findFragmentById(AppResources.IdRes.frameLayout_mainActivity) == null){
             fragmentTransaction.add(AppResources.IdRes.frameLayout_mainActivity, mainFragment).commit();
         }
     }

@@ -29,10 +29,12 @@ public class CurriculumNewActivity extends BaseActivity {
     @Override
     public void initUiAndListener() {
         // The fragment is added in one transaction and shown in a second. Both commits are queued
-        // in that order rather than applied immediately.
-        final CourseListFragment fragment = new CourseListFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.curriculum_new_fragment, fragment).commit();
-        getSupportFragmentManager().beginTransaction().show(fragment).commit();
+        // in that order rather than applied immediately. A restored fragment is kept.
+        if (getSupportFragmentManager().findFragmentById(R.id.curriculum_new_fragment) == null) {
+            final CourseListFragment fragment = new CourseListFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.curriculum_new_fragment, fragment).commit();
+            getSupportFragmentManager().beginTransaction().show(fragment).commit();
+        }
     }
 
     /*

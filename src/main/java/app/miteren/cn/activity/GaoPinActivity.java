@@ -119,10 +119,13 @@ public class GaoPinActivity extends FragmentActivity implements AdView {
         } else {
             select_subject_ll.setVisibility(View.GONE);
             gao_fragment.setVisibility(View.VISIBLE);
-            // Single-fragment mode adds one GaoPinFragment directly, with no pager or adapter.
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.gao_fragment, GaoPinFragment.newInstance());
-            transaction.commit();
+            // Single-fragment mode adds one GaoPinFragment directly, with no pager or adapter,
+            // unless one was restored.
+            if (getSupportFragmentManager().findFragmentById(R.id.gao_fragment) == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.gao_fragment, GaoPinFragment.newInstance());
+                transaction.commit();
+            }
         }
     }
 

@@ -162,11 +162,13 @@ public class NewAnswerSheetActivity extends FragmentActivity {
         if (lookAll) {
             new_answer_sheet_button_type.setVisibility(View.GONE);
         }
-        AnswerCardKaFragment fragment = AnswerCardKaFragment.newInstance(position, questionsInfo, size, questionStatus);
         // add and show are separate transactions. Both are committed asynchronously and run in
-        // that order.
-        getSupportFragmentManager().beginTransaction().add(R.id.new_answersheet_frame, fragment).commit();
-        getSupportFragmentManager().beginTransaction().show(fragment).commit();
+        // that order. A restored card is kept.
+        if (getSupportFragmentManager().findFragmentById(R.id.new_answersheet_frame) == null) {
+            AnswerCardKaFragment fragment = AnswerCardKaFragment.newInstance(position, questionsInfo, size, questionStatus);
+            getSupportFragmentManager().beginTransaction().add(R.id.new_answersheet_frame, fragment).commit();
+            getSupportFragmentManager().beginTransaction().show(fragment).commit();
+        }
         // The three practice types label the button "提交"; every other type, including null, gets
         // "交卷".
         end_test.setText(questionStatus == PracticeType.EVERYDAYPRACTICE ||

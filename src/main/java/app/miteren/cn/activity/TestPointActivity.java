@@ -116,10 +116,13 @@ public class TestPointActivity extends BaseActivity implements AdView {
             testPointFragment.setVisibility(View.VISIBLE);
             select_subject_ll.setVisibility(View.GONE);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            pointFragment = ExaminationPointKDFragment.newInstance(2);
-            transaction.add(R.id.test_point_fragment, pointFragment);
-            transaction.commit();
+            pointFragment = (ExaminationPointKDFragment) fragmentManager.findFragmentById(R.id.test_point_fragment);
+            if (pointFragment == null) {
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                pointFragment = ExaminationPointKDFragment.newInstance(2);
+                transaction.add(R.id.test_point_fragment, pointFragment);
+                transaction.commit();
+            }
         } else {
             testPointFragment.setVisibility(View.GONE);
             select_subject_ll.setVisibility(View.VISIBLE);

@@ -96,9 +96,11 @@ public class ZhentiActivity extends BaseActivity {
         if (typeId == 1) {
             select_subject_ll.setVisibility(View.GONE);
             zheTiFragment.setVisibility(View.VISIBLE);
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.zhe_ti_fragment,ZhentiFragment.newInstance());
-            transaction.commit();
+            if (getSupportFragmentManager().findFragmentById(R.id.zhe_ti_fragment) == null) {
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.zhe_ti_fragment,ZhentiFragment.newInstance());
+                transaction.commit();
+            }
         } else {
             select_subject_ll.setVisibility(View.VISIBLE);
             zheTiFragment.setVisibility(View.GONE);

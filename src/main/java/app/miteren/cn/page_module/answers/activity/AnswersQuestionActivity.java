@@ -46,11 +46,13 @@ public class AnswersQuestionActivity extends BaseActivity {
 
     @Override
     public void initUiAndListener() {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Type 1 shows the "ask" button rather than the record button, and that button hands
-        // question back to the ask screen.
-        transaction.add(R.id.activity_answers_question, AnswersQuestionFragment.newInstance(1, 5, questionId));
-        transaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_answers_question) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            // Type 1 shows the "ask" button rather than the record button, and that button hands
+            // question back to the ask screen.
+            transaction.add(R.id.activity_answers_question, AnswersQuestionFragment.newInstance(1, 5, questionId));
+            transaction.commit();
+        }
 
 
         titleBar = new TitleBar(this);

@@ -37,10 +37,12 @@ public class ConCernCourseActivity extends BaseLoadAbstractActivity {
         }
         textviewTitleBar.setText(!TextUtils.isEmpty(title) ?  title :"关注课程");
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        ConCernCourseFragment fragment = ConCernCourseFragment.newInstance(1);
-        transaction.add(R.id.con_concern_exam_fragment, fragment);
-        transaction.commit();
+        if (supportFragmentManager.findFragmentById(R.id.con_concern_exam_fragment) == null) {
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            ConCernCourseFragment fragment = ConCernCourseFragment.newInstance(1);
+            transaction.add(R.id.con_concern_exam_fragment, fragment);
+            transaction.commit();
+        }
     }
 
     @Override

@@ -46,10 +46,16 @@ public class ConCernCourseNewActivity extends BaseLoadAbstractActivity {
         viewLine_titleBar.setVisibility(View.GONE);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        concernCourseFragment = ConCernCourseFragment.newInstance(2);
-        concernExamFragment = UserConcernExamFragment.newInstance(2);
-        transaction.add(R.id.con_concern_fragment,concernCourseFragment);
-        transaction.add(R.id.con_concern_fragment,concernExamFragment);
+        concernCourseFragment = (ConCernCourseFragment) supportFragmentManager.findFragmentByTag("course");
+        concernExamFragment = (UserConcernExamFragment) supportFragmentManager.findFragmentByTag("exam");
+        if (concernCourseFragment == null) {
+            concernCourseFragment = ConCernCourseFragment.newInstance(2);
+            transaction.add(R.id.con_concern_fragment,concernCourseFragment,"course");
+        }
+        if (concernExamFragment == null) {
+            concernExamFragment = UserConcernExamFragment.newInstance(2);
+            transaction.add(R.id.con_concern_fragment,concernExamFragment,"exam");
+        }
         transaction.show(concernCourseFragment).hide(concernExamFragment).commit();
         boolean flag = (boolean) SpUtils.get(UIUtils.getContext(), "concernExamFlag1", false);
         if (!flag) {

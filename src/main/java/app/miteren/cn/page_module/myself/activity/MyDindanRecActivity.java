@@ -79,12 +79,18 @@ public class MyDindanRecActivity extends BaseAbstractActivity {
                 finish();
             }
         });
-        orderFragment = new MyDindanOrderFrament();
-        zhongchouFragment = new ZhongchouDindanRcyFragment();
+        orderFragment = (MyDindanOrderFrament) getSupportFragmentManager().findFragmentByTag("order");
+        zhongchouFragment = getSupportFragmentManager().findFragmentByTag("zhongchou");
         // commit() runs later but keeps the order, so both fragments are added before the
-        // hide/show leaves the order list visible.
-        getSupportFragmentManager().beginTransaction().add(R.id.dindan_vgmain, orderFragment).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.dindan_vgmain, zhongchouFragment).commit();
+        // hide/show leaves the order list visible. Restored fragments are kept.
+        if (orderFragment == null) {
+            orderFragment = new MyDindanOrderFrament();
+            getSupportFragmentManager().beginTransaction().add(R.id.dindan_vgmain, orderFragment, "order").commit();
+        }
+        if (zhongchouFragment == null) {
+            zhongchouFragment = new ZhongchouDindanRcyFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.dindan_vgmain, zhongchouFragment, "zhongchou").commit();
+        }
         getSupportFragmentManager().beginTransaction().hide(zhongchouFragment).show(orderFragment).commit();
         // At log level 1 or 2 the second tab is hidden, leaving only the order list.
         if (DebugLog.logLevel == 1 || DebugLog.logLevel == 2) {

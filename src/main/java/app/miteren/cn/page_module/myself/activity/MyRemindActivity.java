@@ -76,12 +76,18 @@ public class MyRemindActivity extends BaseAbstractActivity {
 
         if (type == 0) {
             titleBar.setTitle("活动通知");
-            activityFragment = new NoticeFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.remind_container, activityFragment).commit();
+            activityFragment = (NoticeFragment) getSupportFragmentManager().findFragmentById(R.id.remind_container);
+            if (activityFragment == null) {
+                activityFragment = new NoticeFragment();
+                getSupportFragmentManager().beginTransaction().add(R.id.remind_container, activityFragment).commit();
+            }
         } else {
             titleBar.setTitle("提醒通知");
-            findFragment = new FindFragment();
-            getSupportFragmentManager().beginTransaction().add(R.id.remind_container, findFragment).commit();
+            findFragment = (FindFragment) getSupportFragmentManager().findFragmentById(R.id.remind_container);
+            if (findFragment == null) {
+                findFragment = new FindFragment();
+                getSupportFragmentManager().beginTransaction().add(R.id.remind_container, findFragment).commit();
+            }
         }
 
 
