@@ -460,16 +460,22 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
         });
 
 
-        productDescFragment = ProductDetailFragment.newInstance();
-        productContentFragment = ProductContentFragment.newInstance();
-        // initBundle must have set productId before this runs.
-        teacherFragment = TeacherListFragment.newInstance(productId);
+        // Fragments restored after a configuration change are kept; else they are made and added.
+        productDescFragment = (ProductDetailFragment) getSupportFragmentManager().findFragmentById(R.id.product_place_detail_container);
+        productContentFragment = (ProductContentFragment) getSupportFragmentManager().findFragmentById(R.id.product_place_content_container);
+        teacherFragment = (TeacherListFragment) getSupportFragmentManager().findFragmentById(R.id.product_place_teacher_container);
+        if (productDescFragment == null) {
+            productDescFragment = ProductDetailFragment.newInstance();
+            productContentFragment = ProductContentFragment.newInstance();
+            // initBundle must have set productId before this runs.
+            teacherFragment = TeacherListFragment.newInstance(productId);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.product_place_detail_container, productDescFragment);
-        transaction.add(R.id.product_place_content_container, productContentFragment);
-        transaction.add(R.id.product_place_teacher_container, teacherFragment);
-        transaction.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.product_place_detail_container, productDescFragment);
+            transaction.add(R.id.product_place_content_container, productContentFragment);
+            transaction.add(R.id.product_place_teacher_container, teacherFragment);
+            transaction.commit();
+        }
 
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
