@@ -1094,7 +1094,7 @@ public class LivingActivity extends BaseActivity
    * 接口数据加载成功再分享
    */
   @Override public void showData(WXXiaoCXBean wxXiaoCXBean) {
-    if (wxXiaoCXBean.isUseNewConfig()) {
+    if (wxXiaoCXBean.isUseNewConfig() && wxXiaoCXBean.getMiniprogram() != null) {
       miniProgramShare.shareMiniProgram(wxXiaoCXBean);
     } else {
       shareLive(null);
@@ -1322,6 +1322,10 @@ public class LivingActivity extends BaseActivity
 
     if (wxXiaoCXPresenter != null) {
       wxXiaoCXPresenter.detachView();
+    }
+
+    if (livePresenter != null) {
+      livePresenter.detachView();
     }
     RxBus.getInstance().unregister("live_buy_shop", liveBuyObservable);
 

@@ -589,7 +589,7 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
 
     private void showSubjectPopup() {
         subjectPopup.setBackgroundDrawable(new ColorDrawable(0xb0f7f7f7));
-        subjectPopup.showAsDropDown(popupView.findViewById(R.id.testpoint_ll));
+        subjectPopup.showAsDropDown(selectedSubjectView);
         subjectPopup.setFocusable(true);
         subjectPopup.setOutsideTouchable(true);
         subjectPopup.update();
@@ -1024,6 +1024,9 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
         messageHandler.removeCallbacksAndMessages(null);
         RxBus.getInstance().unregister("TiKuModule1Fragment",subjectSubscription);
         RxBus.getInstance().unregister("StudyFragment_Refresh",refreshSubscription);
+        if (descriptionWebView != null) {
+            descriptionWebView.destroy();
+        }
     }
 
     @Override
@@ -1103,6 +1106,9 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
         @JavascriptInterface
         public void run(String webViewHeight) {
             int height = Integer.parseInt(webViewHeight);
+            if (getActivity() == null) {
+                return;
+            }
             WindowManager manager = (WindowManager) getActivity()
                     .getSystemService(Context.WINDOW_SERVICE);
             @SuppressWarnings("deprecation")

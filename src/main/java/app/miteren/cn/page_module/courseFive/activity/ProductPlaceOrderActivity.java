@@ -460,16 +460,22 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
         });
 
 
-        productDescFragment = ProductDetailFragment.newInstance();
-        productContentFragment = ProductContentFragment.newInstance();
-        // initBundle must have set productId before this runs.
-        teacherFragment = TeacherListFragment.newInstance(productId);
+        // Fragments restored after a configuration change are kept; else they are made and added.
+        productDescFragment = (ProductDetailFragment) getSupportFragmentManager().findFragmentById(R.id.product_place_detail_container);
+        productContentFragment = (ProductContentFragment) getSupportFragmentManager().findFragmentById(R.id.product_place_content_container);
+        teacherFragment = (TeacherListFragment) getSupportFragmentManager().findFragmentById(R.id.product_place_teacher_container);
+        if (productDescFragment == null) {
+            productDescFragment = ProductDetailFragment.newInstance();
+            productContentFragment = ProductContentFragment.newInstance();
+            // initBundle must have set productId before this runs.
+            teacherFragment = TeacherListFragment.newInstance(productId);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.product_place_detail_container, productDescFragment);
-        transaction.add(R.id.product_place_content_container, productContentFragment);
-        transaction.add(R.id.product_place_teacher_container, teacherFragment);
-        transaction.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.product_place_detail_container, productDescFragment);
+            transaction.add(R.id.product_place_content_container, productContentFragment);
+            transaction.add(R.id.product_place_teacher_container, teacherFragment);
+            transaction.commit();
+        }
 
         mScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
@@ -1694,7 +1700,7 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
                     }
                 }
 
-                if (flag) {
+                if (flag && type != 1 && !(productInfoBean != null && onLineFlag == 0)) {
                     playBtn.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -1711,7 +1717,9 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
         if (data != null && data.size() > 0) {
             cacheCouponDatas = data;
 
-            dbTool = new LoginRecordDao(this);
+            if (dbTool == null) {
+                dbTool = new LoginRecordDao(this);
+            }
             long count = dbTool.countPcRecords(productId, UIUtils.getUserName());
             if (count == 0 && !UIUtils.getIsVisitor()) {
                 couponDialog = new CouponDialog(this, 1);
@@ -2047,6 +2055,10 @@ public class ProductPlaceOrderActivity extends BaseAbstractActivity implements L
 
         if (tipsPresenter != null) {
             tipsPresenter.detachView();
+        }
+
+        if (addWeiXinPresenter != null) {
+            addWeiXinPresenter.detachView();
         }
 
         if (countDownTimer != null) {

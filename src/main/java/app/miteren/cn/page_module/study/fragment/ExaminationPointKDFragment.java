@@ -633,6 +633,9 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
 
     @Override
     public void onDestroyView() {
+        if (testPointBuyWeb != null) {
+            testPointBuyWeb.destroy();
+        }
         super.onDestroyView();
         // Drops any pending message 31, so a share cannot start after the view is gone.
         handler.removeCallbacksAndMessages(null);
@@ -692,6 +695,9 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
                 @Override
                 public void run() {
                     int param = Integer.parseInt(height);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     WindowManager wm = (WindowManager) getActivity()
                             .getSystemService(Context.WINDOW_SERVICE);
                     int width = wm.getDefaultDisplay().getWidth();

@@ -353,6 +353,9 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
                     // string would make parseInt throw. Pages taller than 160 are capped at 160dp
                     // (480px at density 3). Shorter pages wrap their content.
                     int webHeight = Integer.parseInt(height);
+                    if (getActivity() == null) {
+                        return;
+                    }
                     WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
                     int width = wm.getDefaultDisplay().getWidth();
                     if (webHeight > 160){
@@ -524,7 +527,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
             study_fragment_circle_text.setText(mydata.Data.Progress + "%");
 
             // On getHuaWeiZtkChanne builds the "道" unit is stripped from the study count.
-            pagerStudyAlready.setText(AppUtils.getHuaWeiZtkChanne() ? mydata.Data.StudyCount.replace("道", "") : mydata.Data.StudyCount);
+            pagerStudyAlready.setText(AppUtils.getHuaWeiZtkChanne() && mydata.Data.StudyCount != null ? mydata.Data.StudyCount.replace("道", "") : mydata.Data.StudyCount);
             pagerStudyTotal.setText(mydata.Data.TotalCount);
         }
     }
@@ -636,6 +639,9 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
 
     @Override
     public void onDestroyView() {
+        if (testPointBuyWeb != null) {
+            testPointBuyWeb.destroy();
+        }
         super.onDestroyView();
         // Drops pending share messages so none run after the view is gone.
         handler.removeCallbacksAndMessages(null);
