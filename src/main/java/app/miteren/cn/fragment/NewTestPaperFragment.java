@@ -337,7 +337,7 @@ public class NewTestPaperFragment extends BaseFragment {
                 // last, and one that is alone. For example, removing A from "A,B" via "A," leaves
                 // "B".
                 userChoice = userChoice.replace(choice + ",", "").replace("," + choice, "").replace(choice, "");
-                userChoiceID = removeFromList(userChoiceID, choiceId);
+                userChoiceID = AppUtils.removeJoinedId(userChoiceID, choiceId);
             } else {
                 userChoice += ("," + choice);
                 userChoiceID += ("," + choiceId);
@@ -383,19 +383,6 @@ public class NewTestPaperFragment extends BaseFragment {
         currentBean.setUserChoiceID(userChoiceID);
         // position here is the adapter row parameter, which shadows the page field.
         adapter.notifyItemChanged(position);
-    }
-
-    private static String removeFromList(String list, String item) {
-        StringBuilder sb = new StringBuilder();
-        for (String s : list.split(",")) {
-            if (!s.equals(item)) {
-                if (sb.length() > 0) {
-                    sb.append(",");
-                }
-                sb.append(s);
-            }
-        }
-        return sb.toString();
     }
 
     public void subscribeBus() {

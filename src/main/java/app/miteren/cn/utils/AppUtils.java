@@ -173,6 +173,15 @@ public abstract class AppUtils {
         return sb.toString();
     }
 
+    /**
+     * The comma-joined id list, such as "12,34", without this whole id, joined the same way:
+     * "12,34" without "34" gives "12".
+     */
+    public static String removeJoinedId(String ids, String id) {
+        String rest = removeId(ids, id);
+        return rest.isEmpty() ? rest : rest.substring(0, rest.length() - 1);
+    }
+
     public static int dip2px(double dpValue) {
         final float scale = getContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds positive values to the nearest pixel. For example 3 dp at density 1.5

@@ -27,9 +27,6 @@ import app.miteren.cn.interf.OnNewTestPaperChoiceClickListener;
 import cn.miteren.jlyoutiku.R;
 import cn.miteren.testpaper.TestPaperAdapter;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -357,9 +354,7 @@ public class VideoPointPopup extends PopupWindow {
                 //移除
                 option = currentUserChoice.replace(option + ",", "")
                         .replace("," + option, "").replace(option, "");
-                List<String> ids = new ArrayList<>(Arrays.asList(currentUserChoiceID.split(",")));
-                ids.remove(userChoiceID);
-                userChoiceID = TextUtils.join(",", ids);
+                userChoiceID = AppUtils.removeJoinedId(currentUserChoiceID, userChoiceID);
             }
         }
         userBean.setUserChoice(option);
