@@ -208,6 +208,7 @@ public class ExamAppChecker {
                             }
                         }
                     } catch (Exception e) {
+                        messageHelper.showMessage("无法打开此应用或链接");
                     }
                 }
             }
