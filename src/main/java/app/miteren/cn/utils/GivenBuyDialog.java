@@ -28,6 +28,7 @@ import cn.miteren.jlyoutiku.R;
 
 import com.google.gson.Gson;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,8 +136,8 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                         if (playSubjectTypes.get(position).Subjects.get(i).IsSelected) {
                             selectedProductIds.add(playSubjectTypes.get(position).Subjects.get(i).ProductsId);
                             subjectView.setBackgroundDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.order_select5),R.attr.colorTheme));
-                            priceTotal = priceTotal + playSubjectTypes.get(position).Subjects.get(i).Price;
-                            currentPriceTotal = currentPriceTotal + playSubjectTypes.get(position).Subjects.get(i).CurrentPrice;
+                            priceTotal = BigDecimal.valueOf(priceTotal).add(BigDecimal.valueOf(playSubjectTypes.get(position).Subjects.get(i).Price)).doubleValue();
+                            currentPriceTotal = BigDecimal.valueOf(currentPriceTotal).add(BigDecimal.valueOf(playSubjectTypes.get(position).Subjects.get(i).CurrentPrice)).doubleValue();
                             selectedCount = selectedCount + 1;
                             priceText.setText(strikeThrough("¥" + priceTotal));
                             countText.setText(Html.fromHtml("已选" + selectedCount + "个课程  共计<font color='#FF6700'>¥" + currentPriceTotal + "</font>"));
@@ -205,8 +206,8 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                         DebugLog.logInfo("移除Subjectslist：" + selectedProductIds.size());
                         selectedProductIds.remove(subjects.get(position).ProductsId);
                         selecteView.setBackgroundDrawable(UIUtils.getDrawable(R.mipmap.order_select6));
-                        priceTotal = priceTotal - subjects.get(position).Price;
-                        currentPriceTotal = currentPriceTotal - subjects.get(position).CurrentPrice;
+                        priceTotal = BigDecimal.valueOf(priceTotal).subtract(BigDecimal.valueOf(subjects.get(position).Price)).doubleValue();
+                        currentPriceTotal = BigDecimal.valueOf(currentPriceTotal).subtract(BigDecimal.valueOf(subjects.get(position).CurrentPrice)).doubleValue();
                         selectedCount = selectedCount - 1;
                         priceText.setText(strikeThrough("¥" + priceTotal));
                         countText.setText(Html.fromHtml("已选" + selectedCount + "个课程  共计<font color='#FF6700'>¥" + currentPriceTotal + "</font>"));
@@ -223,8 +224,8 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                         DebugLog.logInfo("添加Subjectslist：" + selectedProductIds.size());
                         selectedProductIds.add(subjects.get(position).ProductsId);
                         selecteView.setBackgroundDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.order_select5),R.attr.colorTheme));
-                        priceTotal = priceTotal + subjects.get(position).Price;
-                        currentPriceTotal = currentPriceTotal + subjects.get(position).CurrentPrice;
+                        priceTotal = BigDecimal.valueOf(priceTotal).add(BigDecimal.valueOf(subjects.get(position).Price)).doubleValue();
+                        currentPriceTotal = BigDecimal.valueOf(currentPriceTotal).add(BigDecimal.valueOf(subjects.get(position).CurrentPrice)).doubleValue();
                         selectedCount = selectedCount + 1;
                         priceText.setText(strikeThrough("¥" + priceTotal));
                         countText.setText(Html.fromHtml("已选" + selectedCount + "个课程  共计<font color='#FF6700'>¥" + currentPriceTotal + "</font>"));
@@ -259,6 +260,7 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                             // professionalSubjectIds is not cleared, because it decides which "全科"
                             // subjects are preselected below. commonCourseCount and
                             // professionalCourseCount are not reset here either.
+                            subjectType = 0;
                             curriculumGrid.removeAllViews();
                             subjectGrid.removeAllViews();
                             selectedProductIds.clear();
@@ -277,7 +279,9 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                                     allSubjectIndex = i;
                                     // singleSubjectView was stored when a "单科" type was shown.
                                     // Here it is reset to the unselected drawable.
-                                    singleSubjectView.setBackgroundDrawable(UIUtils.getDrawable(R.mipmap.order_select6));
+                                    if (singleSubjectView != null) {
+                                        singleSubjectView.setBackgroundDrawable(UIUtils.getDrawable(R.mipmap.order_select6));
+                                    }
                                     view.setBackgroundDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.order_select5),R.attr.colorTheme));
                                     curriculumGrid.selectedView = view;
                                 } else {
@@ -298,19 +302,19 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                                     subjects = playSubjectTypes.get(allSubjectIndex).Subjects; //把当前的课目归类
                                     selectedProductIds.add(playSubjectTypes.get(allSubjectIndex).Subjects.get(i).ProductsId);
                                     subjectView.setBackgroundDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.order_select5),R.attr.colorTheme));
-                                    priceTotal = priceTotal + playSubjectTypes.get(allSubjectIndex).Subjects.get(i).Price;
-                                    currentPriceTotal = currentPriceTotal + playSubjectTypes.get(allSubjectIndex).Subjects.get(i).CurrentPrice;
+                                    priceTotal = BigDecimal.valueOf(priceTotal).add(BigDecimal.valueOf(playSubjectTypes.get(allSubjectIndex).Subjects.get(i).Price)).doubleValue();
+                                    currentPriceTotal = BigDecimal.valueOf(currentPriceTotal).add(BigDecimal.valueOf(playSubjectTypes.get(allSubjectIndex).Subjects.get(i).CurrentPrice)).doubleValue();
                                     selectedCount = selectedCount + 1;
                                     priceText.setText(strikeThrough("¥" + priceTotal));
                                     countText.setText(Html.fromHtml("已选" + selectedCount + "个课程  共计<font color='#FF6700'>¥" + currentPriceTotal + "</font>"));
                                 } else {
                                     //如果用户选择的都是公共课的情况下，跳转到全科，会有选中唯一公共课或者专业课的显示
-                                    if (professionalCourseCount == 0) {
+                                    if (professionalCourseCount == 0 && i == 0) {
                                         subjects = playSubjectTypes.get(allSubjectIndex).Subjects;
                                         selectedProductIds.add(playSubjectTypes.get(allSubjectIndex).Subjects.get(0).ProductsId);
                                         subjectView.setBackgroundDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.order_select5),R.attr.colorTheme));
-                                        priceTotal = priceTotal + playSubjectTypes.get(allSubjectIndex).Subjects.get(0).Price;
-                                        currentPriceTotal = currentPriceTotal + playSubjectTypes.get(allSubjectIndex).Subjects.get(0).CurrentPrice;
+                                        priceTotal = BigDecimal.valueOf(priceTotal).add(BigDecimal.valueOf(playSubjectTypes.get(allSubjectIndex).Subjects.get(0).Price)).doubleValue();
+                                        currentPriceTotal = BigDecimal.valueOf(currentPriceTotal).add(BigDecimal.valueOf(playSubjectTypes.get(allSubjectIndex).Subjects.get(0).CurrentPrice)).doubleValue();
                                         selectedCount = selectedCount + 1;
                                         priceText.setText(strikeThrough("¥" + priceTotal));
                                         countText.setText(Html.fromHtml("已选" + selectedCount + "个课程  共计<font color='#FF6700'>¥" + currentPriceTotal + "</font>"));
@@ -396,8 +400,8 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                 textView.setText(data.get(selectedTypeIndex).Subjects.get(i).Name);
                 subjectGrid.addView(subjectView);
                 if (data.get(selectedTypeIndex).Subjects.get(i).IsSelected) {
-                    priceTotal = priceTotal + data.get(selectedTypeIndex).Subjects.get(i).Price;
-                    currentPriceTotal = currentPriceTotal + data.get(selectedTypeIndex).Subjects.get(i).CurrentPrice;
+                    priceTotal = BigDecimal.valueOf(priceTotal).add(BigDecimal.valueOf(data.get(selectedTypeIndex).Subjects.get(i).Price)).doubleValue();
+                    currentPriceTotal = BigDecimal.valueOf(currentPriceTotal).add(BigDecimal.valueOf(data.get(selectedTypeIndex).Subjects.get(i).CurrentPrice)).doubleValue();
                     selectedCount = selectedCount + 1;
                     priceText.setText(strikeThrough("¥" + priceTotal));
                     countText.setText(Html.fromHtml("已选" + selectedCount + "个课程  共计<font color='#FF6700'>¥" + currentPriceTotal + "</font>"));
