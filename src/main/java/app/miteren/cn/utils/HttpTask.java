@@ -100,6 +100,11 @@ public class HttpTask {
 
             @Override
             public void onResponse(Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    handler.obtainMessage(what, null).sendToTarget();
+                    return;
+                }
                 handler.obtainMessage(what, response.body().string()).sendToTarget();
             }
         });
