@@ -48,7 +48,7 @@ public class ImageLoader {
             options.placeholder(placeholder);
         }
         options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
-        RequestOptions.bitmapTransform(new BlurTransformation(25, 3));
+        options.transform(new BlurTransformation(25, 3));
         Glide.with(AppUtils.getContext()).load(res_url).apply(options).into(imageView);
     }
 
@@ -91,7 +91,7 @@ public class ImageLoader {
             options.placeholder(placeholder);
         }
 
-        MultiTransformation glideTransformation = new MultiTransformation<>(new BlurTransformation(20,1));
+        MultiTransformation glideTransformation = new MultiTransformation<>(new BlurTransformation(radius,1));
         options.skipMemoryCache(true).override(width, height).diskCacheStrategy(DiskCacheStrategy.ALL).transform(glideTransformation);
         Glide.with(BaseApplication.getContext()).load(res_url).apply(options).into(imageView);
 
@@ -139,7 +139,7 @@ public class ImageLoader {
         if (placeholder != 0) {
             options.placeholder(placeholder);
         }
-        options.skipMemoryCache(skipDiskCache).diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.skipMemoryCache(skipDiskCache).diskCacheStrategy(skipDiskCache ? DiskCacheStrategy.NONE : DiskCacheStrategy.ALL);
         Glide.with(BaseApplication.getContext()).asDrawable().load(res_url).apply(options).into(imageView);
     }
 
@@ -175,7 +175,11 @@ public class ImageLoader {
             URLConnection connection = new URL(url).openConnection();
             connection.connect();
             InputStream input = connection.getInputStream();
-            image = Drawable.createFromStream(input, "background.jpg");
+            try {
+                image = Drawable.createFromStream(input, "background.jpg");
+            } finally {
+                input.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
