@@ -172,8 +172,8 @@ public class LocationHelper {
     }
 
     /**
-     * A cached fix is reported at once. Without one, live network updates are requested and the
-     * listener reports the first fix.
+     * A cached fix is reported at once. Without one, live updates from the enabled network or GPS
+     * provider are requested and the listener reports the first fix.
      */
     private void updateLocation(Location location) {
 
@@ -196,10 +196,14 @@ public class LocationHelper {
                 DebugLog.logError("nnnnnnnnnnnnnnnnnnnnnnn无法获取到位置信息");
                 // Requests updates every 1000 ms with no minimum distance. The listener removes
                 // them after the first fix.
-                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 0, locationListener);
+                locationManager.requestLocationUpdates(
+                        locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                                ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER,
+                        1000, 0, locationListener);
             }
         } catch (Exception e) {
             DebugLog.logInfo("nnnnnnnnnnnnnnnnnnnnnnnnnnnn" + e.getMessage());
+            throw new RuntimeException(e);
         }
     }
 

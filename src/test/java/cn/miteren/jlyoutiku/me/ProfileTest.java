@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -326,6 +327,16 @@ public class ProfileTest {
         Me.click(Me.row(zone.getWindow().getDecorView(), "深圳"));
         assertEquals("202", Store.str(Me.user(), "cityId"));
         assertEquals("10", Store.str(Me.user().getAsJsonArray("JfLog").get(1).getAsJsonObject(), "JiFen"));
+    }
+
+    /** With location allowed and only GPS on (the device default), the region screen asks GPS for a fix. */
+    @Test
+    public void regionLocatesWithGpsOnly() throws Exception {
+        Me.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity zone = Me.open(new Intent(RuntimeEnvironment.getApplication(), SettingZoneActivity.class));
+        LocationManager lm = (LocationManager) zone.getSystemService(Activity.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(lm).getLocationRequests(LocationManager.GPS_PROVIDER).size());
     }
 
     /** The password form refuses empty fields, short passwords and a confirmation that differs. */
