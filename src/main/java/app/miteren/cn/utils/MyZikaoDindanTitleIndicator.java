@@ -196,6 +196,7 @@ public class MyZikaoDindanTitleIndicator extends LinearLayout implements View.On
     public void bindTabs(int defaultPosition, List<MyZikaoIndicatorFragmentActivity.TabInfo> tabInfo, ViewPager target) {
         // Rebinding drops the previous tab views before new ones are added.
         this.removeAllViews(); //移除所有view
+        nextId = 0;
         viewPager = target;
         tabInfos = tabInfo;
         tabCount = tabInfos.size();
@@ -267,6 +268,7 @@ public class MyZikaoDindanTitleIndicator extends LinearLayout implements View.On
         // back.
         tabView.setId(nextId++ + idOffset);
         tabView.setOnClickListener(this);
+        tabView.setOnFocusChangeListener(this);
         ((LinearLayout.LayoutParams) tabView.getLayoutParams()).gravity = Gravity.CENTER_VERTICAL;
         addView(tabView);
     }
@@ -309,8 +311,10 @@ public class MyZikaoDindanTitleIndicator extends LinearLayout implements View.On
         // The old tab must be deselected before currentTab is overwritten, or its selected state
         // and text size would stay.
         View oldTab = getChildAt(currentTab); //默认 当前tab
-        oldTab.setSelected(false);  //选中状态
-        setTabTextSelected(oldTab, false);
+        if (oldTab != null) {
+            oldTab.setSelected(false);  //选中状态
+            setTabTextSelected(oldTab, false);
+        }
 
         currentTab = pos;
         View newTab = getChildAt(currentTab);
