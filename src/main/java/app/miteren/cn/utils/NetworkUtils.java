@@ -11,6 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -315,16 +316,26 @@ public class NetworkUtils {
 
     public static boolean isUrlReachable(String strUrl) {
         boolean res = true;
+        HttpURLConnection con = null;
         try {
-            // This switch is static and turns off redirects for every HttpURLConnection in the
-            // process.
-            HttpURLConnection.setFollowRedirects(false);
-            HttpURLConnection con = (HttpURLConnection) new URL(strUrl).openConnection();
+            con = (HttpURLConnection) new URL(strUrl).openConnection();
+            // Redirects are turned off for this connection only.
+            con.setInstanceFollowRedirects(false);
             con.setRequestMethod("HEAD");
             // Only 200 counts. With redirects off, a 3xx gives false.
             res = (con.getResponseCode() == HttpURLConnection.HTTP_OK);
-        } catch (Exception e) {
+        } catch (IOException e) {
+            // The host is down, unresolvable or timed out.
+            res = false;
             e.printStackTrace();
+        } catch (Exception e) {
+            // A check that cannot run here (Android refuses network use on the main thread,
+            // where the callers ask) is not taken as a failure.
+            e.printStackTrace();
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return res;
