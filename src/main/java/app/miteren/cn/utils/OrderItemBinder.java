@@ -51,6 +51,7 @@ public class OrderItemBinder {
         this.products = model;
         this.position = position;
         this.activity = activity;
+        this.toaster = new CustomToast(activity);
         this.listMode = viewMode;
 
         // Apart from types 3 and 5, this block only turns views on. Anything not made visible here
@@ -180,7 +181,6 @@ public class OrderItemBinder {
                 // becomes "99.0".
                 if (products.get(position).ExpiresType ==2){
                     Intent intent = new Intent(UIUtils.getContext(), OrderBuyActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("OrderNumber", products.get(position).OrderNumber);
                     intent.putExtra("money", products.get(position).Price+"");
                     // isTurnToDetail is set to false only for statusType 2; otherwise the extra is
