@@ -389,6 +389,7 @@ public class ProductOrderPayController implements ThirdLoginView, PaymentContrac
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        toast.showMessage("请检查网络");
                     }
                     break;
                 case MSG_SIGN_PROTOCOL:
@@ -421,6 +422,7 @@ public class ProductOrderPayController implements ThirdLoginView, PaymentContrac
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        toast.showMessage("下单失败，请稍后再试~");
                     }
                     break;
             }
