@@ -84,11 +84,11 @@ public class RoundedCornerTransformation implements Transformation<Bitmap> {
                 shaderH = (int) (source.getWidth() * scale);
             }
         } else {
-            // Equal output sides take a square crop whose side is the source height.
-            shaderW = source.getHeight();
-            shaderH = source.getHeight();
+            // Equal output sides take a square crop whose side is the shorter source side.
+            shaderW = Math.min(sourceWidth, source.getHeight());
+            shaderH = shaderW;
         }
-        radius *= ((float) shaderH) / outHeight;
+        float radius = this.radius * ((float) shaderH) / outHeight;
         Bitmap target = bitmapPool.get(shaderW, shaderH, Bitmap.Config.ARGB_8888);
         // A null from the pool falls back to a new bitmap of the same size and config.
         if (target == null) {
