@@ -46,8 +46,8 @@ public class ScaleImageView extends ImageView {
                         lastSpan = span;
                     } else {
                         DebugLog.logInfo("newHeight scale:" + span / lastSpan);
+                        scale(span / lastSpan);
                         lastSpan = span;
-                        scale(3f);
                     }
                 } else if (event.getPointerCount() == 1) {
                     float nowX = event.getX();
