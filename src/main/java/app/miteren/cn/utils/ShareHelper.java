@@ -51,7 +51,7 @@ public class ShareHelper {
     }
 
     public static void shareWithFind(ShareFriendBean shareFriendBean, int find, View anchorView, String findTag) {
-        ShareHelper.showFind = 0;
+        ShareHelper.showFind = find;
         ShareHelper.anchorView = anchorView;
         ShareHelper.findTag = findTag;
         shareByOrder(shareFriendBean);
@@ -59,7 +59,7 @@ public class ShareHelper {
 
     /**
      * Asks the server for mini program config first. When it says to use the new config, a mini
-     * program card goes to WeChat; otherwise the channel-based share runs. The loading dialog is
+     * program card goes to WeChat; otherwise WeChat gets the web page. The loading dialog is
      * only used when the activity is a BaseActivity; otherwise the subscriber gets null.
      */
     public static void shareMiniProgram(final ShareFriendBean shareBean) {
@@ -81,7 +81,7 @@ public class ShareHelper {
                 // "null".
                 if (result.ResultCode == 0) {
                     if (result.Data.isUseNewConfig()) shareMiniProgramCard(shareBean, result.Data.getMiniprogram());
-                    else shareByOrder(shareBean);
+                    else shareWithMedias(shareBean, new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN}, 0);
                 } else {
                     UIUtils.showToast(result.Message + "");
                 }
@@ -195,8 +195,11 @@ public class ShareHelper {
                         if (UIUtils.getIsVisitor()) {
                             new DialogPrompt(shareFriendBean.getActivity(), 1).onConfirm();
                         } else {
+                            final int find = showFind;
+                            final View anchor = anchorView;
+                            final String tag = findTag;
                             // Kept in the static list so resetState can drop it.
-                            subscriptions.add(ApiRequests2.checkUserSubscribe().subscribe(new HttpResultSubscriber() {
+                            subscriptions.add(ApiRequests2.checkUserStatus().subscribe(new HttpResultSubscriber() {
                                 @Override
                                 public void onSuccessData(Object obj) {
                                     BaseBean<Boolean> result = (BaseBean<Boolean>) obj;
@@ -207,23 +210,25 @@ public class ShareHelper {
                                     if (result.ResultCode == 0 && result.Data) {
                                         new CustomToast(shareFriendBean.getActivity()).showMessage("您暂被禁言哦，耐心等等吧~");
                                     } else {
-                                        FindShareDialog.show(shareFriendBean.getActivity(), showFind, anchorView != null ? AppUtils.loadAndSaveBitmapFromView(anchorView) : "", findTag);
+                                        FindShareDialog.show(shareFriendBean.getActivity(), find, anchor != null ? AppUtils.loadAndSaveBitmapFromView(anchor) : "", tag);
                                     }
                                 }
                             }));
                         }
+                        return;
                     } else {
-                        // For WeChat, Moments and QQ the initialized flag is set. WeChat also
-                        // starts the mini program request before the single-platform share below
-                        // runs.
+                        // For WeChat, Moments and QQ the initialized flag is set. WeChat with mini
+                        // program data goes through the mini program request instead of the
+                        // single-platform share below.
                         if ((share_media == SHARE_MEDIA.WEIXIN_CIRCLE || share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.QQ)) {
                             AppConstants.initialized = true;
-                            if (share_media == SHARE_MEDIA.WEIXIN) {
+                            if (share_media == SHARE_MEDIA.WEIXIN && shareFriendBean.getMiniProgramData() != null) {
                                 shareMiniProgram(shareFriendBean);
+                                return;
                             }
                         }
                     }
-                    // Every board click, including "发现", ends here, calling back in with only the
+                    // Other board clicks end here, calling back in with only the
                     // chosen platform so the direct-share branch runs.
                     shareWithMedias(shareFriendBean, new SHARE_MEDIA[]{share_media}, dataType);
                 }
@@ -252,7 +257,10 @@ public class ShareHelper {
         config.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                resetState();
+                // Not resetState: the find check that a board click started keeps running.
+                showFind = 0;
+                anchorView = null;
+                findTag = "";
             }
         });
     }
@@ -266,6 +274,9 @@ public class ShareHelper {
         showFind = 0;
         anchorView = null;
         findTag = "";
+        for (Subscription subscription : subscriptions) {
+            subscription.unsubscribe();
+        }
         subscriptions.clear();
 
     }
@@ -477,9 +488,10 @@ public class ShareHelper {
             String msg = "分享失败";
             // The not-installed suffix is added only when the error message contains "2008".
             if (throwable != null && !TextUtils.isEmpty(throwable.getMessage()) && throwable.getMessage().contains("2008")) {
-                msg += ",没有安装QQ";
                 if (share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.WEIXIN_CIRCLE) {
-                    msg += "微信";
+                    msg += ",没有安装微信";
+                } else {
+                    msg += ",没有安装QQ";
                 }
             }
             UIUtils.showToast(msg);
