@@ -83,12 +83,9 @@ public class SharePopupWindow extends PopupWindow {
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(cd);
 
-        // The activity window dims to 70% as soon as the popup is constructed, not when it is
-        // shown. dimLayoutParams is the window's own attribute object, reused later to restore
-        // alpha 1.
+        // The activity window dims to 70% each time the popup is shown. dimLayoutParams is the
+        // window's own attribute object, reused later to restore alpha 1.
         dimLayoutParams = activity.getWindow().getAttributes();
-        dimLayoutParams.alpha = 0.7f;
-        activity.getWindow().setAttributes(dimLayoutParams);
 
         // 当PopupWindow消失时，恢复其为原来的颜色
         this.setOnDismissListener(new PopupDismissListener());
@@ -159,6 +156,8 @@ public class SharePopupWindow extends PopupWindow {
     public void toggle(View view, String shareUrl) {
         this.shareUrl = shareUrl;
         if (!isShowing()) {
+            dimLayoutParams.alpha = 0.7f;
+            activity.getWindow().setAttributes(dimLayoutParams);
             showAsDropDown(view, view.getLayoutParams().width / 2, 10);
         } else {
             dismiss();
@@ -175,6 +174,8 @@ public class SharePopupWindow extends PopupWindow {
         this.shareUrl = shareUrl;
         this.paperType = paperType;
         if (!isShowing()) {
+            dimLayoutParams.alpha = 0.7f;
+            activity.getWindow().setAttributes(dimLayoutParams);
             showAsDropDown(view, view.getLayoutParams().width / 2, 10);
         } else {
             dismiss();
