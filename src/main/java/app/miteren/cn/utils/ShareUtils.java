@@ -71,11 +71,11 @@ public class ShareUtils {
 
     public static void shareWithView(ShareFriendBean shareBean, Map<String, String> customizeBean, int position, View cardView, String bg) {
         int DEFAULT_SHARE_REQUEST_CODE = 0;
-        shareWithChannelsAndView(shareBean, defaultChannels, customizeBean, DEFAULT_SHARE_REQUEST_CODE, 0, cardView, bg);
+        dispatchShare(shareBean, defaultChannels, customizeBean, DEFAULT_SHARE_REQUEST_CODE, position, cardView, bg, 0);
     }
 
     public static void shareWithViewAndCode(ShareFriendBean shareBean, Map<String, String> customizeBean, int position, View cardView, String bg, int customizeView) {
-        dispatchShare(shareBean, defaultChannels, customizeBean, 0, 0, cardView, bg, customizeView);
+        dispatchShare(shareBean, defaultChannels, customizeBean, 0, position, cardView, bg, customizeView);
     }
 
     /**
@@ -253,7 +253,7 @@ public class ShareUtils {
         if (UIUtils.getIsVisitor()) {
             new DialogPrompt(shareBean.getActivity(), 1).onConfirm();
         } else {
-            subscriptions.add(ApiRequests2.checkUserSubscribe()
+            subscriptions.add(ApiRequests2.checkUserStatus()
                     .subscribe(new HttpResultSubscriber() {
 
                         @Override

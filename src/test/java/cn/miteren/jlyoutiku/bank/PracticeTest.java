@@ -94,6 +94,22 @@ public class PracticeTest {
         assertTrue(rows, rows.contains("第一章 会计概述|1/5题"));
     }
 
+    /** Asking for help on a question offers 发现 (Discover) beside the WeChat channels; it opens the post with the question's card. */
+    @Test
+    public void askingForHelpOffersDiscover() throws Exception {
+        NewTestPaperActivity paper = Bank.chapterPaper();
+        AppHost.tap(paper.findViewById(R.id.textview_title_right));
+        Bank.idle();
+        android.view.View share = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppHost.shot(share, "bank-question-share");
+        assertTrue(Bank.texts(share), Bank.texts(share).contains("发现"));
+        AppHost.tap((android.view.View) Bank.withText(share, "发现").getParent());
+        Bank.idle();
+        android.app.Dialog post = ShadowDialog.getLatestDialog();
+        AppHost.shot(post.getWindow().getDecorView(), "bank-question-find");
+        assertTrue(Bank.texts(post.getWindow().getDecorView()), post instanceof app.miteren.cn.page_module.dialog.FindShareDialog);
+    }
+
     /** With every question of the chapter answered, "undone" finds none: the reset dialog clears them and starts again. */
     @Test
     public void allAnsweredOffersAResetThatStartsAgain() throws Exception {
