@@ -70,7 +70,8 @@ public class SpUtils {
         } else if (defaultObject instanceof Long) {
             return sp.getLong(key, (Long) defaultObject);
         }
-        return sp.contains(key) ? sp.getAll().get(key) : defaultObject;
+        Object value = sp.getAll().get(key);
+        return defaultObject == null || defaultObject.getClass().isInstance(value) ? value : defaultObject;
     }
 
     public static void put(String key, Object object) {
