@@ -34,6 +34,7 @@ public class TessDataInstaller {
 
                     FileInputStream fi = new FileInputStream(zipFn);
                     ZipInputStream zi = new ZipInputStream(fi);
+                    try {
                     ZipEntry ze = zi.getNextEntry();
                     byte[] buffer = new byte[1024 * 1024];
 
@@ -47,6 +48,7 @@ public class TessDataInstaller {
                             File f = new File(tessDataDir + File.separator + entryName);
                             f.createNewFile();
                             FileOutputStream fo = new FileOutputStream(f);
+                            try {
 
                             int c = zi.read(buffer);
                             // read returns -1 at the end of the current entry, which ends this
@@ -56,12 +58,16 @@ public class TessDataInstaller {
                                 c = zi.read(buffer);
                             }
 
+                            } finally {
                             fo.close();
+                            }
                         }
                         ze = zi.getNextEntry();
                     }
 
+                    } finally {
                     zi.close();
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
