@@ -122,7 +122,7 @@ public class TestResultDialog extends Dialog implements View.OnClickListener {
             resultTitleText.setText("什么，正确率这么低？");
             resultSubtitleText.setText("赶紧邀请好友来鞭策我吧。");
             actionButton.setText("找人鞭策");
-        } else if (accuracy > 0.6 && accuracy < 0.8) {
+        } else if (accuracy >= 0.6 && accuracy < 0.8) {
             resultImage.setImageResource(R.mipmap.test_result_yes);
             resultTitleText.setText("好像还不错哦！");
             resultSubtitleText.setText("快和好友比比谁对的多");
@@ -166,7 +166,7 @@ public class TestResultDialog extends Dialog implements View.OnClickListener {
             // passed to both the share bean and the mini-program data.
             type = AppConstants.statusFour;
             content = "一不小心考砸了…不能气馁，继续努力！下次争取拿100！";
-        } else if (accuracy > 0.6 && accuracy < 0.8) {
+        } else if (accuracy >= 0.6 && accuracy < 0.8) {
             title = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考得还不错，快来比比谁厉害！";
             type = AppConstants.statusFive;
             content = "我在" + UIUtils.getString(com.umeng.R.string.app_name) + "模拟考试正确率达" +
