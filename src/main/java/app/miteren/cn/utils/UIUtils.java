@@ -151,6 +151,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.TreeMap;
@@ -266,7 +267,7 @@ public class UIUtils extends AppUtils {
      * 把一个double类型的数字取小数点后两位（直接舍去）
      */
     public static double formatDouble2(double d) {
-        BigDecimal bg = new BigDecimal(d);
+        BigDecimal bg = BigDecimal.valueOf(d);
         return bg.setScale(2, RoundingMode.DOWN).doubleValue();
     }
 
@@ -335,7 +336,7 @@ public class UIUtils extends AppUtils {
                 return 1;
             }
         }
-        if (UserAnswer.equals(TrueAnswer) && TextUtils.isEmpty(UserAnswer)) {
+        if (TextUtils.isEmpty(UserAnswer)) {
             return -1;
         }
 
@@ -1299,8 +1300,10 @@ public class UIUtils extends AppUtils {
      * @return
      */
     public static Long get235959Distance() {
-        long time = System.currentTimeMillis() / (1000 * 3600 * 24) * (1000 * 3600 * 24) - TimeZone.getDefault().getRawOffset() + 1000 * 3600 * 24;
-        long next = time - System.currentTimeMillis();
+        long now = System.currentTimeMillis();
+        long offset = TimeZone.getDefault().getOffset(now);
+        long time = (now + offset) / (1000 * 3600 * 24) * (1000 * 3600 * 24) - offset + 1000 * 3600 * 24;
+        long next = time - now;
 
         return next;
     }
@@ -2014,7 +2017,7 @@ public class UIUtils extends AppUtils {
      */
     public static String m2(double value, int decimals) {
         String pattern = "%." + decimals + "f";
-        String s = String.format(pattern, value);
+        String s = String.format(Locale.US, pattern, value);
         double v = Double.parseDouble(s);
         return s;
     }
@@ -2234,7 +2237,7 @@ public class UIUtils extends AppUtils {
 
             //循环判断压缩后图片是否大于kb,大于继续压缩
             LogUtil.logInfo("是否循环原来的大小：：" + baos.toByteArray().length / 1024 + "：表中大小：：" + kb);
-            while (baos.toByteArray().length / 1024 > kb) {
+            while (baos.toByteArray().length / 1024 > kb && options > 0) {
                 options -= 10;//每次都减少10
                 baos.reset();//重置baos即清空baos
                 //这里压缩options%，把压缩后的数据存放到baos中
@@ -2271,6 +2274,7 @@ public class UIUtils extends AppUtils {
             } catch (FileNotFoundException e) {
                 LogUtil.logInfo("错误22：：" + e.getMessage());
                 e.printStackTrace();
+                return null;
             }
 
             //回收Bitmap
