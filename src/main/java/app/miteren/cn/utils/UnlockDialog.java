@@ -41,6 +41,7 @@ public class UnlockDialog extends Dialog {
 	int dialogType;// 1为解锁，2为评分，4为复制微信
 	private int sourceType;// 1为章节课，2为试卷，3为考点练习，4为知识点
 	public static String shareContent;//课程分享
+	private String ownShareContent = "";
 	/**
 	 * -1 means no action recorded. Otherwise it holds the epoch-millisecond time of the last
 	 * rating or WeChat copy.
@@ -115,8 +116,9 @@ public class UnlockDialog extends Dialog {
 		this.sourceType = sourceType;
 		this.handler = mHandler;
 		// This writes the static field, so the value is shared by all instances. resetShareState,
-		// called from showDialog and the close button, sets it back to an empty string.
+		// called from the close button, sets it back to an empty string; showDialog restores it.
 		this.shareContent = shareContent;
+		this.ownShareContent = shareContent;
 	}
 
 	@Override
@@ -440,11 +442,12 @@ public class UnlockDialog extends Dialog {
 	}
 
 	/**
-	 * Clears the shared static share state before showing. Outside-touch cancel is enabled only
-	 * after show.
+	 * Clears the shared static share state before showing, keeping this dialog's own share
+	 * content. Outside-touch cancel is enabled only after show.
 	 */
 	public void showDialog() {
 		resetShareState();
+		shareContent = ownShareContent;
 		show();
 		setCanceledOnTouchOutside(true);
 	}
