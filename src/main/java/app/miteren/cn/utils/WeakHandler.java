@@ -20,8 +20,9 @@ public class WeakHandler <T extends MessageHandler> extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Once the target has been collected, messages are dropped.
-        if (null != ref && null != ref.get()) {
-            ref.get().handleMessage(msg);
+        T target = null != ref ? ref.get() : null;
+        if (null != target) {
+            target.handleMessage(msg);
         }
     }
 }
