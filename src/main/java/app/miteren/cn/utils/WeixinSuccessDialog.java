@@ -71,9 +71,11 @@ public class WeixinSuccessDialog extends Dialog implements View.OnClickListener 
                 for (int i = 0; i < showInfo.ChangeColorList.size(); i++) {
                     //通用判断
                     if (showInfo.ChangeColorList.get(i).get(0) > showInfo.Info.length() ||
-                            showInfo.ChangeColorList.get(i).get(1) > showInfo.Info.length() ||
+                            showInfo.ChangeColorList.get(i).get(1) >= showInfo.Info.length() ||
                             showInfo.ChangeColorList.get(i).get(0) >=
-                                    showInfo.ChangeColorList.get(i).get(1)) {
+                                    showInfo.ChangeColorList.get(i).get(1) ||
+                            (i > 0 && showInfo.ChangeColorList.get(i).get(0) <=
+                                    showInfo.ChangeColorList.get(i - 1).get(1))) {
                         showDefaultText = true;
                         break;
                     }
