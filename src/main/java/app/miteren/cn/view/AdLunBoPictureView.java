@@ -161,7 +161,7 @@ public class AdLunBoPictureView extends RelativeLayout {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Down and move pause auto play, up restarts it. Returning false leaves the swipe
+                // Down and move pause auto play, up or cancel restarts it. Returning false leaves the swipe
                 // to the ViewPager.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -169,6 +169,7 @@ public class AdLunBoPictureView extends RelativeLayout {
                         stopAutoPlay();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         startAutoPlay();
                     default:
                         break;
@@ -178,6 +179,7 @@ public class AdLunBoPictureView extends RelativeLayout {
         });
 
         //设置页面切换监听
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
@@ -191,7 +193,7 @@ public class AdLunBoPictureView extends RelativeLayout {
                 // position 0 gives dot 2 and position 4 gives dot 0.
                 int pos = position - 1;
                 //根据轮播图点的当前索引值判断是不是需要重新设置
-                if (currentDot != pos) {
+                if (currentDot != pos && !dotViews.isEmpty()) {
                     if (pos < 0) {
                         pos = dotViews.size() - 1;
                     } else if (pos > dotViews.size() - 1) {
