@@ -112,17 +112,20 @@ public class BlurTransformation extends BitmapTransformation {
     @Override
     public int hashCode() {
         // The hash comes from the constant ID, so it agrees with equals(), which matches any
-        // BlurTransformation.
+        // BlurTransformation with the same radius and sampling.
         return ID.hashCode();
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof BlurTransformation;
+        return o instanceof BlurTransformation
+                && ((BlurTransformation) o).radius == radius
+                && ((BlurTransformation) o).sampling == sampling;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update((radius + ":" + sampling).getBytes(CHARSET));
     }
 }
