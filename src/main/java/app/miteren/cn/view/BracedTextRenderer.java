@@ -22,9 +22,9 @@ public class BracedTextRenderer <E extends CharSequence> extends MarqueeAdapter<
             String origin = (String) data;
             String[] temp = new String[origin.length()];
             String target = "";
-            // The loop stops at length - 1, so the last character is never copied. For example,
-            // "{5}折!" becomes "<font…>5</font>折".
-            for (int i = 0;i < origin.length() - 1;i ++){
+            // Every character is copied, with braces turned into colour tags. For example,
+            // "{5}折!" becomes "<font…>5</font>折!".
+            for (int i = 0;i < origin.length();i ++){
                 temp[i] = origin.substring(i,i + 1);
                 if (temp[i].equals("{")){
                     temp[i] = "<font color= #FF6545>";
