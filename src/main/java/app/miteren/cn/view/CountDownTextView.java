@@ -137,7 +137,10 @@ public class CountDownTextView extends LinearLayout {
 
         //如果倒计时结束了，则默认为空
         if (time <= 0) {
-            // Any timer already running is left going.
+            // Any timer already running is stopped.
+            if (timer != null) {
+                timer.cancel();
+            }
             countDownText.setText("");
             return;
         }
