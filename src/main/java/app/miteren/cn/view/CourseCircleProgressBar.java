@@ -163,7 +163,7 @@ public class CourseCircleProgressBar extends View {
      */
     private Animation createRotateAnimation(float from, float to) {
         RotateAnimation rotateAnimation = new RotateAnimation(from,
-                to+306,
+                to+360,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1);
