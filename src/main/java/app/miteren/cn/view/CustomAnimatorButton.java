@@ -253,9 +253,9 @@ public class CustomAnimatorButton extends View {
         textPaint.setAntiAlias(true);
         image = BitmapFactory.decodeResource(getResources(), imageResId);
 
-        // The tag paint and drawable are created only when tag_text was given. drawTag returns
-        // early on empty text.
-        if (!TextUtils.isEmpty(tagText)) {
+        // The tag paint and drawable are always created, so a tag text set later can be drawn.
+        // drawTag returns early on empty text.
+        if (tagPaint == null) {
             tagPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             // By default the tag text is half the button text size, so 20 gives 10.
             if (tagTextSize == -1) {
@@ -402,15 +402,27 @@ public class CustomAnimatorButton extends View {
      * 初始化进入、隐藏动画
      */
     private void initAnimators() {
+        forwardSet = renewSet(forwardSet);
         createFadeInAnimator();
         createSlideInAnimator();
         // Forward order is shrink first, then slide once the shrink has finished.
         forwardSet.play(slideInAnimator).after(fadeInAnimator);
 
+        backSet = renewSet(backSet);
         createFadeOutAnimator();
         createSlideOutAnimator();
         // Backward order is the mirror image: slide back first, then widen the background again.
         backSet.play(fadeOutAnimator).after(slideOutAnimator);
+    }
+
+    private AnimatorSet renewSet(AnimatorSet old) {
+        AnimatorSet fresh = new AnimatorSet();
+        if (old.getListeners() != null) {
+            for (Animator.AnimatorListener listener : old.getListeners()) {
+                fresh.addListener(listener);
+            }
+        }
+        return fresh;
     }
 
     /**
@@ -425,7 +437,7 @@ public class CustomAnimatorButton extends View {
                 animatedOffset = (int) animation.getAnimatedValue();
                 // Alpha falls linearly from 255 at offset 0 to 0 at offset halfWidthDiff. For
                 // example, halfWidthDiff=100 and offset 50 give 255 - 12750/100 = 128.
-                int alpha = 255 - animatedOffset * 255 / halfWidthDiff;
+                int alpha = halfWidthDiff == 0 ? 0 : 255 - animatedOffset * 255 / halfWidthDiff;
                 textPaint.setAlpha(alpha);
                 // From the first frame of the forward run, onDraw draws only the image.
                 // normalState goes back to true only when the back set ends.
@@ -445,7 +457,7 @@ public class CustomAnimatorButton extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 animatedOffset = (int) animation.getAnimatedValue();
-                int alpha = 255 - animatedOffset * 255 / halfWidthDiff;
+                int alpha = halfWidthDiff == 0 ? 255 : 255 - animatedOffset * 255 / halfWidthDiff;
                 textPaint.setAlpha(alpha);
                 invalidate();
             }
