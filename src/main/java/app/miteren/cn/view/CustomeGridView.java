@@ -9,8 +9,8 @@ import app.miteren.cn.interf.OnCurriculumClick;
 import app.miteren.cn.utils.DebugLog;
 
 /**
- * Lays the children out left to right and wraps to a new row when the running right edge passes
- * the available width. Rows are stacked at a pitch of child height plus ITEM_SPACING.
+ * Lays the children out left to right and wraps to a new row when the running width, counted as in
+ * onMeasure, passes the available width. Rows are stacked at a pitch of child height plus ITEM_SPACING.
  */
 public class CustomeGridView extends ViewGroup {
     private static final int PADDING_H = 5;
@@ -40,16 +40,20 @@ public class CustomeGridView extends ViewGroup {
         int width = actualWidth - i;
         int x = MARGIN_START;
         int row = 1;
+        int used = 0;
         for (int index = 0; index < n; index++) {
             View view = getChildAt(index);
             int wView = view.getMeasuredWidth();
             int hView = view.getMeasuredHeight();
-            // x is the right edge of the current child. For width 300 and children 100 wide: 155,
-            // then 285, then 415. 415 is past 300, so x becomes 25 + 100 = 125 and row becomes 2.
+            // x is the right edge of the current child. Wrapping uses the same running total as
+            // onMeasure (child width plus 45). For width 300 and children 100 wide the total is 145,
+            // then 290, then 435. 435 is past 300, so x becomes 25 + 100 = 125 and row becomes 2.
             x += wView + ITEM_SPACING;
-            if (x > width) {
+            used += wView + ITEM_SPACING + 15;
+            if (used > width) {
                 x = MARGIN_START+wView;
                 row++;
+                used = wView + ITEM_SPACING + 15;
             }
             // This is the bottom of the current row. With hView 40 on row 2 it is (30 + 40) * 2 =
             // 140.
