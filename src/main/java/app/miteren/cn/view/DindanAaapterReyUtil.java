@@ -39,12 +39,6 @@ import cn.miteren.jlyoutiku.R;
  */
 
 public class DindanAaapterReyUtil {
-    /**
-     * The toast is shared by every bound row. Each bind replaces it, so listeners from earlier
-     * rows show messages through the activity of the latest bind.
-     */
-    private static CustomToast toastUtils;
-
 
     /**
      * Binds one order product to a recycled holder. keyNum 1 makes the whole row open the order
@@ -55,7 +49,7 @@ public class DindanAaapterReyUtil {
                             final MyOrderDataBean.Products products,
                             final ViewHalder itemView1, final int keyNum, final int payAmount, final int position) {
 
-        toastUtils = new CustomToast(activity);
+        final CustomToast toastUtils = new CustomToast(activity);
         // Each step has its own try block, so an exception (for example a null field) skips only
         // that step and the later steps still run.
         try {
@@ -87,6 +81,7 @@ public class DindanAaapterReyUtil {
         try {
             // The holder is recycled, so every action button is hidden first. The rules below only
             // switch buttons on.
+            itemView1.ll_currency_shopoperation.setVisibility(View.GONE);
             itemView1.currency_gostudey.setVisibility(View.GONE);
             itemView1.currency_gopinjia.setVisibility(View.GONE);
             itemView1.currency_godati.setVisibility(View.GONE);
@@ -229,7 +224,6 @@ public class DindanAaapterReyUtil {
                     // request code 100 lets the activity handle the result.
                     if (products.ExpiresType == 2) {
                         Intent intent = new Intent(UIUtils.getContext(), OrderBuyActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("OrderNumber", products.OrderNumber);
                         intent.putExtra("money", products.Price + "");
                         if (keyNum == 2) {
