@@ -30,12 +30,13 @@ public class DispatchTouchEventRecyclerView extends RecyclerView {
         int x = (int) ev.getRawX();
         int y = (int) ev.getRawY();
 
-        // lastX/lastY change only on MOVE, so a DOWN leaves them at the previous gesture's last
-        // point, or at 0 before the first move.
+        // lastX/lastY are set on DOWN to the gesture's start point and updated on each MOVE.
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // 设置父view不拦截touch事件
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
 
             case MotionEvent.ACTION_MOVE:
