@@ -26,6 +26,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // offset and draw pass.
         final TypedArray styledAttributes = context.obtainStyledAttributes(ATTRS);
         divider = styledAttributes.getDrawable(0);
+        styledAttributes.recycle();
     }
 
 
@@ -129,6 +130,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             // Example: 10 items in 3 spans leaves 1 item over, so positions 9 and up count as the
             // last row.
             int lastRowCount = childCount % spanCount;
+            if (lastRowCount == 0) {
+                lastRowCount = spanCount;
+            }
             if (pos >= childCount - lastRowCount){
                 return true;
             }else{
