@@ -43,13 +43,18 @@ class HtmlImageGetter implements Html.ImageGetter {
                 int widthBitmap = newBitmap.getWidth();
                 Matrix matrix = new Matrix();
                 float scaleWidth = 1, scaleHeight = 1;
+                if (widthBitmap > screenWidth) {
+                    scaleWidth = scaleHeight = (float) screenWidth / widthBitmap;
+                }
 
                 matrix.postScale(scaleWidth, scaleHeight);
 
-                newBitmap = Bitmap.createBitmap(newBitmap, 0, 0,
-                        newBitmap.getWidth(),
-                        newBitmap.getHeight(),
-                        matrix, true);
+                if (scaleWidth != 1) {
+                    newBitmap = Bitmap.createBitmap(newBitmap, 0, 0,
+                            newBitmap.getWidth(),
+                            newBitmap.getHeight(),
+                            matrix, true);
+                }
 
                 drawable.bitmap = newBitmap;
                 // The bounds take the bitmap's own size, so the text layout reserves that much
