@@ -28,7 +28,7 @@ public class ImageViewEditText extends EditText {
         SpannableStringBuilder spannable = new SpannableStringBuilder("123[bs]");
         final Drawable drawable = getResources().getDrawable(id);
         // Width is used for both sides, so the drawable is square.
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumWidth());
+        drawable.setBounds(0, 0, width, width);
 
         ImageSpan span = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
 
@@ -36,7 +36,7 @@ public class ImageViewEditText extends EditText {
             spannable.setSpan(span, 3, 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         } else {
-            spannable.setSpan(span, this.getText().length(), this.getText().length() + 7, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(span, 0, spannable.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         }
 
