@@ -54,7 +54,7 @@ public class LivingBackDialog extends Dialog implements View.OnClickListener {
      */
     public void setAddWeixinVisible(boolean addWeixinVisible) {
         this.addWeixinVisible = addWeixinVisible;
-        findViewById(R.id.lliving_addweixin_back).setVisibility(View.VISIBLE);
+        findViewById(R.id.lliving_addweixin_back).setVisibility(addWeixinVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
