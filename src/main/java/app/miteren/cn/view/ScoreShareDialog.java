@@ -374,6 +374,7 @@ public class ScoreShareDialog extends BaseDialogHelper {
             View view = viewRef.get();
             Bitmap bitmap = null;
             File file = null;
+            FileOutputStream outputStream = null;
             try {
                 view.setDrawingCacheEnabled(true);
                 view.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
@@ -396,7 +397,7 @@ public class ScoreShareDialog extends BaseDialogHelper {
                     file.createNewFile();
                 }
 
-                FileOutputStream outputStream = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 100 has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 outputStream.flush();
@@ -404,10 +405,19 @@ public class ScoreShareDialog extends BaseDialogHelper {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (outputStream != null) {
+                    try {
+                        outputStream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (view != null) {
+                    view.setDrawingCacheEnabled(false);
+                }
                 return null;
             }
-            // Reached only after the file was written. On the exception path these cleanup calls
-            // are skipped.
+            // Reached only after the file was written. On the exception path only the stream is
+            // closed and the drawing cache disabled.
             bitmap.recycle();
             view.setDrawingCacheEnabled(false);
             view.destroyDrawingCache();
