@@ -181,8 +181,7 @@ public class SelectSubjectPubjectSHexamineView extends RelativeLayout {
     }
 
     public int getTabSize() {
-        // Reloads subjectList as a side effect. The old list is cleared first.
-        subjectList.clear();
+        // Reloads subjectList as a side effect. The old list is replaced, not modified.
         subjectList = UIUtils.getMySubjectCourseData();
         if (subjectList != null && subjectList.size() > 0) {
             return subjectList.size();
@@ -236,7 +235,7 @@ public class SelectSubjectPubjectSHexamineView extends RelativeLayout {
                 exam.setSelect(false);
                 adapter.notifyItemChanged(previousPosition, 101);
                 layoutManager.smoothScrollToPosition(recycler, new RecyclerView.State(), position);
-                exam.setSelect(true);
+                subjectList.get(position).setSelect(true);
                 adapter.notifyItemChanged(position, 101);
             }
         }
