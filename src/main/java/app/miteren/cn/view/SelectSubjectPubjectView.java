@@ -205,7 +205,6 @@ public class SelectSubjectPubjectView extends RelativeLayout {
      * Replaces the list with fresh data. Returns 0 when that data is null or empty.
      */
     public int getTabSize() {
-        selectSubjectList.clear();
         selectSubjectList = UIUtils.getMySubjectCourseData();
         if (selectSubjectList != null && selectSubjectList.size() > 0) {
             return selectSubjectList.size();
@@ -264,7 +263,7 @@ public class SelectSubjectPubjectView extends RelativeLayout {
                 examAndSubjectBean.setSelect(false);
                 subjectAdapter.notifyItemChanged(selectedPosition, 101);
                 layoutManager.smoothScrollToPosition(subjectRecycler, new RecyclerView.State(), no);
-                examAndSubjectBean.setSelect(true);
+                selectSubjectList.get(no).setSelect(true);
                 subjectAdapter.notifyItemChanged(no, 101);
             }
         }
