@@ -108,9 +108,10 @@ public class SelectZonePopupWindow extends PopupWindow implements View.OnClickLi
 
             // Initialize cities for the first province
             updateCities(0);
-            // Requires the first province to have a non-empty Chirldren list; otherwise this
-            // throws.
-            updateDistricts(areaList.get(0).Chirldren.get(0));
+            // Only when the first province has a non-empty Chirldren list.
+            if (areaList.get(0).Chirldren != null && areaList.get(0).Chirldren.size() > 0) {
+                updateDistricts(areaList.get(0).Chirldren.get(0));
+            }
         }
 
         if (provinceNames != null) {
@@ -210,9 +211,8 @@ public class SelectZonePopupWindow extends PopupWindow implements View.OnClickLi
                     // 判断是否存在下级区域
                     if (areaList.get(provincePicker.getValue()).Chirldren != null && areaList.get(provincePicker.getValue()).Chirldren.size() > 0) {
                         // 判断是否需要进一步检查区下级
-                        if (areaList.get(provincePicker.getValue()).Chirldren.get(cityPicker.getValue()).Chirldren != null) {
-                            // An empty but non-null district list throws here, and confirm leaves
-                            // the popup open.
+                        if (areaList.get(provincePicker.getValue()).Chirldren.get(cityPicker.getValue()).Chirldren != null && areaList.get(provincePicker.getValue()).Chirldren.get(cityPicker.getValue()).Chirldren.size() > 0) {
+                            // An empty district list falls through to the city id.
                             finalJsonId = areaList.get(provincePicker.getValue()).Chirldren.get(cityPicker.getValue()).Chirldren.get(districtPicker.getValue()).Id;
                         } else {
                             finalJsonId = areaList.get(provincePicker.getValue()).Chirldren.get(cityPicker.getValue()).Id;
