@@ -104,6 +104,7 @@ public class ShgAdLunBoPictureView extends RelativeLayout {
                         stopAutoScroll();
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         startAutoScroll();
                         break;
                 }
@@ -111,6 +112,7 @@ public class ShgAdLunBoPictureView extends RelativeLayout {
             }
         });
 
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
