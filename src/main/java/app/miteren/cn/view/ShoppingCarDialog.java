@@ -139,10 +139,10 @@ public class ShoppingCarDialog extends BaseDialogHelper {
         orderButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Visitors get no reaction. For other users visitorChecker is called without a
-                // null check, so it must be set before the order button can be tapped.
+                // Visitors get no reaction. For other users, with no visitorChecker the order
+                // list is never blocked.
                 if (!AppUtils.getIsVisitor()) {
-                    if (visitorChecker.isBlocked()) {
+                    if (visitorChecker != null && visitorChecker.isBlocked()) {
                         return;
                     }
                     Intent orderIntent = new Intent(context, MyDindanRecActivity.class);
