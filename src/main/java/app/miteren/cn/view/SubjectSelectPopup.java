@@ -357,9 +357,9 @@ public class SubjectSelectPopup extends PopupWindow implements View.OnClickListe
             wm.getDefaultDisplay().getRealMetrics(metrics);
             final View zhanwei = contentView.findViewById(R.id.subject_select_zhanwei);
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) zhanwei.getLayoutParams() ;
-            // The spacer takes the anchor's visible height, e.g. a rect from 100 to 250 gives a
-            // 150px spacer.
-            param.height = rect.bottom - rect.top;
+            // The spacer reaches down to the anchor's bottom edge, e.g. a rect from 100 to 250
+            // gives a 250px spacer.
+            param.height = rect.bottom;
             zhanwei.setLayoutParams(param);
             // Real metrics include the system bars.
             setHeight(metrics.heightPixels);

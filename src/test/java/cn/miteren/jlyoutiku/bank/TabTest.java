@@ -68,6 +68,15 @@ public class TabTest {
         AppHost.shot(main, "bank-tiku-module1");
         assertTrue(Bank.texts(main), Bank.texts(main).contains("每日一练|考点练习|历年真题|模拟试题|高频数据"));
         assertEquals("初级会计实务", ((TextView) main.findViewById(R.id.textview_title_bar)).getText().toString());
+        // the title opens the subject list below it: the list's spacer reaches down to the title's bottom edge
+        TextView title = main.findViewById(R.id.textview_title_bar);
+        Bank.tap(title);
+        android.widget.PopupWindow subjects = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppHost.shot(subjects.getContentView(), "bank-tiku-subjects");
+        android.graphics.Rect r = new android.graphics.Rect();
+        title.getGlobalVisibleRect(r);
+        assertEquals(r.bottom, subjects.getContentView().findViewById(R.id.subject_select_zhanwei).getLayoutParams().height);
+        subjects.dismiss();
         assertEquals("100%", ((TextView) main.findViewById(R.id.ability_zhenqu)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.ability_duiti)).getText().toString());
         assertEquals("1", ((TextView) main.findViewById(R.id.ability_zongshu)).getText().toString());
