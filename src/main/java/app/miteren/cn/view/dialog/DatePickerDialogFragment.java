@@ -80,7 +80,7 @@ public class DatePickerDialogFragment extends DialogFragment {
         return new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-DD");
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 format.format(date);
             }
         }).build().getDialog();
