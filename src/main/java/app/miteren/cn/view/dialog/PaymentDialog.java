@@ -115,7 +115,9 @@ public class PaymentDialog extends BaseDialogHelper {
         this.order = order;
         if (order != null) {
             discountDetails.clear();
-            discountDetails.addAll(order.getDiscountDetails());
+            if (order.getDiscountDetails() != null) {
+                discountDetails.addAll(order.getDiscountDetails());
+            }
             // This only ever switches expansion on. An order without details keeps whatever state
             // was already set.
             if (discountDetails.size() > 0) {
