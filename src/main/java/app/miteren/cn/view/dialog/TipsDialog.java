@@ -131,11 +131,11 @@ public class TipsDialog extends Dialog {
         // Only a '$' after position 0 marks a span. A lone '$' at index 0 shows the content
         // unchanged.
         if (end > 0) {
-            // 去掉开头的 $ 后，结尾标记前移一位
+            // 去掉结尾标记之前的所有 $ 后，结尾标记相应前移
             if (end > start) {
                 // Example: "ab$cd$e" gives start 2 and end 5→4. The text becomes "abcde" and the
                 // span 2..4 covers "cd".
-                end -= 1;
+                end = content.substring(0, end).replace("$", "").length();
             }
             content = content.replace("$", "");
             // The conversion is one character for one, so the span positions computed above stay
