@@ -31,7 +31,7 @@ public class ViewAnimHelper {
      * One flag for all views: while a playAnimators animation is running or cooling down, later
      * calls are dropped, and their listener never fires.
      */
-    private static boolean animating = false;
+    private static volatile boolean animating = false;
     private static Subscription timerSubscription;
     private static final Interpolator interpolator = new FastOutSlowInInterpolator();
 
