@@ -450,6 +450,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopAutoScroll();
         if (banner != null) {
             banner.release();
         }
