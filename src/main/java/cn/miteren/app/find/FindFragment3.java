@@ -458,6 +458,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
             postAdapter.setActionListener(null);
         if (postAdapter != null)
             postAdapter.doNothing();
+        cancelHide();
     }
 
 
