@@ -608,6 +608,7 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopPolling();
         if (customButton != null) {
             customButton.clearAnimation();
         }
