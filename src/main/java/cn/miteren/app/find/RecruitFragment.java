@@ -38,7 +38,7 @@ import java.util.Map;
 public class RecruitFragment extends BaseMvpFragment {
     private WebView webView;
     private TextView noDataView;
-    private String recruitUrl = "http://m.jobsite.example/home/recruitSingle?examId=" + AppUtils.getExamID();
+    private String recruitUrl = "https://m.jobsite.example/home/recruitSingle?examId=" + AppUtils.getExamID();
     //当前主页面的域名
     private volatile String pageHost;
 
@@ -97,7 +97,7 @@ public class RecruitFragment extends BaseMvpFragment {
      */
     public void reload() {
         showLoading();
-        recruitUrl = "http://m.jobsite.example/home/recruitSingle?examId=" + AppUtils.getExamID();
+        recruitUrl = "https://m.jobsite.example/home/recruitSingle?examId=" + AppUtils.getExamID();
         if (webView != null){
             webView.loadUrl(recruitUrl, AppUtils.getHeaderMap());
         }
