@@ -82,7 +82,7 @@ public class SearchPostFragment extends BaseMvpFragment implements FindSearchPos
         super.setUserVisibleHint(isVisibleToUser);
         // setKeyword only stores the keyword while the page is hidden, so the deferred search
         // starts here. It needs a non-null keyword that differs from the last one.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && refreshLayout != null) {
             if (keyword != null && !keyword.equals(lastKeyword)) {
                 refreshSearch();
             }
@@ -263,6 +263,9 @@ public class SearchPostFragment extends BaseMvpFragment implements FindSearchPos
 
         });
 
+        if (getUserVisibleHint() && keyword != null && !keyword.equals(lastKeyword)) {
+            refreshSearch();
+        }
     }
 
     /**
