@@ -97,7 +97,7 @@ public class SearchQuestionFragment extends BaseMvpFragment implements FindCount
         super.setUserVisibleHint(isVisibleToUser);
         // Deferred search, as in setKeyword: it runs when the page becomes visible, and only for a
         // non-null keyword that has changed.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && refreshLayout != null) {
             if (keyword != null && !keyword.equals(lastKeyword)) {
                 refreshList();
             }
@@ -232,6 +232,9 @@ public class SearchQuestionFragment extends BaseMvpFragment implements FindCount
             }
         });
 
+        if (getUserVisibleHint() && keyword != null && !keyword.equals(lastKeyword)) {
+            refreshList();
+        }
     }
 
     public void setKeyword(String keyword) {
@@ -384,6 +387,8 @@ public class SearchQuestionFragment extends BaseMvpFragment implements FindCount
                 if (bean == null || bean.getList() == null || bean.getList().size() <= 0) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
+                    issues.addAll(bean.getList());
+                    studentAdapter.notifyDataSetChanged();
                     if (bean.getList().size() < bean.getPageSize()) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {

@@ -6,6 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -80,6 +83,29 @@ public class SearchTest {
         RecyclerView teacher = search.findViewById(R.id.recyclerViewTeacher_findModuleSearchFragment);
         assertEquals(View.VISIBLE, teacher.getVisibility());
         Community.rowWith(teacher, "阿司匹林的不良反应有哪些？");
+    }
+
+    /** More than a page of shared questions: load-more adds the next page under the first. */
+    @Test
+    public void sharedQuestionsLoadMore() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JsonObject w = new JsonObject();
+            w.addProperty("wendaId", Community.store().nextId());
+            w.addProperty("userName", "xuexi01");
+            w.addProperty("wendaContent", "分页练习题" + i);
+            w.addProperty("createTime", String.valueOf(1734000000000L + i));
+            Community.store().table("wenda").add(w);
+        }
+        Activity search = openSearch();
+        ((EditText) search.findViewById(R.id.editText_searchActivity)).setText("分页练习题");
+        Community.click(search.findViewById(R.id.tvSearch_findActivity));
+        AppHost.idle(1000);
+        RecyclerView shared = search.findViewById(R.id.recyclerViewStudent_findModuleSearchFragment);
+        assertEquals(10, shared.getAdapter().getItemCount());
+        ((SmartRefreshLayout) search.findViewById(R.id.refreshLayout_findModuleSearchFragment)).autoLoadMore();
+        AppHost.idle(1000);
+        assertEquals(11, shared.getAdapter().getItemCount());
+        Community.rowWith(shared, "分页练习题0");
     }
 
     /** An empty keyword is refused; a keyword nothing matches shows the empty state. */
