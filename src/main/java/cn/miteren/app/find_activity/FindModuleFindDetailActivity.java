@@ -247,7 +247,9 @@ public class FindModuleFindDetailActivity extends BaseAbstractActivity implement
             }
         } else if (id == R.id.ivHeadIcon_findModuleDetailActivity) {
             //查看他人主页
-            PersonalPageLauncher.openPersonalPage(AppUtils.getContext(), postInfo.getUserName(), true);
+            if (postInfo != null) {
+                PersonalPageLauncher.openPersonalPage(AppUtils.getContext(), postInfo.getUserName(), true);
+            }
         } else if (id == R.id.tvDelete_findModuleDetailActivity) {
             if ((boolean) SpUtils.get(AppUtils.getContext(), "IsVisitor", false)) {
 
@@ -817,7 +819,7 @@ public class FindModuleFindDetailActivity extends BaseAbstractActivity implement
     @Override
     public void onCommentAdded() {
         // Re-requests page 1 after the server accepts a new comment.
-        presenter.loadPostDetail(1, postId);
+        refreshData();
     }
 
     @Override
