@@ -5,6 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+
 import app.miteren.cn.base.BaseAbstractActivity;
 import app.miteren.cn.base.BasePresenter;
 import app.miteren.cn.titlebar.TitleBar;
@@ -133,6 +135,7 @@ public class FindModuleInteractActivity extends BaseAbstractActivity implements 
             }else{
                 // A null or empty first page shows the empty view.
                 emptyView.setVisibility(View.VISIBLE);
+                adapter.setItems(new ArrayList<FindModuleInteractBean.ListBean>());
                 refreshLayout.setEnableLoadMore(false);
                 refreshLayout.finishRefresh();
             }
