@@ -326,6 +326,9 @@ public class FindModuleIssueDetailActivity extends BaseAbstractActivity implemen
         headImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (issueBean == null) {
+                    return;
+                }
                 PersonalPageLauncher.openPersonalPage(AppUtils.getContext(), issueBean.getUserName(), true);
             }
         });
