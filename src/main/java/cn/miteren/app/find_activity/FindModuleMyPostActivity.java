@@ -460,6 +460,7 @@ public class FindModuleMyPostActivity extends BaseLoadAbstractActivity implement
                 int deletePosition = data.getIntExtra("deletePosition",0);
                 // 移除帖子
                 adapter.removePost(deletePosition);
+                decrementPostCount();
 
             }else if(resultCode == 777){
                 // 点赞成功

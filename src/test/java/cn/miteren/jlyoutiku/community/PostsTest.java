@@ -238,6 +238,10 @@ public class PostsTest {
         mine.add("Topic", new JsonArray());
         mine.addProperty("TimeStamp", System.currentTimeMillis());
         Community.store().table("findPosts").add(mine);
+        JsonObject other = mine.deepCopy();
+        other.addProperty("Id", Community.store().nextId());
+        other.addProperty("PostContent", "这条帖子在详情里删除");
+        Community.store().table("findPosts").add(other);
 
         Activity main = Community.communityTab();
         Community.click(main.findViewById(R.id.main_myself));
@@ -252,6 +256,16 @@ public class PostsTest {
         assertNull(Community.store().find("findPosts", "Id", Store.str(mine, "Id")));
         assertEquals(rows - 1, list.getAdapter().getItemCount());
         assertFalse(Community.rowTexts(list).contains("这条帖子稍后删除"));
+
+        // deleted inside its detail screen: gone from the list and from the count
+        Community.click(Community.rowWith(list, "这条帖子在详情里删除").findViewById(R.id.linearModuleFindFindViewHolder));
+        Intent opened = AppHost.nextStarted();
+        Activity detail = Community.open(opened);
+        Community.click(detail.findViewById(R.id.tvDelete_findModuleDetailActivity));
+        Community.clickText(Community.dialog(), "删除");
+        shadowOf(myPosts).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(rows - 2, list.getAdapter().getItemCount());
+        assertEquals("我的发帖(" + (rows - 2) + ")", ((TextView) myPosts.findViewById(R.id.tvMyPostCount_findModuleMyPostActivity)).getText().toString());
     }
 
     private static void comment(Activity detail, String text) throws java.io.IOException {
