@@ -1,12 +1,13 @@
 // Stand-in for PhotoPicker (donglua) 0.9.x ImageCaptureManager: the camera intent that writes a new
 // JPEG (under the app's external Pictures folder, shared through the "<package>.provider"
-// FileProvider on API 24+), its path, and the media scan of it.
+// FileProvider on API 24+), its path (kept across a re-created activity), and the media scan of it.
 package me.iwf.photopicker.utils;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -51,5 +52,15 @@ public class ImageCaptureManager {
 
     public String getCurrentPhotoPath() {
         return currentPhotoPath;
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        if (outState != null && currentPhotoPath != null) outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("currentPhotoPath")) {
+            currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
     }
 }

@@ -5,8 +5,10 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -14,11 +16,12 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.Html;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.util.Log;
 import android.view.View;
@@ -578,11 +581,12 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
     @Override
     public void permissionFail(int requestCode) {
         try {
-            // The rationale check is made for CAMERA even when the storage-only request 102
-            // failed. When no rationale should be shown, the app's system settings page is opened
-            // instead.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission
-                    .CAMERA)) {
+            // The rationale check is made for the permission of the request that failed: storage
+            // for 102, CAMERA otherwise. When no rationale should be shown, the app's system
+            // settings page is opened instead.
+            String permission = requestCode == 102 ? Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    : Manifest.permission.CAMERA;
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -594,6 +598,23 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
         }
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        if (photoPicker != null) {
+            photoPicker.onSaveInstanceState(outState);
+        }
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (photoPicker == null) {
+            photoPicker = new ImageCaptureManager(FindModulePostingActivity.this);
+        }
+        photoPicker.onRestoreInstanceState(savedInstanceState);
+    }
 
     @Override
     protected void onRestart() {
@@ -748,16 +769,27 @@ public class FindModulePostingActivity extends BaseAbstractActivity implements
                 sensitiveWords.add(bean.getKeyword());
             }
         }
-        // The length is taken before the font tags are added. Html.fromHtml strips the tags again,
-        // so the cursor lands at the end of the same visible text. For "abc" with the word "b",
-        // the markup is longer but the result is still 3 characters and the cursor goes to 3.
-        String text = EditTextHelper.getText(contentEdit);
-        int length = text.length();
-        for (String word : sensitiveWords) {
-            text = text.replace(word, "<font color='red'>" + word + "</font>");
+        // Sensitive words are coloured red with spans on the existing text, so line breaks,
+        // emoticons and the length stay the same and the cursor goes to the end of the text.
+        // Red marks from an earlier result are removed first.
+        SpannableStringBuilder text = new SpannableStringBuilder(contentEdit.getText());
+        String plain = text.toString();
+        for (ForegroundColorSpan old : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
+            text.removeSpan(old);
         }
-        contentEdit.setText(Html.fromHtml(text));
-        contentEdit.setSelection(length);
+        for (String word : sensitiveWords) {
+            if (TextUtils.isEmpty(word)) {
+                continue;
+            }
+            int start = plain.indexOf(word);
+            while (start >= 0) {
+                text.setSpan(new ForegroundColorSpan(Color.RED), start, start + word.length(),
+                        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                start = plain.indexOf(word, start + word.length());
+            }
+        }
+        contentEdit.setText(text);
+        contentEdit.setSelection(text.length());
     }
 
     @Override

@@ -21,8 +21,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -181,6 +183,9 @@ public class PostsTest {
         ForegroundColorSpan[] red = marked.getSpans(0, marked.length(), ForegroundColorSpan.class);
         assertEquals(1, red.length);
         assertEquals("代考", marked.subSequence(marked.getSpanStart(red[0]), marked.getSpanEnd(red[0])).toString());
+        text.setText("有人提供代考服务吗\n\n谢谢");
+        Community.click(posting.findViewById(R.id.textview_title_right));
+        assertEquals("the marking keeps the line breaks", "有人提供代考服务吗\n\n谢谢", text.getText().toString());
 
         RecyclerView posts = main.findViewById(R.id.findRecyclerView_moduleFindFindFragment);
         Community.click(Community.rowWith(posts, "今天做完了第三章的练习").findViewById(R.id.linearModuleFindFindViewHolder));
@@ -188,6 +193,23 @@ public class PostsTest {
         comment(detail, "求作弊器");
         assertEquals("内容包含敏感词", Community.toast());
         assertNull(Community.store().find("findComments", "CommentContent", "求作弊器"));
+    }
+
+    /** A photo taken while the posting screen is re-created (the camera app in front) is listed with its path. */
+    @Test
+    public void cameraPhotoSurvivesRecreatedScreen() throws Exception {
+        ActivityController<FindModulePostingActivity> c = Robolectric.buildActivity(FindModulePostingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FindModulePostingActivity.class)).setup();
+        AppHost.idle(2000);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Community.click(c.get().findViewById(R.id.module_find_posting_picture_image));
+        Community.clickText(Community.dialog(), "相机");
+        Intent camera = AppHost.nextStarted();
+        Activity again = c.recreate().get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
+        RecyclerView photos = again.findViewById(R.id.recyclerViewPhoto_moduleFindPostingActivity);
+        Community.row(photos, 0);
+        assertEquals("the photo, shown from its path", 1, photos.getAdapter().getItemCount());
     }
 
     /** An empty post is refused on the device and nothing is sent. */
