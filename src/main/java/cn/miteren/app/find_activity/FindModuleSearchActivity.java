@@ -161,8 +161,8 @@ public class FindModuleSearchActivity extends BaseAbstractActivity implements Me
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString();
                 clearButton.setVisibility(keyword.length() > 0 ? View.VISIBLE : View.GONE);
-                // Only 2 to 10 characters trigger suggestions. Shorter or longer text changes only
-                // the clear button.
+                // Only 2 to 10 characters trigger suggestions. Shorter or longer text changes the
+                // clear button and cancels any queued lookup.
                 if (keyword.length() <= 10 && keyword.length() >= 2) {
                     // Skip lookups that only extend a keyword which already had no results
                     if (!TextUtils.isEmpty(noResultKeyword)) {
@@ -181,6 +181,8 @@ public class FindModuleSearchActivity extends BaseAbstractActivity implements Me
                         searchHandler.removeCallbacksAndMessages(null);
                         searchHandler.sendEmptyMessageDelayed(0, 800);
                     }
+                } else {
+                    searchHandler.removeCallbacksAndMessages(null);
                 }
             }
         });
