@@ -34,12 +34,14 @@ public class ChannelRankAdapter  extends BaseRecyclerAdapter {
     }
 
     private void bindRankItem(ChannelRankViewHolder holder, final FindModuleIssueBean model, final int position) {
-        // Empty or null content leaves the TextView as it was.
+        // Empty or null content clears the TextView.
         if (!TextUtils.isEmpty(model.getWendaContent())) {
             StringBuilder builder = new StringBuilder()
                     .append(model.getWendaContent());
 
             holder.textView.setText("" + builder.toString());
+        } else {
+            holder.textView.setText("");
         }
 
         // Only this branch sets backgrounds. The badge goes on the background with the image
