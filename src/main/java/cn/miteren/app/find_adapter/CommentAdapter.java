@@ -56,9 +56,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
         viewHolder.nameText.setText(nickname);
         String content = comment.getCommentContent(); // 内容
         viewHolder.contentText.setText(content);
-        // The time text is only written when a timestamp is present.
+        // The time text is cleared when no timestamp is present.
         if (comment.getTimeStamp()!=null) {
             viewHolder.timeText.setText(AppUtils.getDistanceLocalTime(comment.getTimeStamp(), "/", ":"));
+        } else {
+            viewHolder.timeText.setText("");
         }
 
         int talkCount = comment.getCommentCount(); // 评论数量
