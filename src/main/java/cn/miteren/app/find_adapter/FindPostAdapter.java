@@ -162,6 +162,10 @@ public class FindPostAdapter extends RecyclerView.Adapter {
         int isGuan = post.getIsOfficial();//1 官
         holder.guanIcon.setVisibility(isGuan == 1 ? View.VISIBLE : View.GONE);
 
+        // A single-image load from an earlier bind of this holder is cancelled before anything else.
+        Glide.with(BaseApplication.getContext()).clear(holder.oneImageTarget);
+        holder.oneImageTarget = null;
+
         //设置圆角
         holder.oneImage.setRoundPx(AppUtils.dip2px(3));
         if (imageCount > 0) {
@@ -174,7 +178,7 @@ public class FindPostAdapter extends RecyclerView.Adapter {
                 // previous post's picture while loading.
                 holder.oneImage.setImageResource(AppResources.ColorRes.grayLine);
 
-                Glide.with(BaseApplication.getContext())
+                holder.oneImageTarget = Glide.with(BaseApplication.getContext())
                         .asBitmap()
                         .load(url)
                         .into(new SimpleTarget<Bitmap>() {
@@ -278,9 +282,11 @@ public class FindPostAdapter extends RecyclerView.Adapter {
         });
 
         holder.nameText.setText(post.getNickname());
-        // With a null time stamp, timeText is not set here.
+        // With a null time stamp, timeText is cleared.
         if (post.getTimeStamp() != null) {
             holder.timeText.setText(AppUtils.getDistanceLocalTime(post.getTimeStamp(), "/", ":"));
+        } else {
+            holder.timeText.setText("");
         }
 
         int talkCount = post.getCommentCount();
@@ -457,6 +463,8 @@ public class FindPostAdapter extends RecyclerView.Adapter {
         if (holder instanceof PostViewHolder) {
             XCRoundRectImageView iv = ((PostViewHolder) holder).oneImage;
             Glide.with(BaseApplication.getContext()).clear(iv);
+            Glide.with(BaseApplication.getContext()).clear(((PostViewHolder) holder).oneImageTarget);
+            ((PostViewHolder) holder).oneImageTarget = null;
         }
     }
 
@@ -592,6 +600,7 @@ public class FindPostAdapter extends RecyclerView.Adapter {
         private ImageView zanIcon;
         private TextView zanCountText;
         private XCRoundRectImageView oneImage;
+        private SimpleTarget<Bitmap> oneImageTarget;
         private TextView timeText;
         private TextView nameText;
         private LinearLayout contentLayout;
