@@ -193,6 +193,11 @@ public class FindPostAdapter2 extends RecyclerView.Adapter
 
         // 图片
         holder.oneImage.setRoundPx(AppUtils.dip2px(3));
+        if (holder.oneImageTarget != null)
+        {
+            Glide.with(BaseApplication.getContext()).clear(holder.oneImageTarget);
+            holder.oneImageTarget = null;
+        }
         if (imgCount > 0)
         {
 
@@ -205,7 +210,7 @@ public class FindPostAdapter2 extends RecyclerView.Adapter
                 // showing the previous post's picture.
                 holder.oneImage.setImageResource(AppResources.ColorRes.grayLine);
 
-                Glide.with(BaseApplication.getContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>()
+                holder.oneImageTarget = Glide.with(BaseApplication.getContext()).asBitmap().load(url).into(new SimpleTarget<Bitmap>()
                 {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition)
@@ -325,6 +330,10 @@ public class FindPostAdapter2 extends RecyclerView.Adapter
             // 时间
             String displayTime = AppUtils.getDistanceLocalTime(item.getTimeStamp().longValue(), "/", ":");
             holder.timeView.setText(displayTime);
+        }
+        else
+        {
+            holder.timeView.setText("");
         }
 
         // 评论数
@@ -517,6 +526,7 @@ public class FindPostAdapter2 extends RecyclerView.Adapter
         private TextView contentView;
         private TextView moreView;
         private XCRoundRectImageView oneImage;
+        private SimpleTarget<Bitmap> oneImageTarget;
         private RecyclerView imageGrid;
 
         private ImageView talkIcon;
