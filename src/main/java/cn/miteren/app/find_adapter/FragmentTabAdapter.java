@@ -97,6 +97,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
 
 		// Runs the removals right away and does not throw if state has already been saved.
 		transaction.commitNowAllowingStateLoss();
+		transaction = null;
 
 	}
 
