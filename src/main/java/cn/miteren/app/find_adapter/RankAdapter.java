@@ -48,12 +48,14 @@ public class RankAdapter extends BaseRecyclerAdapter {
             holder.rankImg.setVisibility(View.GONE);
         }
 
-        // Empty or null content leaves the TextView as it was.
+        // Empty or null content clears the TextView.
         if (!TextUtils.isEmpty(model.getWendaContent())) {
             StringBuilder builder = new StringBuilder()
                     .append(model.getWendaContent());
 
             holder.textView.setText("" + builder.toString());
+        } else {
+            holder.textView.setText("");
         }
 
         // This channel overrides the badge set above. The badge becomes a background resource, and
