@@ -69,8 +69,11 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Built on the stored activity, so the fragment must have been created through one of the
-        // argument constructors.
+        // Built on the stored activity, or on the host activity when the framework recreated the
+        // fragment through the empty constructor.
+        if (activity == null) {
+            activity = getActivity();
+        }
         dialog = new Dialog(activity, AppResources.StyleRes.module_find_comment_dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(activity, AppResources.LayoutRes.module_find_comment_dialog_layout, null);

@@ -15,8 +15,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.miteren.cn.page_module.myself.activity.MyAnswersrActivity;
@@ -124,6 +126,19 @@ public class QuestionsTest {
         assertTrue(Store.get(Community.store().find("wenda", "wendaId", "702"), "helpful").toString().contains("stubuser"));
         assertEquals("有帮助（1）", ((TextView) detail.findViewById(R.id.issue_detail_yes_help_text)).getText().toString());
         AppHost.shot(detail, "community-question-helpful");
+    }
+
+    /** The question's screen is rebuilt (a rotation) while its comment box shows: it comes back, with a comment box. */
+    @Test
+    public void commentBoxSurvivesRotation() throws Exception {
+        RecyclerView list = Community.qaPage(Community.communityTab()).findViewById(R.id.module_find_fragment_issue_bottom_recycler_view);
+        Community.click(Community.rowWith(list, "心电图的P波代表什么").findViewById(R.id.issue_holder_comment_layout));
+        ActivityController<FindModuleIssueDetailActivity> c = Robolectric.buildActivity(FindModuleIssueDetailActivity.class, AppHost.nextStarted()).setup();
+        AppHost.idle(2000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        c.recreate();
+        AppHost.idle(2000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Another user answers my question: "related to me" lists it; opening it marks it read and opens the question. */
