@@ -63,6 +63,7 @@ public class IssueViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
     private LinearLayout commentLayout;
     private ImageView commentImage;
     private TextView commentText;
+    private SimpleTarget<Bitmap> questionImageTarget;
 
     public IssueViewHolder(View itemView) {
         super(itemView);
@@ -133,6 +134,7 @@ public class IssueViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
             stickText.setVisibility("1".equals(bean.getIsTop()) ? View.VISIBLE : View.GONE);
         }
 
+        contentText.setText("");
         if (!TextUtils.isEmpty(bean.getWendaContent())) {
 
             if (!TextUtils.isEmpty(keyWords)) {
@@ -217,6 +219,7 @@ public class IssueViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
 
         // The create time must be a numeric string parsed as a long. A parse failure is caught and
         // logged so the rest of the row still binds.
+        timeText.setText("");
         if (!TextUtils.isEmpty(bean.getCreateTime())) {
             try {
                 timeText.setText(AppUtils.getDistanceLocalTime(Long.parseLong(bean.getCreateTime()), "/", ":"));
@@ -263,12 +266,15 @@ public class IssueViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
                     "1".equals(bean.getIsPraise()) ? AppResources.DrawableResAlt.find_icon_zan_yes_small_tj :
                             AppResources.DrawableResAlt.find_icon_zan_none_small_tj));
         }
-        // Both counts share one try, so an unparsable praise number also skips parsing the comment
-        // number, and both fall back to 0.
+        // Each count is parsed on its own; a count that fails to parse falls back to 0.
         int praise = 0;
         int comment = 0;
         try {
             praise = Integer.parseInt(bean.getPraiseNumber());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             comment = Integer.parseInt(bean.getCommentNumber());
         } catch (Exception e) {
             e.printStackTrace();
@@ -278,7 +284,7 @@ public class IssueViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
             praiseText.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.textColorB5));
         } else if (AppUtils.getOppoVivoJZ1Channe()) {
             praiseText.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.textColor6));
-        } else if (AppUtils.getOppoVivoJZ1Channe()) {
+        } else if (AppUtils.getOppoVivoJiJChanne()) {
             praiseText.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.color_323232));
         } else if (AppUtils.getOppoVivoChsChanne()) {
             praiseText.setTextColor(ContextCompat.getColor(context, AppResources.ColorRes.color_969696));
@@ -340,7 +346,10 @@ public class IssueViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
                 // flash the old image.
                 questionImg.setImageResource(AppResources.ColorRes.grayLine);
                 questionImg.setRoundPx(10);
-                com.bumptech.glide.Glide.with(BaseApplication.getContext()).asBitmap().load(originalUrl).into(new SimpleTarget<Bitmap>() {
+                if (questionImageTarget != null) {
+                    com.bumptech.glide.Glide.with(BaseApplication.getContext()).clear(questionImageTarget);
+                }
+                questionImageTarget = com.bumptech.glide.Glide.with(BaseApplication.getContext()).asBitmap().load(originalUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         int bitmapWidth = bitmap.getWidth();
