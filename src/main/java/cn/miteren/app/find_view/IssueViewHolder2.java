@@ -60,6 +60,7 @@ public class IssueViewHolder2 extends BaseRecyclerAdapter.BaseViewHolder {
 
     private XCRoundRectImageView questionImage;     // 问题 图片
     private RecyclerView questionImageRecycler;     // 问题  图片集合
+    private SimpleTarget<Bitmap> questionImageTarget;     // 问题 单图 加载目标
 
     private LinearLayout tagLayout;      // 标签  布局
     private ImageView tagImg;       // 标签  图标
@@ -170,6 +171,7 @@ public class IssueViewHolder2 extends BaseRecyclerAdapter.BaseViewHolder {
             stickText.setVisibility("1".equals(bean.getIsTop()) ? View.VISIBLE : View.GONE);
         }
 
+        contentText.setText("");
         if (!TextUtils.isEmpty(bean.getWendaContent())) {
             if (!TextUtils.isEmpty(keyWords)) {
                 //高亮关键词
@@ -250,7 +252,8 @@ public class IssueViewHolder2 extends BaseRecyclerAdapter.BaseViewHolder {
         }
 
         // createTime is parsed as a number; if parsing fails, the error is only logged and the
-        // time text is not updated.
+        // time text stays empty.
+        timeText.setText("");
         if (!TextUtils.isEmpty(bean.getCreateTime())) {
             try {
                 timeText.setText(AppUtils.getDistanceLocalTime(Long.parseLong(bean.getCreateTime()), "/", ":"));
@@ -289,10 +292,13 @@ public class IssueViewHolder2 extends BaseRecyclerAdapter.BaseViewHolder {
         }
         int praiseNumber = 0;
         int commentNumber = 0;
-        // Both counts share one try, so if the praise count fails to parse, the comment count also
-        // stays 0.
+        // Each count is parsed on its own; a count that fails to parse stays 0.
         try {
             praiseNumber = Integer.parseInt(bean.getPraiseNumber());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
             commentNumber = Integer.parseInt(bean.getCommentNumber());
         } catch (Exception e) {
             e.printStackTrace();
@@ -362,7 +368,7 @@ public class IssueViewHolder2 extends BaseRecyclerAdapter.BaseViewHolder {
                 // keep the previous image meanwhile.
                 imageView.setImageResource(R.color.grayLine);
                 imageView.setRoundPx(10);
-                Glide.with(BaseApplication.getContext()).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
+                questionImageTarget = Glide.with(BaseApplication.getContext()).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
@@ -421,9 +427,14 @@ public class IssueViewHolder2 extends BaseRecyclerAdapter.BaseViewHolder {
     }
 
     /**
-     * Hides every part that bind shows only under a condition.
+     * Hides every part that bind shows only under a condition, and cancels a pending single-image
+     * load.
      */
     private void resetViews() {
+        if (questionImageTarget != null) {
+            Glide.with(BaseApplication.getContext()).clear(questionImageTarget);
+            questionImageTarget = null;
+        }
         selectAllText.setVisibility(View.GONE);
         subjectLayout.setVisibility(View.GONE);
         stickText.setVisibility(View.GONE);
