@@ -117,9 +117,9 @@ public class BottomDialog extends BaseDialogHelper {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter.BaseViewHolder baseViewHolder, int position) {
-                // In mode 1, position 0 is the title and ignores taps. Positions passed to the
-                // listener count the title row, so the first real item is 1.
-                if (position != 0 || mode != 1) {
+                // In mode 1 with a non-empty title, position 0 is the title and ignores taps.
+                // Positions passed to the listener count the title row, so the first real item is 1.
+                if (position != 0 || mode != 1 || TextUtils.isEmpty(firstItemText)) {
                     // The dialog is dismissed whether or not a listener is set.
                     if (selectListener != null) selectListener.onItemClick(baseViewHolder.getRootView(), position);
                     dialog.dismiss();
@@ -172,9 +172,9 @@ public class BottomDialog extends BaseDialogHelper {
 
         private void setItemText(ItemViewHolder holder, String text, int pos) {
             holder.textView.setText(text);
-            // In mode 1, row 0 always shows firstItemText, whatever string sits in the list at
-            // that position.
-            if (mode == 1 && pos == 0) {
+            // In mode 1 with a non-empty title, row 0 always shows firstItemText, whatever string
+            // sits in the list at that position.
+            if (mode == 1 && !TextUtils.isEmpty(firstItemText) && pos == 0) {
                 holder.textView.setText(firstItemText);
                 holder.textView.setTextColor(Color.parseColor("#AFB0B5"));
                 holder.textView.setTextSize(13);
