@@ -109,6 +109,8 @@ public class SubjectWheelDialog extends BaseDialogHelper implements View.OnClick
             setupWheel(wheelView, subjects);
             // Example: with 5 subjects and no preset index, the wheel starts at index 4.
             wheelView.setCurrentItem(selectedIndex == -1 ? subjects.size() - 1 : selectedIndex);
+        } else {
+            sureText.setEnabled(false);
         }
     }
 
