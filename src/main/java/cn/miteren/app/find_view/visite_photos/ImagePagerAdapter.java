@@ -51,9 +51,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        if (beans == null && uris == null) {
+        if (beans.isEmpty() && uris == null) {
             return 0;
-        } else if (beans == null){
+        } else if (beans.isEmpty()){
             return uris.size();
         }
         return beans.size();
@@ -90,7 +90,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         PhotoView ImageViews = (PhotoView) itemView.findViewById(AppResources.IdRes.img_plan_default);
         ProgressBar progress = (ProgressBar) itemView.findViewById(AppResources.IdRes.progrss_imgbrowse);
 
-        if (beans != null) {
+        if (!beans.isEmpty()) {
             // The thumbnail goes into the second PhotoView as a placeholder while the original
             // loads into the first, with the progress bar passed along.
             ImageLoader.loadBitmapImage(ImageViews,beans.get(position).getThumbnail(), 0);
