@@ -26,7 +26,7 @@ import okhttp3.MultipartBody;
  * subscription.
  */
 public class PublishIssuePresenter extends BasePresenter<ExamSubscribeView> {
-    private Handler handler;
+    private volatile Handler handler;
 
     public PublishIssuePresenter(ExamSubscribeView view) {
         super(view);
@@ -56,6 +56,9 @@ public class PublishIssuePresenter extends BasePresenter<ExamSubscribeView> {
                     public void run() {
                         // This runs on the main thread via post, so mSubList is only touched from
                         // there.
+                        if (handler == null) {
+                            return;
+                        }
                         mSubList.add(FindApi.uploadImages(image).subscribe(new HttpResultSubscriber<BaseBean<List<ModuleImgBean>>>() {
                             @Override
                             public void onSuccessData(BaseBean<List<ModuleImgBean>> data) {
