@@ -50,6 +50,10 @@ public abstract class PublishTopicPresenter<T extends FindSensitiveView> extends
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // detachView may have run after this was posted; the upload is dropped then.
+                        if (handler == null) {
+                            return;
+                        }
                         mSubList.add(FindApi.uploadImages(image).subscribe(new HttpResultSubscriber<BaseBean<List<ModuleImgBean>>>(mView) {
                             @Override
                             public void onSuccessData(BaseBean<List<ModuleImgBean>> data) {
