@@ -60,6 +60,7 @@ public class SysApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance2 = this;
         // The stored "theme" flag picks the night theme when true and the day theme otherwise; it
         // defaults to day.
         if ((Boolean) SpUtils.getParam(UIUtils.getContext(), "theme", false)) {
