@@ -51,6 +51,7 @@ public class ImageScaleDialog extends Dialog {
 
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                progressBar.setVisibility(View.GONE);
             }
 
             @Override
