@@ -57,14 +57,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		if (defaultHandler == null) {
-			return;
-		}
 		final StringWriter result = new StringWriter();
 		final PrintWriter printWriter = new PrintWriter(result);
 		ex.printStackTrace(printWriter);
 
 		saveCrashLog(thread.getName(), result.toString());
+		if (defaultHandler == null) {
+			ex.printStackTrace();
+			return;
+		}
 		// The trace is written first and the exception then goes to the earlier handler.
 		defaultHandler.uncaughtException(thread, ex);
 	}
