@@ -691,7 +691,7 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
             bm.compress(Bitmap.CompressFormat.JPEG, 100, os);
             DebugLog.logInfo("图片压缩前大小：" + os.toByteArray().length + "byte");
             DebugLog.logInfo("是否循环原来的大小：：" + os.toByteArray().length / 1024 + "：表中大小：：" + maxSize);
-            while (os.toByteArray().length / 1024 > maxSize) {
+            while (os.toByteArray().length / 1024 > maxSize && options > 0) {
                 options -= 10;
                 os.reset();
                 bm.compress(Bitmap.CompressFormat.JPEG, options, os);
