@@ -522,6 +522,7 @@ public class LivingActivity extends BaseActivity
             }
           } catch (Exception e) {
             e.printStackTrace();
+            myToast.showMessage("下单失败，请稍后再试~");
           }
           break;
         case msgStartService:
