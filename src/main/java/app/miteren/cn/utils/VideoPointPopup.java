@@ -159,6 +159,8 @@ public class VideoPointPopup extends PopupWindow {
     }
 
     public void showPoint(View parent, int xoff, int yoff, VideoPointBean.Data data, boolean isWifiPlay) {
+        //取消上一个文字考点的5秒计时（文字考点显示时 subscription 即为计时）
+        if (subscription != null && pointTextView.getVisibility() == View.VISIBLE) subscription.unsubscribe();
         if (this.isShowing()) {
             dismiss();
         }
@@ -219,7 +221,7 @@ public class VideoPointPopup extends PopupWindow {
                 if (videoPointListener != null)
                     videoPointListener.pauseVideo();
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)
-                        pictureTextWebView.getLayoutParams();
+                        recyclerView.getLayoutParams();
                 layoutParams.height = UIUtils.getScHeight(activity) - UIUtils.dip2px(330);
                 recyclerView.setLayoutParams(layoutParams);
             }
@@ -289,6 +291,7 @@ public class VideoPointPopup extends PopupWindow {
                     } else { //多选
                         //判断用户的选择
                         updateUserChoice(position, option, userChoiceID);
+                        userBean.setIsRight(TextUtils.equals(userBean.getUserChoice(), userBean.getRightChoice()) ? 1 : 2);
                     }
                     //通知数据改变
                     choiceAdapter.setUserBean(userBean);
