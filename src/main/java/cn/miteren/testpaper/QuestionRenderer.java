@@ -98,7 +98,11 @@ public class QuestionRenderer {
 
     private String toChoiceLabel(String value) {
         if (!TextUtils.isEmpty(value) && value.charAt(0) >= '0' && value.charAt(0) <= '9') {
-            return String.valueOf((char) (value.charAt(0) + 17));
+            StringBuilder label = new StringBuilder();
+            for (char c : value.toCharArray()) {
+                label.append(c >= '0' && c <= '9' ? (char) (c + 17) : c);
+            }
+            return label.toString();
         } else {
             return value;
         }
