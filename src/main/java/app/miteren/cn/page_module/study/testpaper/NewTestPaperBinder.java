@@ -171,7 +171,11 @@ public class NewTestPaperBinder {
 
     private String toChoiceLabel(String choice) {
         if (!TextUtils.isEmpty(choice) && choice.charAt(0) >= '0' && choice.charAt(0) <= '9') {
-            return String.valueOf((char) (choice.charAt(0) + 0x11));
+            StringBuilder label = new StringBuilder();
+            for (char c : choice.toCharArray()) {
+                label.append(c >= '0' && c <= '9' ? (char) (c + 0x11) : c);
+            }
+            return label.toString();
         } else {
             return choice;
         }
