@@ -108,7 +108,7 @@ public class ImageTagHandler implements Html.TagHandler{
             imageView.setImageMatrix(new Matrix());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-            // The progress bar stays visible until loading completes. Failure and cancel leave it
+            // The progress bar stays visible until loading completes or fails. Cancel leaves it
             // showing.
             progressBar.setVisibility(View.VISIBLE);
             popupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -120,6 +120,7 @@ public class ImageTagHandler implements Html.TagHandler{
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    progressBar.setVisibility(View.GONE);
                 }
 
                 @Override
