@@ -489,8 +489,9 @@ public class FindModulePutIssueActivity
     @Override
     public void permissionFail(int requestCode) {
         try {
-            Boolean camera = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
-            if (!camera) {
+            String permission = requestCode == REQUEST_STORAGE_WRITE_ACCESS_PERMISSION ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.CAMERA;
+            Boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            if (!rationale) {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
