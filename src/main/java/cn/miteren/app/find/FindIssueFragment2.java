@@ -680,6 +680,7 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        cancelTimer();
         if (customButton != null) {
             customButton.clearAnimation();
         }
