@@ -489,8 +489,9 @@ public class FindModulePutIssueActivity
     @Override
     public void permissionFail(int requestCode) {
         try {
-            Boolean camera = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA);
-            if (!camera) {
+            String permission = requestCode == REQUEST_STORAGE_WRITE_ACCESS_PERMISSION ? Manifest.permission.WRITE_EXTERNAL_STORAGE : Manifest.permission.CAMERA;
+            Boolean rationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            if (!rationale) {
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -500,6 +501,18 @@ public class FindModulePutIssueActivity
         } catch (Exception e) {
 
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        photoPickerHelper.onSaveInstanceState(outState);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        photoPickerHelper.onRestoreInstanceState(savedInstanceState);
     }
 
     @Override
