@@ -62,17 +62,17 @@ public class QuestionRenderer {
         Questions question = itemData.getQuestions();
 
 
-        String PrefixString = "正确答案：<font color='#1E7617'>" + toChoiceLabel(itemData.getRightChoice()) + "</font>    您的答案：";
+        String PrefixString = "正确答案：<font color='#1E7617'>" + UIUtils.toChoiceLabel(itemData.getRightChoice()) + "</font>    您的答案：";
         String rightAnswerStr = "";
         String warnStr = "";
         if (!TextUtils.isEmpty(itemData.getUserChoice()) && itemData.getUserChoice().equals(itemData.getRightChoice())) {
-            rightAnswerStr = PrefixString + "<font color='#1E7617'>" + toChoiceLabel(itemData.getUserChoice()) + "</font>";
+            rightAnswerStr = PrefixString + "<font color='#1E7617'>" + UIUtils.toChoiceLabel(itemData.getUserChoice()) + "</font>";
             warnStr = "<font color='#1E7617'>太棒了，您答对了哦！</font>";
         } else if (!TextUtils.isEmpty(itemData.getUserChoice()) && itemData.getRightChoice().contains(itemData.getUserChoice())) {
-            rightAnswerStr = PrefixString + "<font color='#666666'>" + toChoiceLabel(itemData.getUserChoice()) + "</font>";
+            rightAnswerStr = PrefixString + "<font color='#666666'>" + UIUtils.toChoiceLabel(itemData.getUserChoice()) + "</font>";
             warnStr = "<font color='#1E7617'>就差一点了，继续努力！</font>";
         } else {
-            rightAnswerStr = PrefixString + "<font color='#e6272a'>" + (TextUtils.isEmpty(itemData.getUserChoice()) ? "未答" : toChoiceLabel(itemData.getUserChoice())) + "</font>";
+            rightAnswerStr = PrefixString + "<font color='#e6272a'>" + (TextUtils.isEmpty(itemData.getUserChoice()) ? "未答" : UIUtils.toChoiceLabel(itemData.getUserChoice())) + "</font>";
             warnStr = "<font color='#e6272a'>不要灰心，继续努力哦！</font>";
         }
         holder.warningContent.setText(Html.fromHtml(warnStr));
@@ -95,18 +95,6 @@ public class QuestionRenderer {
         holder.analysisView.setText(Html.fromHtml("解析：" + question.TextAnalysis));
     }
 
-
-    private String toChoiceLabel(String value) {
-        if (!TextUtils.isEmpty(value) && value.charAt(0) >= '0' && value.charAt(0) <= '9') {
-            StringBuilder label = new StringBuilder();
-            for (char c : value.toCharArray()) {
-                label.append(c >= '0' && c <= '9' ? (char) (c + 17) : c);
-            }
-            return label.toString();
-        } else {
-            return value;
-        }
-    }
 
     public void renderShortAnswer(final NewTestPaperUserBean itemData, final AnswerViewHolder holder) {
 

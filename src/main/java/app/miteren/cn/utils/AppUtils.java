@@ -182,6 +182,21 @@ public abstract class AppUtils {
         return rest.isEmpty() ? rest : rest.substring(0, rest.length() - 1);
     }
 
+    /**
+     * A choice stored as digits shown as letters, each digit shifted by 17 code points: "0" gives
+     * "A" and "0,2" gives "A,C". A value that does not start with a digit is returned unchanged.
+     */
+    public static String toChoiceLabel(String choice) {
+        if (!TextUtils.isEmpty(choice) && choice.charAt(0) >= '0' && choice.charAt(0) <= '9') {
+            StringBuilder label = new StringBuilder();
+            for (char c : choice.toCharArray()) {
+                label.append(c >= '0' && c <= '9' ? (char) (c + 17) : c);
+            }
+            return label.toString();
+        }
+        return choice;
+    }
+
     public static int dip2px(double dpValue) {
         final float scale = getContext().getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds positive values to the nearest pixel. For example 3 dp at density 1.5

@@ -123,17 +123,17 @@ public class NewTestPaperBinder {
         //分析
         Questions questions = bean.getQuestions();
         String warning = "正确答案&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" +
-                "<font color='#00CA52'>" + toChoiceLabel(bean.getRightChoice()) + "</font>" +
+                "<font color='#00CA52'>" + AppUtils.toChoiceLabel(bean.getRightChoice()) + "</font>" +
                 "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;您的答案&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;";
         String content = null;
         if (!TextUtils.isEmpty(bean.getUserChoice()) && bean.getUserChoice().equals(bean.getRightChoice())) {
-            content = warning + toChoiceLabel(bean.getUserChoice());
+            content = warning + AppUtils.toChoiceLabel(bean.getUserChoice());
             warning = "<font color='#1E7617'>太棒了，您答对了哦！</font>";
         } else if (!TextUtils.isEmpty(bean.getUserChoice()) && isChoiceContained(bean.getUserChoice(), bean.getRightChoice())) {
-            content = warning + toChoiceLabel(bean.getUserChoice());
+            content = warning + AppUtils.toChoiceLabel(bean.getUserChoice());
             warning = "<font color='#1E7617'>就差一点了，继续努力！</font>";
         } else {
-            content = warning + ((TextUtils.isEmpty(bean.getUserChoice())) ? "未答" : toChoiceLabel(bean.getUserChoice()));
+            content = warning + ((TextUtils.isEmpty(bean.getUserChoice())) ? "未答" : AppUtils.toChoiceLabel(bean.getUserChoice()));
             warning = "<font color='#e6272a'>不要灰心，继续努力哦！</font>";
         }
         holder.warningContent.setText(Html.fromHtml(warning));
@@ -167,18 +167,6 @@ public class NewTestPaperBinder {
                 return false;
         }
         return true;
-    }
-
-    private String toChoiceLabel(String choice) {
-        if (!TextUtils.isEmpty(choice) && choice.charAt(0) >= '0' && choice.charAt(0) <= '9') {
-            StringBuilder label = new StringBuilder();
-            for (char c : choice.toCharArray()) {
-                label.append(c >= '0' && c <= '9' ? (char) (c + 0x11) : c);
-            }
-            return label.toString();
-        } else {
-            return choice;
-        }
     }
 
     private void bindVideoAndTextAnalysis(boolean showAnalysis, Questions questions, QuestionAnalysisViewHolder holder, NewTestPaperUserBean bean) {
