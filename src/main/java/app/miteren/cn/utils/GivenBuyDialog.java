@@ -136,8 +136,8 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                         if (playSubjectTypes.get(position).Subjects.get(i).IsSelected) {
                             selectedProductIds.add(playSubjectTypes.get(position).Subjects.get(i).ProductsId);
                             subjectView.setBackgroundDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.order_select5),R.attr.colorTheme));
-                            priceTotal = BigDecimal.valueOf(priceTotal).add(BigDecimal.valueOf(playSubjectTypes.get(position).Subjects.get(i).Price)).doubleValue();
-                            currentPriceTotal = BigDecimal.valueOf(currentPriceTotal).add(BigDecimal.valueOf(playSubjectTypes.get(position).Subjects.get(i).CurrentPrice)).doubleValue();
+                            priceTotal = addMoney(priceTotal, playSubjectTypes.get(position).Subjects.get(i).Price);
+                            currentPriceTotal = addMoney(currentPriceTotal, playSubjectTypes.get(position).Subjects.get(i).CurrentPrice);
                             selectedCount = selectedCount + 1;
                             priceText.setText(strikeThrough("¥" + priceTotal));
                             countText.setText(Html.fromHtml("已选" + selectedCount + "个课程  共计<font color='#FF6700'>¥" + currentPriceTotal + "</font>"));
@@ -206,8 +206,8 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                         DebugLog.logInfo("移除Subjectslist：" + selectedProductIds.size());
                         selectedProductIds.remove(subjects.get(position).ProductsId);
                         selecteView.setBackgroundDrawable(UIUtils.getDrawable(R.mipmap.order_select6));
-                        priceTotal = BigDecimal.valueOf(priceTotal).subtract(BigDecimal.valueOf(subjects.get(position).Price)).doubleValue();
-                        currentPriceTotal = BigDecimal.valueOf(currentPriceTotal).subtract(BigDecimal.valueOf(subjects.get(position).CurrentPrice)).doubleValue();
+                        priceTotal = subtractMoney(priceTotal, subjects.get(position).Price);
+                        currentPriceTotal = subtractMoney(currentPriceTotal, subjects.get(position).CurrentPrice);
                         selectedCount = selectedCount - 1;
                         priceText.setText(strikeThrough("¥" + priceTotal));
                         countText.setText(Html.fromHtml("已选" + selectedCount + "个课程  共计<font color='#FF6700'>¥" + currentPriceTotal + "</font>"));
@@ -224,8 +224,8 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                         DebugLog.logInfo("添加Subjectslist：" + selectedProductIds.size());
                         selectedProductIds.add(subjects.get(position).ProductsId);
                         selecteView.setBackgroundDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.order_select5),R.attr.colorTheme));
-                        priceTotal = BigDecimal.valueOf(priceTotal).add(BigDecimal.valueOf(subjects.get(position).Price)).doubleValue();
-                        currentPriceTotal = BigDecimal.valueOf(currentPriceTotal).add(BigDecimal.valueOf(subjects.get(position).CurrentPrice)).doubleValue();
+                        priceTotal = addMoney(priceTotal, subjects.get(position).Price);
+                        currentPriceTotal = addMoney(currentPriceTotal, subjects.get(position).CurrentPrice);
                         selectedCount = selectedCount + 1;
                         priceText.setText(strikeThrough("¥" + priceTotal));
                         countText.setText(Html.fromHtml("已选" + selectedCount + "个课程  共计<font color='#FF6700'>¥" + currentPriceTotal + "</font>"));
@@ -302,8 +302,8 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                                     subjects = playSubjectTypes.get(allSubjectIndex).Subjects; //把当前的课目归类
                                     selectedProductIds.add(playSubjectTypes.get(allSubjectIndex).Subjects.get(i).ProductsId);
                                     subjectView.setBackgroundDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.order_select5),R.attr.colorTheme));
-                                    priceTotal = BigDecimal.valueOf(priceTotal).add(BigDecimal.valueOf(playSubjectTypes.get(allSubjectIndex).Subjects.get(i).Price)).doubleValue();
-                                    currentPriceTotal = BigDecimal.valueOf(currentPriceTotal).add(BigDecimal.valueOf(playSubjectTypes.get(allSubjectIndex).Subjects.get(i).CurrentPrice)).doubleValue();
+                                    priceTotal = addMoney(priceTotal, playSubjectTypes.get(allSubjectIndex).Subjects.get(i).Price);
+                                    currentPriceTotal = addMoney(currentPriceTotal, playSubjectTypes.get(allSubjectIndex).Subjects.get(i).CurrentPrice);
                                     selectedCount = selectedCount + 1;
                                     priceText.setText(strikeThrough("¥" + priceTotal));
                                     countText.setText(Html.fromHtml("已选" + selectedCount + "个课程  共计<font color='#FF6700'>¥" + currentPriceTotal + "</font>"));
@@ -313,8 +313,8 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                                         subjects = playSubjectTypes.get(allSubjectIndex).Subjects;
                                         selectedProductIds.add(playSubjectTypes.get(allSubjectIndex).Subjects.get(0).ProductsId);
                                         subjectView.setBackgroundDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.order_select5),R.attr.colorTheme));
-                                        priceTotal = BigDecimal.valueOf(priceTotal).add(BigDecimal.valueOf(playSubjectTypes.get(allSubjectIndex).Subjects.get(0).Price)).doubleValue();
-                                        currentPriceTotal = BigDecimal.valueOf(currentPriceTotal).add(BigDecimal.valueOf(playSubjectTypes.get(allSubjectIndex).Subjects.get(0).CurrentPrice)).doubleValue();
+                                        priceTotal = addMoney(priceTotal, playSubjectTypes.get(allSubjectIndex).Subjects.get(0).Price);
+                                        currentPriceTotal = addMoney(currentPriceTotal, playSubjectTypes.get(allSubjectIndex).Subjects.get(0).CurrentPrice);
                                         selectedCount = selectedCount + 1;
                                         priceText.setText(strikeThrough("¥" + priceTotal));
                                         countText.setText(Html.fromHtml("已选" + selectedCount + "个课程  共计<font color='#FF6700'>¥" + currentPriceTotal + "</font>"));
@@ -400,8 +400,8 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
                 textView.setText(data.get(selectedTypeIndex).Subjects.get(i).Name);
                 subjectGrid.addView(subjectView);
                 if (data.get(selectedTypeIndex).Subjects.get(i).IsSelected) {
-                    priceTotal = BigDecimal.valueOf(priceTotal).add(BigDecimal.valueOf(data.get(selectedTypeIndex).Subjects.get(i).Price)).doubleValue();
-                    currentPriceTotal = BigDecimal.valueOf(currentPriceTotal).add(BigDecimal.valueOf(data.get(selectedTypeIndex).Subjects.get(i).CurrentPrice)).doubleValue();
+                    priceTotal = addMoney(priceTotal, data.get(selectedTypeIndex).Subjects.get(i).Price);
+                    currentPriceTotal = addMoney(currentPriceTotal, data.get(selectedTypeIndex).Subjects.get(i).CurrentPrice);
                     selectedCount = selectedCount + 1;
                     priceText.setText(strikeThrough("¥" + priceTotal));
                     countText.setText(Html.fromHtml("已选" + selectedCount + "个课程  共计<font color='#FF6700'>¥" + currentPriceTotal + "</font>"));
@@ -439,6 +439,15 @@ public class GivenBuyDialog extends Dialog implements View.OnClickListener {
      * The strike spans the whole string, for example 0..6 for "¥120.0". It marks the list price
      * shown beside the current total.
      */
+    /** Sums of prices in decimal, so a total such as 0.1 + 0.2 shows 0.3 with no floating residue. */
+    private static double addMoney(double total, double price) {
+        return BigDecimal.valueOf(total).add(BigDecimal.valueOf(price)).doubleValue();
+    }
+
+    private static double subtractMoney(double total, double price) {
+        return BigDecimal.valueOf(total).subtract(BigDecimal.valueOf(price)).doubleValue();
+    }
+
     private SpannableString strikeThrough(String str) {
         SpannableString spannableString = new SpannableString(str);
         StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
