@@ -27,7 +27,7 @@ class BuyRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer s) {
         st = s.store;
-        // J37 cart and order confirmation
+        // cart and order confirmation
         s.on("*", APP + "cart.ashx?t=gets", q -> Reply.state(1, "成功", cartItems(q)));
         s.on("*", APP + "cart.ashx?t=add", this::cartAdd);
         s.on("*", APP + "cart.ashx?t=del", q -> cartRemove(q, q.f("productid")));
@@ -45,7 +45,7 @@ class BuyRoutes implements StubServer.Routes {
         });
         s.on("POST", ZTK + "order/tipsLastOrder", this::lastOrderTips);
         s.on("POST", ZTK + "sharepolicy/get_policy", q -> Reply.fail(9, "暂无分享优惠"));
-        // J38 payment: unpaid unless the balance covers it or Alipay returns paid (test-set stand-in)
+        // payment: unpaid unless the balance covers it or Alipay returns paid (test-set stand-in)
         s.on("POST", MVC + "STExams/GetOrderPayFunc", q -> {
             JsonObject r = Reply.ok(ints(1, 2));
             for (String k : new String[]{"IsEnableHuweiPay", "IsEnableVivoPay", "IsEnableOppoPay"}) r.addProperty(k, false);
@@ -103,7 +103,7 @@ class BuyRoutes implements StubServer.Routes {
         s.on("POST", TK + "TestPaper/ProductsBuy", q -> estimateBuy(product("9006")));
         s.on("GET", MVC0 + "ZhangJieKeService/GetOrder", q -> estimateOrder(q, ids("9006"), 0));
         s.on("POST", TK + "TestPaper/BuyDeal", q -> estimateOrder(q, ids("9006"), 0));
-        // J39 upgrade class and upgrade service
+        // upgrade class and upgrade service
         s.on("POST", MVC + "Course/GetUpGrade", this::upgradeInfo);
         s.on("POST", MVC + "Course/UpGradePackage", q -> {
             JsonObject from = product(q.f("ProductsId"));
@@ -122,7 +122,7 @@ class BuyRoutes implements StubServer.Routes {
             return estimateOrder(q, arr(list != null ? list : Store.get(q.data(), "ProductsId")), 0);
         });
         s.on("POST", APP + "user.ashx?t=signagreement", this::buyerInfo);
-        // J40 protocols
+        // protocols
         s.on("POST", ZTK + "deal/productsDeal", this::productsDeal);
         s.on("POST", ZTK + "deal/signProductsDeal", q -> sign(q, q.p("productsId"), true));
         s.on("POST", MVC + "Protocol/UserProtocol", this::userProtocols);
@@ -135,7 +135,7 @@ class BuyRoutes implements StubServer.Routes {
             JsonObject p = st.find("buyProtocols", "Id", q.f("id"));
             return p == null ? Reply.fail(9, "协议不存在") : "<html><body><h3>" + str(p, "Title") + "</h3>" + str(p, "Content") + "</body></html>";
         });
-        // J41 orders, refund, invoice and address
+        // orders, refund, invoice and address
         s.on("POST", new String[]{MVC + "v2_Order/GetOrderList", MVC + "STExams/GetOrderList"}, "", this::orderList);
         s.on("POST", new String[]{MVC + "v2_Order/GetOrderModel", MVC + "STExams/GetOrderInfo"}, "", q -> {
             JsonObject o = order(q, q.p("OrderNumber"));
@@ -157,7 +157,7 @@ class BuyRoutes implements StubServer.Routes {
             return Reply.ok(obj("ExpireTime", times));
         });
         s.on("POST", MVC + "Crowdfunding/CreateCFProject", this::crowdfund);
-        // J42 coupons
+        // coupons
         s.on("POST", APP + "YHCard.ashx?t=list", q -> Reply.state(1, "成功", coupons(q, q.i("UseState", 1))));
         s.on("POST", APP + "YHCard.ashx?t=detail", q -> {
             // The app asks for a coupon's detail by number and user name only (no key).
@@ -166,13 +166,13 @@ class BuyRoutes implements StubServer.Routes {
             if (u != null) for (JsonObject r : st.visible("buyCoupons", u)) if (str(r, "YhNumber").equals(q.f("yhNumber"))) c = r;
             return c == null ? Reply.state(0, "优惠券不存在", null) : Reply.state(1, "成功", c);
         });
-        // J43 wallet
+        // wallet
         s.on("POST", APP + "AccountRecord.ashx?t=list", this::accountRecords);
         // points page and points mall (web pages the app shows)
         s.on("GET", MVC0 + "JF", q -> "<html><body><h3>我的积分</h3><p>" + str(q.needUser(), "UserName") + "</p></body></html>");
         s.on("GET", MVC0 + "quizMall/index.html", this::pointsMall);
         s.on("GET", MVC0 + "JF/Mall", q -> "<html><body><h3>积分商城</h3><p>" + str(q.needUser(), "UserName") + "</p></body></html>");
-        // J44 class codes
+        // class codes
         s.on("POST", MVC + "BKCode/GetBKProductsList", this::checkCode);
         s.on("POST", APP + "BKCodeReceive.ashx", this::redeemCode);
         s.on("POST", APP + "user.ashx?t=saveAddress", q -> {
@@ -181,7 +181,7 @@ class BuyRoutes implements StubServer.Routes {
             a.addProperty("AreaPath", areaPath(q.f("SysAreaId")));
             return Reply.state(1, "保存成功", null);
         });
-        // J45 VIP
+        // VIP
         s.on("POST", ZTK + "member/mineMemberServiceTabs", this::vipTabs);
         s.on("POST", ZTK + "member/mineMemberServiceDetail", this::vipDetail);
         s.on("POST", new String[]{ZTK + "member/getCoverSubject", ZTK + "member/getVipCoverSubject"}, "", q -> {

@@ -34,7 +34,7 @@ class CourseRoutes implements StubServer.Routes {
     @Override
     public void register(StubServer s) {
         st = s.store;
-        // J25 course tab and catalogue
+        // course tab and catalogue
         s.on("POST", ZTK + "products/productsTypeTAB", q -> Reply.ok(arr(st.table("cTypes"))));
         s.on("POST", ZTK + "products/taocanList", q -> Reply.ok(skuList(q.f("type"))));
         s.on("POST", ZTK + "products/recommendProductsList", q -> Reply.ok(skuList("")));
@@ -63,7 +63,7 @@ class CourseRoutes implements StubServer.Routes {
             return Reply.ok(a);
         });
         s.on("POST", MVC + "v2_ClassHours/GetRelevantCourses", q -> Reply.ok(taocanOf(q, q.f("SubjectId", "subjectId"))));
-        // J26 product detail
+        // product detail
         s.on("POST", ZTK + "products/skuBaseInfo", this::skuBaseInfo);
         s.on("POST", ZTK + "products/skuContent", q -> Reply.ok(product(q).get("content")));
         s.on("POST", ZTK + "products/teacherList", q -> Reply.ok(product(q).get("teacherList")));
@@ -84,14 +84,14 @@ class CourseRoutes implements StubServer.Routes {
             st.table("concernCourses").remove(f);
             return Reply.ok("取消收藏成功");
         });
-        // J26 the coupons to claim on a product's page (cCoupons); a claimed one is the user's coupon in buyCoupons (我的钱包 → 优惠券)
+        // the coupons to claim on a product's page (cCoupons); a claimed one is the user's coupon in buyCoupons (我的钱包 → 优惠券)
         s.on("POST", ZTK + "yhq/getYhqList", q -> {
             JsonArray a = new JsonArray();
             for (JsonObject c : st.table("cCoupons")) if (c.getAsJsonArray("productsIds").contains(new JsonPrimitive(q.f("productId")))) a.add(couponOf(q, c));
             return Reply.ok(a);
         });
         s.on("POST", ZTK + "yhq/receiveYhq", this::receiveCoupon);
-        // J27 chapter lessons and handouts
+        // chapter lessons and handouts
         String[] mvc = {MVC};
         s.on("POST", mvc, "v2_ClassHours/GetClassHoursTree", q -> Reply.ok(classHourTree(q.p("subjectId", "SubjectId"), ROOT_ID)));
         s.on("POST", mvc, "v2_ClassHours/GetClassHoursStatistics", this::classHourStats);
@@ -160,7 +160,7 @@ class CourseRoutes implements StubServer.Routes {
             d.addProperty("IsShowTest", false);
             return Reply.ok(d);
         });
-        // J28 recorded-course playback
+        // recorded-course playback
         s.on("POST", MVC + "v2_Live_Video/GetPlayConfig", this::recordDetail);
         s.on("POST", MVC + "Course/GetClassHoursList", q -> {
             JsonObject d = new JsonObject();
@@ -177,13 +177,13 @@ class CourseRoutes implements StubServer.Routes {
             return Reply.ok(d);
         });
         s.on("POST", MVC + "v2_Live_Video/GetProductIntro", q -> Reply.ok(str(product(q.f("ProductsId", "Id")), "desc")));
-        // J28 the record course's catalogue (RecordContentsFragment)
+        // the record course's catalogue (RecordContentsFragment)
         s.on("POST", MVC + "v2_Live_Video/RecommendCourse", this::recordCatalogue);
-        // J29 reviews
+        // reviews
         s.on("POST", new String[]{TK, API}, "Comment/GetPageChapterSectionComments", this::estimates);
         s.on("POST", new String[]{TK, API}, "Comment/GetChapterSectionCommentsSummary", this::estimateSummary);
         s.on("POST", TK + "Comment/InserteChapterSectionComments", this::insertEstimate);
-        // J30 live tab and schedule
+        // live tab and schedule
         s.on("POST", MVC + "v2_Live/GetLiveList", this::liveList);
         s.on("POST", MVC + "v2_Live/GetLiveList_v2", q -> {
             JsonObject d = new JsonObject();
@@ -202,7 +202,7 @@ class CourseRoutes implements StubServer.Routes {
             l.addProperty("PraiseCount", num(l, "PraiseCount") + Math.max(0, q.i("PraiseNum", 0)));
             return Reply.ok(num(l, "PraiseCount"));
         });
-        // J31 live room and replay
+        // live room and replay
         s.on("GET", CORE + "OnlineCount/OnlineCount", q -> Reply.ok(num(st.find("cLives", "LiveAcitivityId", q.f("fkID")), "ViewCount")));
         s.on("GET", CORE + "TencentIM/GetUserIDSignature", q -> {
             JsonObject u = userOf(q), d = new JsonObject();
@@ -238,7 +238,7 @@ class CourseRoutes implements StubServer.Routes {
             d.add("OptionStatistics", stats);
             return Reply.ok(d);
         });
-        // J32 VIP live courses
+        // VIP live courses
         s.on("*", LIVE + "livecourse.ashx", q -> {
             if (q.f("t").equals("detail")) {
                 // The live room's chat: its chat room id.
@@ -257,10 +257,10 @@ class CourseRoutes implements StubServer.Routes {
             for (JsonObject v : st.table("cPPVip")) if (bought(q, str(v, "Id"))) a.add(vipCourse(v));
             return Reply.state(1, "成功", a);
         });
-        // J33 older "my courses"
+        // older "my courses"
         s.on("*", APP + "Course.ashx?t=tree", this::courseTree);
         s.on("*", APP + "CourseHour.ashx", this::courseHours);
-        // J34 self-study exams
+        // self-study exams
         s.on("POST", MVC + "STExams/GetStudyPage", this::stStudyPage);
         s.on("POST", MVC + "STExams/GetCourseList", q -> Reply.ok(stRecommends()));
         s.on("POST", MVC + "STExams/GetDetail", this::stDetail);
@@ -293,7 +293,7 @@ class CourseRoutes implements StubServer.Routes {
         });
         s.on("POST", MVC + "STExams/GetKnowledgeCatalog", this::stCatalog);
         s.on("POST", MVC + "STExams/GetKnowledgeChidrenCatalog", q -> Reply.ok(new JsonArray()));
-        // J36 study materials
+        // study materials
         s.on("POST", ZTK + "materialProducts/materialProductsList", q -> {
             JsonArray a = new JsonArray();
             JsonObject g = new JsonObject();
@@ -436,7 +436,7 @@ class CourseRoutes implements StubServer.Routes {
         return new String(new char[]{(char) (v >>> 24 & 0xff), (char) (v >>> 16 & 0xff), (char) (v >>> 8 & 0xff), (char) (v & 0xff)});
     }
 
-    // ---- products (J25, J26)
+    // ---- products
 
     private JsonObject product(Req q) {
         return product(q.f("id", "Id", "ProductsId"));
@@ -595,7 +595,7 @@ class CourseRoutes implements StubServer.Routes {
         return Reply.ok("领取成功");
     }
 
-    // ---- .NET course lists (J25, J28)
+    // ---- .NET course lists
 
     private JsonArray taocanOf(Req q, String subjectId) {
         JsonArray a = new JsonArray();
@@ -677,7 +677,7 @@ class CourseRoutes implements StubServer.Routes {
         return a.size() == 0 ? Reply.bean(9, "暂无课程", a) : Reply.ok(a);
     }
 
-    // ---- chapter class hours (J27, J28, J35)
+    // ---- chapter class hours
 
     private JsonArray classHourTree(String subjectId, String parent) {
         JsonArray a = new JsonArray();
@@ -947,7 +947,7 @@ class CourseRoutes implements StubServer.Routes {
         return Reply.ok(d);
     }
 
-    // ---- reviews (J29)
+    // ---- reviews
 
     private List<JsonObject> estimatesOf(Req q) {
         List<JsonObject> out = new ArrayList<>();
@@ -1023,7 +1023,7 @@ class CourseRoutes implements StubServer.Routes {
         return Reply.bean(0, "评价成功", null);
     }
 
-    // ---- live (J30, J31)
+    // ---- live
 
     private JsonObject toolBar() {
         JsonObject t = new JsonObject();
@@ -1264,7 +1264,7 @@ class CourseRoutes implements StubServer.Routes {
         return Reply.state(1, "成功", null);
     }
 
-    // ---- older "my courses" (J33)
+    // ---- older "my courses"
 
     private Object courseTree(Req q) {
         q.needUser();
@@ -1302,7 +1302,7 @@ class CourseRoutes implements StubServer.Routes {
         return Reply.state(a.size() == 0 ? 0 : 1, a.size() == 0 ? "暂无课时" : "成功", a);
     }
 
-    // ---- self-study exams (J34)
+    // ---- self-study exams
 
     private JsonObject stCourse(Req q, JsonObject p) {
         JsonObject c = new JsonObject();
@@ -1450,7 +1450,7 @@ class CourseRoutes implements StubServer.Routes {
             c.addProperty("ProductsId", str(p, "Id"));
             c.addProperty("Title", str(s, "SectionTile"));
             c.addProperty("Status", bought(q, str(p, "Id")) ? 0 : 1);
-            // J34 the point's line under its title: the user's stored study state
+            // the point's line under its title: the user's stored study state
             stStatuses(q, c);
             c.add("Message", c.remove("StudyStatus"));
             c.add("Children", new JsonArray());
@@ -1460,7 +1460,7 @@ class CourseRoutes implements StubServer.Routes {
         return Reply.ok(d);
     }
 
-    // ---- materials (J36)
+    // ---- materials
 
     private JsonObject materialOf(Req q, JsonObject m) {
         JsonObject r = new JsonObject();
@@ -1515,7 +1515,7 @@ class CourseRoutes implements StubServer.Routes {
         return a;
     }
 
-    // ---- record catalogue and multi-subject SKU choices (J26, J28)
+    // ---- record catalogue and multi-subject SKU choices
 
     /** A course (cTaocan), self-study course (cStProducts) or VIP live course (cPPVip) as the cart lists a product (BuyRoutes.cartProduct), or null. */
     static JsonObject cartProduct(Store st, String id) {

@@ -28,7 +28,7 @@ class MeRoutes implements StubServer.Routes {
     public void register(StubServer s) {
         st = s.store;
         srv = s;
-        // J53/J54 profile
+        // profile
         s.on("POST", ZTK + "user/getUserInfo", q -> Reply.ok(profile(q.needUser())));
         s.on("POST", ZTK + "user/updateUserInfoV486", this::saveProfile);
         s.on("POST", ZTK + "user/getUpdateCount", this::updateCount);
@@ -50,7 +50,7 @@ class MeRoutes implements StubServer.Routes {
         });
         s.on("POST", MVC + "v2_Users/ChangePassword", this::changePassword);
         s.on("POST", MVC + "v2_Third/UnBind", this::unbindThird);
-        // J53 profile tab
+        // profile tab
         s.on("POST", MVC + "v2_Custom/GetCustomModule", q -> Reply.ok(st.table("meModules")));
         s.on("POST", TK + "AppUserState/GetAppUserState", this::userState);
         s.on("POST", TK + "AppUserState/GetAppUserParticipationState", this::userState);
@@ -60,7 +60,7 @@ class MeRoutes implements StubServer.Routes {
         s.on("POST", ZTK + "mine/tipMsgPop", this::tips);
         s.on("POST", ZTK + "member/vipUpGradePop", this::vipGradePop);
         s.on("POST", MVC + "JFA/JFPreWeek", this::lastWeekPoints);
-        // J50 notices (Java-style) and app messages (legacy TK)
+        // notices (Java-style) and app messages (legacy TK)
         s.on("POST", ZTK + "userMessage/messageGroupList", this::noticeGroups);
         s.on("POST", ZTK + "userMessage/listNoticeMessage", this::noticeList);
         s.on("POST", ZTK + "userMessage/readMessage", this::readNotices);
@@ -68,7 +68,7 @@ class MeRoutes implements StubServer.Routes {
         s.on("POST", TK + "AppUserMessage/SetRead", this::messageRead);
         s.on("POST", TK + "AppUserMessage/Clear", this::messageClear);
         s.on("POST", TK + "AppUserMessage/GetDetail", this::messageDetail);
-        // J55 privacy, permissions, account cancellation code
+        // privacy, permissions, account cancellation code
         s.on("GET", MVC + "JFA/GetPrivacy", q -> Reply.ok(privacy(q.needUser())));
         s.on("POST", MVC + "JFA/Privacy", q -> {
             JsonObject p = privacy(q.needUser());
@@ -98,10 +98,10 @@ class MeRoutes implements StubServer.Routes {
             JsonObject u = q.needUser();
             return Reply.ok(obj("userName", str(u, "UserName"), "mobile", str(u, "Mobile"), "isCancelApplied", Store.bool(u, "CancelApplied") ? 1 : 0));
         });
-        // J56 feedback
+        // feedback
         s.on("*", APP + "suggestion.ashx?t=getclass", q -> Reply.state(1, "成功", st.obj("meSuggestionClasses")));
         s.on("*", APP + "suggestion.ashx?t=add", this::addSuggestion);
-        // J57 teacher services and participation
+        // teacher services and participation
         s.on("POST", MVC + "v2_Users/GetUserWchat", q -> {
             JsonObject w = first("meWechat", "Scene", q.f("Scene"));
             if (w == null && !st.table("meWechat").isEmpty()) w = st.table("meWechat").get(0);
