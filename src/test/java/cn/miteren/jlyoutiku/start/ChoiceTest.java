@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J09 region and education, J10 followed exams and courses. */
+/** Region and education, followed exams and courses. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceTest {
     private static Store store;
@@ -67,7 +67,7 @@ public class ChoiceTest {
         return main;
     }
 
-    /** J08 rule: without an exam the exam choice hides its back arrow, and Back is refused until a subject is chosen. */
+    /** Without an exam the exam choice hides its back arrow, and Back is refused until a subject is chosen. */
     @Test
     public void examChoiceCannotBeLeftWithoutSubject() throws Exception {
         AppHost.signIn();
@@ -78,7 +78,7 @@ public class ChoiceTest {
         assertTrue(!exam.isFinishing());
     }
 
-    /** J09: 我的 → 资料完成度 (edit profile) → 地区: provinces, a province shows its cities; the city is saved to the account and shown, also when the profile opens again. */
+    /** 我的 → 资料完成度 (edit profile) → 地区: provinces, a province shows its cities; the city is saved to the account and shown, also when the profile opens again. */
     @Test
     public void regionSavedToAccount() throws Exception {
         Activity main = myTabAsNewUser("zone");
@@ -114,7 +114,7 @@ public class ChoiceTest {
         assertEquals("广东 深圳", ((TextView) settings.findViewById(R.id.setting_select_zone)).getText().toString());
     }
 
-    /** J10: turning the device keeps one followed-exams list (the restored one), not a second one over it. */
+    /** Turning the device keeps one followed-exams list (the restored one), not a second one over it. */
     @Test
     public void followedExamsKeepOneListOnRotation() throws Exception {
         AppHost.signIn();
@@ -128,7 +128,7 @@ public class ChoiceTest {
         assertEquals(1, lists);
     }
 
-    /** J10: 我的 → 关注的考试 lists the exam chosen at the start; cancelled it leaves the empty state; "add" saves the chosen exam again. */
+    /** 我的 → 关注的考试 lists the exam chosen at the start; cancelled it leaves the empty state; "add" saves the chosen exam again. */
     @Test
     public void followAndUnfollowExam() throws Exception {
         Activity main = myTabAsNewUser("follow");
@@ -169,7 +169,7 @@ public class ChoiceTest {
         assertEquals("[\"202\"]", store.find("users", "UserName", name).get("ConcernExams").toString());
     }
 
-    /** J10: 我的 → 我的关注 lists the user's own followed course. */
+    /** 我的 → 我的关注 lists the user's own followed course. */
     @Test
     public void followedCoursesOfTheUser() throws Exception {
         String name = "course" + System.nanoTime();

@@ -24,7 +24,7 @@ import cn.miteren.jlyoutiku.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J11: the study tab of the main screen for the chosen exam. */
+/** The study tab of the main screen for the chosen exam. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     @BeforeClass
@@ -77,7 +77,7 @@ public class HomeTest {
         assertNotNull(inner);
         RecyclerView modules = inner.getView().findViewById(R.id.home_fragment_module_recycler_view);
         assertEquals(AppHost.server().store.table("examModules").size(), modules.getAdapter().getItemCount());
-        // J08 from the study tab: the exam name opens the exam choice with the chosen exam marked
+        // from the study tab: the exam name opens the exam choice with the chosen exam marked
         Screens.tap(v.findViewById(R.id.home_fragment_change_exam_layout));
         android.app.Activity exams = Screens.open(Screens.nextOf(app.miteren.cn.page_module.selectexam.SelectExamChoiceActivity.class)).get();
         AppHost.idle(1000);
@@ -86,10 +86,10 @@ public class HomeTest {
         assertEquals(View.VISIBLE, lives.getVisibility());
         AppHost.reveal(lives);
         AppHost.shot(main, "start-home-lives");
-        // GUIDE rule 7: the fades of the subject cells and live tags stay on their own views, not on every view of a shared colour or picture
+        // the fades of the subject cells and live tags stay on their own views, not on every view of a shared colour or picture
         assertEquals(255, v.findViewById(R.id.home_fragment_app_bar_layout).getBackground().getAlpha());
         assertEquals(255, main.getResources().getDrawable(R.drawable.theme_bg_shape5, null).getAlpha());
-        // J02: the open tab reads in the theme colour and the others in one grey; a tapped tab takes the colour
+        // the open tab reads in the theme colour and the others in one grey; a tapped tab takes the colour
         assertEquals("学习", tabInThemeColour(main));
         Screens.tap(main.findViewById(R.id.main_course));
         assertEquals("课程", tabInThemeColour(main));

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J03 visitor, J04 password, J05 SMS code and newcomer claim, J06 register and bind, J07 recover password / bind phone. */
+/** Sign-in as visitor, by password and by SMS code, newcomer claim, register and bind, recover password / bind phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static Store store;
@@ -93,7 +93,7 @@ public class SignInTest {
         return a;
     }
 
-    /** J03: no one-tap on this device; "try it" signs in a visitor and goes on to the exam choice. */
+    /** No one-tap on this device; "try it" signs in a visitor and goes on to the exam choice. */
     @Before
     public void freshProcess() {
         AppHost.freshProcess();
@@ -116,7 +116,7 @@ public class SignInTest {
         assertTrue(first.get().isFinishing());
     }
 
-    /** J04: other ways -> password; a wrong password is refused, the right one signs in and the first screen routes on. */
+    /** Other ways -> password; a wrong password is refused, the right one signs in and the first screen routes on. */
     @Test
     public void passwordSignIn() throws Exception {
         ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
@@ -153,7 +153,7 @@ public class SignInTest {
         Screens.nextOf(SelectExamChoiceActivity.class);
     }
 
-    /** J05: SMS code sign-in of a new number registers it (password field shown, first-login flag 1); a wrong code is refused. */
+    /** SMS code sign-in of a new number registers it (password field shown, first-login flag 1); a wrong code is refused. */
     @Test
     public void smsCodeSignInRegistersNewNumber() throws Exception {
         ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
@@ -190,7 +190,7 @@ public class SignInTest {
         assertEquals("pw9876", store.find("users", "Mobile", mobile).get("Password").getAsString());
     }
 
-    /** J05: the newcomer page of deep link 6/0 checks the phone and the code before claiming. */
+    /** The newcomer page of deep link 6/0 checks the phone and the code before claiming. */
     @Test
     public void newcomerClaimChecksPhoneAndCode() throws Exception {
         UIUtils.startType(RuntimeEnvironment.getApplication(), "", "6", "0", "", "", "", false);
@@ -207,7 +207,7 @@ public class SignInTest {
         assertEquals("验证码不能为空", Screens.toast());
     }
 
-    /** J06: the first screen's register button: a new number with code and password becomes an account that can sign in by password. */
+    /** The first screen's register button: a new number with code and password becomes an account that can sign in by password. */
     @Test
     public void registerThenPasswordSignIn() throws Exception {
         ActivityController<? extends Activity> first = firstScreenWithoutOneTap();
@@ -236,7 +236,7 @@ public class SignInTest {
         assertEquals(mobile, serverUser());
     }
 
-    /** J06: WeChat sign-in of an unbound account goes to register, then "bind existing account" binds it to stubuser. */
+    /** WeChat sign-in of an unbound account goes to register, then "bind existing account" binds it to stubuser. */
     @Test
     public void weChatAccountBoundToExistingAccount() throws Exception {
         String who = "bind" + System.nanoTime();
@@ -265,7 +265,7 @@ public class SignInTest {
         assertTrue(bound);
     }
 
-    /** J07: "forgot password" on a visitor's bind-phone page: code to the account's mobile, new password, then it signs in with it. */
+    /** "forgot password" on a visitor's bind-phone page: code to the account's mobile, new password, then it signs in with it. */
     @Test
     public void recoverPassword() throws Exception {
         Activity a = bindPhoneScreenAsVisitor();
@@ -298,7 +298,7 @@ public class SignInTest {
         assertEquals("forgetful" + mobile, serverUser());
     }
 
-    /** J07 + J09: a visitor binds a phone (settings → 账号绑定): the visitor becomes that account, then picks a degree. */
+    /** A visitor binds a phone (settings → 账号绑定): the visitor becomes that account, then picks a degree. */
     @Test
     public void visitorBindsPhone() throws Exception {
         Activity a = bindPhoneScreenAsVisitor();
@@ -318,7 +318,7 @@ public class SignInTest {
         assertEquals(mobile, acc.get("Mobile").getAsString());
         assertEquals(visitor, serverUser());
 
-        // J09: the degree screen that follows asks for a choice first, then saves the tapped degree.
+        // the degree screen that follows asks for a choice first, then saves the tapped degree.
         Activity degree = Screens.open(Screens.nextOf(UserFillDegreeActivity.class)).get();
         AppHost.idle(1000);
         AppHost.shot(degree, "start-degree");

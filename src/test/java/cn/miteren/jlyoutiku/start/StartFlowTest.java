@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J01 start and routing, J02 main screen, J03 one-tap sign-in, J08 exam and subject choice. */
+/** Start and routing, main screen, one-tap sign-in, exam and subject choice. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     @BeforeClass
@@ -40,7 +40,7 @@ public class StartFlowTest {
         AppHost.server();
     }
 
-    /** J01: nobody signed in: the splash loads the app config (AppType 1 of the server) and opens the first sign-in screen. */
+    /** Nobody signed in: the splash loads the app config (AppType 1 of the server) and opens the first sign-in screen. */
     @Before
     public void freshProcess() {
         AppHost.freshProcess();
@@ -64,7 +64,7 @@ public class StartFlowTest {
         assertEquals("0", UIUtils.getSkinCode());
     }
 
-    /** J01 rules: a signed-in user without an exam is sent to the exam choice; with exam and subject to the main screen. */
+    /** Routing: a signed-in user without an exam is sent to the exam choice; with exam and subject to the main screen. */
     @Test
     public void splashRoutesBySignedInState() throws Exception {
         AppHost.signIn();
@@ -74,7 +74,7 @@ public class StartFlowTest {
     }
 
     /**
-     * J03 + J08 + J02: the agreement dialog, one-tap sign-in of this phone's number (stubuser), the exam grid
+     * The agreement dialog, one-tap sign-in of this phone's number (stubuser), the exam grid
      * of the first category, the subjects of the chosen exam, then the main screen with five tabs.
      */
     @Test
@@ -122,7 +122,7 @@ public class StartFlowTest {
         assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment));
     }
 
-    /** J02: the main screen registers itself and switches pages with its tab buttons. */
+    /** The main screen registers itself and switches pages with its tab buttons. */
     @Test
     public void mainScreenTabs() throws Exception {
         AppHost.signIn();
