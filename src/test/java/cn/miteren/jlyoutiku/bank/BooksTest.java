@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 wrong-question book; J22 favourites, notes and the exam-record book. */
+/** Wrong-question book; favourites, notes and the exam-record book. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksTest {
     @BeforeClass
@@ -58,7 +58,7 @@ public class BooksTest {
         Bank.forget();
     }
 
-    /** J21: a wrong answer enters the wrong book (the home's 错题本) by chapter; practising it right there takes it out again. */
+    /** A wrong answer enters the wrong book (the home's 错题本) by chapter; practising it right there takes it out again. */
     @Test
     public void wrongBookCollectsWrongAnswersAndClearsRightOnes() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
@@ -99,7 +99,7 @@ public class BooksTest {
         assertEquals(UserPasswordLoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
-    /** J22: a question collected on the answer screen and a note written on another are listed in the record book (我的 → 学习记录 → subject), and reopen. */
+    /** A question collected on the answer screen and a note written on another are listed in the record book (我的 → 学习记录 → subject), and reopen. */
     @Test
     public void favouritesAndNotesAreListedInTheRecordBook() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20 mock-exam contest: sign-up, entering the room, the paper and the report. */
+/** Mock-exam contest: sign-up, entering the room, the paper and the report. */
 @RunWith(RobolectricTestRunner.class)
 public class ContestTest {
     @BeforeClass
@@ -61,7 +61,7 @@ public class ContestTest {
         return AppHost.server().store.find("bankMocks", "mockId", "m1");
     }
 
-    /** J20: the home's 模考大赛 shows the contest; signing up turns the button into 进入考场, the room opens the paper, and the handed-in paper is scored in 我的 and its report. */
+    /** The home's 模考大赛 shows the contest; signing up turns the button into 进入考场, the room opens the paper, and the handed-in paper is scored in 我的 and its report. */
     @Test
     public void contestSignUpExamAndReport() throws Exception {
         Activity contest = Bank.fromHome("模考大赛");
@@ -116,7 +116,7 @@ public class ContestTest {
         assertEquals(1, ((android.support.v4.view.ViewPager) report.findViewById(R.id.reporting_view_pager)).getCurrentItem());
         assertTrue(report.findViewById(R.id.reporting_view2).isShown() && !report.findViewById(R.id.reporting_view1).isShown());
 
-        // J22: the handed-in paper is kept in the record book's 考试记录 (deep link 99/2 opens that tab)
+        // the handed-in paper is kept in the record book's 考试记录 (deep link 99/2 opens that tab)
         FragmentActivity book = (FragmentActivity) Bank.route("99", "2", "");
         Bank.idle();
         AppHost.shot(book, "bank-record-exams");
@@ -125,7 +125,7 @@ public class ContestTest {
         assertTrue(kept, kept.contains("查看测评"));
     }
 
-    /** J20: before the start, 进入考场 opens the countdown room; at the start it hands in a blank paper and opens the paper. */
+    /** Before the start, 进入考场 opens the countdown room; at the start it hands in a blank paper and opens the paper. */
     @Test
     public void roomCountsDownToTheStartThenOpensThePaper() throws Exception {
         mock().addProperty("StartAt", System.currentTimeMillis() + 60000);

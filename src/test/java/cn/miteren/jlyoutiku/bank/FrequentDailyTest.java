@@ -35,7 +35,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18 high-frequency questions; J19 daily practice and its result. */
+/** High-frequency questions; daily practice and its result. */
 @RunWith(RobolectricTestRunner.class)
 public class FrequentDailyTest {
     @BeforeClass
@@ -55,7 +55,7 @@ public class FrequentDailyTest {
         AppHost.server().store.find("users", "UserName", "stubuser").remove("JfLog");
     }
 
-    /** J18: the home's 高频题库 lists the high-frequency groups with their question counts; a group opens its questions. */
+    /** The home's 高频题库 lists the high-frequency groups with their question counts; a group opens its questions. */
     @Test
     public void highFrequencyGroupsOpenTheirQuestions() throws Exception {
         Activity a = Bank.fromHome("高频题库");
@@ -75,7 +75,7 @@ public class FrequentDailyTest {
         assertTrue(options, options.contains("核算与监督"));
     }
 
-    /** J18: a group without entries yet (first of the subject's groups) shows its title alone; the groups after it list their entries. */
+    /** A group without entries yet (first of the subject's groups) shows its title alone; the groups after it list their entries. */
     @Test
     public void groupWithoutEntriesShowsItsTitleAlone() throws Exception {
         com.google.gson.JsonObject empty = new com.google.gson.JsonObject();
@@ -99,7 +99,7 @@ public class FrequentDailyTest {
     }
 
     /**
-     * J19: the home's 每日一练 lists the days; a day's questions are answered, the last a multiple choice that a swipe on hands in,
+     * The home's 每日一练 lists the days; a day's questions are answered, the last a multiple choice that a swipe on hands in,
      * and the result counts and ranks the user, reports the day (user/cancellationAccount answered) and shows the points the answers earned.
      */
     @Test

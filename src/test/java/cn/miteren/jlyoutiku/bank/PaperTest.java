@@ -55,7 +55,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** J15 the answer screen (paper engine), its answer sheet and error report; J16 analyses. */
+/** The answer screen (paper engine), its answer sheet and error report; analyses. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperTest {
     @BeforeClass
@@ -76,7 +76,7 @@ public class PaperTest {
         AppHost.server().store.table("wenda").removeIf(w -> "stubuser".equals(Store.str(w, "userName")) && "4".equals(Store.str(w, "source")));
     }
 
-    /** J15: each tap is scored by the server, the answer sheet colours them, and submitting counts them per type. */
+    /** Each tap is scored by the server, the answer sheet colours them, and submitting counts them per type. */
     @Test
     public void answersAreScoredAndTheSheetSubmits() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
@@ -152,7 +152,7 @@ public class PaperTest {
         return Integer.toHexString(drawn.getPixel(at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 4)) + (ring ? " ring" : "");
     }
 
-    /** J15 error report: without a type it is refused; with one the report reaches the server with the question. */
+    /** Error report: without a type it is refused; with one the report reaches the server with the question. */
     @Test
     public void errorReportNeedsATypeAndIsSent() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
@@ -187,7 +187,7 @@ public class PaperTest {
         assertEquals("A+ sets a larger question text", 18f, (float) app.miteren.cn.utils.SpUtils.get("testSize", 16f), 0f);
     }
 
-    /** J16: 答案 shows the analysis and the other users' notes of the question; a note written there lists under 我的笔记. */
+    /** 答案 shows the analysis and the other users' notes of the question; a note written there lists under 我的笔记. */
     @Test
     public void analysisShowsNotesAndANewNoteIsListed() throws Exception {
         for (int right : new int[]{1, 0}) { // two other users answered question 3 before, one of them right
@@ -248,7 +248,7 @@ public class PaperTest {
         AppHost.shot(paper, "bank-video-playing");
     }
 
-    /** J16: the Q&A under a question shows only with a Q&A package; a question asked there is kept for that question, shown under it and on 全部问答. */
+    /** The Q&A under a question shows only with a Q&A package; a question asked there is kept for that question, shown under it and on 全部问答. */
     @Test
     public void questionQaIsAskedAndListedUnderTheQuestion() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
@@ -292,7 +292,7 @@ public class PaperTest {
     }
 
     /**
-     * J17: past papers list the subject's papers; one opens with its rules, is answered in exam mode, handed in, scored and kept in the history.
+     * Past papers list the subject's papers; one opens with its rules, is answered in exam mode, handed in, scored and kept in the history.
      * Three of a multiple choice's four right options score 1.5 each, as the rule says, and two of three on the last page 3: the
      * result and the records show the score the app computes and hands in (2 + 4.5 + 3).
      */
@@ -382,7 +382,7 @@ public class PaperTest {
         assertTrue(kept, kept.contains("2023年初级会计实务真题") && kept.contains("9.5分"));
     }
 
-    /** J17: after 重新开始, a later start of the same paper again offers to continue where the new attempt was left. */
+    /** After 重新开始, a later start of the same paper again offers to continue where the new attempt was left. */
     @Test
     public void restartedPaperStillOffersToContinue() throws Exception {
         Activity list = Bank.homeModule("历年真题");

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14 chapter / exam-point practice. */
+/** Chapter / exam-point practice. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
     @BeforeClass
@@ -52,7 +52,7 @@ public class PracticeTest {
         Bank.forget();
     }
 
-    /** J14: the home module 章节练习 lists the subject's chapters with counts; 练习 filters and opens the chapter's questions. */
+    /** The home module 章节练习 lists the subject's chapters with counts; 练习 filters and opens the chapter's questions. */
     @Test
     public void examPointPracticeListsChaptersAndStartsTheirQuestions() throws Exception {
         Activity a = Bank.homeModule("章节练习");

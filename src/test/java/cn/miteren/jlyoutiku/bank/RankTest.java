@@ -39,7 +39,7 @@ import cn.miteren.jlyoutiku.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J23 rankings, study groups and medals; J24 ability assessment and the AI report. */
+/** Rankings, study groups and medals; ability assessment and the AI report. */
 @RunWith(RobolectricTestRunner.class)
 public class RankTest {
     @BeforeClass
@@ -69,7 +69,7 @@ public class RankTest {
     }
 
     /**
-     * J23: a member's group board shows the group's medals with their progress in answers given and, as its 每日一练答题, its
+     * A member's group board shows the group's medals with their progress in answers given and, as its 每日一练答题, its
      * members' daily-practice answers; the group's page lists it with each member's, renames it and leaves it (在小组N天 since the
      * user joined, 累计做题: all the user's answers).
      */
@@ -134,7 +134,7 @@ public class RankTest {
         assertEquals("[\"xueba01\",\"xueba02\"]", group().get("Members").toString());
     }
 
-    /** J23: the ranking icon of the home's 每日一练 shows the study-group board; the unit board ranks today's answers, so the user's one answer puts its unit first. */
+    /** The ranking icon of the home's 每日一练 shows the study-group board; the unit board ranks today's answers, so the user's one answer puts its unit first. */
     @Test
     public void rankingsCountTodaysAnswers() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
@@ -158,7 +158,7 @@ public class RankTest {
         AppHost.shot(board, "bank-ranking-unit");
     }
 
-    /** J23: 答题榜 (the home's, shown in some of its states) ranks the users by their answers, the user's one answer counted. */
+    /** 答题榜 (the home's, shown in some of its states) ranks the users by their answers, the user's one answer counted. */
     @Test
     public void answerBoardCountsTheAnswers() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
@@ -181,7 +181,7 @@ public class RankTest {
         assertTrue(rows, rows.contains("150****5678") && !rows.contains("15012345678"));
     }
 
-    /** J24: the ability assessment (profile) and its details (deep link 99/4) and the AI report show what the user answered. */
+    /** The ability assessment (profile) and its details (deep link 99/4) and the AI report show what the user answered. */
     @Test
     public void abilityAndReportShowTheAnswers() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();

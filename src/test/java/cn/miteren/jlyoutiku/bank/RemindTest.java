@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J51 reminders, alarms, the exam countdown and recommended apps. */
+/** Reminders, alarms, the exam countdown and recommended apps. */
 @RunWith(RobolectricTestRunner.class)
 public class RemindTest {
     @BeforeClass
@@ -67,7 +67,7 @@ public class RemindTest {
         Bank.forget();
     }
 
-    /** J51: a daily reminder set on 每日答题提醒 (我的 → 消息 → 提醒通知) is kept in the app's database, armed in AlarmManager for CallAlarm, and when due opens AlarmAlert, whose start button leads home. */
+    /** A daily reminder set on 每日答题提醒 (我的 → 消息 → 提醒通知) is kept in the app's database, armed in AlarmManager for CallAlarm, and when due opens AlarmAlert, whose start button leads home. */
     @Test
     public void dailyReminderIsKeptArmedAndAlerts() throws Exception {
         Activity notices = Bank.fromProfile(R.id.rl_myself_notice);
@@ -127,7 +127,7 @@ public class RemindTest {
         assertEquals(1, shadowOf(alarmManager()).getScheduledAlarms().size());
     }
 
-    /** J51: the exam countdown counts the days to the date chosen; recommended apps are listed from the server. */
+    /** The exam countdown counts the days to the date chosen; recommended apps are listed from the server. */
     @Test
     public void examCountdownAndRecommendedApps() throws Exception {
         Activity find = Bank.start(new Intent(RuntimeEnvironment.getApplication(), MyRemindActivity.class).putExtra("type", 1));

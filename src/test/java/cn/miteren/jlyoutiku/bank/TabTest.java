@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J12 the question-bank tab; J13 newcomer gift, official account and daily check-in; J51 reminders. */
+/** The question-bank tab; newcomer gift, official account and daily check-in; reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class TabTest {
     @BeforeClass
@@ -55,7 +55,7 @@ public class TabTest {
         AppHost.server().store.find("users", "UserName", "stubuser").remove("Gift");
     }
 
-    /** J12: the question-bank tab shows the subject's statistics from the answers, its five practice tabs and its shortcuts. */
+    /** The question-bank tab shows the subject's statistics from the answers, its five practice tabs and its shortcuts. */
     @Test
     public void questionBankTabShowsStatisticsAndShortcuts() throws Exception {
         NewTestPaperActivity paper = Bank.chapterPaper();
@@ -103,7 +103,7 @@ public class TabTest {
         assertTrue(rows, rows.contains("3|测试用户|1道|"));
     }
 
-    /** J13: the home screen offers the daily check-in, whose 免费领取 opens today's daily practice; the newcomer gift's follow step opens the official-account page, whose 去关注 is kept. */
+    /** The home screen offers the daily check-in, whose 免费领取 opens today's daily practice; the newcomer gift's follow step opens the official-account page, whose 去关注 is kept. */
     @Test
     public void checkInOpensDailyPracticeAndGiftStepOpensFollow() throws Exception {
         MainActivity main = (MainActivity) Bank.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -143,7 +143,7 @@ public class TabTest {
     }
 
     /**
-     * J13: the server's VIP gift (reward type 1) whose follow step is left shows on its card on the home screen; its button opens
+     * The server's VIP gift (reward type 1) whose follow step is left shows on its card on the home screen; its button opens
      * the official-account page; once followed, the next start claims the reward and shows the card of the VIP received.
      */
     @Test
