@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J25 course tab and catalogue; J26 course / product detail. */
+/** Course tab and catalogue; course / product detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTabTest {
     @BeforeClass

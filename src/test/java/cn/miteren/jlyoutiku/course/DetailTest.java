@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 course detail: the course's web page (CourseNewDetailActivity) the router opens, and its JS bridge. */
+/** Course detail: the course's web page (CourseNewDetailActivity) the router opens, and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     private ActivityController<CourseNewDetailActivity> c;

@@ -32,7 +32,7 @@ import cn.miteren.jlyoutiku.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J35 video downloads and offline playback. */
+/** Video downloads and offline playback. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();

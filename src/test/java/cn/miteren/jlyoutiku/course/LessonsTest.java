@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J27 chapter video lessons and handouts; J28 recorded-course playback. */
+/** Chapter video lessons and handouts; recorded-course playback. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonsTest {
     @BeforeClass

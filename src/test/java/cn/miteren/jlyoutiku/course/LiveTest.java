@@ -35,7 +35,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J30 live tab and schedule; J31 live room and replay; J32 live VIP courses. */
+/** Live tab and schedule; live room and replay; live VIP courses. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     @BeforeClass

@@ -25,7 +25,7 @@ import cn.miteren.jlyoutiku.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J36 study materials: the shop and the user's own materials. */
+/** Study materials: the shop and the user's own materials. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();

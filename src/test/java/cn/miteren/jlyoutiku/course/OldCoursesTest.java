@@ -20,7 +20,7 @@ import cn.miteren.jlyoutiku.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33 the older "my courses" screens. Nothing in the app starts MyCourseActivity, so the test starts it itself. */
+/** The older "my courses" screens. Nothing in the app starts MyCourseActivity, so the test starts it itself. */
 @RunWith(RobolectricTestRunner.class)
 public class OldCoursesTest {
     @BeforeClass

@@ -25,7 +25,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J29 course reviews. */
+/** Course reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest {
     @BeforeClass

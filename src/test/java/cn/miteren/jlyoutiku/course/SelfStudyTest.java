@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J34 self-study exam courses: course detail, its knowledge points, studying one. */
+/** Self-study exam courses: course detail, its knowledge points, studying one. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfStudyTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
