@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37 cart and order confirmation; J38 payment. */
+/** Cart and order confirmation; payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CartOrderTest {
     @BeforeClass
@@ -59,7 +59,7 @@ public class CartOrderTest {
     }
 
     /**
-     * J37. The cart as the course and live screens open it (their cart icons): it lists the server's cart; checkout places
+     * The cart as the course and live screens open it (their cart icons): it lists the server's cart; checkout places
      * an unpaid order priced by the server and opens the pay screen.
      */
     @Test
@@ -287,7 +287,7 @@ public class CartOrderTest {
     }
 
     /**
-     * J38. 我的 → 订单管理 → an unpaid order's 去支付 → its detail's 去付款: the pay ways the server lists; 微信支付 needs the
+     * 我的 → 订单管理 → an unpaid order's 去支付 → its detail's 去付款: the pay ways the server lists; 微信支付 needs the
      * WeChat app; paying with Alipay hands the order's cashier to the pay page, which answers unpaid, and the order stays unpaid.
      */
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41 my orders, order detail, refund, invoice and address; J42 coupons. */
+/** My orders, order detail, refund, invoice and address; coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
     @BeforeClass
@@ -57,7 +57,7 @@ public class OrdersTest {
     }
 
     /**
-     * J41. 我的 → 订单管理 lists the user's orders from the server; tapping an unpaid order without goods to deliver opens
+     * 我的 → 订单管理 lists the user's orders from the server; tapping an unpaid order without goods to deliver opens
      * its detail: status, number and amounts, no address block and no "null" in any line.
      */
     @Test
@@ -239,7 +239,7 @@ public class OrdersTest {
         assertTrue(Buy.texts(Buy.route("1", "6", number, "", "")).contains("订单状态：退款审核中"));
     }
 
-    /** J42. 我的 → 我的钱包 → 优惠券: each tab lists the user's coupons of its state; tapping one opens its detail from the server. */
+    /** 我的 → 我的钱包 → 优惠券: each tab lists the user's coupons of its state; tapping one opens its detail from the server. */
     @Test
     public void couponsByStateAndDetail() throws Exception {
         Buy.coupon("YH1001").addProperty("UseState", 1);

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39 upgrade class / upgrade service; J40 protocol signing (real name). */
+/** Upgrade class / upgrade service; protocol signing (real name). */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeProtocolTest {
     @BeforeClass
@@ -54,7 +54,7 @@ public class UpgradeProtocolTest {
     }
 
     /**
-     * J39. 我的 → 订单管理 → a paid upgradable class (paid as the test sets it on the billing stand-in) → 升级班型: the
+     * 我的 → 订单管理 → a paid upgradable class (paid as the test sets it on the billing stand-in) → 升级班型: the
      * server's upgrade package and price difference; confirming creates an unpaid upgrade order. Once that is paid, the class is
      * upgraded: its order no longer offers 升级班型.
      */
@@ -155,7 +155,7 @@ public class UpgradeProtocolTest {
         assertTrue(shown, shown.contains("考前押题密卷（单科）|¥168.00") && shown.contains("去支付"));
     }
 
-    /** J40. 我的 → 我的协议: an ordered paper's unsigned protocol is listed; one-key signing with the real name moves it to signed. */
+    /** 我的 → 我的协议: an ordered paper's unsigned protocol is listed; one-key signing with the real name moves it to signed. */
     @Test
     public void protocolListOneKeySign() throws Exception {
         Buy.cart();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J43 wallet and study-coin recharge; J44 class-code redemption; J45 VIP membership. */
+/** Wallet and study-coin recharge; class-code redemption; VIP membership. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletCodeVipTest {
     @BeforeClass
@@ -55,7 +55,7 @@ public class WalletCodeVipTest {
     }
 
     /**
-     * J43. 我的 → 我的钱包 shows the server's balance, unused coupons and account records; an Alipay top-up answered unpaid adds
+     * 我的 → 我的钱包 shows the server's balance, unused coupons and account records; an Alipay top-up answered unpaid adds
      * nothing, one answered paid (as only this test sets it on the Alipay stand-in) is credited.
      */
     @Test
@@ -103,7 +103,7 @@ public class WalletCodeVipTest {
         }
     }
 
-    /** J43. 我的 → 积分商城 opens the points mall page, which the server computes from the user's points. */
+    /** 我的 → 积分商城 opens the points mall page, which the server computes from the user's points. */
     @Test
     public void pointsMallFromUsersPoints() throws Exception {
         JsonObject user = Buy.store().find("users", "UserName", Buy.USER);
@@ -157,7 +157,7 @@ public class WalletCodeVipTest {
         assertEquals("请先安装微信...", Buy.toast());
     }
 
-    /** J44. 我的 → 学习通道: a code the server holds is redeemed once; an unknown or used code is refused. */
+    /** 我的 → 学习通道: a code the server holds is redeemed once; an unknown or used code is refused. */
     @Test
     public void classCodeRedeemedOnlyIfServerHoldsIt() throws Exception {
         Buy.store().find("buyClassCodes", "Code", "ONLINE2024").addProperty("UsedBy", "");
@@ -228,7 +228,7 @@ public class WalletCodeVipTest {
         assertEquals(Buy.USER, Store.str(Buy.store().find("buyClassCodes", "Code", "CLASS2024"), "UsedBy"));
     }
 
-    /** J45. 会员中心 (router 1/13; the 我的 tab's VIP entry sits in a hidden row of that tab's layout): the user is not a member; the VIP product is listed; buying it confirms an order the server prices, left unpaid. */
+    /** 会员中心 (router 1/13; the 我的 tab's VIP entry sits in a hidden row of that tab's layout): the user is not a member; the VIP product is listed; buying it confirms an order the server prices, left unpaid. */
     @Test
     public void vipCenterListsProductAndOrders() throws Exception {
         Buy.coupon("YH1001").addProperty("UseState", 1);
@@ -278,7 +278,7 @@ public class WalletCodeVipTest {
     }
 
     /**
-     * J45. The PLUS and SVIP cards (swiped to) offer their tier's periods, the year chosen, with its privileges (each 1个月 one
+     * The PLUS and SVIP cards (swiped to) offer their tier's periods, the year chosen, with its privileges (each 1个月 one
      * fewer, the year's own left out); PLUS 3个月's order form offers only the coupons it takes; buying SVIP's year confirms
      * that period's order up to the pay sheet.
      */
