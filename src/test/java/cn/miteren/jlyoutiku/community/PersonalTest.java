@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J49 personal pages, follows and fans. */
+/** Personal pages, follows and fans. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
     @BeforeClass

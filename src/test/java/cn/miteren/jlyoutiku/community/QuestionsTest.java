@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47 community Q&A: asking (needs the user's Q&A package), answering, and what others did on my content. */
+/** Community Q&A: asking (needs the user's Q&A package), answering, and what others did on my content. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsTest {
     @BeforeClass

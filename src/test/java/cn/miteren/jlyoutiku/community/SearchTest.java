@@ -22,7 +22,7 @@ import cn.miteren.jlyoutiku.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J48 community search, from the community tab's search icon. */
+/** Community search, from the community tab's search icon. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     @BeforeClass
