@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J56 about and feedback; J57 exclusive teacher, consult page and participation. */
+/** About and feedback; exclusive teacher, consult page and participation. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTeacherTest {
     @BeforeClass

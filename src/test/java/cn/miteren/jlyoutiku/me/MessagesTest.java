@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J50 messages and notifications inbox: notice groups, read marks, app messages and the deep links to them. */
+/** Messages and notifications inbox: notice groups, read marks, app messages and the deep links to them. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     @BeforeClass

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J53 profile tab; J54 edit profile (nickname, school with its yearly limit, password form). */
+/** Profile tab; edit profile (nickname, school with its yearly limit, password form). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @BeforeClass

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J52 push notifications: a JPush message reaches the app's receivers and opens the screen its payload names. */
+/** Push notifications: a JPush message reaches the app's receivers and opens the screen its payload names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     @BeforeClass

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J55 settings, account security, privacy: theme, WeChat binding, password change, privacy choices, account cancellation. */
+/** Settings, account security, privacy: theme, WeChat binding, password change, privacy choices, account cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @BeforeClass
