@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Shared rules every job rests on: stored preferences, request identity, reply handling by ResultCode, the reply cache. */
+/** Shared rules: stored preferences, request identity, reply handling by ResultCode, the reply cache. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreRulesTest {
     @BeforeClass
