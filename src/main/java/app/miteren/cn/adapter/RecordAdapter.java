@@ -139,7 +139,7 @@ public class RecordAdapter extends BaseAdapter {
         // Any exception while binding is swallowed. The row is then returned in a partly bound
         // state.
         try {
-            TreeNode node = (TreeNode) items.get(position);
+            TreeNode node = items.get(position);
             // Reset here because a recycled row may still show the class type icon or title
             // drawable from a class hour bind.
             holder.classTypeImage.setVisibility(View.GONE);
@@ -167,13 +167,13 @@ public class RecordAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     DebugLog.logInfo("点击位置position:"+position);
-                    TreeNode nodes = (TreeNode) items.get(position);
+                    TreeNode nodes = items.get(position);
                     if(nodes.getType() == 0){
                         toggleExpand(position);
                     }else if(nodes.getType() == 1){
                         // An expired course never expands. The toast is shown and the click ends
                         // here.
-                        RecordDetailBean.RecordDetailData.Subjects.Courses courses = (RecordDetailBean.RecordDetailData.Subjects.Courses)((TreeNode) items.get(position)).getTag();
+                        RecordDetailBean.RecordDetailData.Subjects.Courses courses = (RecordDetailBean.RecordDetailData.Subjects.Courses)items.get(position).getTag();
                         if (courses.IsExpired){
                             toaster.showMessage("该课时已过期");
                             return;
@@ -206,7 +206,7 @@ public class RecordAdapter extends BaseAdapter {
                                 toaster.showMessage("课程更新中，敬请期待...");
                                 DebugLog.logInfo("请求过数据  没有数据");
                             }
-                            ((TreeNode) items.get(position)).setData(courses);
+                            items.get(position).setData(courses);
                         }
                     }else if(nodes.getType() == 2){
                         if(mode == 1)
@@ -256,7 +256,7 @@ public class RecordAdapter extends BaseAdapter {
      * Binds a root row. Its down line is 30dp, while course rows use 60dp.
      */
     private void bindSubject(final RecordViewHolder holder, int position){
-        TreeNode node = (TreeNode) items.get(position);
+        TreeNode node = items.get(position);
         DebugLog.logInfo("套餐");
         holder.upLine.setVisibility(View.GONE);//最上级upLine隐藏
         holder.expireText.setVisibility(View.GONE);//到期时间隐藏
@@ -307,7 +307,7 @@ public class RecordAdapter extends BaseAdapter {
      * while the course is expanded.
      */
     private void bindCourse(final RecordViewHolder holder, final int position) {
-        TreeNode node = (TreeNode) items.get(position);
+        TreeNode node = items.get(position);
         DebugLog.logInfo("班次");
         final RecordDetailBean.RecordDetailData.Subjects.Courses courses = (RecordDetailBean.RecordDetailData.Subjects.Courses) node.getTag();
         holder.upLine.setVisibility(View.VISIBLE);
@@ -924,22 +924,22 @@ public class RecordAdapter extends BaseAdapter {
                     try {
                         Gson gson = new Gson();
                         RecordDetailSpreadBean record = gson.fromJson(result1, RecordDetailSpreadBean.class);
-                        RecordDetailBean.RecordDetailData.Subjects.Courses courses=(RecordDetailBean.RecordDetailData.Subjects.Courses)((TreeNode) items.get(pendingPosition)).getTag();
+                        RecordDetailBean.RecordDetailData.Subjects.Courses courses=(RecordDetailBean.RecordDetailData.Subjects.Courses)items.get(pendingPosition).getTag();
                         // Recent hours are added before previous ones. addClassHours only makes
                         // previous hours the visible children when no recent ones were added.
                         if(record.ResultCode == 0 && pendingPosition!=-1) {
                             if (record.Data.RecentClassHours != null && record.Data.RecentClassHours.size() > 0) {
-                                addClassHours(record.Data.RecentClassHours, false,((TreeNode) items.get(pendingPosition)).isHidden());
+                                addClassHours(record.Data.RecentClassHours, false,items.get(pendingPosition).isHidden());
                                 courses.RecentClassHours = record.Data.RecentClassHours;
                             }
                             if (record.Data.OldClassHours != null && record.Data.OldClassHours.size() > 0) {
-                                addClassHours(record.Data.OldClassHours, true,((TreeNode) items.get(pendingPosition)).isHidden());
+                                addClassHours(record.Data.OldClassHours, true,items.get(pendingPosition).isHidden());
                                 courses.OldClassHours = record.Data.OldClassHours;
                             }
                             // Marks the course as fetched, so a later click on an empty course
                             // shows the "updating" toast instead of fetching again.
                             courses.isRequestData = true;
-                            ((TreeNode) items.get(pendingPosition)).setData(courses);
+                            items.get(pendingPosition).setData(courses);
                             // Expands only when something arrived. An empty reply leaves the row
                             // collapsed.
                             if((record.Data.OldClassHours!=null&&record.Data.OldClassHours.size()>0)||
@@ -951,7 +951,7 @@ public class RecordAdapter extends BaseAdapter {
                             // On failure the course is still marked as fetched, so it is not
                             // requested again automatically.
                             courses.isRequestData = true;
-                            ((TreeNode) items.get(pendingPosition)).setData(courses);
+                            items.get(pendingPosition).setData(courses);
                         }
                         notifyDataSetChanged();
                         pendingPosition=-1;
@@ -1022,7 +1022,7 @@ public class RecordAdapter extends BaseAdapter {
     public String getAllDownloadIds() {
         String result = "";
         for (int i=0;i<items.size();i++) {
-            TreeNode node = (TreeNode) items.get(i);
+            TreeNode node = items.get(i);
             if (node.getType() == 0) {//根据层级设置type,0表示根节点,1表示班次,2表示课时
                 List<TreeNode> list = node.getChildren();
                 for (int j=0;j<list.size();j++) {
@@ -1032,7 +1032,7 @@ public class RecordAdapter extends BaseAdapter {
                         List<TreeNode> branches = classHoursNode.getBranches();
                         if (leaves != null && leaves.size() > 0) {
                             for (int k=0;k<leaves.size();k++) {
-                                TreeNode leaf = (TreeNode) leaves.get(k);
+                                TreeNode leaf = leaves.get(k);
                                 if (leaf.getTag() instanceof RecentClassHours) {
                                     RecentClassHours classHours = (RecentClassHours) leaf.getTag();
                                     if(classHours.ClassHoursStatus==0||classHours.ClassHoursStatus==5){
@@ -1043,7 +1043,7 @@ public class RecordAdapter extends BaseAdapter {
                         }
                         if (branches != null && branches.size() > 0) {
                             for (int k=0;k<branches.size();k++) {
-                                TreeNode leaf = (TreeNode) branches.get(k);
+                                TreeNode leaf = branches.get(k);
                                 if (leaf.getTag() instanceof RecentClassHours) {
                                     RecentClassHours classHours = (RecentClassHours) leaf.getTag();
                                     if(classHours.ClassHoursStatus==0||classHours.ClassHoursStatus==5){
