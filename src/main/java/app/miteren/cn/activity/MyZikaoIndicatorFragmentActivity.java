@@ -134,7 +134,7 @@ public abstract class MyZikaoIndicatorFragmentActivity extends FragmentActivity 
      */
     private final void initViews() {
         orderLayout = (LinearLayout) findViewById(R.id.my_order_ll);
-        protocolView = (View) findViewById(R.id.my_protocol_fragment);
+        protocolView = findViewById(R.id.my_protocol_fragment);
         protocolView.setVisibility(View.GONE);
         // 获取当前当前选项卡
         currentTab = getInitialTab(tabs);

@@ -722,13 +722,13 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
             signView = (TextView) conView.findViewById(R.id.kaodian_sign);
             countView = (TextView) conView.findViewById(R.id.testpoint_count);
             progressBar = (ProgressBar) conView.findViewById(R.id.testpoint_pb);
-            lineView = (View) conView.findViewById(R.id.testpoint_group_line);
-            defaultLineView = (View) conView.findViewById(R.id.testpoint_group_line_default);
+            lineView = conView.findViewById(R.id.testpoint_group_line);
+            defaultLineView = conView.findViewById(R.id.testpoint_group_line_default);
             chapterTestView = (ImageView) conView.findViewById(R.id.chapter_test);
-            gapLineView = (View) conView.findViewById(R.id.testpoint_group_line_gaop);
+            gapLineView = conView.findViewById(R.id.testpoint_group_line_gaop);
             rootLayout = (RelativeLayout) conView.findViewById(R.id.testpoint_rll);
-            upLineView = (View) conView.findViewById(R.id.testpoint_group_upline);
-            blankView = (View) conView.findViewById(R.id.testpoint_view_blank);
+            upLineView = conView.findViewById(R.id.testpoint_group_upline);
+            blankView = conView.findViewById(R.id.testpoint_view_blank);
             testPointCountView = (TextView) conView.findViewById(R.id.test_point_count_lv);
         }
     }

@@ -118,7 +118,7 @@ public class TextAnaynisFragment extends Fragment implements View.OnClickListene
         userContentView = (TextView) view.findViewById(R.id.newtest_study_answer_usercontent);
         selectTrueView = (TextView) view.findViewById(R.id.newtest_study_ask_select_true);
         selectFalseView = (TextView) view.findViewById(R.id.newtest_study_ask_select_false);
-        transparentView = (View) view.findViewById(R.id.transparent_view);//半透明遮罩
+        transparentView = view.findViewById(R.id.transparent_view);//半透明遮罩
         // Read once and captured by the listeners below, so a theme change after the view is
         // created does not reach them; updateView reads it again on each call.
         final String changeMode = (String) SpUtils.get(UIUtils.getContext(), "changemode", "day");

@@ -59,7 +59,7 @@ public class DialogPrompt extends Dialog implements View.OnClickListener, Confir
         loginButton = (Button) findViewById(R.id.btn_login);
         loginButton.setOnClickListener(this);
         meansButton = (Button) findViewById(R.id.btn_means);
-        meansView = (View) findViewById(R.id.btn_means_view);
+        meansView = findViewById(R.id.btn_means_view);
         meansButton.setOnClickListener(this);
         deleteImage = (ImageView) findViewById(R.id.img_delectprompt);
         deleteImage.setOnClickListener(this);

@@ -25,7 +25,7 @@ public class SubmitDialog {
         View view = UIUtils.inflate(R.layout.submit_dialog);
         TextView tvContent = (TextView) view.findViewById(R.id.submit_dialog_content);
         TextView tvCancel = (TextView) view.findViewById(R.id.submit_cancel);
-        View line = (View) view.findViewById(R.id.submit_view2);
+        View line = view.findViewById(R.id.submit_view2);
         TextView tvSubmit = (TextView) view.findViewById(R.id.submit_submit);
         View tvtips = view.findViewById(R.id.submit_dialog_view);
         tvContent.setText(content);

@@ -184,7 +184,7 @@ public class CourseAdapter extends BaseRecyclerAdapter {
             playIcon = (ImageView) itemView.findViewById(R.id.ccil_try_play_icon);
             statusText = (TextView) itemView.findViewById(R.id.ccil_status_text);
             playingStatusView = (TextView) itemView.findViewById(R.id.ccil_status_playing);
-            lineBelowView = (View) itemView.findViewById(R.id.ccil_line_below);
+            lineBelowView = itemView.findViewById(R.id.ccil_line_below);
         }
     }
     

@@ -230,7 +230,7 @@ public class ProductAdapter extends BaseRecyclerAdapter {
             imageView = (ImageView) itemView.findViewById(R.id.cpil_img);
             titleView = (TextView) itemView.findViewById(R.id.cpil_title);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.cpil_recycler_view);
-            lineBelowView = (View)itemView.findViewById(R.id.csil_line_below);
+            lineBelowView = itemView.findViewById(R.id.csil_line_below);
         }
     }
     

@@ -263,7 +263,7 @@ public class SubjectAdapter extends BaseRecyclerAdapter {
         public SubjectViewHolder(View itemView) {
             super(itemView);
             imageView = (ImageView) itemView.findViewById(R.id.csil_image);
-            lineView = (View) itemView.findViewById(R.id.csil_line);
+            lineView = itemView.findViewById(R.id.csil_line);
             titleView = (TextView) itemView.findViewById(R.id.csil_title);
             tagView = (TextView) itemView.findViewById(R.id.csil_tag);
             recyclerView = (RecyclerView) itemView.findViewById(R.id.csil_recycler_view);

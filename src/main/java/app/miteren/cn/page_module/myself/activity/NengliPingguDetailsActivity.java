@@ -654,15 +654,15 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
                 titleText = (TextView) convertView.findViewById(R.id.kaodian_sign);
                 countText = (TextView) convertView.findViewById(R.id.testpoint_count);
                 progressBar = (ProgressBar) convertView.findViewById(R.id.testpoint_pb);
-                groupLine = (View) convertView.findViewById(R.id.testpoint_group_line);
-                groupLineDefault = (View) convertView.findViewById(R.id.testpoint_group_line_default);
+                groupLine = convertView.findViewById(R.id.testpoint_group_line);
+                groupLineDefault = convertView.findViewById(R.id.testpoint_group_line_default);
                 chapterTestIcon = convertView.findViewById(R.id.chapter_test);
                 chapterTestIcon.setVisibility(View.GONE);
-                groupLineGap = (View) convertView.findViewById(R.id.testpoint_group_line_gaop);
+                groupLineGap = convertView.findViewById(R.id.testpoint_group_line_gaop);
                 groupLineGap.setVisibility(View.GONE);
                 pointLayout = convertView.findViewById(R.id.testpoint_rll);
-                upLine = (View) convertView.findViewById(R.id.testpoint_group_upline);
-                blankView = (View) convertView.findViewById(R.id.testpoint_view_blank);
+                upLine = convertView.findViewById(R.id.testpoint_group_upline);
+                blankView = convertView.findViewById(R.id.testpoint_view_blank);
 
             }
         }
