@@ -28,7 +28,6 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import cn.miteren.app.find_activity.FindModulePutIssueActivity;
-import cn.miteren.app.find_bean.FindModuleIssueBean;
 import cn.miteren.app.find_bean.FindModuleIssueListBean;
 import cn.miteren.app.find_bean.ISSUE_CHANNEL;
 import cn.miteren.app.presenter.IssueListPresenter;
@@ -227,13 +226,13 @@ public class AnaynisFragment extends Fragment implements FindIssueSortView {
             answersNoData.setVisibility(View.GONE);
             // Only the first entry of the list is shown. The rest are reached through the
             // all-entries button.
-            answersWen.setText(((FindModuleIssueBean) findModuleIssueListBean.getList().get(0)).getWendaContent());
-            answersDa.setText(((FindModuleIssueBean) findModuleIssueListBean.getList().get(0)).getReportContent());
+            answersWen.setText(findModuleIssueListBean.getList().get(0).getWendaContent());
+            answersDa.setText(findModuleIssueListBean.getList().get(0).getReportContent());
             // In mode 2 the answer stays in place but is blurred with radius 10 over its whole
             // length, and the image is shown.
             if (AppUtils.getTestQuestion() == 2) {
                 answersNoImg.setVisibility(View.VISIBLE);
-                SpannableString s = new SpannableString("" + ((FindModuleIssueBean) findModuleIssueListBean.getList().get(0)).getReportContent());
+                SpannableString s = new SpannableString("" + findModuleIssueListBean.getList().get(0).getReportContent());
                 MaskFilterSpan maskFilterSpan = new MaskFilterSpan(new BlurMaskFilter(10, BlurMaskFilter.Blur.NORMAL));
                 s.setSpan(maskFilterSpan, 0, s.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 answersDa.setText(s);

@@ -774,7 +774,7 @@ public class SureOrderFiveActivity extends BaseAbstractActivity implements View.
             for(RequestSureOrderParamsBean param: requestParams){
                 ids.add(param.getProductId());
             }
-            orderDiscountPresenter.requestShareDiscounts(0, (String[]) ids.toArray(new String[ids.size()]),
+            orderDiscountPresenter.requestShareDiscounts(0, ids.toArray(new String[ids.size()]),
                     "", priceBean.getActualPrice()+"", false);
         }
     }

@@ -63,7 +63,7 @@ public class OrderInfoPresenter extends BasePresenter<AddressView> {
 
             public void handleAreaList(BaseBean<List<UserCommitOrderBean.Data.AreaList>> result) {
                 if (result.isSuccess()) {
-                    ((AddressView) OrderInfoPresenter.this.mView).showAreaList(result.Data);
+                    OrderInfoPresenter.this.mView.showAreaList(result.Data);
                 }
             }
         };

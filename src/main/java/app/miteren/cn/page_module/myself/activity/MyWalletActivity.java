@@ -75,7 +75,7 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
             presenter8.attachView(this);
             onRefresh2();
             adapter = new WalletAdapter();
-            listView = (ListView) lvWallet.getRefreshableView();
+            listView = lvWallet.getRefreshableView();
             listView.setSelector(android.R.color.transparent);
             listView.setAdapter(adapter);
             listView.setDividerHeight(1);
@@ -105,7 +105,7 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
                         }
                     });
         onRefresh2();
-        listView = (ListView) lvWallet.getRefreshableView();
+        listView = lvWallet.getRefreshableView();
         listView.setSelector(android.R.color.transparent);
         listView.setAdapter(adapter);
         listView.setDividerHeight(1);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import app.miteren.cn.activity.PersonalPageActivity;
 import app.miteren.cn.base.BaseRecyclerAdapter;
 import app.miteren.cn.bean.GroupRangkingListBean;
-import app.miteren.cn.bean.RankingListItemBean;
 import app.miteren.cn.page_module.ranking.activity.GroupInnerRankingActivity;
 import app.miteren.cn.utils.AppUtils;
 import app.miteren.cn.utils.ImageLoader;
@@ -182,17 +181,17 @@ public class GroupRankingAdapter2 extends BaseRecyclerAdapter<GroupRangkingListB
             if (bean.getMemberList() != null && bean.getMemberList().size() > 0) {
                 for (int i = 0; i < bean.getMemberList().size(); i++) {
                     String str = "noPicUrl"; //防止头像为空
-                    if (TextUtils.isEmpty(((RankingListItemBean) bean.getMemberList().get(i)).getHeadPic())) {
+                    if (TextUtils.isEmpty(bean.getMemberList().get(i).getHeadPic())) {
                         str = "noPicUrl";
                     } else {
-                        str = ((RankingListItemBean) bean.getMemberList().get(i)).getHeadPic();
+                        str = bean.getMemberList().get(i).getHeadPic();
                     }
                     if (!TextUtils.isEmpty(photoArr)) photoArr += ",";
                     photoArr += str;
 
                     String name = "noUserName"; //防止用户名为空
-                    if (!TextUtils.isEmpty(((RankingListItemBean) bean.getMemberList().get(i)).getUserName())) {
-                        name = ((RankingListItemBean) bean.getMemberList().get(i)).getUserName();
+                    if (!TextUtils.isEmpty(bean.getMemberList().get(i).getUserName())) {
+                        name = bean.getMemberList().get(i).getUserName();
                     }
                     if (!TextUtils.isEmpty(userNames)) userNames += ",";
                     userNames += name.replace(",", "，");

@@ -634,8 +634,8 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
             return;
         }
         for (int i = 0; i < groupRankingInfo.getMemberList().size(); i++) {
-            if (AppUtils.getUserName().equals(((RankingListItemBean) groupRankingInfo.getMemberList().get(i)).getUserName())) {
-                myRankingItem = (RankingListItemBean) groupRankingInfo.getMemberList().get(i);
+            if (AppUtils.getUserName().equals(groupRankingInfo.getMemberList().get(i).getUserName())) {
+                myRankingItem = groupRankingInfo.getMemberList().get(i);
                 break;
             }
         }
