@@ -242,7 +242,7 @@ public class DateCountdownDialog implements DatePicker.OnDateChangedListener,
         long aSecond = calA.getTimeInMillis();
         long bSecond = calB.getTimeInMillis();
         double dayMillions = 1000 * 3600 * 24;
-        daysDiff =(long) (bSecond - aSecond) / (long) dayMillions;
+        daysDiff =(bSecond - aSecond) / (long) dayMillions;
         diffDays =  Integer.parseInt(String.valueOf(daysDiff));
         if (diffDays<0) {
         daysDiff=0;

@@ -120,7 +120,7 @@ public class CountDownActivity extends BaseAbstractActivity implements View.OnCl
                                 // 125000 ms gives 125 s, which is minute 2 and second 5, shown as
                                 // "02:05". A minute below 10 gets one leading "0".
                                 int second = (int) (millisUntilFinished / 1000);
-                                int minute = (int) (second / 60);
+                                int minute = second / 60;
                                 second = second % 60;
                                 String secondText = null;
                                 if (second < 10) {

@@ -614,10 +614,10 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
                     }
                 } else {
                     if (UIUtils.getContext().getResources().getString(R.string.live_photo_type).equals("1")) {
-                        ImageLoader.loadImageWithRadius(holder.pplive_homepage_head, live.TeacherPortrait + "", 0, AppUtils.dip2px(7), (int) (AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60)),(int) (AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60)));
+                        ImageLoader.loadImageWithRadius(holder.pplive_homepage_head, live.TeacherPortrait + "", 0, AppUtils.dip2px(7), AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60),AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60));
                     } else if (!TextUtils.isEmpty(live.ProductsImg)) {
                         if (UIUtils.getContext().getResources().getString(R.string.live_photo_type).equals("2")) {
-                            ImageLoader.loadImageWithRadius(holder.pplive_homepage_head, live.ProductsImg + "", 0, AppUtils.dip2px(7), (int) (AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60)),(int) (AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60)));
+                            ImageLoader.loadImageWithRadius(holder.pplive_homepage_head, live.ProductsImg + "", 0, AppUtils.dip2px(7), AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60),AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60));
                         }
                     }
                 }

@@ -164,7 +164,7 @@ public class ScrollRelative<T extends FindModuleScrollBean>
                 // currentIndex is read at layout time, after the task has already advanced it.
                 // Consecutive items therefore alternate between a 30dp upward offset and no
                 // offset.
-                int verticalLocation = currentIndex % 2 == 0 ? - (int)AppUtils.dip2px(30) : 0;  // 垂直偏移量
+                int verticalLocation = currentIndex % 2 == 0 ? - AppUtils.dip2px(30) : 0;  // 垂直偏移量
 
                 // Example: with a 1080 px screen, a 600 px item, and 90dp = 270 px, the slide runs
                 // from 2160 - 600 - 270 = 1290 to -600 - 270 = -870.

@@ -921,12 +921,12 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
 
         // The non-short-circuit | still evaluates both sides, and the guard keeps 0/0 out of the
         // bar. For example, 3 right of 4 gives 75.
-        singleProgressBar.setCurrentCount((float) ((singleRight == 0 | singleTotal == 0) ? 0 : (float) singleRight / (float) singleTotal * 100));
-        multiProgressBar.setCurrentCount((float) ((multiRight == 0 | multiTotal == 0) ? 0 : (float) multiRight / (float) multiTotal * 100));
-        shortAnswerProgressBar.setCurrentCount((float) ((shortAnswerRight == 0 | shortAnswerTotal == 0) ? 0 : (float) shortAnswerRight / (float) shortAnswerTotal * 100));
-        judgeProgressBar.setCurrentCount((float) ((judgeRight == 0 | judgeTotal == 0) ? 0 : (float) judgeRight / (float) judgeTotal * 100));
-        indefiniteProgressBar.setCurrentCount((float) ((indefiniteRight == 0 | indefiniteTotal == 0) ? 0 : (float) indefiniteRight / (float) indefiniteTotal * 100));
-        fillBlankProgressBar.setCurrentCount((float) ((fillBlankRight == 0 | fillBlankTotal == 0) ? 0 : (float) fillBlankRight / (float) fillBlankTotal * 100));
+        singleProgressBar.setCurrentCount((singleRight == 0 | singleTotal == 0) ? 0 : (float) singleRight / (float) singleTotal * 100);
+        multiProgressBar.setCurrentCount((multiRight == 0 | multiTotal == 0) ? 0 : (float) multiRight / (float) multiTotal * 100);
+        shortAnswerProgressBar.setCurrentCount((shortAnswerRight == 0 | shortAnswerTotal == 0) ? 0 : (float) shortAnswerRight / (float) shortAnswerTotal * 100);
+        judgeProgressBar.setCurrentCount((judgeRight == 0 | judgeTotal == 0) ? 0 : (float) judgeRight / (float) judgeTotal * 100);
+        indefiniteProgressBar.setCurrentCount((indefiniteRight == 0 | indefiniteTotal == 0) ? 0 : (float) indefiniteRight / (float) indefiniteTotal * 100);
+        fillBlankProgressBar.setCurrentCount((fillBlankRight == 0 | fillBlankTotal == 0) ? 0 : (float) fillBlankRight / (float) fillBlankTotal * 100);
 
         // Single and multiple choice rows are always shown. The other categories are hidden when
         // the paper has none of that type.
