@@ -573,7 +573,7 @@ public class LivingActivity extends BaseActivity
     askDialog.setButtons("否", "是", "小窗播放视频需要在应用设置中开启悬浮窗权限，是否前往开启权限？",
         new AskDialog.AskDialogListener() {
           @Override public void onLeftClick() {
-            SpUtils.put(AppConstants.liveDialogKey, Integer.valueOf(1));
+            SpUtils.put(AppConstants.liveDialogKey, 1);
             askDialog.dismiss();
           }
 
@@ -584,7 +584,7 @@ public class LivingActivity extends BaseActivity
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 startActivityForResult(intent, 100);
 
-                SpUtils.put(AppConstants.liveDialogKey, Integer.valueOf(1));
+                SpUtils.put(AppConstants.liveDialogKey, 1);
               }
             }
 
@@ -1255,7 +1255,7 @@ public class LivingActivity extends BaseActivity
     if (!videoPaused) return false;
     if (Build.VERSION.SDK_INT >= 23) {
       if (!Settings.canDrawOverlays(this)) {
-        if (((Integer) SpUtils.get(AppConstants.liveDialogKey, Integer.valueOf(0))).intValue() == 0) {
+        if (((Integer) SpUtils.get(AppConstants.liveDialogKey, 0)).intValue() == 0) {
           askDialog.show();
           return true;
         }
@@ -1670,7 +1670,7 @@ public class LivingActivity extends BaseActivity
 
         weixinDialog = new LivingWeixinDialog(this, qrCodeInfo, myToast, dialogLoad);
         //微信弹框提示
-        if ((Boolean) SpUtils.get(UIUtils.getContext(), "LivingShowWeixinPrompt", Boolean.valueOf(true))) {
+        if ((Boolean) SpUtils.get(UIUtils.getContext(), "LivingShowWeixinPrompt", true)) {
           TextView promptView =
               (TextView) this.findViewById(R.id.living_living_prompt_textview);
 
@@ -1679,7 +1679,7 @@ public class LivingActivity extends BaseActivity
           int topMargin = layoutParams.topMargin;
 
           promptPopup.setTopMargin(topMargin);
-          SpUtils.put(UIUtils.getContext(), "LivingShowWeixinPrompt", Boolean.valueOf(false));
+          SpUtils.put(UIUtils.getContext(), "LivingShowWeixinPrompt", false);
           handler.sendEmptyMessageDelayed(msgShowWeixinPrompt, 3000);
         }
       }
@@ -1944,7 +1944,7 @@ public class LivingActivity extends BaseActivity
   }
 
   public void onBuyClick() {
-    if ((Boolean) SpUtils.get(UIUtils.getContext(), "IsVisitor", Boolean.valueOf(false))) {
+    if ((Boolean) SpUtils.get(UIUtils.getContext(), "IsVisitor", false)) {
       promptDialog.onConfirm();
     } else {
 
@@ -2006,7 +2006,7 @@ public class LivingActivity extends BaseActivity
   }
 
   public void buyClassHour(String id) {
-    if ((Boolean) SpUtils.get(UIUtils.getContext(), "IsVisitor", Boolean.valueOf(false))) {
+    if ((Boolean) SpUtils.get(UIUtils.getContext(), "IsVisitor", false)) {
       promptDialog.onConfirm();
     } else {
       pendingClassHourId = id;

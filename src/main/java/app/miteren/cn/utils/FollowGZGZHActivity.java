@@ -53,7 +53,7 @@ public class FollowGZGZHActivity extends BaseAbstractActivity implements Subscri
         if (subscribeBean != null) {
             shouldFinish = true;
             // The follow click is recorded under clickFollowKey before leaving this screen.
-            SpUtils.put(AppConstants.clickFollowKey, Boolean.valueOf(true));
+            SpUtils.put(AppConstants.clickFollowKey, true);
             UIUtils.startType(this, subscribeBean.getOriginalId(), "7", "0", subscribeBean.getActionPath(), "", "", true);
         }
     }

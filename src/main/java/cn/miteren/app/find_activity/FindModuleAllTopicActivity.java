@@ -226,7 +226,7 @@ public class FindModuleAllTopicActivity extends BaseLoadAbstractActivity impleme
         int viewId = v.getId();
         if (viewId == AppResources.IdRes.floatBtn_find_module_all_topic) {
             // 发布 帖子
-            boolean isVisitor = (Boolean) SpUtils.get(AppUtils.getContext(),"IsVisitor",Boolean.valueOf(false));
+            boolean isVisitor = (Boolean) SpUtils.get(AppUtils.getContext(),"IsVisitor",false);
 
             // A missing "IsVisitor" flag reads as false, so the user is treated as not a visitor.
             // Visitors get the login prompt instead of the posting screen, but only if the dialog
