@@ -97,7 +97,7 @@ public class LivePresenter extends BasePresenter<StudyAdContract.StudyAdView> im
                 null,
                 null,
                 null,
-                shareUserName, sharePath, Integer.valueOf(-1)));
+                shareUserName, sharePath, -1));
 
         Map<String, String> map = new HashMap<>();
         map.put("live_title", liveTitle);
@@ -124,7 +124,7 @@ public class LivePresenter extends BasePresenter<StudyAdContract.StudyAdView> im
                 null,
                 null,
                 null,
-                shareUserName, sharePath, Integer.valueOf(-1)));
+                shareUserName, sharePath, -1));
         // Marks the bean so ShareUtils treats this as a single-channel share.
         bean.setSingleChannel(true);
         Map<String, String> map = new HashMap<>();
