@@ -310,7 +310,7 @@ public class NewTestPaperBinder {
         } else {
             holder.userAnswerLayout.setVisibility(View.GONE);
             if (AppConstants.counterD == 1) {
-                RxBus.getInstance().post(EventKeys.questionScrollEvent, Integer.valueOf(1));
+                RxBus.getInstance().post(EventKeys.questionScrollEvent, 1);
             }
         }
         holder.selectTrueView.setOnClickListener(new View.OnClickListener() {
