@@ -349,7 +349,6 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
             int forwardTime = slideScale * 1000;
 
             String changeText;
-            long curTime;
 
             //快进
             if (moveDistance > 0) {
@@ -360,7 +359,6 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
                     seekTarget = (int) (replayPlayer.getDuration() - 2000);
                     seekTarget = seekTarget <= 0 ? 0 : seekTarget;
                 }
-                curTime = (seekTarget - dragStartPosition) / 1000;
                 //快退
             } else {
                 seekTarget = dragStartPosition + forwardTime;//前进时间为负数
@@ -368,7 +366,6 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
                 if (seekTarget <= 0) {
                     seekTarget = 0;
                 }
-                curTime = -(int) dragStartPosition / 1000;
             }
 
             changeText = PlayerUtils.formatClock(seekTarget) + "/" + PlayerUtils.formatClock(replayPlayer.getDuration());

@@ -452,15 +452,11 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
                     seekTarget = 0;
                 }
             }
-
-            int add = (int)(seekTarget - touchStartPosition)/1000;
         }else{
             if(seekTarget <= 0) {
                 //当播放至第一时间时防止负数
                 seekTarget = 0;
             }
-
-            int reduce = (int) - (touchStartPosition - seekTarget )/1000;
         }
 
         String show = PlayerUtils.formatClock(seekTarget) + "/" + PlayerUtils.formatClock(replayPlayer.getDuration());

@@ -653,12 +653,10 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
                 seekTarget = (int) (lastSeekTime - 2000);
                 seekTarget = seekTarget <= 0 ? 0 : seekTarget;
             }
-            int changeDuration = (int) (seekTarget - dragStartPosition) / 1000;
         } else {
             if (seekTarget <= 0) {
                 seekTarget = 0;
             }
-            int changeDuration = -((int) dragStartPosition / 1000);
         }
         String scrollProgress = PlayerUtils.formatClock(seekTarget) + "/" + PlayerUtils.formatClock(lastSeekTime);
         scrollChangeText.setText(scrollProgress);
