@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import app.miteren.cn.bean.ClassHoursList;
 import app.miteren.cn.db.DownloadDao;
 import app.miteren.cn.utils.DebugLog;
-import app.miteren.cn.utils.SpUtils;
 import app.miteren.cn.utils.UIUtils;
 
 import cn.miteren.jlyoutiku.R;
@@ -213,9 +212,6 @@ public class ChapterExpandAdapter extends BaseExpandableListAdapter {
             orderDrawable = UIUtils.tintDrawable(orderDrawable, R.attr.colorTheme);
             holder.chapterImage.setImageDrawable(orderDrawable);
         }
-
-        String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
-        String subjectId = (String) SpUtils.get(UIUtils.getContext(), "subjectId", "");
 
         // The listener is replaced on every bind so that it holds this row's classHoursList. The
         // message what is 3 in mode 0, 4 in mode 1 and 2 in mode 2.

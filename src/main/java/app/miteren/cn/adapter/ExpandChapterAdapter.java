@@ -11,7 +11,6 @@ import android.widget.BaseExpandableListAdapter;
 import app.miteren.cn.bean.ClassHoursList;
 import app.miteren.cn.db.DownloadDao;
 import app.miteren.cn.utils.DebugLog;
-import app.miteren.cn.utils.SpUtils;
 import app.miteren.cn.utils.UIUtils;
 
 import cn.miteren.jlyoutiku.R;
@@ -183,10 +182,6 @@ public class ExpandChapterAdapter extends BaseExpandableListAdapter {
             groupHolder.chapterImage.setVisibility(View.VISIBLE);
             groupHolder.chapterImage.setImageDrawable( UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.buy_order), R.attr.colorTheme));
         }
-
-        final String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
-        final String subjectId = (String) SpUtils.get(UIUtils.getContext(), "subjectId", "");
-
 
         // The listener is set on every bind because rows are recycled, and it must capture the
         // current hours.

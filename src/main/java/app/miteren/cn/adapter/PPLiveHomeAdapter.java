@@ -296,9 +296,6 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
 
     private void openLiveActivity(String activityId, boolean appoint) {
         liveRequested = appoint;
-
-        String userName = (String) SpUtils.getValue(UIUtils.getContext(), "username", "");
-        String examId = (String) SpUtils.getValue(UIUtils.getContext(), "examId", "");
         LivingActivity.start(context, activityId, null);
     }
 

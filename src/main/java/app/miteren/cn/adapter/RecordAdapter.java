@@ -827,8 +827,6 @@ public class RecordAdapter extends BaseAdapter {
     }
 
     private void  startLivingActivity(String id,String productsId){
-        String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
-        String examId = (String) SpUtils.get(UIUtils.getContext(), "examId", "");
         LivingActivity.start(context,id,productsId);
     }
     //预约

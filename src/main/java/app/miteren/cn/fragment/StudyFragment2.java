@@ -488,7 +488,6 @@ public class StudyFragment2 extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(UIUtils.getContext(), SelectSelfCourseActivity.class));
                 break;
             case R.id.imageView_title_right:
-                String sign = (String) SpUtils.get(UIUtils.getContext(), "sign", "");
                 SharePopupWindow sharepop = new SharePopupWindow(getActivity(), AppConstants.statusOne);
                 sharepop.toggle(shareImage, ApiUrls.ZHUNTIKU_M_BASE + "?sign=" + UIUtils.getCurrentZTKSign());
                 break;

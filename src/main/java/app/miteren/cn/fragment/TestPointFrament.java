@@ -438,8 +438,6 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
         popupView.findViewById(R.id.zhenti_tv2).setOnClickListener(this);
         titleBackButton.setOnClickListener(this);
 
-        String subName = (String) SpUtils.get(getActivity(),"subjectId","");
-
         if (radioTypeValue == 1) {
 
             DebugLog.logInfo("mode:" + mode);
@@ -510,15 +508,12 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
 
     @Override
     public void onClick(View v) {
-        String sign;
         switch (v.getId()) {
             case R.id.textview_title_right:
                 markChapter();
                 break;
 
             case R.id.imageView_title_right:
-
-                sign = (String) SpUtils.get(UIUtils.getContext(),"sign","");
 
                 SharePopupWindow menuWindow;
                 if(!TextUtils.isEmpty(tagId)){

@@ -345,8 +345,6 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
         yearButton.setOnClickListener(this);
         popupCancelText.setOnClickListener(this);
         popupListView.setAdapter(popupAdapter);
-        String subjectId = (String) SpUtils.get(getActivity(), "subjectId", "");
-
         pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -577,7 +575,6 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.imageView_title_right:
-                String sign1 = (String) SpUtils.get(UIUtils.getContext(), "sign", "");
                 SharePopupWindow sharePopupWindow = null;
                 if (!TextUtils.isEmpty(tagId)) {
 
@@ -687,8 +684,6 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
     public int unlockState = 1;
 
     public void openPaper(TestPaper paper) {
-        String subjectId = (String) SpUtils.get(UIUtils.getContext(), "subjectId", "");
-        String sign = (String) SpUtils.get(UIUtils.getContext(), "sign", "");
         userName = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         if (paper.UnlockWay == 0) {
             Intent intent = new Intent(getActivity(), TestDetailActivity.class);

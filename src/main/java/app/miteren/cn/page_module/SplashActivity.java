@@ -225,7 +225,6 @@ public class SplashActivity extends BaseAbstractActivity implements ConfigContra
     private void enterNextPage() {
         // Defaults to true when the key was never stored.
         boolean isFirstIn = (boolean) SpUtils.get(UIUtils.getContext(), "isFirstIn", true);
-        boolean hasEnter = (boolean) SpUtils.getOrDefault(UIUtils.getContext(), "enter_select_zone", false);
         // Both branches route the same way. On first launch, examId is also set to the current id
         // when app type and child-exam flag are 0 and no exam id exists yet.
         if (isFirstIn) {

@@ -137,7 +137,6 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
                 if (item instanceof CourseAllBean.CourseAllData.LiveTaocan) {
                     DebugLog.logInfo("直播条目");
                     CourseAllBean.CourseAllData.LiveTaocan liveTaocan = (CourseAllBean.CourseAllData.LiveTaocan) item;
-                    String userName = (String) SpUtils.get(UIUtils.getContext(),"username", "");
                     DebugLog.logInfo("LiveActivityId:" + liveTaocan.LiveActivityId + ";ProductsId:" + liveTaocan.ProductsId);
                     // Only a free package that is live right now opens the live room directly.
                     // Everything else asks loadLiveBuy, and the answer is handled in showLiveBuy.
@@ -250,7 +249,6 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
 
             case R.id.course_pop_totalprice:
                 boolean visitor2 = (boolean) SpUtils.get(UIUtils.getContext(), "IsVisitor", false);
-                String userName2 = (String) SpUtils.get(UIUtils.getContext(), "username", "");
                 // A visitor stops after shopDialog.onConfirm(). Only other users reach
                 // loadCartMessage, and only when the pending item is a live package.
                 if(visitor2 ){

@@ -641,11 +641,6 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
         } else {
             tvVocation.setText("");
         }
-        boolean firstShowInThisActivity = (boolean) SpUtils.get(AppConstants
-                .isFirstChangeUserInfoActivityKey, true);
-        if (firstShowInThisActivity) {
-            boolean wasFirstShow = firstShow;
-        }
         firstShow = false;
     }
 
