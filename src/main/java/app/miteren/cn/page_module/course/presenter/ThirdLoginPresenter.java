@@ -110,9 +110,7 @@ public class ThirdLoginPresenter extends BuyProductsPresenter<CourseOrderView>{
             // Any of these keys may be missing from the platform's map, giving null.
             String ThAccount=data.get("openid");
             String ThAccessToken=data.get("access_token");
-            String unionid=data.get("unionid");
             String wxAppId = (String) SpUtils.get("WXAppID", "");
-            String qqAppId = (String) SpUtils.get("QQAppID", "");
             // The platform's own map is extended in place and sent whole, so its original keys
             // also reach the login request.
             data.put("ThAccount",ThAccount);

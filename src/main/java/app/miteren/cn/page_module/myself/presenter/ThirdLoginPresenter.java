@@ -58,9 +58,7 @@ public class ThirdLoginPresenter extends UserInfoPresenterBase<ConcernAppointmen
             // handler copies accessToken into the returned bean.
             openId = map.get("openid");
             accessToken = map.get("access_token");
-            String unionId = map.get("unionid");
             String weixinKey = (String) SpUtils.get("WXAppID","");
-            String qqKey = (String) SpUtils.get("QQAppID","");
             map.put("ThAccount",openId);
             // A null or empty access token is replaced by the fixed string "123456", both in the
             // map and in the login call below.

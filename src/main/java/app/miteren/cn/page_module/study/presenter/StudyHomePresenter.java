@@ -61,9 +61,7 @@ public class StudyHomePresenter extends BasePresenter<StudyHomeView> {
         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
             String openid = map.get("openid");
             String access_token = map.get("access_token");
-            String unionid = map.get("unionid");
             String WXAppID = (String) SpUtils.get("WXAppID", "");
-            String QQAppID = (String) SpUtils.get("QQAppID", "");
             String ThAccount = openid;
             // a fixed placeholder token is sent when none was returned
             String ThAccessToken = TextUtils.isEmpty(access_token) ? "123456" : access_token;
