@@ -1,8 +1,6 @@
 package app.miteren.cn.activity;
 
-import android.content.Context;
 import android.content.res.Configuration;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -90,7 +88,6 @@ public class OnlineVideoPlayActivity extends AppCompatActivity {
         // onPause.
         username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
 
-        WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         // Must run before the classType check and before initViews reads title, videoId and
         // videoPath.
         initIntentData();
@@ -151,16 +148,6 @@ public class OnlineVideoPlayActivity extends AppCompatActivity {
         detailPager = findViewById(R.id.online_detail_pager);
         detailPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
-                //获取当前界面可视部分
-                Rect rect = new Rect();
-                OnlineVideoPlayActivity.this.detailPager.getWindowVisibleDisplayFrame(rect);
-                //获取根布局的高度
-                int screenHeight = detailPager.getRootView().getHeight();
-                //此处就是用来获取键盘的高度的， 在键盘没有弹出的时候 此高度为0 键盘弹出的时候为一个正数
-                int heightDifference = screenHeight - (rect.bottom - rect.top);
-
-                int keyboardHeight = screenHeight / 3;
-                boolean isKeyboardShowing = OnlineVideoPlayActivity.this.firstLayout;
                 OnlineVideoPlayActivity.this.firstLayout = false;
             }
         });
