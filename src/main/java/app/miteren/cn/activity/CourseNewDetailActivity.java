@@ -722,7 +722,6 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
             super.onProgressChanged(view, newProgress);
             if (progressBar != null && !isFinishing()) {
                 progressBar.setProgress(newProgress);
-                WebView wev = CourseNewDetailActivity.this.webView;
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                     dialogLoad.dismiss();

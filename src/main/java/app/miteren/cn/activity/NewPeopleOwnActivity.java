@@ -145,8 +145,6 @@ public class NewPeopleOwnActivity extends BaseAbstractActivity implements BaseCo
                 finish();
                 break;
             case R.id.tv_getCode_acNewPeople:
-                String phoneStr1 = etPhoneAcNewPeople.getText().toString();
-
                 break;
             case R.id.tv_get_acNewPeople:
 

@@ -687,8 +687,6 @@ public class ZhangJieDetailActivity extends BaseAbstractActivity implements Vide
 
     private void setupPlayer(ZJKPlayClassHourData entity) {
         if (entity == null) return;
-        String userUnique = entity.UserUnique;
-        String videoUnique = entity.VideoUnique;
         videoId = entity.cc_VideoId;
         // History is stored in seconds and the player takes ms, e.g. 90 s becomes 90000.
         long startPosition = entity.ClassHoursHistoryTimes * 1000;

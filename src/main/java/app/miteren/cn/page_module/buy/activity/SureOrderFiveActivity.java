@@ -507,7 +507,6 @@ public class SureOrderFiveActivity extends BaseAbstractActivity implements View.
             return;
         // A value of 1 hides the invoice row.
         faPiaoRoot.setVisibility(data.Data.getHideInvoice() == 1 ? View.GONE : View.VISIBLE);
-        DecimalFormat df = new DecimalFormat("0.00");
         SureOrderFiveBean bean = data.Data;
         boolean isSingleProduct = true;
         if(bean.getOpList()!=null&&bean.getOpList().size()>0){

@@ -89,12 +89,6 @@ public class ShowDownloadClassHourActivity extends BaseAbstractActivity {
         adapter.setListener(new DownloadOperationListener() {
             @Override
             public void add(VideoDownloadInfo item) {
-                String videoPath;
-                if (UIUtils.getPlayerType() == 2) {
-                    videoPath = item.getYear() + item.getCcPath();
-                } else {
-                    videoPath = item.getVideoFormat();
-                }
                 // The player gets the whole current list along with the tapped item, not just the
                 // one video.
                 OfflineVideoPlayActivity.start(ShowDownloadClassHourActivity.this, item, adapter.getItems());

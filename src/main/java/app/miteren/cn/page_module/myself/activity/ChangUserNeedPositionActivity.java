@@ -285,7 +285,6 @@ public class ChangUserNeedPositionActivity extends BaseAbstractActivity implemen
 
             @Override
             public void afterTextChanged(Editable s) {
-                int length = s.length();
                 // Editing always hides the search results. They reappear only when a search is
                 // submitted from the keyboard. The clear icon needs non-blank text, but the
                 // default panel hides on any non-empty text, spaces included.

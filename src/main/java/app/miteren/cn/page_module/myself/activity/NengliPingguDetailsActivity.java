@@ -629,8 +629,6 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
 
             }
 
-            GetChapterCountNew.GetChapterCountChildren children = (GetChapterCountNew.GetChapterCountChildren) node.getExtra();
-
             return convertView;
         }
 

@@ -136,7 +136,6 @@ public class SubjectActivity extends BaseLoadAbstractActivity implements View.On
                             return;
                         }
                     }
-                    int ResultCode = data.ResultCode;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -163,7 +162,6 @@ public class SubjectActivity extends BaseLoadAbstractActivity implements View.On
             // failed request leaves an empty list.
             setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
             loadingDialog.showWithMessageRes(R.string.msg_load_ing);
-            int currentType = type;
             // For example, an examId of "12" requests COREAPI_BASE + "Category/GetSubjects?id=12".
             String http = ApiUrls.COREAPI_BASE + "Category/GetSubjects?id=" + examId;
             new HttpTask(SubjectActivity.this, handler, http, typeRecord).execute();

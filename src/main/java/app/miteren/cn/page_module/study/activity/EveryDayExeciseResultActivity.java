@@ -441,13 +441,6 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                             shareCopyPresenter.loadFlag();
                         }
                     }
-                    if (correctRate < 60) {
-                        int lowScoreEvent = AppConstants.everyDayScoreLow;
-                    } else if (correctRate >= 60 && correctRate < 80) {
-                        int middleScoreEvent = AppConstants.everyDayScoreMiddle;
-                    } else if (correctRate >= 80) {
-                        int highScoreEvent = AppConstants.everyDayScoreHigh;
-                    }
                     // Sharing needs a bitmap. If this callback decoded none, an earlier one in
                     // shareBitmap is used if present.
                     if (shareBitmap != null) {
