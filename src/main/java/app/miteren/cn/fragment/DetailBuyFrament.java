@@ -210,7 +210,6 @@ public class DetailBuyFrament extends ActivityGroup implements PositionListener 
     @Override
     public void onPositionUpdate(int position, float mCurrentDegree, float degrees) {
         // 在container 设置翻转动画
-        final float centerX = container.getWidth();
         final float centerY = container.getHeight() / 2.0f;
         final Rotate3dAnimation rotation = new Rotate3dAnimation(
                 mCurrentDegree, degrees, 0, centerY, 310.0f, true);
@@ -237,7 +236,6 @@ public class DetailBuyFrament extends ActivityGroup implements PositionListener 
 
         @Override
         public void run() {
-            final float centerX = container.getWidth();
             final float centerY = container.getHeight() / 2.0f;
 
             if (action == -1) {

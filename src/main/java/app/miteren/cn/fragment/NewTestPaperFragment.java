@@ -243,7 +243,6 @@ public class NewTestPaperFragment extends BaseFragment {
                             if (!UIUtils.isAutoJumpAnswer()) {//关闭了自动弹出答案解析,不马上弹框
                                 if (getActivity() != null) {
                                     if (getActivity() instanceof NewTestPaperActivity) {
-                                        NewTestPaperActivity activity = (NewTestPaperActivity) getActivity();
                                         if (UIUtils.isAddErrorPrompt()) {
                                             //判断当前模式为考试、模拟考、错题练习模式时不进行提示
                                             //以上三种模式取消提示从错题本中添加

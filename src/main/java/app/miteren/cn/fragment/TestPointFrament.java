@@ -701,7 +701,6 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
                         DebugLog.logInfo("testpointActivity chapter:" + chapterJson);
                         GetChapterCount fromJson = new Gson().fromJson(chapterJson, GetChapterCount.class);
                         if (fromJson.ResultCode == 0) {
-                            List<String > data = fromJson.Data;
                             sectionData = sectionResult;
                         } else {
                             toaster.showMessage("暂无数据");
