@@ -15,7 +15,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.miteren.cn.bean.AppointmentInfo;
 import app.miteren.cn.bean.ApproveResultBean;
@@ -219,7 +218,6 @@ public class AnalysisAdapter extends BaseAdapter {
         final LinearLayout viewLayout = viewHolder.rootLayout2;
         viewLayout.setVisibility(View.VISIBLE);
         final EditText editText = viewHolder.editText;
-        final TextView contentText = viewHolder.contentText;
 
         viewHolder.editText.setOnKeyListener(new View.OnKeyListener() {
             @Override

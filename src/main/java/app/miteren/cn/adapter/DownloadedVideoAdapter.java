@@ -62,12 +62,6 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter {
         final VideoDownloadInfo info = items.get(position);
         viewHolder.titleView.setText(info.getVideoCover());
         viewHolder.deleteView.setVisibility(View.VISIBLE);
-        String path;
-        if (UIUtils.getPlayerType() == 2) {
-            path = info.getYear() + info.getCcPath();
-        } else {
-            path = info.getVideoFormat();
-        }
         // The playing icon takes precedence over the mode icon.
         if (!TextUtils.isEmpty(playingId) && playingId.equals(info.getVideoId())) {
             viewHolder.deleteView.setImageResource(R.mipmap.playing_zhangjieke);//正在播放图标设置

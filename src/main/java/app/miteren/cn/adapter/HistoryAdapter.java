@@ -180,7 +180,6 @@ public class HistoryAdapter extends BaseAdapter {
     protected void continueExercise(int position) {
         loadingDialog.showWithMessageRes(R.string.msg_load_ing);
         HistroyLog.HistroyData entity = histories.get(position);
-        String id = entity.ID;
         GetLastDetailAndSubmit.GetLastDetailAndSubmitData data =
                 new GetLastDetailAndSubmit.GetLastDetailAndSubmitData();
         GetLastDetailAndSubmit getLastDetail = new GetLastDetailAndSubmit(data);

@@ -69,7 +69,6 @@ public class OrderItemAdapter extends BaseAdapter {
         // moneyText.
         viewHolder.discountText.setText(buildStrikethroughText(opList.get(position).Price + ""));
         viewHolder.moneyText.setText("¥" + opList.get(position).CurrentPrice);
-        String name = opList.get(position).ProductTitle;
         viewHolder.nameText.setText(opList.get(position).ProductTitle + "");
 
         if (opList.get(position).ProductImage != null && !opList.get(position).ProductImage.equals("")) {

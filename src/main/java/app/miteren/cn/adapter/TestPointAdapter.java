@@ -423,8 +423,6 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
 
         }
 
-        GetChapterCountNew.GetChapterCountChildren getChapterCountChildren = (GetChapterCountNew.GetChapterCountChildren) node.getExtra();
-
         ViewHolder finalHolder = holder;
         // The listener is set again on each bind, so it always captures the node and position this
         // recycled view now shows.
