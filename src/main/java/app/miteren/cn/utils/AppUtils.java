@@ -1233,7 +1233,6 @@ public abstract class AppUtils {
         // getRealSize overwrites the getSize result, so the width includes system bars such as the
         // navigation bar.
         windowManager.getDefaultDisplay().getRealSize(point);
-        int height = point.y;
         return point.x;
     }
 
@@ -1245,8 +1244,6 @@ public abstract class AppUtils {
         Point point= new Point();
         WindowManager windowManager = (WindowManager)getContext().getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getRealSize(point);
-        int height = point.y;
-        int width = point.x;
         return point.y;
 
     }
@@ -1568,7 +1565,6 @@ public abstract class AppUtils {
         // flag, content is returned with no padding.
         SpannableString mSpannableString = new SpannableString("  " + content+ " ");
         if("1".equals(is_sc)){
-            int length = mSpannableString.length();
             Drawable drawable = ContextCompat.getDrawable(AppUtils.getContext(), R.mipmap.answer_serums);
 
             // The left bound of 10 shifts the icon right inside its span.

@@ -64,7 +64,6 @@ public class SharePopupWindow extends PopupWindow {
 
         // Raw screen size in pixels. The popup width is half the screen width minus 80 px, so 1080
         // gives 460.
-        int h = activity.getWindowManager().getDefaultDisplay().getHeight();// 获取屏幕高度;
         int w = activity.getWindowManager().getDefaultDisplay().getWidth();// 获取屏幕宽度
         // 设置弹出窗体的View
         this.setContentView(contentView);

@@ -1410,7 +1410,6 @@ public class UIUtils extends AppUtils {
 
         StatFs statFs = null;
         long blockSize = 0;
-        long blockCount = 0;
         long availableBlocks = 0;
         DecimalFormat df = new DecimalFormat("0.00");
 
@@ -1418,12 +1417,10 @@ public class UIUtils extends AppUtils {
             statFs = new StatFs(getStoragePath(getContext(), ext));
             if (Build.VERSION.SDK_INT > 18) {
                 blockSize = statFs.getBlockSizeLong();
-                blockCount = statFs.getBlockCountLong();
                 availableBlocks = statFs.getAvailableBlocksLong();
             } else {
 
                 blockSize = statFs.getBlockSize();
-                blockCount = statFs.getBlockCount();
                 availableBlocks = statFs.getAvailableBlocks();
             }
             LogUtil.logInfo("可用的block数目：:" + availableBlocks + ",剩余空间:" + availableBlocks * blockSize / (1024 * 1024 * 1024) + "GB");
@@ -2018,7 +2015,6 @@ public class UIUtils extends AppUtils {
     public static String m2(double value, int decimals) {
         String pattern = "%." + decimals + "f";
         String s = String.format(Locale.US, pattern, value);
-        double v = Double.parseDouble(s);
         return s;
     }
 
