@@ -567,7 +567,6 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
             } else if (resultCode == 777) {
                 //评论后,问题的点赞数量有了变动
                 int listPosition = data.getIntExtra("listPosition", -1);
-                String issueId = data.getStringExtra("issueId");
                 String praiseNum = data.getStringExtra("praiseNum");
                 String isPraise = data.getStringExtra("isPraise");
                 String commentNum = data.getStringExtra("commentNum");

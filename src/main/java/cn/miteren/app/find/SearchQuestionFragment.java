@@ -299,7 +299,6 @@ public class SearchQuestionFragment extends BaseMvpFragment implements FindCount
                 }
             } else if (resultCode == 777) { //点赞状态发送变化
                 int targetListPositon = data.getIntExtra("listPosition", -1);
-                String targetIssueId = data.getStringExtra("issueId");
                 String praiseNum = data.getStringExtra("praiseNum");
                 String isPraise = data.getStringExtra("isPraise");
                 String commentNum = data.getStringExtra("commentNum");
