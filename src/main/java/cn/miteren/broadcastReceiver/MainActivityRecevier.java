@@ -111,7 +111,6 @@ public class MainActivityRecevier extends BroadcastReceiver {
                 LogUtils.d("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
             } else if ("cn.jpush.android.intent.CONNECTION".equals(intent.getAction())) {
-                boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
                 LogUtils.d("[MyReceiver] 用户收到到 CONNECTION CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"));
 
             }

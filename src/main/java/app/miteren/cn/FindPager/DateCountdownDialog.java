@@ -146,7 +146,6 @@ public class DateCountdownDialog implements DatePicker.OnDateChangedListener,
 
         Calendar calendar = Calendar.getInstance();
         String datePart = splitAt(targetDate, "", "index", "front");
-        String timePart = splitAt(targetDate, "", "index", "back");
 
         String yearPart = splitAt(datePart, "", "index", "front");
         String remainingPart = splitAt(datePart, "", "index", "back");

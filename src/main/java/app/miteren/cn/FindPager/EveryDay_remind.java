@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,7 +14,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -351,8 +349,6 @@ public class EveryDay_remind extends BaseActivity implements View.OnClickListene
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.time_dialog);
 			timePicker = (TimePicker) this.findViewById(android.support.v4.R.id.time);
-			int id = Resources.getSystem().getIdentifier("hour", "id", "android");
-			NumberPicker npHour = (NumberPicker)timePicker.findViewById(id);
 			hourValue = calendar.get(Calendar.HOUR_OF_DAY);
 			minuteValue = calendar.get(Calendar.MINUTE);
 			timePicker.setIs24HourView(true);

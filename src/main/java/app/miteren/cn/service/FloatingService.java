@@ -271,7 +271,6 @@ public class FloatingService extends Service {
     //将悬浮窗吸附在边缘
     private void snapToEdge() {
         int width = UIUtils.getScreenWidth();
-        int lastX = layoutParams.x;
         // Snaps right when the window's centre is at or right of the screen centre. With width
         // 1080 and a view of 450, the threshold is 315: x = 400 moves to 630, and x = 200 moves to
         // 0.

@@ -38,8 +38,6 @@ class HtmlImageGetter implements Html.ImageGetter {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap newBitmap) {
 
-                int heightBitamp = screenWidth;
-
                 int widthBitmap = newBitmap.getWidth();
                 Matrix matrix = new Matrix();
                 float scaleWidth = 1, scaleHeight = 1;

@@ -51,7 +51,6 @@ public class BadgeHelper {
     public static void setBadgeIcon(ImageView badge, int dreawlbeIcon) {
         if (badge == null) return;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) badge.getLayoutParams();
-        final DisplayMetrics metrics = badge.getResources().getDisplayMetrics();
         badge.setVisibility(View.VISIBLE);
         badge.setImageResource(dreawlbeIcon);
         badge.setLayoutParams(layoutParams);
