@@ -928,7 +928,6 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
                     break;
                 case 31:
                     try {
-                        GetChapterCountNew.GetChapterCountChildren data  = (GetChapterCountNew.GetChapterCountChildren) msg.obj;
                         shareApp((String) SpUtils.get(UIUtils.getContext(), "username", ""), TestPointAdapter.currentId, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
