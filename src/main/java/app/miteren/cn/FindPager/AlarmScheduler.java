@@ -83,7 +83,6 @@ public class AlarmScheduler {
      * @param studentCourseId 类型动作
      */
     public void scheduleLiveReminder(long alarmTime, String alarmMessage, String alarmIdA, String studentCourseId) {
-        long selectTime = alarmTime;
         Intent intent = new Intent();
         intent.putExtra("_id", alarmMessage.hashCode());
         intent.putExtra("title", "您在" + UIUtils.getString(R.string.app_name) + "预约的直播课程要开播啦！");
@@ -92,7 +91,7 @@ public class AlarmScheduler {
         intent.putExtra("liveId", alarmMessage);
         intent.setClass(context, CallAlarm.class);
 
-        PendingIntent sender = PendingIntent.getBroadcast(context, (int) selectTime, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent sender = PendingIntent.getBroadcast(context, (int) alarmTime, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //设置提前提醒10s
         alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime - 10000, sender);
         DebugLog.logInfo("直播预约成功");

@@ -217,8 +217,6 @@ public class DateCountdownDialog implements DatePicker.OnDateChangedListener,
 
         String currentDate = yearText+monthPadded+dayPadded;
 
-        String ii=selectedDate;
-
         Date dateA = null;
         Date dateB = null;
         SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd");
@@ -228,7 +226,7 @@ public class DateCountdownDialog implements DatePicker.OnDateChangedListener,
             e.printStackTrace();
         }
         try {
-            dateB = sf.parse(ii);
+            dateB = sf.parse(selectedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -763,10 +763,9 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
                 holder.pplive_yu_yue.setTextColor(UIUtils.getColor(R.color.white));
             }
 
-            final int pos = position;
             // The button tag holds the adapter position, while the click itself passes the live
             // item captured at bind time, with 1 as the last argument.
-            holder.pplive_homepage_living_btn.setTag(pos);
+            holder.pplive_homepage_living_btn.setTag(position);
             holder.pplive_homepage_living_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -774,7 +773,7 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
                         liveItemClickListener.onLiveItemClick(v, live, 1);
                 }
             });
-            holder.pplive_homepage_ll.setTag(pos);
+            holder.pplive_homepage_ll.setTag(position);
 
         }
     }

@@ -31,8 +31,7 @@ public class ExaminationPointAdapter2 extends BaseInfiniteAdapter {
     protected void bindItem(final RecyclerView.ViewHolder holder2, int position, final BaseInfiniteBean data2) {
         // The cast holds because createItemViewHolder always builds a TestPointViewHolder.
         TestPointViewHolder holder = (TestPointViewHolder) holder2;
-        BaseInfiniteBean<ExaminationPointBean> bean = data2;
-        bindHolder(holder, position, bean);
+        bindHolder(holder, position, data2);
     }
 
     @Override

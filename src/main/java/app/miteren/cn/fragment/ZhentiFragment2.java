@@ -771,8 +771,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
             public void success() {
                 DebugLog.logInfo("试卷分享成功");
 
-                final TestPaper paper = paper2;
-                selectedPaper = paper;
+                selectedPaper = paper2;
                 //分享完成
                 submitUnlock();
 

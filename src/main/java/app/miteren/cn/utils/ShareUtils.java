@@ -170,10 +170,9 @@ public class ShareUtils {
 
     //显示缺省的
     private static void shareWithDefaultCode(ShareFriendBean shareBean, SHARE_CHANNEL[] shareChannels, int newDataType, int position, View cardView, String bg) {
-        SHARE_CHANNEL[] channels = shareChannels;
         int DEFAULT_SHARE_REQUEST_CODE = 0;
 
-        showChannelPicker(shareBean, channels, newDataType, position, cardView, bg, DEFAULT_SHARE_REQUEST_CODE);
+        showChannelPicker(shareBean, shareChannels, newDataType, position, cardView, bg, DEFAULT_SHARE_REQUEST_CODE);
     }
 
     private static void shareToChannel(ShareFriendBean shareBean, SHARE_CHANNEL channel, int newDataType, int position, View cardView, String bg) {

@@ -85,14 +85,13 @@ public class SelectZoneNumberPicker extends NumberPicker {
      * exist, nothing changes, and failures are only printed.
      */
     public void setNumberPickerDividerColor(NumberPicker picker) {
-        NumberPicker np = picker;
         Field[] pickerFields = NumberPicker.class.getDeclaredFields();
         for (Field pf : pickerFields) {
             if (pf.getName().equals("mSelectionDivider")) {//mSelectionDivider这个属性的名字
                 pf.setAccessible(true);
 
                 try {
-                    pf.set(np, new ColorDrawable(getResources().getColor(R.color.colorEE)));//线的颜色
+                    pf.set(picker, new ColorDrawable(getResources().getColor(R.color.colorEE)));//线的颜色
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Resources.NotFoundException e) {

@@ -24,8 +24,7 @@ public class UnitPresenter extends BasePresenter<RankingNamesView> {
                     @Override
                     public void onSuccessData(BaseBean<List<String>> response) {
                         mView.hideLoading();
-                        BaseBean<List<String>> result = response;
-                        mView.showNames(result.Data);
+                        mView.showNames(response.Data);
                     }
                 }));
     }
