@@ -1947,6 +1947,8 @@ public class LivingActivity extends BaseActivity
     if ((Boolean) SpUtils.get(UIUtils.getContext(), "IsVisitor", Boolean.valueOf(false))) {
       promptDialog.onConfirm();
     } else {
+
+      String username = (String) SpUtils.get(UIUtils.getContext(), "username", "");
       if (buyType == 1) {
         buyProducts();
       } else if (buyType == 2) {

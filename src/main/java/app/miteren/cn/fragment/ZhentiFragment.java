@@ -448,6 +448,10 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
     }
 
     public void handlePaperUnlock(final TestPaper paper) {
+        String subjectId = (String) SpUtils.get(UIUtils.getContext(), "subjectId",
+                "");
+        String sign = (String) SpUtils.get(UIUtils.getContext(), "sign", "");
+
         // UnlockWay picks the path. 0 opens the paper directly, 1 and 2 show an unlock dialog, 3
         // places a purchase order, and 4 first fetches WeChat info (the dialog appears in
         // getAddWei). Any other value does nothing.

@@ -345,6 +345,8 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
         yearButton.setOnClickListener(this);
         popupCancelText.setOnClickListener(this);
         popupListView.setAdapter(popupAdapter);
+        String subjectId = (String) SpUtils.get(getActivity(), "subjectId", "");
+
         pullRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
@@ -575,6 +577,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.imageView_title_right:
+                String sign1 = (String) SpUtils.get(UIUtils.getContext(), "sign", "");
                 SharePopupWindow sharePopupWindow = null;
                 if (!TextUtils.isEmpty(tagId)) {
 
@@ -684,6 +687,8 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
     public int unlockState = 1;
 
     public void openPaper(TestPaper paper) {
+        String subjectId = (String) SpUtils.get(UIUtils.getContext(), "subjectId", "");
+        String sign = (String) SpUtils.get(UIUtils.getContext(), "sign", "");
         userName = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         if (paper.UnlockWay == 0) {
             Intent intent = new Intent(getActivity(), TestDetailActivity.class);
@@ -771,7 +776,8 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
             public void success() {
                 DebugLog.logInfo("试卷分享成功");
 
-                selectedPaper = paper2;
+                final TestPaper paper = paper2;
+                selectedPaper = paper;
                 //分享完成
                 submitUnlock();
 

@@ -48,6 +48,7 @@ public class CourseActionHelper {
      */
     public static void showCoursePurchasePopup(  final Activity activity, String warning,boolean isSingleProduct,boolean canSingleBuy, String oneprice, String totalprice, String openBtnTitle, final  String productId) {
         final CustomToast toast = new CustomToast(activity);
+        String loginToken = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         final View contentView = UIUtils.inflate(R.layout.item_course_popwindow);
 
         final TextView course_pop_warning = (TextView) contentView.findViewById(R.id.course_pop_warning);

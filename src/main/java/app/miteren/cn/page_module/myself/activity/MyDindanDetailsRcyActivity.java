@@ -783,6 +783,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
 
     @Override
     public void onPaymentBtnClickListener(String examId, int productType, int sysproductID, double price, double productsprice, double usedScore) {
+        MyOrderDetailsBean details = orderDetails;
     }
 
     @Override
