@@ -438,8 +438,6 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
         popupView.findViewById(R.id.zhenti_tv2).setOnClickListener(this);
         titleBackButton.setOnClickListener(this);
 
-        String subName = (String) SpUtils.get(getActivity(),"subjectId","");
-
         if (radioTypeValue == 1) {
 
             DebugLog.logInfo("mode:" + mode);
@@ -510,15 +508,12 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
 
     @Override
     public void onClick(View v) {
-        String sign;
         switch (v.getId()) {
             case R.id.textview_title_right:
                 markChapter();
                 break;
 
             case R.id.imageView_title_right:
-
-                sign = (String) SpUtils.get(UIUtils.getContext(),"sign","");
 
                 SharePopupWindow menuWindow;
                 if(!TextUtils.isEmpty(tagId)){
@@ -706,7 +701,6 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
                         DebugLog.logInfo("testpointActivity chapter:" + chapterJson);
                         GetChapterCount fromJson = new Gson().fromJson(chapterJson, GetChapterCount.class);
                         if (fromJson.ResultCode == 0) {
-                            List<String > data = fromJson.Data;
                             sectionData = sectionResult;
                         } else {
                             toaster.showMessage("暂无数据");
@@ -934,7 +928,6 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
                     break;
                 case 31:
                     try {
-                        GetChapterCountNew.GetChapterCountChildren data  = (GetChapterCountNew.GetChapterCountChildren) msg.obj;
                         shareApp((String) SpUtils.get(UIUtils.getContext(), "username", ""), TestPointAdapter.currentId, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
