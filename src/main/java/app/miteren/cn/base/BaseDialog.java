@@ -68,9 +68,9 @@ public abstract class BaseDialog extends Dialog {
             // E.g. a limit of 1000 on a 1920 px screen gives 1000 px; if the screen is not taller
             // than the limit, the dialog wraps its content.
             if (outMetrics.heightPixels>getMaxHeight()){
-                getWindow().setLayout(-1,getMaxHeight());
+                getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,getMaxHeight());
             }else{
-                getWindow().setLayout(-1,-2);
+                getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
             }
         }
 

@@ -97,13 +97,12 @@ public abstract class BaseDialogHelper {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics outMetrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(outMetrics);
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. E.g. a limit of 800 on a 1920 px screen
-            // gives 800 px; on a 600 px screen the dialog wraps its content. Both cases force full
-            // width.
+            // E.g. a limit of 800 on a 1920 px screen gives 800 px; on a 600 px screen the dialog wraps
+            // its content. Both cases force full width.
             if (outMetrics.heightPixels>getMaxHeight()){
-                dialog.getWindow().setLayout(-1,getMaxHeight());
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,getMaxHeight());
             }else{
-                dialog.getWindow().setLayout(-1,-2);
+                dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
             }
         }
 

@@ -37,9 +37,8 @@ public abstract class BaseLoadFragment<T extends BasePresenter> extends BaseMvpF
         frameLayout.addView(view);
 
         if (isLoadingEnabled()) {
-            // Added after the content so it draws on top; -1, -1 means MATCH_PARENT in both
-            // directions.
-            frameLayout.addView(loadingLayout, new ViewGroup.LayoutParams(-1, -1));
+            // Added after the content so it draws on top.
+            frameLayout.addView(loadingLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // The presenter exists before onViewCreated calls initData.

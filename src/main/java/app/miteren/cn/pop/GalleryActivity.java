@@ -27,7 +27,7 @@ public class GalleryActivity extends Activity {
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageBitmap(SelectedImages.images.get(index).getBitmap());
-        root.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         Button delete = new Button(this);
         delete.setText("删除");
         delete.setOnClickListener(new View.OnClickListener() {
@@ -39,7 +39,7 @@ public class GalleryActivity extends Activity {
                 finish();
             }
         });
-        root.addView(delete, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(delete, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         setContentView(root);
     }
 }

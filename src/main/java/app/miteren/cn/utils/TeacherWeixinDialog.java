@@ -47,10 +47,9 @@ public class TeacherWeixinDialog extends Dialog implements View.OnClickListener 
         setCanceledOnTouchOutside(false);
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the dialog spans the full width at the
-        // bottom of the screen.
-        attributes.width = -1;
-        attributes.height = -2;
+        // The dialog spans the full width at the bottom of the screen.
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
         order_tv_erweima = this.findViewById(R.id.order_tverweima);

@@ -268,7 +268,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
     }
 
     /**
-     * Builds count dots with the first one tinted with colorTheme as focused. -2 is WRAP_CONTENT.
+     * Builds count dots with the first one tinted with colorTheme as focused.
      */
     private void drawPageDots(LinearLayout dotLayout, int count, List<ImageView> pageDots) {
         dotLayout.removeAllViews();
@@ -276,7 +276,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
         currentPage = 0;
         for (int i = 0; i < count; i++) {
             ImageView img = new ImageView(getActivity());
-            img.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+            img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             pageDots.add(img);
             if (i == 0) {
                 pageDots.get(i).setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.page_indicator_focused1), R.attr.colorTheme));
