@@ -529,9 +529,9 @@ public class Activity_Tuikuan_Apply extends BaseActivity implements View.OnClick
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //因为回到当前界面会刷新数据,所以统一在此处写;
         if (requestCode == MSG_REFRESH) {
-            // At most 3 images. A photo taken at the cap is discarded. resultCode -1 is RESULT_OK.
+            // At most 3 images. A photo taken at the cap is discarded.
             if (SelectedImages.images.size() < 3) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     String date = String.valueOf(System.currentTimeMillis());
                     Bundle extras = data.getExtras();
                     // With no output URI given, the camera returns only a small bitmap under

@@ -1,6 +1,7 @@
 package app.miteren.cn.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -230,8 +231,8 @@ public class InfoEditOneFragment extends BaseMvpFragment implements ConcernAppoi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or failed picks are ignored.
-        if (resultCode == -1) {
+        // Cancelled or failed picks are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             String picPath;
 
             try {
