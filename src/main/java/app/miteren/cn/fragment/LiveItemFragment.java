@@ -3,6 +3,7 @@ package app.miteren.cn.fragment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -182,9 +183,9 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both calendar permissions granted (0 is PERMISSION_GRANTED) adds a calendar reminder. A
-        // denial, or fewer than two results, falls back to a local push.
-        if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+        // Both calendar permissions granted adds a calendar reminder. A denial, or fewer than two
+        // results, falls back to a local push.
+        if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             calendarDialog.addCalendarReminder(0);
         } else {
             calendarDialog.scheduleLocalPush(0);
