@@ -224,12 +224,12 @@ public class GaoPinFragment extends BaseLoadFragment implements AdView,Difficult
         public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
           // show the activity's shadow while scrolling down, hide it again at the top
           if (scrollY > oldScrollY && GaoPinFragment.this.getActivity() instanceof GaoPinActivity) {
-            ((GaoPinActivity)getActivity()).setShadow(0);
+            ((GaoPinActivity)getActivity()).setShadow(View.VISIBLE);
           }
           // The shadow is only changed when the host is a GaoPinActivity. Scrolling down sets it
-          // to 0 and reaching the top sets it to 4.
+          // to VISIBLE and reaching the top sets it to INVISIBLE.
           if (scrollY == 0 && GaoPinFragment.this.getActivity() instanceof GaoPinActivity) {
-            ((GaoPinActivity)getActivity()).setShadow(4);
+            ((GaoPinActivity)getActivity()).setShadow(View.INVISIBLE);
           }
         }
       });

@@ -204,19 +204,20 @@ public class CollectClassfiFragment extends BaseFragment implements AdView, Ques
         wrongLunBo.setVisibility(View.GONE);
         presenter = new AdPresenter(this);
         // View.setOnScrollChangeListener exists only from API 23, so older devices get no shadow
-        // change. Scrolling down sets shadow 0 on the host activity, and reaching the top sets 4.
+        // change. Scrolling down sets the host activity's shadow VISIBLE, and reaching the top
+        // sets it INVISIBLE.
         if (android.os.Build.VERSION.SDK_INT >= 23 && status == 5 ) {
             nestedScrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     if (scrollY > oldScrollY){
                         if (getActivity() instanceof WrongNewClassfiActivity) {
-                            ((WrongNewClassfiActivity) getActivity()).applyViewShadow(0);
+                            ((WrongNewClassfiActivity) getActivity()).applyViewShadow(View.VISIBLE);
                         }
                     }
                     if (scrollY == 0) {
                         if (getActivity() instanceof WrongNewClassfiActivity) {
-                            ((WrongNewClassfiActivity) getActivity()).applyViewShadow(4);
+                            ((WrongNewClassfiActivity) getActivity()).applyViewShadow(View.INVISIBLE);
                         }
                     }
 

@@ -329,11 +329,10 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
             nestedScrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    // Scrolling down shows the host's shadow (0 is VISIBLE); returning to the top
-                    // hides it.
+                    // Scrolling down shows the host's shadow; returning to the top hides it.
                     if (scrollY > oldScrollY
                             && getActivity() instanceof TestPointActivity) {
-                        ((TestPointActivity) getActivity()).setSubjectShadow(0);
+                        ((TestPointActivity) getActivity()).setSubjectShadow(View.VISIBLE);
                     }
                     if (scrollY == 0 && getActivity() instanceof TestPointActivity) {
                         ((TestPointActivity) getActivity()).setSubjectShadow(
