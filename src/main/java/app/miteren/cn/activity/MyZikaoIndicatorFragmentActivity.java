@@ -231,8 +231,8 @@ public abstract class MyZikaoIndicatorFragmentActivity extends FragmentActivity 
     }
 
     public void onPageScrollStateChanged(int state) {
-        // State 0 is SCROLL_STATE_IDLE, so settledTab changes only once a scroll has come to rest.
-        if (state == 0) {
+        // settledTab changes only once a scroll has come to rest.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             settledTab = currentTab;
         }
     }

@@ -278,9 +278,8 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 Log.i("scroll", "" + newState);
-                // State 0 is RecyclerView.SCROLL_STATE_IDLE. Dragging or settling hides the
-                // floating button at once.
-                if (newState == 0)
+                // Dragging or settling hides the floating button at once.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE)
                     scheduleWxButton();
                 else
                     hideWxButton();
