@@ -127,9 +127,7 @@ public class AutoBindActivity extends BaseAbstractActivity implements ThirdLogin
                                     phoneBindText.setTextSize( TypedValue.COMPLEX_UNIT_SP,16 );
                                     phoneBindText.setTextColor(Color.parseColor("#111111"));
                                     RelativeLayout.LayoutParams phoneBindTextEvt=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-                                    // -1 is RelativeLayout.TRUE, so the view is centred
-                                    // horizontally.
-                                    phoneBindTextEvt.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                                    phoneBindTextEvt.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                                     phoneBindTextEvt.setMargins(0,UIUtils.dip2px(17.0F),0,0 );
                                     phoneBindTextEvt.addRule(RelativeLayout.CENTER_HORIZONTAL);
                                     phoneBindText.setLayoutParams(phoneBindTextEvt);
@@ -167,7 +165,7 @@ public class AutoBindActivity extends BaseAbstractActivity implements ThirdLogin
                                     // setLogBtnHeight(43) gives 347, and 361 leaves a 14 gap.
                                     // "绑定已有账号" at 410 follows below this button's 43 height.
                                     phoneBindButtonParams.setMargins(0,UIUtils.dip2px( 361 ),0,0 );
-                                    phoneBindButtonParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                                    phoneBindButtonParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                                     phoneBindButton.setLayoutParams( phoneBindButtonParams );
 
 
@@ -186,7 +184,7 @@ public class AutoBindActivity extends BaseAbstractActivity implements ThirdLogin
                                     //创建布局控制，wrap_content表示由子类决定大小
                                     RelativeLayout.LayoutParams LayoutParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
                                     LayoutParams.setMargins(0,UIUtils.dip2px( 410 ),0,0 );
-                                    LayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+                                    LayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                                     phoneHaveText.setLayoutParams( LayoutParams );
 
 
