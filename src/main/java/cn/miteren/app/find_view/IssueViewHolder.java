@@ -6,6 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -141,15 +142,15 @@ public class IssueViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
                 SpannableString spannableString = TextHighlighter.buildHighlight(AppUtils.getContext(), AppResources.ColorRes.colorAccount,
                         " " + bean.getWendaContent(), keyWords);
                 if ("1".equals(bean.getIsEssence())) {
-                    // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. The span covers index 0 only, which is
-                    // the space added in front of the content, so the icon replaces that space.
-                    spannableString.setSpan(new CenteredImageSpan(context, AppResources.DrawableResAlt.essence_icon), 0, 1, 18);
+                    // The span covers index 0 only, which is the space added in front of the content, so
+                    // the icon replaces that space.
+                    spannableString.setSpan(new CenteredImageSpan(context, AppResources.DrawableResAlt.essence_icon), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 contentText.setText(spannableString);
             } else {
                 SpannableString spannableString = new SpannableString(" " + bean.getWendaContent());
                 if ("1".equals(bean.getIsEssence())) {
-                    spannableString.setSpan(new CenteredImageSpan(context, AppResources.DrawableResAlt.essence_icon), 0, 1, 18);
+                    spannableString.setSpan(new CenteredImageSpan(context, AppResources.DrawableResAlt.essence_icon), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 contentText.setText(spannableString);
             }
