@@ -112,13 +112,13 @@ public class CCDownloadService extends Service{
                 int sumOtherNetwork = 0;
                 for (int i = 0; i < networks.length; i++) {
                     NetworkInfo tempNetworkInfo = cm.getNetworkInfo(networks[i]);
-                    if (tempNetworkInfo.getType() == 0 && !tempNetworkInfo.isConnected()) {
+                    if (tempNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE && !tempNetworkInfo.isConnected()) {
                         sumOtherNetwork += 1;
                     }
-                    if ((tempNetworkInfo.getType() == 0) && tempNetworkInfo.isConnected()) {
+                    if ((tempNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) && tempNetworkInfo.isConnected()) {
                         sumOtherNetwork += 2;
                     }
-                    if (tempNetworkInfo.getType() == 1) {
+                    if (tempNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                         sumOtherNetwork += 4;
                     }
                 }
