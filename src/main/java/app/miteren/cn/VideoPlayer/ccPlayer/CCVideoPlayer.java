@@ -745,11 +745,9 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
 
     @Override
     public boolean onInfo(IMediaPlayer mp, int what, int extra) {
-        // These are IMediaPlayer info codes: 3 rendering start, 701/702 buffering start/end, 1
-        // unknown, -110 timed out, -1010 unsupported, 100 server died.
-        if (what == 3) {
+        if (what == IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             hideTempImage();
-        } else if (what == 702) {
+        } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_END) {
             hideError();
             loadingImage.setVisibility(View.GONE);
             if (!shareBarHidden) {
@@ -758,14 +756,14 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
                 hideTempImage();
             }
 
-        } else if (what == 701) {
+        } else if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
             hideError();
             loadingImage.setVisibility(View.VISIBLE);
-        } else if (what == 1 || what == -110) {
+        } else if (what == IMediaPlayer.MEDIA_ERROR_UNKNOWN || what == IMediaPlayer.MEDIA_ERROR_TIMED_OUT) {
             showError((String) null);
-        } else if (what == -1010) {
+        } else if (what == IMediaPlayer.MEDIA_ERROR_UNSUPPORTED) {
             showError((String) null);
-        } else if (what == 100) {
+        } else if (what == IMediaPlayer.MEDIA_ERROR_SERVER_DIED) {
             showError((String) null);
         }
         // False leaves the info event unconsumed for any other handling.
