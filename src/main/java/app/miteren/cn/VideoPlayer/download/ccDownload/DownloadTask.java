@@ -164,18 +164,19 @@ public class DownloadTask{
     }
 
     /**
-     * This maps the codes 100, 200, 300 and 400 to PlayerUtils states, and any other code to
-     * stateStopped. DownloadManager compares getStatus() with those literal numbers.
+     * This maps the Downloader codes WAIT, DOWNLOAD, PAUSE and FINISH to PlayerUtils states, and
+     * any other code to stateStopped. DownloadManager compares getStatus() with the literal
+     * numbers 100, 200, 300 and 400.
      */
     private int toStatus(int what) {
         switch (what) {
-            case 100:
+            case Downloader.WAIT:
                 return PlayerUtils.currentState;
-            case 200:
+            case Downloader.DOWNLOAD:
                 return PlayerUtils.statePreparing;
-            case 300:
+            case Downloader.PAUSE:
                 return PlayerUtils.statePlaying;
-            case 400:
+            case Downloader.FINISH:
                 return PlayerUtils.statePaused;
             default:
                 return PlayerUtils.stateStopped;
