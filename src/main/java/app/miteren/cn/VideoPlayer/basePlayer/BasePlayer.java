@@ -564,16 +564,16 @@ public abstract class BasePlayer extends RelativeLayout implements TextureView.S
      */
     protected boolean checkNetworkAvailable() {
 
-        // A result of 0 shows the retry error, and 1 passes without a warning. Any other value
+        // TYPE_NONE shows the retry error, and TYPE_WIFI passes without a warning. Any other value
         // goes through the same gprsAllowed check as onGprsConnected.
         int netType = NetworkUtil.getNetworkType(context);
-        if (netType == 0) {
+        if (netType == NetworkUtil.TYPE_NONE) {
             hideControls();
             networkStateLayout.setVisibility(View.GONE);
             showError("请检查网络后点击重试");
             return false;
         }
-        if (netType == 1) {
+        if (netType == NetworkUtil.TYPE_WIFI) {
             networkStateLayout.setVisibility(View.GONE);
             hideError();
             return true;

@@ -112,17 +112,16 @@ public abstract class AbstractDownloadManager {
     }
 
     /**
-     * Per this switch, code 0 means no network and 1 means WIFI. Any other value is treated as
-     * mobile data.
+     * Any value other than TYPE_NONE and TYPE_WIFI is treated as mobile data.
      */
     private void initNetworkType() {
         int networkTypeInt = NetworkUtil.getNetworkType(context);
         switch (networkTypeInt) {
-            case 0:
+            case NetworkUtil.TYPE_NONE:
                 networkType = NetworkType.NONE;
                 onNetworkWarn();
                 break;
-            case 1:
+            case NetworkUtil.TYPE_WIFI:
                 networkType = NetworkType.WIFI;
                 break;
             default:
