@@ -351,7 +351,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                 // Reply to the "get" call of requestSignAgreement. On a first purchase the user
                 // must fill in mobile, ID card and name in ShengJiSeverDailog (request 100) before
                 // paying; otherwise payment starts at once.
-                case 3:
+                case MSG_SIGN_AGREEMENT_GET:
                     UIUtils.isDismissDialog(dialogLoad);
 
                     String data3 = (String) msg.obj;
@@ -388,7 +388,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
                 // Reply to the "update" call sent after the form returns with result 50. Success
                 // goes straight to payment.
-                case 4:
+                case MSG_SIGN_AGREEMENT_UPDATE:
                     UIUtils.isDismissDialog(dialogLoad);
                     String data4 = (String) msg.obj;
                     DebugLog.logInfo("支付接口：" + data4);
@@ -1418,8 +1418,8 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
     }
 
     /**
-     * The type parameter hides the field: 1 sends "get" (handler case 3), anything else sends
-     * "update" with the form values (handler case 4).
+     * The type parameter hides the field: 1 sends "get" (MSG_SIGN_AGREEMENT_GET), anything else
+     * sends "update" with the form values (MSG_SIGN_AGREEMENT_UPDATE).
      */
     private void requestSignAgreement(int type, String mobile, String realName, String idCard) {
         dialogLoad.showWithMessageRes(R.string.msg_load_ing);
@@ -1443,9 +1443,9 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         yatiProtocolParam.add("username", (String) SpUtils.get(UIUtils.getContext(), "username", ""));
 
         if (type == 1) {
-            new HttpTask(UIUtils.getContext(), messageHandler, url, 3).sendRequest(yatiProtocolParam.build());
+            new HttpTask(UIUtils.getContext(), messageHandler, url, MSG_SIGN_AGREEMENT_GET).sendRequest(yatiProtocolParam.build());
         } else {
-            new HttpTask(UIUtils.getContext(), messageHandler, url, 4).sendRequest(yatiProtocolParam.build());
+            new HttpTask(UIUtils.getContext(), messageHandler, url, MSG_SIGN_AGREEMENT_UPDATE).sendRequest(yatiProtocolParam.build());
         }
     }
 
