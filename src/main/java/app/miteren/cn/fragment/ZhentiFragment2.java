@@ -265,10 +265,10 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
 
                     sharePaper(selectedPaper);
                     break;
-                case 4:
+                case modeFourth:
                     if (isPolling) {
                         pollCount++;
-                        messageHandler.sendEmptyMessageDelayed(4, 1000);
+                        messageHandler.sendEmptyMessageDelayed(modeFourth, 1000);
                     }
                     break;
                 default:
@@ -519,7 +519,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
             isPolling = false;
             if (pollCount >= 10) {
                 pollCount = 0;
-                messageHandler.removeMessages(4);
+                messageHandler.removeMessages(modeFourth);
                 submitUnlock();
             }
 
@@ -804,7 +804,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
         pollCount = 0;
         isPolling = true;
         selectedPaper = paper;
-        messageHandler.sendEmptyMessageDelayed(4, 1000);
+        messageHandler.sendEmptyMessageDelayed(modeFourth, 1000);
     }
 
     @Override
