@@ -754,15 +754,14 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                                         MyVipActivity.start(EveryDayExeciseResultActivity.this, UIUtils.getExamID(), 24, "每日一练结果页");
                                     }
 
-                                    // Marks the day as shared and finishes with 666, the same
-                                    // value as RESULT_REFRESH.
+                                    // Marks the day as shared and finishes with RESULT_REFRESH.
                                     @Override
                                     public void onContinue() {
                                         if (everyDayHelper == null) {
                                             everyDayHelper = new LoginRecordDao(EveryDayExeciseResultActivity.this);
                                         }
                                         everyDayHelper.markShared(subjectID, userName, everyExciseDate);
-                                        setResult(666);
+                                        setResult(RESULT_REFRESH);
                                         EveryDayExeciseResultActivity.this.finish();
                                     }
                                 }).show();

@@ -2054,11 +2054,11 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                     practiceType = lastPracticeType;
                 }
                 presenter.showRetestDialog(1);
-            } else if (resultCode == 20) {
+            } else if (resultCode == EveryDayExeciseResultActivity.RESULT_WRONG_ANALYSIS) {
                 clearAndFinish();
             } else if (resultCode == 100) {
                 submitPaper(1);
-            } else if (resultCode == 666) {
+            } else if (resultCode == EveryDayExeciseResultActivity.RESULT_REFRESH) {
                 //补回每日一练中第10题之后的题目
                 if (userBeans2 != null && userBeans2.size() > 0) {
                     // Restores parked keys from 10 upward until the first missing key, capped at
