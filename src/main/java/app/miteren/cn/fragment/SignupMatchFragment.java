@@ -388,7 +388,7 @@ public class SignupMatchFragment extends BaseMvpFragment implements View.OnClick
                                     long advanceOpenTime = openTime - DateUtils.MINUTE_IN_MILLIS * 10;
                                     CalendarUtils.addEventWithSyncData("模考大赛提醒",
                                             "Hi~模考大赛即将开始!\n" + mockInfo.getMockTitle() + "\n点击链接进入:" + bean.Data,
-                                            advanceOpenTime, 0, 0, MOCK_CONTEST_TITLE, bean.Data);
+                                            advanceOpenTime, 0, CalendarUtils.FLAG_OFF, MOCK_CONTEST_TITLE, bean.Data);
                                     AppUtils.showToast("日历推送添加成功");
                                 } else {
                                     addDefaultCalendarEvent();
@@ -413,7 +413,7 @@ public class SignupMatchFragment extends BaseMvpFragment implements View.OnClick
         long advanceOpenTime = openTime - DateUtils.MINUTE_IN_MILLIS * 10;
         CalendarUtils.addEvent("模考大赛提醒",
                 "Hi~模考大赛即将开始!\n" + mockInfo.getMockTitle(),
-                advanceOpenTime, 0, 0);
+                advanceOpenTime, 0, CalendarUtils.FLAG_OFF);
         AppUtils.showToast("日历推送添加成功");
     }
 

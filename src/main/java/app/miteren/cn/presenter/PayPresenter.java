@@ -758,7 +758,7 @@ public class PayPresenter extends BasePresenter<PaymentView> implements AddWeiXi
     }
 
     public void addExamReminderToCalendar() {
-        CalendarUtils.addEvent("距考试倒计时提醒", "Hi~今天是考试日，请及时参加考试，不要迟到哦！", examTimeMillis, 0, 0);
+        CalendarUtils.addEvent("距考试倒计时提醒", "Hi~今天是考试日，请及时参加考试，不要迟到哦！", examTimeMillis, 0, CalendarUtils.FLAG_OFF);
         AppUtils.showToast("添加成功");
     }
 

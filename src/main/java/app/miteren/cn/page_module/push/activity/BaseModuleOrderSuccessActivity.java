@@ -171,11 +171,11 @@ public class BaseModuleOrderSuccessActivity extends BaseAbstractActivity impleme
     }
 
     public void addReminder() {
-        // The type decides the title, the text and the last argument: 1 for daily answering, 0
-        // otherwise.
+        // The type decides the title, the text and the last argument: FLAG_ON (daily repeat) for
+        // daily answering, FLAG_OFF otherwise.
         CalendarUtils.addEvent(type == 1 ? "每日答题提醒" : "距考试倒计时提醒",
                 type == 1 ? "Hi~又到了每日答题时间啦！\n请登录"+ UIUtils.getString(R.string.app_name)+"进行答题练习！" : "Hi~今天是考试日，请及时参加考试，不要迟到哦！",
-                reminderTime, 0, type == 1 ? 1 : 0);
+                reminderTime, 0, type == 1 ? CalendarUtils.FLAG_ON : CalendarUtils.FLAG_OFF);
         AppUtils.showToast("添加成功");
     }
     public void addNotification(){
