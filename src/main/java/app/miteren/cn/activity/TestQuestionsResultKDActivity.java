@@ -339,7 +339,7 @@ public class TestQuestionsResultKDActivity extends BaseActivity implements View.
             }
         });
         if (AppUtils.getChangeMode()) {
-            StatusBarUtils.setColor(this, -1);
+            StatusBarUtils.setColor(this, Color.WHITE);
             setStatusBarTextColor(true);
             titleBar.applyLightStyle(this);
             resetText.setBackground(AppUtils.getZTKApp() ? UIUtils.getDrawable(R.drawable.shape_question_btn) : UIUtils.getDrawable(R.drawable.custom_tab_item_line_shape));

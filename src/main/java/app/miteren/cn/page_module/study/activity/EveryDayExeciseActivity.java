@@ -1,6 +1,7 @@
 package app.miteren.cn.page_module.study.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,7 +43,7 @@ public class EveryDayExeciseActivity extends BaseAbstractActivity implements Vie
      */
     @Override
     public void initUiAndListener() {
-        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setColor(this, Color.WHITE);
         titleBar = new TitleBar(this);
         titleBar.setWhiteBackground();
         titleBar.getTitleText().setTextColor(UIUtils.getColor(R.color.textColor1));
