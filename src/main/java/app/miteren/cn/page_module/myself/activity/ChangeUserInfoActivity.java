@@ -220,7 +220,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
         TitleBar titleBar = new TitleBar(this);
         titleBar.showBackButton();
         titleBar.setTitle("个人资料");
-        titleBar.setLineVisibility(8);
+        titleBar.setLineVisibility(View.GONE);
         sexChangeRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
