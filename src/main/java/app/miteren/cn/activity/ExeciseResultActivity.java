@@ -408,7 +408,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
 
 
         // Five columns, orientation 1 is vertical, not reversed.
-        answerExecistRecycler.setLayoutManager(new GridLayoutManager(this, 5, 1, false));
+        answerExecistRecycler.setLayoutManager(new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false));
         final AnswerSheetAdapter adapter = new AnswerSheetAdapter();
         adapter.setData(-1, info, -1, PracticeType.PRACTICE);
         answerExecistRecycler.setAdapter(adapter);
