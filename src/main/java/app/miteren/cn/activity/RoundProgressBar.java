@@ -44,20 +44,18 @@ public class RoundProgressBar extends View {
 
     public RoundProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by raw index into the RoundProgressBar styleable. Reordering its
-        // attributes changes which value each field gets.
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
         //获取自定义属性和默认值
-        cricleColor =  mTypedArray.getColor(10, Color.RED);
-        cricleProgressColor =  mTypedArray.getColor(11, Color.GREEN);
-        textColor =  mTypedArray.getColor(19, Color.GREEN);
+        cricleColor =  mTypedArray.getColor(R.styleable.RoundProgressBar_rpb_10_roundColor, Color.RED);
+        cricleProgressColor =  mTypedArray.getColor(R.styleable.RoundProgressBar_rpb_11_roundProgressColor, Color.GREEN);
+        textColor =  mTypedArray.getColor(R.styleable.RoundProgressBar_rpb_19_textColor, Color.GREEN);
         // When the attribute is absent, 10 and 5 are used directly as pixel sizes.
-        textSize =  mTypedArray.getDimension(21, 10);
-        roundWidth =  mTypedArray.getDimension(12, 5);
-        max =  mTypedArray.getInteger(4, 100);
-        textVisible =  mTypedArray.getBoolean(20, true);
-        style = mTypedArray.getInt(18, 0);
+        textSize =  mTypedArray.getDimension(R.styleable.RoundProgressBar_rpb_21_textSize, 10);
+        roundWidth =  mTypedArray.getDimension(R.styleable.RoundProgressBar_rpb_12_roundWidth, 5);
+        max =  mTypedArray.getInteger(R.styleable.RoundProgressBar_rpb_04_max, 100);
+        textVisible =  mTypedArray.getBoolean(R.styleable.RoundProgressBar_rpb_20_textIsDisplayable, true);
+        style = mTypedArray.getInt(R.styleable.RoundProgressBar_rpb_18_style, STYLE_STROKE);
 
         mTypedArray.recycle();
     }
@@ -88,7 +86,7 @@ public class RoundProgressBar extends View {
         float textWidth = paint.measureText(percent + "%");   //测量字体宽度
 
         // The text and label appear only in stroke style and only when the percentage is not 0.
-        if(textVisible&&percent!=0&&style==0){
+        if(textVisible&&percent!=0&&style==STYLE_STROKE){
             // textWidth就是内容长度
             canvas.drawText(percent + "%", centre - textWidth / 2, centre + textSize / 2 - 20, paint); //画出进度百分比
             // "准确率"

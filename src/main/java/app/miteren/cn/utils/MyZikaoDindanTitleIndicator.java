@@ -67,16 +67,14 @@ public class MyZikaoDindanTitleIndicator extends LinearLayout implements View.On
         setFocusable(true); //true 获得焦点
         setOnFocusChangeListener(this);//监听焦点变化
         this.context = context;
-        // Attributes are read by index 1 to 5 of Styleable.TitleIndicator, so these indices must
-        // match that array's order.
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.TitleIndicator);
-        final int indicatorColor = typedArray.getColor(1, DEFAULT_COLOR);
-        normalTextSize = typedArray.getDimension(4, 0); //正常字体大小 ：默认 0
+        final int indicatorColor = typedArray.getColor(R.styleable.TitleIndicator_ti_1_indicatorColor, DEFAULT_COLOR);
+        normalTextSize = typedArray.getDimension(R.styleable.TitleIndicator_ti_4_normalTextSize, 0); //正常字体大小 ：默认 0
         // The selected size falls back to the normal size when it is not set.
-        selectedTextSize = typedArray.getDimension(5, normalTextSize); //选中的字符串大小
+        selectedTextSize = typedArray.getDimension(R.styleable.TitleIndicator_ti_5_selectedTextSize, normalTextSize); //选中的字符串大小
 
-        indicatorHeight = typedArray.getDimension(2, DEFAULT_HEIGHT); //指示器的高度
-        indicatorPadding = typedArray.getDimension(3, DEFAULT_PADDING); //padding 默认是10
+        indicatorHeight = typedArray.getDimension(R.styleable.TitleIndicator_ti_2_indicatorHeight, DEFAULT_HEIGHT); //指示器的高度
+        indicatorPadding = typedArray.getDimension(R.styleable.TitleIndicator_ti_3_indicatorPadding, DEFAULT_PADDING); //padding 默认是10
 
         //初始化paints
         initPaints(indicatorHeight, indicatorColor);
