@@ -270,8 +270,8 @@ public class SelfReadContentActivity extends AppCompatActivity implements View.O
         super.onNewIntent(intent);
         if (intent != null) {
             LogUtil.logInfo("SelfReadContentActivity intent:" + intent.toString());
-            // Only requests the new section. The screen updates when case 1 of the handler
-            // receives the reply.
+            // Only requests the new section. The screen updates when the requestSection case of the
+            // handler receives the reply.
             loadSectionDetail(intent.getStringExtra("SectionId"));
         }
     }
@@ -299,7 +299,7 @@ public class SelfReadContentActivity extends AppCompatActivity implements View.O
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case requestSection:
                     UIUtils.isDismissDialog(loadingDialog);
                     String result = (String) msg.obj;
                     LogUtil.logInfo("知识点详情SelfExamSectionDEtailActivity:" + result);
@@ -317,7 +317,7 @@ public class SelfReadContentActivity extends AppCompatActivity implements View.O
                         e.printStackTrace();
                     }
                     break;
-                case 2:
+                case requestCart:
                     UIUtils.isDismissDialog(loadingDialog);
                     String cartString = (String) msg.obj;
                     LogUtil.logInfo("返回购物车信息:" + cartString);
@@ -333,7 +333,7 @@ public class SelfReadContentActivity extends AppCompatActivity implements View.O
                         e.printStackTrace();
                     }
                     break;
-                case 20:
+                case requestShare:
                     String shareresult = (String) msg.obj;
                     LogUtil.logInfo("分享结果：" + shareresult);
                     try {
