@@ -263,7 +263,7 @@ public class AnalysisAdapter extends BaseAdapter {
                 collectGet.Data.Username = UIUtils.getUserName();
                 DebugLog.logInfo("删除解析json:" + new Gson().toJson(collectGet));
                 // Removal happens locally right away; the delete reply is only logged.
-                new HttpTask(UIUtils.getContext(), messageHandler, urlPath, new Gson().toJson(collectGet), 1).start();
+                new HttpTask(UIUtils.getContext(), messageHandler, urlPath, new Gson().toJson(collectGet), MSG_DELETE).start();
 
                 // Must run before data.remove(position), since the ID is read from
                 // data.get(position).
@@ -299,7 +299,7 @@ public class AnalysisAdapter extends BaseAdapter {
                     collectGet.Data.content = editText.getText().toString().trim();
                     collectGet.Data.Username = UIUtils.getUserName();
                     DebugLog.logInfo("确认修改解析json:" + new Gson().toJson(collectGet));
-                    new HttpTask(UIUtils.getContext(), messageHandler, urlPath, new Gson().toJson(collectGet), 2).start();
+                    new HttpTask(UIUtils.getContext(), messageHandler, urlPath, new Gson().toJson(collectGet), MSG_CONFIRM_EDIT).start();
                     editLayout.setVisibility(View.GONE);
                     editLayout.setEnabled(false);
                     viewLayout.setVisibility(View.VISIBLE);
@@ -461,7 +461,7 @@ public class AnalysisAdapter extends BaseAdapter {
         }
         notifyDataSetChanged();//即时变化
         // Sent after the local update, and the response changes nothing on screen.
-        new HttpTask(UIUtils.getContext(), messageHandler, urlPath, new Gson().toJson(submitApproveBean), 3).start();
+        new HttpTask(UIUtils.getContext(), messageHandler, urlPath, new Gson().toJson(submitApproveBean), MSG_APPROVE).start();
     }
 
     /**
