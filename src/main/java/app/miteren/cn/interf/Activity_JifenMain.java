@@ -57,8 +57,8 @@ import java.util.Map;
 public class Activity_JifenMain extends BaseActivity
         implements View.OnClickListener, ShareView {
     /**
-     * What codes for myHandler. WEB_3LOGIN_DATE_SU1 (5) must stay equal to the 5 that thirdBind
-     * passes to HttpTask, or the profile reply is never handled.
+     * What codes for myHandler. thirdBind passes WEB_3LOGIN_DATE_SU1 to HttpTask for the profile
+     * reply.
      */
     private static final int WEB_3LOGIN_DATE_SU = 4;
     private static final int WEB_3LOGIN_DATE_SU1 = 5;
@@ -492,10 +492,10 @@ public class Activity_JifenMain extends BaseActivity
 
     //获取用户信息
     private void thirdBind(String th_Sign, String th_AccessToken) {
-        // The loading dialog is dismissed in myHandler case 5. Token and openid are joined into
-        // the URL without encoding.
+        // The loading dialog is dismissed in myHandler case WEB_3LOGIN_DATE_SU1. Token and openid
+        // are joined into the URL without encoding.
         dialogLoad.showWithMessageRes(R.string.msg_load_ing);
-        HttpTask httpTask = new HttpTask(UIUtils.getContext(), myHandler, "https://api.weixin.qq.com/sns/userinfo?access_token=" + th_AccessToken + "&openid=" + th_Sign, 5);
+        HttpTask httpTask = new HttpTask(UIUtils.getContext(), myHandler, "https://api.weixin.qq.com/sns/userinfo?access_token=" + th_AccessToken + "&openid=" + th_Sign, WEB_3LOGIN_DATE_SU1);
         httpTask.execute();
     }
 
