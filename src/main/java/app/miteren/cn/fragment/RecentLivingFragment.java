@@ -85,9 +85,8 @@ public class RecentLivingFragment extends Fragment {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only what == 1 is handled, the same value as requestCode. Changing one without the
-            // other means replies are ignored.
-            if (msg.what == 1) {
+            // Only the reply to requestCode is handled.
+            if (msg.what == requestCode) {
                 String result = (String) msg.obj;
                 DebugLog.logInfo("PPLiveActivity result:" + result);
                 try {

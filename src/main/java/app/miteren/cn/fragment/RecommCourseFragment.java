@@ -71,8 +71,8 @@ public class RecommCourseFragment extends Fragment {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only what == 1 is handled, matching requestCode above.
-            if (msg.what == 1) {
+            // Only the reply to requestCode is handled.
+            if (msg.what == requestCode) {
                 String result = (String) msg.obj;
                 DebugLog.logInfo("相关课程:" + result);
                 try {
