@@ -10,7 +10,7 @@ import android.provider.AlarmClock;
 import app.miteren.cn.utils.DebugLog;
 import app.miteren.cn.utils.UIUtils;
 
-import com.umeng.R;
+import cn.miteren.jlyoutiku.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;

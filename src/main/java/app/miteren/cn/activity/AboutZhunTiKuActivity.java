@@ -57,7 +57,7 @@ public class AboutZhunTiKuActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.suggestion_user).setOnClickListener(this);
         versionTextView = (TextView) findViewById(R.id.version_tv);
         TitleBar titleBar = new TitleBar(this);
-        titleBar.setTitle("关于" + UIUtils.getString(com.umeng.R.string.app_name));
+        titleBar.setTitle("关于" + UIUtils.getString(R.string.app_name));
         titleBar.showBackButton().setOnClickListener(this);
 
         PackageManager packageManager = getPackageManager();

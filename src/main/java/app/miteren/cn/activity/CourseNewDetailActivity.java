@@ -296,7 +296,7 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
      */
     private String buildHtmlPage(String html) {
         return "<!DOCTYPE html><html><header><title>"
-                + UIUtils.getString(com.umeng.R.string.app_name)
+                + UIUtils.getString(R.string.app_name)
                 + "" + "</title></header>"
                 + "<style> img{width:100%;height:auto;} p{margin-top:0 !important;margin-bottom:0 !important;}</style><body style='margin:0;padding:0'>"
                 + html + "</body></html>";

@@ -446,16 +446,16 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
                 String testPaperId = info.Data.TestPaper.ID;
                 String testPaperScore = UIUtils.getDoubleTwo(correctRate);
                 if (correctRate < 0.6) {
-                    shareTitle = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考试失利啦，求监督！";
+                    shareTitle = "我正在" + UIUtils.getString(R.string.app_name) + "刷题～考试失利啦，求监督！";
                     statusCode = AppConstants.statusFour;
                     shareMsg = "一不小心考砸了…不能气馁，继续努力！下次争取拿100！";
                 } else if (correctRate >= 0.6 && correctRate < 0.8) {
-                    shareTitle = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考得还不错，快来比比谁厉害！";
-                    shareMsg = "我在" + UIUtils.getString(com.umeng.R.string.app_name) + "模拟考试正确率达" + UIUtils.getDoubleTwo(correctRate) + "%，感觉还不错，你也来试试？";
+                    shareTitle = "我正在" + UIUtils.getString(R.string.app_name) + "刷题～考得还不错，快来比比谁厉害！";
+                    shareMsg = "我在" + UIUtils.getString(R.string.app_name) + "模拟考试正确率达" + UIUtils.getDoubleTwo(correctRate) + "%，感觉还不错，你也来试试？";
                     statusCode = AppConstants.statusFive;
                 } else {
-                    shareTitle = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考试成绩逆天啦，求超越！";
-                    shareMsg = "我在" + UIUtils.getString(com.umeng.R.string.app_name) + "模拟考试正确率达" + UIUtils.getDoubleTwo(correctRate) + "%，就是这么傲娇，不服来战！";
+                    shareTitle = "我正在" + UIUtils.getString(R.string.app_name) + "刷题～考试成绩逆天啦，求超越！";
+                    shareMsg = "我在" + UIUtils.getString(R.string.app_name) + "模拟考试正确率达" + UIUtils.getDoubleTwo(correctRate) + "%，就是这么傲娇，不服来战！";
                     statusCode = AppConstants.statusSix;
                 }
                 shareFriendBean = new ShareFriendBean(

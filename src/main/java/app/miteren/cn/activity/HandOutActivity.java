@@ -212,7 +212,7 @@ public class HandOutActivity extends BaseAbstractActivity implements HandoutCont
                         if(classHourStatus == 3) {
                             // Sharing happens only for status 3. The link carries the current
                             // subject id and sign as query parameters.
-                            CourseActionHelper.shareCourse(HandOutActivity.this,handoutId,0,1,handler,"给你推荐一款刷题神器:"+ UIUtils.getString(com.umeng.R.string.app_name),"给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",ApiUrls.ZHUNTIKU_M_BASE+"?subjectID="+UIUtils.getSubjectID()+"&sign="+ UIUtils.getCurrentZTKSign(), AppConstants.statusTwo);
+                            CourseActionHelper.shareCourse(HandOutActivity.this,handoutId,0,1,handler,"给你推荐一款刷题神器:"+ UIUtils.getString(R.string.app_name),"给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",ApiUrls.ZHUNTIKU_M_BASE+"?subjectID="+UIUtils.getSubjectID()+"&sign="+ UIUtils.getCurrentZTKSign(), AppConstants.statusTwo);
                         }
                     }
                     break;

@@ -256,7 +256,7 @@ public class MaterialProductDetailActivity extends BaseAbstractActivity implemen
         shareImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String shareTitle = "给你推荐一款刷题神器:" + UIUtils.getString(com.umeng.R.string.app_name);
+                String shareTitle = "给你推荐一款刷题神器:" + UIUtils.getString(R.string.app_name);
                 String shareContent = "你的考证秘诀已送到，升职涨薪第一步，秘诀尽在准题库，快来体验吧！";
                 String shareUrl = "http://ztk.miteren.cn";
                 int shareType = AppConstants.statusThirtyThree;
@@ -555,7 +555,7 @@ public class MaterialProductDetailActivity extends BaseAbstractActivity implemen
     }
 
     private void shareToFriend() {
-        String shareTitle = "给你推荐一款刷题神器:" + UIUtils.getString(com.umeng.R.string.app_name);
+        String shareTitle = "给你推荐一款刷题神器:" + UIUtils.getString(R.string.app_name);
         String shareContent = "你的考证秘诀已送到，升职涨薪第一步，秘诀尽在准题库，快来体验吧！";
         String shareUrl = "http://ztk.miteren.cn";
         int shareType = AppConstants.statusThirtyFour;

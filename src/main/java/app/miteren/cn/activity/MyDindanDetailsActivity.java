@@ -448,7 +448,7 @@ public class MyDindanDetailsActivity extends BaseActivity implements View.OnClic
             // also passed in the extras map under "project_Id".
             case R.id.zhongcho_detai_zhaoren:
                 DebugLog.logInfo("找人众筹OrderNumber::" +projectId);
-                ShareFriendBean friendBean = new ShareFriendBean(this,"给你分享个不错的应用","我正在"+UIUtils.getString(com.umeng.R.string.app_name)+"学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE+"?subjectID="+UIUtils.getSubjectID()+"&sign="+ UIUtils.getCurrentZTKSign(),null, AppConstants.statusTwentySix,projectId);
+                ShareFriendBean friendBean = new ShareFriendBean(this,"给你分享个不错的应用","我正在"+UIUtils.getString(R.string.app_name)+"学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE+"?subjectID="+UIUtils.getSubjectID()+"&sign="+ UIUtils.getCurrentZTKSign(),null, AppConstants.statusTwentySix,projectId);
                 Map<String,String> shareExtras = new HashMap<>();
                 shareExtras.put("project_Id",projectId);
                 ShareUtils.share2(friendBean,shareExtras);
@@ -494,7 +494,7 @@ public class MyDindanDetailsActivity extends BaseActivity implements View.OnClic
     public void showLaunchResult(ZhongChouZHifuFaQiBean data) {
         if (data.ResultCode == 0){
             DebugLog.logInfo("分享找人代付OrderNumber："+data.Data.ProjectId);
-            ShareFriendBean friendBean = new ShareFriendBean(this,"给你分享个不错的应用","我正在"+UIUtils.getString(com.umeng.R.string.app_name)+"学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE+"?subjectID="+UIUtils.getSubjectID()+"&sign="+UIUtils.getCurrentZTKSign(),null, AppConstants.statusTwentySeven,data.Data.ProjectId);
+            ShareFriendBean friendBean = new ShareFriendBean(this,"给你分享个不错的应用","我正在"+UIUtils.getString(R.string.app_name)+"学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE+"?subjectID="+UIUtils.getSubjectID()+"&sign="+UIUtils.getCurrentZTKSign(),null, AppConstants.statusTwentySeven,data.Data.ProjectId);
             Map<String,String> shareExtras = new HashMap<>();
             shareExtras.put("project_Id",data.Data.ProjectId);
             ShareUtils.share2(friendBean,shareExtras);

@@ -547,7 +547,7 @@ public class OrderBuyActivity extends BaseAbstractActivity implements ThirdLogin
     public void sharePayForAnother(String projectId) {
         ShareFriendBean shareFriendBean = new ShareFriendBean(this,
                 "给你分享个不错的应用",
-                "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "学习课程，和我一起来听课吧！",
+                "我正在" + UIUtils.getString(R.string.app_name) + "学习课程，和我一起来听课吧！",
                 ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(),
                 new OnUserShareResultListener() {
                     @Override

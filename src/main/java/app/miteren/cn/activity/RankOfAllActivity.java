@@ -277,7 +277,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
                 // This share links by getCurrentZTKId, while the fallback in showData links by the
                 // stored examId.
                 ShareFriendBean shareFriendBean = new ShareFriendBean(this, "给你推荐一款刷题神器:" +
-                        UIUtils.getString(com.umeng.R.string.app_name), "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！", "http://wap.app.example/Download/Index?id=" + UIUtils.getCurrentZTKId(), null, AppConstants.statusTwelve);
+                        UIUtils.getString(R.string.app_name), "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！", "http://wap.app.example/Download/Index?id=" + UIUtils.getCurrentZTKId(), null, AppConstants.statusTwelve);
                 ShareMiniProgramData data = new ShareMiniProgramData(AppConstants.statusTwelve);
                 shareFriendBean.setMiniProgramData(data);
                 ShareUtils.share2(shareFriendBean, null);
@@ -381,7 +381,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
         } else {
             String examId = (String) SpUtils.get(UIUtils.getContext(), "examId", "");
             ShareFriendBean shareFriendBean = new ShareFriendBean(this, "给你推荐一款刷题神器:" +
-                    UIUtils.getString(com.umeng.R.string.app_name),
+                    UIUtils.getString(R.string.app_name),
                     "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                     "http://wap.app.example/Download/Index?id=" + examId, null, AppConstants.statusTwelve);
             ShareUtils.share2(shareFriendBean, null);

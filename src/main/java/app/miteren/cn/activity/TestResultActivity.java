@@ -400,16 +400,16 @@ public class TestResultActivity extends BaseActivity implements View.OnClickList
                 // Same three bands as the result image above, so the shared message matches what
                 // the screen shows.
                 if (score < 0.6) {
-                    shareTitle = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考试失利啦，求监督！";
+                    shareTitle = "我正在" + UIUtils.getString(R.string.app_name) + "刷题～考试失利啦，求监督！";
                     shareDes = "一不小心考砸了…不能气馁，继续努力！下次争取拿100！";
                     shareState = AppConstants.statusFour;
                 } else if (score >= 0.6 && score < 0.8) {
-                    shareTitle = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考得还不错，快来比比谁厉害！";
-                    shareDes = "我在" + UIUtils.getString(com.umeng.R.string.app_name) + "模拟考试正确率达" + UIUtils.getDoubleTwo((correctCount * 1.0) / (questionCount * 1.0)) + "%" + "，感觉还不错，你也来试试？";
+                    shareTitle = "我正在" + UIUtils.getString(R.string.app_name) + "刷题～考得还不错，快来比比谁厉害！";
+                    shareDes = "我在" + UIUtils.getString(R.string.app_name) + "模拟考试正确率达" + UIUtils.getDoubleTwo((correctCount * 1.0) / (questionCount * 1.0)) + "%" + "，感觉还不错，你也来试试？";
                     shareState = AppConstants.statusSix;
                 } else {
-                    shareTitle = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考试成绩逆天啦，求超越！";
-                    shareDes = "我在" + UIUtils.getString(com.umeng.R.string.app_name) + "模拟考试正确率达" + UIUtils.getDoubleTwo(correctCount * 1.0 / questionCount * 1.0) + "%" + "，就是这么傲娇，不服来战！";
+                    shareTitle = "我正在" + UIUtils.getString(R.string.app_name) + "刷题～考试成绩逆天啦，求超越！";
+                    shareDes = "我在" + UIUtils.getString(R.string.app_name) + "模拟考试正确率达" + UIUtils.getDoubleTwo(correctCount * 1.0 / questionCount * 1.0) + "%" + "，就是这么傲娇，不服来战！";
                     shareState = AppConstants.statusFive;
                 }
                 ShareFriendBean shareFriendBean = new ShareFriendBean(TestResultActivity.this, shareTitle, shareDes, "http://wap.exam.example/TikuPaper/Introduce?id=" + paperInfo.Data.TestPaper.ID, null, shareState, paperInfo.Data.TestPaper.ID, UIUtils.getDoubleTwo(score));

@@ -133,7 +133,7 @@ public class ZhangJieDetailActivity extends BaseAbstractActivity implements Vide
                         ShareMiniProgramData shareMiniProgramData = new ShareMiniProgramData(AppConstants.statusTwo);
                         shareMiniProgramData.setClassHourId(classHourData.ClassHoursId);
                         CourseActionHelper.shareCourseMiniProgram(ZhangJieDetailActivity.this, classHourData.ClassHoursId, 0, 1, shareHandler,
-                                "给你推荐一款刷题神器:" + UIUtils.getString(com.umeng.R.string.app_name),
+                                "给你推荐一款刷题神器:" + UIUtils.getString(R.string.app_name),
                                 "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！", ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + UIUtils.getSubjectID() +
                                         "&sign=" + UIUtils.getCurrentZTKSign()
                                 , AppConstants.statusTwo, shareMiniProgramData);

@@ -376,7 +376,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
             // remembered so the unlock can be submitted once sharing succeeds
             lastClassHours = classHours;
             ShareFriendBean shareFriendBean = new ShareFriendBean(ZhangjieKeDownLoadActivity.this,
-                    UIUtils.getString(com.umeng.R.string.app_name),
+                    UIUtils.getString(R.string.app_name),
                     "职业资格考试助考神器，听课、做题、直播一步到位！精准、智能的刷题专家！",
                     ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + subjectId + "&sign=" + UIUtils.getCurrentZTKSign(),
                     new OnUserShareResultListener() {

@@ -497,7 +497,7 @@ public class MyDindanOrderAdapter extends RecyclerView.Adapter implements ZhongC
                     // The share is tagged statusTwentySix with this row's ProjectId.
                     // zikaoall_daifu instead shares from onZhongChouFaQiResult with
                     // statusTwentySeven.
-                    ShareFriendBean shareFriendBean = new ShareFriendBean(activity, "给你分享个不错的应用", "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(), null, AppConstants.statusTwentySix, myOrderdataBean.ProjectId);
+                    ShareFriendBean shareFriendBean = new ShareFriendBean(activity, "给你分享个不错的应用", "我正在" + UIUtils.getString(R.string.app_name) + "学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(), null, AppConstants.statusTwentySix, myOrderdataBean.ProjectId);
                     Map<String, String> taskLanchParams = new HashMap<>();
                     taskLanchParams.put("project_Id", myOrderdataBean.ProjectId);
                     ShareUtils.share2(shareFriendBean, taskLanchParams);
@@ -549,7 +549,7 @@ public class MyDindanOrderAdapter extends RecyclerView.Adapter implements ZhongC
         if (zhongChouZHifuFaQiBean.ResultCode == 0) {
             DebugLog.logInfo("找人代付OrderNumber" + zhongChouZHifuFaQiBean.Data.ProjectId);
 
-            ShareFriendBean shareFriendBean = new ShareFriendBean(activity, "给你分享个不错的应用", "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(), null, AppConstants.statusTwentySeven, zhongChouZHifuFaQiBean.Data.ProjectId);
+            ShareFriendBean shareFriendBean = new ShareFriendBean(activity, "给你分享个不错的应用", "我正在" + UIUtils.getString(R.string.app_name) + "学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(), null, AppConstants.statusTwentySeven, zhongChouZHifuFaQiBean.Data.ProjectId);
             Map<String, String> taskLanchParams = new HashMap<>();
             taskLanchParams.put("project_Id", zhongChouZHifuFaQiBean.Data.ProjectId);
             ShareUtils.share2(shareFriendBean, taskLanchParams);

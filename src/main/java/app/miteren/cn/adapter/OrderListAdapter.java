@@ -492,7 +492,7 @@ public class OrderListAdapter extends BaseAdapter implements ZhongChouPayContrac
                 String url = ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign();
 
                 ShareFriendBean shareBean = new ShareFriendBean(context, "给你分享个不错的应用",
-                        "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "学习课程，和我一起来听课吧！", url, null, AppConstants.statusTwentySix, orders.get(position).ProjectId);
+                        "我正在" + UIUtils.getString(R.string.app_name) + "学习课程，和我一起来听课吧！", url, null, AppConstants.statusTwentySix, orders.get(position).ProjectId);
 
                 Map<String, String> map = new HashMap<>();
                 map.put("project_Id", orders.get(position).ProjectId);
@@ -517,7 +517,7 @@ public class OrderListAdapter extends BaseAdapter implements ZhongChouPayContrac
         if (msg.ResultCode == 0) {
             DebugLog.logInfo("找人代付OrderNumber" + msg.Data.ProjectId);
             ShareFriendBean shareBean = new ShareFriendBean(context, "给你分享个不错的应用",
-                    "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(), null,
+                    "我正在" + UIUtils.getString(R.string.app_name) + "学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(), null,
                     AppConstants.statusTwentySeven, msg.Data.ProjectId);
 
             Map<String, String> map = new HashMap<>();

@@ -494,7 +494,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 		sms_list.setAdapter(messageAdapter);
 		if (getActivity() instanceof LivingActivity && ((LivingActivity) getActivity()).isLiveStream()) {
 			TextView header = new TextView(UIUtils.getContext());
-			header.setText("童鞋，欢迎来到" + UIUtils.getString(com.umeng.R.string.app_name) + "直播间！为营造良好的学习氛围和健康的网络环境，请您在发言时文明用语。\n\n主讲:" + liveTitle);
+			header.setText("童鞋，欢迎来到" + UIUtils.getString(R.string.app_name) + "直播间！为营造良好的学习氛围和健康的网络环境，请您在发言时文明用语。\n\n主讲:" + liveTitle);
 			header.setTextColor(Color.parseColor("#ff0000"));
 			header.setPadding(UIUtils.dip2px(8.0F), UIUtils.dip2px(8.0F), UIUtils.dip2px(8.0F), UIUtils.dip2px(8.0F));
 			messageAdapter.addHeader(header);

@@ -1205,7 +1205,7 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
 
     private void shareApp() {
         String targetUrl = ApiUrls.ZHUNTIKU_M_BASE + "?sign=" + UIUtils.getCurrentZTKSign();
-        String title = "给你推荐一款刷题神器: " + UIUtils.getString(com.umeng.R.string.app_name);
+        String title = "给你推荐一款刷题神器: " + UIUtils.getString(R.string.app_name);
         String description = "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！";
         ShareUtils.shareWebLink(getActivity(), targetUrl, title, description, new TabSelectListener() {
             @Override

@@ -949,7 +949,7 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
     String description;
 
     private void shareApp(final String username, final String id, final int unlockWay) {
-        ShareFriendBean bean = new ShareFriendBean(getActivity(),"给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name),
+        ShareFriendBean bean = new ShareFriendBean(getActivity(),"给你推荐一款刷题神器：" + UIUtils.getString(R.string.app_name),
                 "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                 ApiUrls.ZHUNTIKU_M_BASE + "?subjectid=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(),new OnUserShareResultListener() {
             @Override

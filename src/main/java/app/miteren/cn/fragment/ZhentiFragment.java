@@ -616,7 +616,7 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
      */
     private void sharePaper(final TestPaper paper) {
         ShareFriendBean sharePaperBean = new ShareFriendBean(getActivity(),
-                "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name),
+                "给你推荐一款刷题神器：" + UIUtils.getString(R.string.app_name),
                 "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                 "http://wap.example/TikuPaper?subjectID=" + UIUtils.getSubjectID() + "&paperType=" + paper.PaperType + "&sign=" + UIUtils.getCurrentExamSign(),
                 new OnUserShareResultListener() {

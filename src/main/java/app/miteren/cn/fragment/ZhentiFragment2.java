@@ -768,7 +768,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
     }
 
     private void sharePaper(TestPaper paper2) {
-        ShareFriendBean shareBean = new ShareFriendBean(getActivity(), "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name),
+        ShareFriendBean shareBean = new ShareFriendBean(getActivity(), "给你推荐一款刷题神器：" + UIUtils.getString(R.string.app_name),
                 "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                 "http://wap.exam-app.example/TikuPaper?subjectID=" + UIUtils.getSubjectID() + "&paperType="
                         + paper2.PaperType + "&sign=" + UIUtils.getCurrentExamSign(), new OnUserShareResultListener() {

@@ -20,7 +20,7 @@ import app.miteren.cn.utils.SpUtils;
 import app.miteren.cn.utils.UIUtils;
 
 import com.google.gson.Gson;
-import com.umeng.R;
+import cn.miteren.jlyoutiku.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -90,7 +90,7 @@ public class ExamResultDialog extends Dialog implements View.OnClickListener {
         String content;
         int type;
         double ratio = ratio();
-        String appName = UIUtils.getString(com.umeng.R.string.app_name);
+        String appName = UIUtils.getString(R.string.app_name);
         if (ratio < 0.6) {
             title = "我正在" + appName + "刷题～考试失利啦，求监督！";
             content = "一不小心考砸了…不能气馁，继续努力！下次争取拿100！";

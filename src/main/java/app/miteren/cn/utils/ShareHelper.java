@@ -296,7 +296,7 @@ public class ShareHelper {
             boolean hasUserKey = false;
             //app_name app名称
             if (url.contains("${app_name}")) {
-                url = url.replace("${app_name}", UIUtils.getString(com.umeng.R.string.app_name));
+                url = url.replace("${app_name}", UIUtils.getString(R.string.app_name));
             }
             //app_sign app英文标识
             if (url.contains("${app_sign}")) {

@@ -109,7 +109,7 @@ public class SharePopupWindow extends PopupWindow {
                     DebugLog.logInfo(shareUrl);
                     SharePopupWindow.this.dismiss();
                     ShareFriendBean mShareFriendBean = new ShareFriendBean(activity,
-                            "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name),
+                            "给你推荐一款刷题神器：" + UIUtils.getString(R.string.app_name),
                             "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                             shareUrl,
                             new OnUserShareResultListener() {

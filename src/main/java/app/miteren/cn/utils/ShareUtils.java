@@ -483,7 +483,7 @@ public class ShareUtils {
 
         try {
             if (customizeContent.contains("${app_name}")) {
-                result = customizeContent.replace("${app_name}", UIUtils.getString(com.umeng.R.string.app_name));
+                result = customizeContent.replace("${app_name}", UIUtils.getString(R.string.app_name));
             }
 
 

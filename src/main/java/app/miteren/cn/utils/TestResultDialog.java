@@ -161,20 +161,20 @@ public class TestResultDialog extends Dialog implements View.OnClickListener {
         String content;
         int type;
         if (accuracy < 0.6) {
-            title = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考试失利啦，求监督！";
+            title = "我正在" + UIUtils.getString(R.string.app_name) + "刷题～考试失利啦，求监督！";
             // The share type is statusFour, statusFive or statusSix depending on the tier. It is
             // passed to both the share bean and the mini-program data.
             type = AppConstants.statusFour;
             content = "一不小心考砸了…不能气馁，继续努力！下次争取拿100！";
         } else if (accuracy >= 0.6 && accuracy < 0.8) {
-            title = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考得还不错，快来比比谁厉害！";
+            title = "我正在" + UIUtils.getString(R.string.app_name) + "刷题～考得还不错，快来比比谁厉害！";
             type = AppConstants.statusFive;
-            content = "我在" + UIUtils.getString(com.umeng.R.string.app_name) + "模拟考试正确率达" +
+            content = "我在" + UIUtils.getString(R.string.app_name) + "模拟考试正确率达" +
                     UIUtils.getDoubleTwo(accuracy) + "%，感觉还不错，你也来试试？";
         } else {
-            title = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考试成绩逆天啦，求超越！";
+            title = "我正在" + UIUtils.getString(R.string.app_name) + "刷题～考试成绩逆天啦，求超越！";
             type = AppConstants.statusSix;
-            content = "我在" + UIUtils.getString(com.umeng.R.string.app_name) + "模拟考试正确率达" +
+            content = "我在" + UIUtils.getString(R.string.app_name) + "模拟考试正确率达" +
                     UIUtils.getDoubleTwo(accuracy) + "%，就是这么傲娇，不服来战！";
         }
         // The wrong count sent to the mini program is totalCount minus single plus multi right.

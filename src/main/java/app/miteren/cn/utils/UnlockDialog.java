@@ -382,7 +382,7 @@ public class UnlockDialog extends Dialog {
 	 * passes 6.
 	 */
 	private void shareToFriend(int shareMode) {
-		CourseActionHelper.shareCourse(context, shareContent, shareMode, dialogType, handler, "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name), "给你推荐一款刷题神器,刷题听课双结合", "http://www.studyapp.example/" + UIUtils.getCurrentZTKSign(), AppConstants.statusTwentyTwo);
+		CourseActionHelper.shareCourse(context, shareContent, shareMode, dialogType, handler, "给你推荐一款刷题神器：" + UIUtils.getString(R.string.app_name), "给你推荐一款刷题神器,刷题听课双结合", "http://www.studyapp.example/" + UIUtils.getCurrentZTKSign(), AppConstants.statusTwentyTwo);
 	}
 
 	/**

@@ -94,7 +94,7 @@ public class LivingWeixinDialog extends Dialog implements View.OnClickListener {
 
     private void shareToFriend() {
         ShareFriendBean wxBean = new ShareFriendBean(activity,
-                "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name),
+                "给你推荐一款刷题神器：" + UIUtils.getString(R.string.app_name),
                 "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                 qrCodeInfo.QRCodeUrl,
                 null, AppConstants.statusTwentyFive);

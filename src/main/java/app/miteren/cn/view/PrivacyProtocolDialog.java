@@ -50,7 +50,7 @@ public class PrivacyProtocolDialog extends Dialog {
         titleText.setText("注册协议及隐私条款");
         // The app name must be substituted before the indexOf calls. A name longer or shorter than
         // the placeholder shifts every later offset.
-        content = content.replace("XXX", UIUtils.getString(com.umeng.R.string.app_name));
+        content = content.replace("XXX", UIUtils.getString(R.string.app_name));
 
         SpannableStringBuilder spannableString = new SpannableStringBuilder(content);
 

@@ -360,7 +360,7 @@ public class CoursePlayPresenter extends DownloadWarnPresenter<VideoContract.Vid
         // The share link carries productId, the current exam sign and classHourId as query
         // parameters.
         ShareFriendBean shareFriendBean = new ShareFriendBean(activity, "给你分享个不错的视频课", "我正在" +
-                UIUtils.getString(com.umeng.R.string.app_name) + "学习课程，和我一起来听课吧！", "http://wap.learning.example/Course/" +
+                UIUtils.getString(R.string.app_name) + "学习课程，和我一起来听课吧！", "http://wap.learning.example/Course/" +
                 "nDetail?ProductsId=" + productId + "&sign=" + UIUtils.getCurrentExamSign() + "&Id=" + classHourId, null,
                 AppConstants.statusFourteen, classHourId, classHourTitle, productId);
         //微信小程序分享
@@ -379,7 +379,7 @@ public class CoursePlayPresenter extends DownloadWarnPresenter<VideoContract.Vid
      */
     public void shareCourseToChannel(Activity activity, String productId, String classHourId, String classHourTitle, SHARE_CHANNEL shareChannel) {
         ShareFriendBean shareFriendBean = new ShareFriendBean(activity, "给你分享个不错的视频课", "我正在" +
-                UIUtils.getString(com.umeng.R.string.app_name) + "学习课程，和我一起来听课吧！", "http://wap.learning.example/Course/" +
+                UIUtils.getString(R.string.app_name) + "学习课程，和我一起来听课吧！", "http://wap.learning.example/Course/" +
                 "nDetail?ProductsId=" + productId + "&sign=" + UIUtils.getCurrentExamSign() + "&Id=" + classHourId, null,
                 AppConstants.statusFourteen, classHourId, classHourTitle, productId);
         //微信小程序分享

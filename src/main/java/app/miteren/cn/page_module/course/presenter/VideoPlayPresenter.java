@@ -147,7 +147,7 @@ public class VideoPlayPresenter extends DownloadWarnPresenter<VideoPlayContract.
     public void shareClassHour(Activity activity, String shareTitle, String subjectId, String chapterTitle) {
         ShareFriendBean shareFriendBean = new ShareFriendBean(activity,
                 "给你分享个不错的视频课:" + shareTitle,
-                "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "学习" + shareTitle + "课程，和我一起来听课吧！",
+                "我正在" + UIUtils.getString(R.string.app_name) + "学习" + shareTitle + "课程，和我一起来听课吧！",
                 ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + subjectId + "&" + "sign=" + UIUtils.getCurrentZTKSign(),
                 null, AppConstants.statusThirteen, null, shareTitle);
         Map<String, String> map = new HashMap<>();
@@ -163,7 +163,7 @@ public class VideoPlayPresenter extends DownloadWarnPresenter<VideoPlayContract.
     public void shareClassHourToChannel(Activity activity, String classHourName, String subjectId, String chapterTitle, SHARE_CHANNEL channel) {
         ShareFriendBean shareFriendBean = new ShareFriendBean(activity,
                 "给你分享个不错的视频课:" + classHourName,
-                "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "学习" + classHourName + "课程，和我一起来听课吧！",
+                "我正在" + UIUtils.getString(R.string.app_name) + "学习" + classHourName + "课程，和我一起来听课吧！",
                 ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + subjectId + "&" + "sign=" + UIUtils.getCurrentZTKSign(),
                 null, AppConstants.statusThirteen, null, classHourName);
         shareFriendBean.setSingleChannel(true);

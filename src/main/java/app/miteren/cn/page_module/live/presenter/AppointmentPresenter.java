@@ -11,7 +11,7 @@ import app.miteren.cn.bean.RcentLive;
 import app.miteren.cn.page_module.live.contract.AppointmentContract;
 import app.miteren.cn.utils.UIUtils;
 
-import com.umeng.R;
+import cn.miteren.jlyoutiku.R;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

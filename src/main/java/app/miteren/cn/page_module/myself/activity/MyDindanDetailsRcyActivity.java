@@ -425,7 +425,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
             case R.id.zhongcho_detai_zhaoren:
                 //找好友
                 String shareTitle = "给你分享个不错的应用";
-                String shareContent = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "学习课程，和我一起来听课吧！";
+                String shareContent = "我正在" + UIUtils.getString(R.string.app_name) + "学习课程，和我一起来听课吧！";
                 String projecturl = ApiUrls.BASE_URL_ZIKAO_APP + "?subjectID=" + UIUtils.getSubjectID()
                         + "&sign=" + UIUtils.getCurrentZTKSign();
 
@@ -699,7 +699,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
         if (zhongChouZHifuFaQiBean.ResultCode == 0) {
             DebugLog.logInfo("分享找人代付" + "OrderNumber：" + zhongChouZHifuFaQiBean.Data.ProjectId);
             String shareTitle = "给你分享个不错的应用";
-            String shareContent = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "学习课程，和我一起来听课吧！";
+            String shareContent = "我正在" + UIUtils.getString(R.string.app_name) + "学习课程，和我一起来听课吧！";
             String projecturl = ApiUrls.BASE_URL_ZIKAO_APP + "?subjectID=" + UIUtils.getSubjectID()
                     + "&sign=" + UIUtils.getCurrentZTKSign();
 

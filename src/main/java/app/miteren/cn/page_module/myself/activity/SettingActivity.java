@@ -110,7 +110,7 @@ public class SettingActivity extends BaseAbstractActivity implements UserZoneVie
         presenter = new UserSetZonePresenter(this);
         textviewTitleBar.setText("更多设置");
         imageviewTitleBack.setVisibility(View.VISIBLE);
-        myselfApp.setText("关于" + UIUtils.getString(com.umeng.R.string.app_name));
+        myselfApp.setText("关于" + UIUtils.getString(R.string.app_name));
 
         // The server switch row appears only in debuggable builds. Otherwise its selection is
         // never refreshed here.

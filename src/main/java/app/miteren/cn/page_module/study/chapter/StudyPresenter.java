@@ -39,7 +39,7 @@ import app.miteren.cn.utils.UIUtils;
 import app.miteren.cn.utils.UnlockDialog;
 
 import com.google.gson.Gson;
-import com.umeng.R;
+import cn.miteren.jlyoutiku.R;
 
 import java.io.Serializable;
 import java.text.ParseException;

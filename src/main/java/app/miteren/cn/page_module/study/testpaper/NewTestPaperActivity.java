@@ -245,7 +245,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                 // what besides 20 is ignored.
                 if (what == 31 && lockBean != null && lockBean.status == 3) {
                     UpgradeHelper.shareWebPage(NewTestPaperActivity.this, lockBean.chapterId, 2, 1, messageHandler,
-                            "给你推荐一款刷题神器:" + UIUtils.getString(com.umeng.R.string.app_name),
+                            "给你推荐一款刷题神器:" + UIUtils.getString(R.string.app_name),
                             "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                             ApiUrls.shareUrl + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(),
                             AppConstants.shareIconUrl, 1);

@@ -398,7 +398,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
         String questionResult = Html.fromHtml("" + questions.Content).toString().replaceAll("[\\s*]+", "");
         DebugLog.logInfo("html转化之后::" + questionResult);
 
-        ShareFriendBean shareFriendBean = new ShareFriendBean(mContext, "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题，快来帮我看看这道题吧！", questionResult.trim(), "http://wap.tiku.example/TikuPractice/OnePractice?id=" + questions.ID, null, AppConstants.statusThree, questions.ID, questionResult.trim());
+        ShareFriendBean shareFriendBean = new ShareFriendBean(mContext, "我正在" + UIUtils.getString(R.string.app_name) + "刷题，快来帮我看看这道题吧！", questionResult.trim(), "http://wap.tiku.example/TikuPractice/OnePractice?id=" + questions.ID, null, AppConstants.statusThree, questions.ID, questionResult.trim());
         shareFriendBean.setMiniProgramData(new ShareMiniProgramData(AppConstants.statusThree, questions.ID, null, null, null, null, -1));
         Map<String, String> parms = new HashMap<>();
         parms.put("Question_Id", questions.ID);
