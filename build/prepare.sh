@@ -27,7 +27,7 @@ done
 
 # 2. aapt: one call makes R for the app, the packages the code imports R from, and every AAR.
 RES_ARGS=(-S "$ROOT/src/main/res")
-PKGS="cn.miteren.app:cn.miteren.haha.res:cn.miteren.haha.base:cn.miteren.haha.common:cn.miteren.haha.library:cn.miteren.haha.resource:cn.miteren.haha.app:cn.miteren.zhuntiku:com.bokecc.common:com.umeng"
+PKGS="cn.miteren.app:cn.miteren.haha.res:cn.miteren.haha.base:cn.miteren.haha.common:cn.miteren.haha.library:cn.miteren.haha.resource:cn.miteren.haha.app:cn.miteren.zhuntiku:com.bokecc.common"
 for d in "$T"/aar/*/; do
   case "$(basename "$d")" in androidx.test.*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_ARGS+=(-S "$d/res"); fi
