@@ -350,7 +350,7 @@ public class EveryDay_remind extends BaseActivity implements View.OnClickListene
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.time_dialog);
-			timePicker = (TimePicker) this.findViewById(android.support.v4.R.id.time);
+			timePicker = (TimePicker) this.findViewById(R.id.time);
 			int id = Resources.getSystem().getIdentifier("hour", "id", "android");
 			NumberPicker npHour = (NumberPicker)timePicker.findViewById(id);
 			hourValue = calendar.get(Calendar.HOUR_OF_DAY);

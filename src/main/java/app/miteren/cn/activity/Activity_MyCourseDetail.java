@@ -181,7 +181,7 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
         //课程章节列表
         courseAdapter = new CourseDetailAdapter(this);
 
-        titleLayout = (FrameLayout) findViewById(android.support.v4.R.id.title);
+        titleLayout = (FrameLayout) findViewById(R.id.title);
         courseListView = (PullToRefreshListView) findViewById(R.id.mycourse_lv);
         // 设置滚动更新监听
         courseListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -303,7 +303,7 @@ public class Activity_MyCourseDetail extends BaseActivity implements View.OnClic
         downloadRefreshListView.onPullUpRefreshComplete();
 
 
-        bottomLayout = (LinearLayout) downloadView.findViewById(android.support.v4.R.id.bottom);
+        bottomLayout = (LinearLayout) downloadView.findViewById(R.id.bottom);
         selectAllView = (TextView) downloadView.findViewById(R.id.view_bottom_all);
         dloadBtn = (TextView) downloadView.findViewById(R.id.view_bottom_dload);
 

@@ -34,7 +34,7 @@ public class LivingDetailFragment extends BaseMvpFragment {
     @Override
     protected void initView(View view) {
         // The inflated layout must contain a TextView with the support library's title id.
-        TextView tv = (TextView) view.findViewById(android.support.v4.R.id.title);
+        TextView tv = (TextView) view.findViewById(R.id.title);
         tv.setText(dataText);
     }
 
