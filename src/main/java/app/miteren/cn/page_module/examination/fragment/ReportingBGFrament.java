@@ -154,7 +154,7 @@ public class ReportingBGFrament extends BaseMvpFragment {
 
 
     /**
-     * Looks up the entry at index (int) entry.l() and keeps the text of its c() value up to the
+     * Looks up the entry at index (int) entry.getX() and keeps the text of its getY() value up to the
      * first ".". For example, "12.0" gives "12".
      */
     public class EntryLabelFormatter implements IValueFormatter {
