@@ -24,6 +24,14 @@ public class AlarmScheduler {
     private AlarmManager alarmManager;
     private Context context;
 
+    // 保存当前使用的提醒调度器，供各页面共用
+
+    /** 每日答题、考试倒计时等重复提醒 */
+    public static AlarmScheduler scheduler;
+
+    /** 直播提醒 */
+    public static AlarmScheduler alarmScheduler;
+
     public AlarmScheduler(Context context) {
         this.context = context.getApplicationContext();
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -101,8 +101,8 @@ public class EveryDay_remind extends BaseActivity implements View.OnClickListene
 		dataList = new ArrayList<>();
 		store =  new AlarmStore(this);
 		// The shared scheduler is bound to this activity. Adding, editing and deleting below all
-		// reach it through AlarmScheduler2.
-		AlarmScheduler2.scheduler = new AlarmScheduler(this);
+		// reach it through AlarmScheduler.scheduler.
+		AlarmScheduler.scheduler = new AlarmScheduler(this);
 		clocks = store.load();
 		for (Add_Clock_bean clockBean : clocks)
 		{
@@ -220,7 +220,7 @@ public class EveryDay_remind extends BaseActivity implements View.OnClickListene
 							// The reminder id is seconds since midnight, e.g. 07:30 gives
 							// (7*60+30)*60 = 27000. cancelReminder must get the same number for
 							// the same time.
-							AlarmScheduler2.scheduler.scheduleDailyReminder((Integer.parseInt(hour)*60+Integer.parseInt(minuteText))*60, hour + ":" + minuteText,null,calendar);
+							AlarmScheduler.scheduler.scheduleDailyReminder((Integer.parseInt(hour)*60+Integer.parseInt(minuteText))*60, hour + ":" + minuteText,null,calendar);
 						} else {
 							myToast.showMessage("添加成功");
 						}
@@ -305,7 +305,7 @@ public class EveryDay_remind extends BaseActivity implements View.OnClickListene
 		int i2 = Integer.parseInt(split[1]);
 		// Uses the same seconds-since-midnight id that scheduling used, so the right alarm is
 		// cancelled.
-		AlarmScheduler2.scheduler.cancelReminder((i1*60+i2)*60, time, null);
+		AlarmScheduler.scheduler.cancelReminder((i1*60+i2)*60, time, null);
 		dataList.clear();
 		clocks = store.load();
 		for (Add_Clock_bean clockBeans : clocks)
@@ -446,12 +446,12 @@ public class EveryDay_remind extends BaseActivity implements View.OnClickListene
 					String[] split = oldTime.split(":");
 					int i1 = Integer.parseInt(split[0]);
 					int i2 = Integer.parseInt(split[1]);
-					AlarmScheduler2.scheduler.cancelReminder((i1*60+i2)*60, oldTime, null);
+					AlarmScheduler.scheduler.cancelReminder((i1*60+i2)*60, oldTime, null);
 				}
 				//按分钟添加闹钟
 				handler.sendEmptyMessage(1);
 				DebugLog.logInfo("添加时间："+(Integer.parseInt(hour)*60+Integer.parseInt(minuteText))*60);
-				AlarmScheduler2.scheduler.scheduleDailyReminder((Integer.parseInt(hour)*60+Integer.parseInt(minuteText))*60,hour + ":" + minuteText,null,calendar);
+				AlarmScheduler.scheduler.scheduleDailyReminder((Integer.parseInt(hour)*60+Integer.parseInt(minuteText))*60,hour + ":" + minuteText,null,calendar);
 				dismissSafely();
 				break;
 			}

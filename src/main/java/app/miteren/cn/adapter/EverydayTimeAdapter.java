@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import app.miteren.cn.FindPager.AlarmScheduler;
-import app.miteren.cn.FindPager.AlarmScheduler2;
 import app.miteren.cn.FindPager.AlarmStore;
 import app.miteren.cn.utils.DebugLog;
 import app.miteren.cn.utils.UIUtils;
@@ -108,13 +107,13 @@ public class EverydayTimeAdapter extends BaseAdapter
                         String[] newhour_minute=hour_and_minute.split(":");
                         int hour=Integer.parseInt(newhour_minute[0]);
                         int minutes=Integer.parseInt(newhour_minute[1]);
-                        AlarmScheduler2.scheduler=new AlarmScheduler(context);
+                        AlarmScheduler.scheduler=new AlarmScheduler(context);
                         // The reminder key is seconds since midnight; for example, 07:30 gives
                         // (7*60+30)*60 = 27000.
                         int value=(hour*60+minutes)*60;
                         DebugLog.logInfo("adapter关闭时分："+value);
                         DebugLog.logInfo("adapter关闭时间："+timeList.get(position).get("time"));
-                        AlarmScheduler2.scheduler.cancelReminder(value,timeList.get(position).get("time")+"",null);
+                        AlarmScheduler.scheduler.cancelReminder(value,timeList.get(position).get("time")+"",null);
 
                     }
                     else
@@ -128,7 +127,7 @@ public class EverydayTimeAdapter extends BaseAdapter
                         int hour=Integer.parseInt(newhour_minute[0]);
                         int minutes=Integer.parseInt(newhour_minute[1]);
 
-                        AlarmScheduler2.scheduler=new AlarmScheduler(context);
+                        AlarmScheduler.scheduler=new AlarmScheduler(context);
                         // Sets the calendar to today at the chosen hour and minute, with seconds
                         // and milliseconds zeroed, and passes it as the trigger time.
                         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -139,7 +138,7 @@ public class EverydayTimeAdapter extends BaseAdapter
                         int value=(hour*60+minutes)*60;
                         // The label is rebuilt from the parsed ints, so "07:05" is passed as
                         // "7:5".
-                        AlarmScheduler2.scheduler.scheduleDailyReminder(value,hour+":"+minutes,null,calendar);
+                        AlarmScheduler.scheduler.scheduleDailyReminder(value,hour+":"+minutes,null,calendar);
 
                     }
                     String time=timeList.get(position).get("time");
@@ -163,9 +162,9 @@ public class EverydayTimeAdapter extends BaseAdapter
                 int hour=Integer.parseInt(newhour_minute[0]);
                 int minutes=Integer.parseInt(newhour_minute[1]);
 
-                AlarmScheduler2.scheduler=new AlarmScheduler(context);
+                AlarmScheduler.scheduler=new AlarmScheduler(context);
                 int value=(hour*60+minutes)*60;
-                AlarmScheduler2.scheduler.cancelReminder(value,timeList.get(position).get("time")+"",null);
+                AlarmScheduler.scheduler.cancelReminder(value,timeList.get(position).get("time")+"",null);
 
             }
             else if("0".equals(timeList.get(position).get("statu")))

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.miteren.cn.FindPager.AlarmScheduler;
-import app.miteren.cn.FindPager.AlarmScheduler2;
 import app.miteren.cn.api.ApiRequests;
 import app.miteren.cn.base.BaseApplication;
 import app.miteren.cn.base.HttpResultSubscriber;
@@ -128,8 +127,8 @@ public class LiveRemindDialog extends Dialog {
      * that opens liveUrl.
      */
     public void scheduleLocalPush(int reminderType) {
-        AlarmScheduler2.alarmScheduler = new AlarmScheduler(BaseApplication.getContext());
-        AlarmScheduler2.alarmScheduler.scheduleLiveReminder(startTime, liveUrl, "5", "0");
+        AlarmScheduler.alarmScheduler = new AlarmScheduler(BaseApplication.getContext());
+        AlarmScheduler.alarmScheduler.scheduleLiveReminder(startTime, liveUrl, "5", "0");
         AppUtils.showToast("本地推送添加成功");
         dismiss();
     }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.miteren.cn.FindPager.AlarmScheduler;
-import app.miteren.cn.FindPager.AlarmScheduler2;
 import app.miteren.cn.base.BaseAbstractActivity;
 import app.miteren.cn.base.BaseApplication;
 import app.miteren.cn.base.BasePresenter;
@@ -180,8 +179,8 @@ public class BaseModuleOrderSuccessActivity extends BaseAbstractActivity impleme
     }
     public void addNotification(){
         // A new AlarmScheduler replaces the shared static one on every call.
-        AlarmScheduler2.scheduler = new AlarmScheduler(BaseApplication.getContext());
-        AlarmScheduler2.scheduler.scheduleRepeatingReminder(0, type == 1 ? "每日答题提醒" : "距考试倒计时提醒",
+        AlarmScheduler.scheduler = new AlarmScheduler(BaseApplication.getContext());
+        AlarmScheduler.scheduler.scheduleRepeatingReminder(0, type == 1 ? "每日答题提醒" : "距考试倒计时提醒",
                 type == 1 ? "Hi~又到了每日答题时间啦！\n请登录"+ UIUtils.getString(R.string.app_name)+"进行答题练习！" : "Hi~今天是考试日，请及时参加考试，不要迟到哦！",
                 reminderTime, type == 1);
         AppUtils.showToast("添加成功");
