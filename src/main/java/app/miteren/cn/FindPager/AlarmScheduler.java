@@ -10,7 +10,7 @@ import android.provider.AlarmClock;
 import app.miteren.cn.utils.DebugLog;
 import app.miteren.cn.utils.UIUtils;
 
-import com.umeng.R;
+import cn.miteren.jlyoutiku.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,6 +23,14 @@ import java.util.TimeZone;
 public class AlarmScheduler {
     private AlarmManager alarmManager;
     private Context context;
+
+    // 保存当前使用的提醒调度器，供各页面共用
+
+    /** 每日答题、考试倒计时等重复提醒 */
+    public static AlarmScheduler scheduler;
+
+    /** 直播提醒 */
+    public static AlarmScheduler alarmScheduler;
 
     public AlarmScheduler(Context context) {
         this.context = context.getApplicationContext();
