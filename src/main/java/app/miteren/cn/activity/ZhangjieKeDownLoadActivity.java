@@ -224,7 +224,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
         chapterPresenter = new ChapterPresenter(this);
         videoPlayList = new ArrayList<>();
         // Defaults to "" when no subject is stored. It only feeds the share link.
-        subjectId = (String) SpUtils.b(UIUtils.getContext(), "subjectId", "");
+        subjectId = (String) SpUtils.get(UIUtils.getContext(), "subjectId", "");
         initViews();
     }
 
@@ -419,7 +419,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
      * The share-points request. Its reply is handled as MSG_SCORE.
      */
     private void submitShareScore(){
-        String userName = (String) SpUtils.b(UIUtils.getContext(), "username", "");
+        String userName = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         String jifenUrl = ApiUrls.APIMVC_BASE + "JF/JFTaskFinish?username=" + Uri.encode(userName) + "&sysclassid=" + UIUtils.getCurrentZTKId()
                 + "&key=" + UIUtils.getLoginToken() + "&type=share";
         // The log is cut at "&key=" so the login token is not written. "&key=" is always in the

@@ -126,21 +126,6 @@ public class SpUtils {
         put(context, key, value);
     }
 
-    /** 同 put(String, Object) */
-    public static void a(String key, Object object) {
-        put(key, object);
-    }
-
-    /** 同 get(String, Object) */
-    public static Object b(String key, Object defaultObject) {
-        return get(key, defaultObject);
-    }
-
-    /** 同 get(Context, String, Object) */
-    public static Object b(Context context, String key, Object defaultObject) {
-        return get(context, key, defaultObject);
-    }
-
     /**
      * Map 以 JSON 字符串保存
      */

@@ -183,7 +183,7 @@ public class StudyPagePresenter implements IEveryTestNew, StudyHomeView, JfTaskV
                 dataPending = true;
                 if (UIUtils.getIsVisitor()) {
                     everyDayTestPresenter.checkVisitor(true);
-                } else if (!TextUtils.isEmpty((CharSequence) SpUtils.b(AppConstants.freeMemberProductIdKey, ""))) {
+                } else if (!TextUtils.isEmpty((CharSequence) SpUtils.get(AppConstants.freeMemberProductIdKey, ""))) {
                     everyDayTestPresenter.checkFreeMember(true);
                 } else if (AppConstants.newcomerRewardReceived) {
                     rewardPresenter.loadJfTaskTips(2, true);
@@ -194,7 +194,7 @@ public class StudyPagePresenter implements IEveryTestNew, StudyHomeView, JfTaskV
             }
         }
         // When the stored follow flag is set, a logged-in user's gift state is fetched again.
-        if ((Boolean) SpUtils.b(AppConstants.clickFollowKey, Boolean.valueOf(false))) {
+        if ((Boolean) SpUtils.get(AppConstants.clickFollowKey, false)) {
             if (!UIUtils.getIsVisitor()) {
                 everyDayTestPresenter.checkNewcomerGift(false);
             }
@@ -232,7 +232,7 @@ public class StudyPagePresenter implements IEveryTestNew, StudyHomeView, JfTaskV
         rewardShown = false;
         if (UIUtils.getIsVisitor()) {
             everyDayTestPresenter.checkVisitor(false);
-        } else if (!TextUtils.isEmpty((CharSequence) SpUtils.b(AppConstants.freeMemberProductIdKey, ""))) {
+        } else if (!TextUtils.isEmpty((CharSequence) SpUtils.get(AppConstants.freeMemberProductIdKey, ""))) {
             everyDayTestPresenter.checkFreeMember(false);
         } else {
             everyDayTestPresenter.checkNewcomerGift(false);
@@ -302,7 +302,7 @@ public class StudyPagePresenter implements IEveryTestNew, StudyHomeView, JfTaskV
                     .setPresentListener((type, days) -> {
                         if (type == 1) {
                             if (UIUtils.getIsVisitor()) {
-                                SpUtils.a(AppConstants.freeMemberProductIdKey, bean.getProductId());
+                                SpUtils.put(AppConstants.freeMemberProductIdKey, bean.getProductId());
                                 AppUtils.turnToFirstLoginPage();
                             }
                         }
@@ -347,7 +347,7 @@ public class StudyPagePresenter implements IEveryTestNew, StudyHomeView, JfTaskV
         newcomerGift = gift;
         ((MainActivity) activity).updateNewcomerGift(newcomerGift);
         // The stored step is keyed by user name, so each account tracks its own progress.
-        int currentStep = (int) SpUtils.b(AppUtils.getUserName() + AppConstants.showNewcomerDialogStatusKey, 0);
+        int currentStep = (int) SpUtils.get(AppUtils.getUserName() + AppConstants.showNewcomerDialogStatusKey, 0);
         // Reads as rewardShown || (stored != status && status != 0). For example, stored 1 and
         // server 3 show a dialog. Stored 3 and server 3 with rewardShown false go to task tips and
         // the banner.
@@ -396,7 +396,7 @@ public class StudyPagePresenter implements IEveryTestNew, StudyHomeView, JfTaskV
                 // Step 1 is claimed without a dialog, and 2 is stored as the shown step.
                 case 2:
                     advanceNewcomerStep(1);
-                    SpUtils.a(AppUtils.getUserName() + AppConstants.showNewcomerDialogStatusKey, 2);
+                    SpUtils.put(AppUtils.getUserName() + AppConstants.showNewcomerDialogStatusKey, 2);
                     break;
                 // Waits one second, then on the main thread claims step 2 and stores 4.
                 case 4:
@@ -407,7 +407,7 @@ public class StudyPagePresenter implements IEveryTestNew, StudyHomeView, JfTaskV
                                 @Override
                                 public void call(Long along) {
                                     advanceNewcomerStep(2);
-                                    SpUtils.a(AppUtils.getUserName() + AppConstants.showNewcomerDialogStatusKey, 4);
+                                    SpUtils.put(AppUtils.getUserName() + AppConstants.showNewcomerDialogStatusKey, 4);
                                 }
                             });
                     break;
@@ -437,7 +437,7 @@ public class StudyPagePresenter implements IEveryTestNew, StudyHomeView, JfTaskV
      */
     private void showGiftAndSave(GetNewcomerGiftBean gift) {
         ((MainActivity) activity).showNewcomerGift(gift);
-        SpUtils.a(AppUtils.getUserName() + AppConstants.showNewcomerDialogStatusKey, gift.getStatus());
+        SpUtils.put(AppUtils.getUserName() + AppConstants.showNewcomerDialogStatusKey, gift.getStatus());
     }
 
     /**
