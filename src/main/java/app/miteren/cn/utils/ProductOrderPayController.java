@@ -502,9 +502,9 @@ public class ProductOrderPayController implements ThirdLoginView, PaymentContrac
             }
             final PayTask alipayTask = new PayTask(activity);
             final String payTask = alipayTask.fetchOrderInfoFromH5PayUrl(url);
-            // A non-empty result from alipayTask.a is handled off the UI thread. Any non-empty URL
-            // it yields is loaded back on the UI thread, because WebView may only be touched
-            // there. An empty result falls back to loading the URL normally.
+            // A non-empty result from fetchOrderInfoFromH5PayUrl is handled off the UI thread. Any
+            // non-empty URL it yields is loaded back on the UI thread, because WebView may only be
+            // touched there. An empty result falls back to loading the URL normally.
             if (!TextUtils.isEmpty(payTask)) {
                 System.out.println("paytask:::::" + url);
                 new Thread(new Runnable() {

@@ -309,13 +309,13 @@ public class OrderBuyPresenter extends BasePayPresenter<OrderBuyContract.View> i
             final PayTask task = new PayTask(activity);
 
             String payParams = task.fetchOrderInfoFromH5PayUrl(url);
-            // A non-empty result from task.a means the task handles this URL. An empty one falls
-            // through to a normal load.
+            // A non-empty result from fetchOrderInfoFromH5PayUrl means the task handles this URL.
+            // An empty one falls through to a normal load.
             if (!TextUtils.isEmpty(payParams)) {
                 System.out.println("paytask:::::" + url);
                 final String finalPayParams = payParams;
-                // task.c runs on a new thread. Its returned URL, when non-empty, is loaded back on
-                // the UI thread because WebView calls must happen there.
+                // task.h5Pay runs on a new thread. Its returned URL, when non-empty, is loaded back
+                // on the UI thread because WebView calls must happen there.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

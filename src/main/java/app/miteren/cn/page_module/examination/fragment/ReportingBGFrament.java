@@ -154,8 +154,8 @@ public class ReportingBGFrament extends BaseMvpFragment {
 
 
     /**
-     * Looks up the entry at index (int) entry.l() and keeps the text of its c() value up to the
-     * first ".". For example, "12.0" gives "12".
+     * Looks up the entry at index (int) entry.getX() and keeps the text of its getY() value up to
+     * the first ".". For example, "12.0" gives "12".
      */
     public class EntryLabelFormatter implements IValueFormatter {
         private ArrayList<Entry> entries;

@@ -510,7 +510,8 @@ public class XuebiRechargerActivity extends BaseAbstractActivity implements Weix
             }
             // 从h5支付链接中获取支付信息
             final PayTask task = new PayTask(XuebiRechargerActivity.this);
-            // An empty result from task.a means the URL is loaded as a normal page.
+            // An empty result from fetchOrderInfoFromH5PayUrl means the URL is loaded as a normal
+            // page.
             final String payInfo = task.fetchOrderInfoFromH5PayUrl(url);
             if (!TextUtils.isEmpty(payInfo)) {
                 DebugLog.logInfo("paytask:::::" + url);
@@ -519,9 +520,9 @@ public class XuebiRechargerActivity extends BaseAbstractActivity implements Weix
                     @Override
                     public void run() {
                         DebugLog.logInfo("payTask:::" + payInfo);
-                        // Runs on its own thread, never on the main thread. A non-empty result.a()
-                        // is then loaded back on the UI thread, because the WebView may only be
-                        // touched there.
+                        // Runs on its own thread, never on the main thread. A non-empty
+                        // result.getReturnUrl() is then loaded back on the UI thread, because the
+                        // WebView may only be touched there.
                         final com.alipay.sdk.util.H5PayResultModel result = task.h5Pay(payInfo, true);
                         if (!TextUtils.isEmpty(result.getReturnUrl())) {
                             runOnUiThread(new Runnable() {
