@@ -66,8 +66,8 @@ public class PeriodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object data, int paramInt) {
-        bindPeriod(holder, (MyVipInfoBean.TabBean.PurchasePeriodsBean) data, paramInt);
+    public void convert(BaseViewHolder holder, Object data, int position) {
+        bindPeriod(holder, (MyVipInfoBean.TabBean.PurchasePeriodsBean) data, position);
     }
 
     public void bindPeriod(BaseViewHolder holder, MyVipInfoBean.TabBean.PurchasePeriodsBean period, final int position) {
@@ -149,11 +149,11 @@ public class PeriodsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
-        return createItemHolder(viewGroup, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createItemHolder(viewGroup, viewType);
     }
 
-    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int paramInt) {
+    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
         return new PeriodHolder(inflater.inflate(R.layout.vip_periods_item_layout, viewGroup, false));
     }
 
@@ -170,15 +170,15 @@ public class PeriodsAdapter extends BaseRecyclerAdapter {
         private TextView tagText;
         private ImageView selectedIcon;
 
-        public PeriodHolder(View paramView) {
-            super(paramView);
-            layout = (LinearLayout) paramView.findViewById(R.id.vpil_back_layout);
-            nameText = (TextView) paramView.findViewById(R.id.vpil_time_text);
-            priceText = (TextView) paramView.findViewById(R.id.vpil_price_text);
-            originPriceText = (TextView) paramView.findViewById(R.id.vpil_origin_price_text);
-            saveText = (TextView) paramView.findViewById(R.id.vpil_save_text);
-            tagText = (TextView) paramView.findViewById(R.id.vpil_tag_text);
-            selectedIcon = (ImageView) paramView.findViewById(R.id.vpil_selected_img);
+        public PeriodHolder(View view) {
+            super(view);
+            layout = (LinearLayout) view.findViewById(R.id.vpil_back_layout);
+            nameText = (TextView) view.findViewById(R.id.vpil_time_text);
+            priceText = (TextView) view.findViewById(R.id.vpil_price_text);
+            originPriceText = (TextView) view.findViewById(R.id.vpil_origin_price_text);
+            saveText = (TextView) view.findViewById(R.id.vpil_save_text);
+            tagText = (TextView) view.findViewById(R.id.vpil_tag_text);
+            selectedIcon = (ImageView) view.findViewById(R.id.vpil_selected_img);
         }
     }
 

@@ -36,8 +36,8 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object data, int paramInt) {
-        bindService(holder, (MyVipInfoBean.TabBean.ServiceItemsBean) data, paramInt);
+    public void convert(BaseViewHolder holder, Object data, int position) {
+        bindService(holder, (MyVipInfoBean.TabBean.ServiceItemsBean) data, position);
     }
 
     public void bindService(BaseViewHolder holder, MyVipInfoBean.TabBean.ServiceItemsBean service, final int position) {
@@ -73,12 +73,12 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
-        // One view type only, so paramInt is ignored.
-        return createItemHolder(viewGroup, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // One view type only, so viewType is ignored.
+        return createItemHolder(viewGroup, viewType);
     }
 
-    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int paramInt) {
+    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
         return new PrivilegeHolder(inflater.inflate(R.layout.privilege_list_item_layout, viewGroup, false));
     }
 
@@ -92,12 +92,12 @@ public class PrivilegeAdapter extends BaseRecyclerAdapter {
         private TextView descText;
         private LinearLayout layout;
 
-        public PrivilegeHolder(View paramView) {
-            super(paramView);
-            icon = (ImageView) paramView.findViewById(R.id.plil_image);
-            nameText = (TextView) paramView.findViewById(R.id.plil_name);
-            descText = (TextView) paramView.findViewById(R.id.plil_desc);
-            layout = (LinearLayout) paramView.findViewById(R.id.plil_item_layout);
+        public PrivilegeHolder(View view) {
+            super(view);
+            icon = (ImageView) view.findViewById(R.id.plil_image);
+            nameText = (TextView) view.findViewById(R.id.plil_name);
+            descText = (TextView) view.findViewById(R.id.plil_desc);
+            layout = (LinearLayout) view.findViewById(R.id.plil_item_layout);
         }
     }
 

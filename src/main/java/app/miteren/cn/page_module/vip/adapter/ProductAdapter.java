@@ -28,8 +28,8 @@ public class ProductAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object data, int paramInt) {
-        bindSubject(holder, (MyVipInfoBean.TabBean.SubjectListBean) data, paramInt);
+    public void convert(BaseViewHolder holder, Object data, int position) {
+        bindSubject(holder, (MyVipInfoBean.TabBean.SubjectListBean) data, position);
     }
 
     /**
@@ -90,12 +90,12 @@ public class ProductAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
-        // Single view type, so paramInt is ignored.
-        return createItemHolder(viewGroup, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Single view type, so viewType is ignored.
+        return createItemHolder(viewGroup, viewType);
     }
 
-    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int paramInt) {
+    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
         return new SubjectHolder(inflater.inflate(R.layout.vip_project_list_item_layout, viewGroup, false));
     }
 
@@ -111,14 +111,14 @@ public class ProductAdapter extends BaseRecyclerAdapter {
         private ImageView selectIcon;
         private TextView buyTag;
 
-        public SubjectHolder(View paramView) {
-            super(paramView);
-            layout = (RelativeLayout) paramView.findViewById(R.id.vplil_item_layout);
-            productNameText = (TextView) paramView.findViewById(R.id.vplil_content_product_name_text);
-            priceText = (TextView) paramView.findViewById(R.id.vplil_content_product_price_text);
-            expireText = (TextView) paramView.findViewById(R.id.vplil_expire_time_text);
-            selectIcon = (ImageView) paramView.findViewById(R.id.vplil_select_img);
-            buyTag = (TextView) paramView.findViewById(R.id.vplil_buy_tag);
+        public SubjectHolder(View view) {
+            super(view);
+            layout = (RelativeLayout) view.findViewById(R.id.vplil_item_layout);
+            productNameText = (TextView) view.findViewById(R.id.vplil_content_product_name_text);
+            priceText = (TextView) view.findViewById(R.id.vplil_content_product_price_text);
+            expireText = (TextView) view.findViewById(R.id.vplil_expire_time_text);
+            selectIcon = (ImageView) view.findViewById(R.id.vplil_select_img);
+            buyTag = (TextView) view.findViewById(R.id.vplil_buy_tag);
         }
     }
 

@@ -21,8 +21,8 @@ public class ProjectAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object data, int paramInt) {
-        bindProject(holder, (CoverProjectBean.ProjectBean) data, paramInt);
+    public void convert(BaseViewHolder holder, Object data, int position) {
+        bindProject(holder, (CoverProjectBean.ProjectBean) data, position);
     }
 
     /**
@@ -42,21 +42,21 @@ public class ProjectAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
-        // Single view type, so paramInt is ignored.
-        return createItemHolder(viewGroup, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Single view type, so viewType is ignored.
+        return createItemHolder(viewGroup, viewType);
     }
 
-    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int paramInt) {
+    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
         return new ProjectHolder(inflater.inflate(R.layout.select_proejct_dialog_item_layout, viewGroup, false));
     }
 
     class ProjectHolder extends BaseViewHolder {
         private TextView nameText;
 
-        public ProjectHolder(View paramView) {
-            super(paramView);
-            nameText = (TextView) paramView.findViewById(R.id.spdil_text);
+        public ProjectHolder(View view) {
+            super(view);
+            nameText = (TextView) view.findViewById(R.id.spdil_text);
         }
     }
 

@@ -24,8 +24,8 @@ public class TitleTagImageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object data, int paramInt) {
-        bindImage(holder, (String) data, paramInt);
+    public void convert(BaseViewHolder holder, Object data, int position) {
+        bindImage(holder, (String) data, position);
     }
 
     public void bindImage(BaseViewHolder holder, String image, final int position) {
@@ -46,21 +46,21 @@ public class TitleTagImageAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
-        // Single view type, so paramInt is ignored.
-        return createItemHolder(viewGroup, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // Single view type, so viewType is ignored.
+        return createItemHolder(viewGroup, viewType);
     }
 
-    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int paramInt) {
+    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
         return new ImageHolder(inflater.inflate(R.layout.vip_title_btm_tag_img_item_layout, viewGroup, false));
     }
 
     class ImageHolder extends BaseViewHolder {
         private ImageView image;
 
-        public ImageHolder(View paramView) {
-            super(paramView);
-            image = (ImageView) paramView.findViewById(R.id.vtbtiil_image);
+        public ImageHolder(View view) {
+            super(view);
+            image = (ImageView) view.findViewById(R.id.vtbtiil_image);
         }
     }
 }

@@ -22,8 +22,8 @@ public class VipIndicatorAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object data, int paramInt) {
-        bindIndicator(holder, (VipIndicatorBean) data, paramInt);
+    public void convert(BaseViewHolder holder, Object data, int position) {
+        bindIndicator(holder, (VipIndicatorBean) data, position);
     }
 
     public void bindIndicator(BaseViewHolder holder, VipIndicatorBean bean, int position) {
@@ -53,21 +53,21 @@ public class VipIndicatorAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int paramInt) {
-        // There is one view type, so paramInt is ignored.
-        return createItemHolder(viewGroup, paramInt);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // There is one view type, so viewType is ignored.
+        return createItemHolder(viewGroup, viewType);
     }
 
-    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int paramInt) {
+    public BaseViewHolder createItemHolder(ViewGroup viewGroup, int viewType) {
         return new IndicatorHolder(inflater.inflate(R.layout.indicator_item_layout, viewGroup, false));
     }
 
     class IndicatorHolder extends BaseViewHolder {
         private View indicator;
 
-        public IndicatorHolder(View paramView) {
-            super(paramView);
-            indicator = paramView.findViewById(R.id.indicator);
+        public IndicatorHolder(View view) {
+            super(view);
+            indicator = view.findViewById(R.id.indicator);
         }
     }
 }
