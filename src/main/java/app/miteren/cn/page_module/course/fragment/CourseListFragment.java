@@ -105,13 +105,13 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
     private RelativeLayout curriculumLayout;
     private CustomToast toast;
     private DialogPrompt promptDialog;
-    private static final int K = 0X0001;
-    private static final int L = 0X0002;
-    private static final int M = 0X0003;
-    private static final int N = 0X0004;
-    private static final int O = 0X0005;
-    private static final int P = 0X0006;
-    private static final int Q = 0X0007;
+    private static final int MSG_LOAD_COURSES = 0X0001;
+    private static final int MSG_COURSE_LIST = 0X0002;
+    private static final int MSG_SCREENING_RULE = 0X0003;
+    private static final int MSG_CART_LIST = 0X0004;
+    private static final int MSG_ADD_TO_CART = 0X0005;
+    private static final int MSG_REMOVE_FROM_CART = 0X0006;
+    private static final int MSG_SHOW_WX_BUTTON = 0X0007;
     private RelativeLayout emptyLayout;
     private TextView emptyText;
     private ImageView cartButton1;
@@ -225,7 +225,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
                 // above 1 makes the reply append rather than replace.
                 pageIndex = page;
                 DebugLog.logInfo("EndlessRecyclerOnScrollListener loadData");
-                handler.sendEmptyMessage(K);
+                handler.sendEmptyMessage(MSG_LOAD_COURSES);
             }
         };
         courseRecycler.setLayoutManager(layoutManager);
@@ -237,7 +237,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
                 pageIndex = 1;
                 refreshLayout.setRefreshing(true);
                 DebugLog.logInfo("onRefresh loadData");
-                handler.sendEmptyMessage(K);
+                handler.sendEmptyMessage(MSG_LOAD_COURSES);
             }
         });
         courseList = new ArrayList<>();
@@ -345,7 +345,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
         // to rebuild the chips.
         filterParams.clear();
         if (null != handler)
-            handler.sendEmptyMessage(K);
+            handler.sendEmptyMessage(MSG_LOAD_COURSES);
         if (filterContainer != null) {
             filterContainer.removeAllViews();
             loadScreeningRule();
@@ -358,8 +358,8 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
      */
     private void scheduleWxButton() {
         if (weiXinBean != null && weiXinBean.Data != null && weiXinBean.Data.IsShow && !noMoreData) {
-            handler.removeMessages(Q);
-            handler.sendEmptyMessageDelayed(Q, 800);
+            handler.removeMessages(MSG_SHOW_WX_BUTTON);
+            handler.sendEmptyMessageDelayed(MSG_SHOW_WX_BUTTON, 800);
         }
     }
 
@@ -416,8 +416,8 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
 
     public void loadCart() {
         String apiUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=gets&username=" + Uri.encode((String) SpUtils.get(UIUtils.getContext(), "username", ""));
-        // The code 4 equals N, the case that parses the cart list. The codes passed to HttpTask
-        // must stay equal to these constants.
+        // The code 4 equals MSG_CART_LIST, the case that parses the cart list. The codes passed to
+        // HttpTask must stay equal to these constants.
         new HttpTask(UIUtils.getContext(), handler, apiUrl, 4).executeGet();
     }
 
@@ -425,8 +425,8 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
         loadingDialog.showWithMessageRes(R.string.msg_load_ing);
         String apiUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=add&Username=" + Uri.encode((String) SpUtils.get(UIUtils.getContext(), "username", ""))
                 + "&ProductId=" + productId + "&Count=1";
-        // The code 5 equals O, the case that reads the add-to-cart reply and dismisses this
-        // loading dialog.
+        // The code 5 equals MSG_ADD_TO_CART, the case that reads the add-to-cart reply and dismisses
+        // this loading dialog.
         new HttpTask(UIUtils.getContext(), handler, apiUrl, 5).executeGet();
     }
 
@@ -434,8 +434,8 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
         loadingDialog.showWithMessageRes(R.string.msg_load_ing);
         String apiUrl = ApiUrls.API_APP_BASE + "cart.ashx?t=del&username=" + Uri.encode((String) SpUtils.get(UIUtils.getContext(), "username", ""))
                 + "&productid=" + productId;
-        // The code 6 equals P, the case that reads the removal reply and dismisses this loading
-        // dialog.
+        // The code 6 equals MSG_REMOVE_FROM_CART, the case that reads the removal reply and
+        // dismisses this loading dialog.
         new HttpTask(UIUtils.getContext(), handler, apiUrl, 6).executeGet();
     }
 
@@ -584,21 +584,21 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Each case reacts to one request type. Every case except N and Q dismisses the loading dialog
-     * that its request showed.
+     * Each case reacts to one request type. Every case except MSG_CART_LIST and MSG_SHOW_WX_BUTTON
+     * dismisses the loading dialog that its request showed.
      */
     private void dispatchMessage(Message msg) {
         String reaString = "";
         switch (msg.what) {
-            case Q:
+            case MSG_SHOW_WX_BUTTON:
                 wxCircleImage.setVisibility(View.VISIBLE);
                 break;
-            case K:
+            case MSG_LOAD_COURSES:
                 loadingDialog.showWithMessageRes(R.string.msg_load_ing);
                 DebugLog.logInfo("。。。。选择的是" + searcher.ProOrder);
                 loadCourseList(searcher.ProOrder);
                 break;
-            case L:
+            case MSG_COURSE_LIST:
                 loadingDialog.dismissSafely();
                 String msgObj = (String) msg.obj;
                 DebugLog.logInfo("课程列表：" + msgObj);
@@ -654,7 +654,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
                 // always stops.
                 refreshLayout.setRefreshing(false);
                 break;
-            case M://课程类别
+            case MSG_SCREENING_RULE://课程类别
                 loadingDialog.dismissSafely();
                 String courseCategoryRes = (String) msg.obj;
                 DebugLog.logInfo("课程筛选：" + courseCategoryRes);
@@ -787,7 +787,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
                     toast.showMessage("请检查网络");
                 }
                 break;
-            case N:
+            case MSG_CART_LIST:
                 String cartBuyResult = (String) msg.obj;
                 DebugLog.logInfo("购物车返回结果:111" + cartBuyResult);
                 try {
@@ -809,7 +809,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
                     e.printStackTrace();
                 }
                 break;
-            case O:
+            case MSG_ADD_TO_CART:
                 UIUtils.isDismissDialog(loadingDialog);
                 String cartResult = (String) msg.obj;
                 DebugLog.logInfo("添加购物车返回结果:" + cartResult);
@@ -826,7 +826,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
                     e.printStackTrace();
                 }
                 break;
-            case P:
+            case MSG_REMOVE_FROM_CART:
                 UIUtils.isDismissDialog(loadingDialog);
                 String removeResult = (String) msg.obj;
                 DebugLog.logInfo("取消购物车返回结果:" + removeResult);
@@ -921,7 +921,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
         requestData.key = UIUtils.getLoginToken();
         requestData.SysClassId = UIUtils.getCurrentZTKId();
         DebugLog.logInfo("课程列表::" + new Gson().toJson(requestData));
-        new HttpTask(UIUtils.getContext(), handler, url, new Gson().toJson(requestData), L).executePost();
+        new HttpTask(UIUtils.getContext(), handler, url, new Gson().toJson(requestData), MSG_COURSE_LIST).executePost();
         // The scroll listener is reset only for first-page requests. Later pages come from
         // onLoadMore, whose page argument is written into pageIndex.
         if (pageIndex == 1)
@@ -934,7 +934,7 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
         String url1 = ApiUrls.APIMVC_API_BASE+"course/GetScreeningRule?SubjectId=" + SpUtils.get(UIUtils.getContext(), subjectKey, "")
                 + "&ExamID=" + UIUtils.getExamID();
         DebugLog.logInfo("筛选：" + url1);
-        new HttpTask(UIUtils.getContext(), handler, url1, M).executeGet();
+        new HttpTask(UIUtils.getContext(), handler, url1, MSG_SCREENING_RULE).executeGet();
     }
 
     private void stopWxAnimation() {
