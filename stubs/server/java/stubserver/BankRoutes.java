@@ -28,7 +28,7 @@ import static stubserver.Store.num;
 import static stubserver.Store.str;
 
 class BankRoutes implements StubServer.Routes {
-    private static final String Q = "bankQuestions", ANSWERS = "bankAnswers", ERRORS = "bankErrors", COLLECT = "bankCollect",
+    private static final String QUESTIONS = "bankQuestions", ANSWERS = "bankAnswers", ERRORS = "bankErrors", COLLECT = "bankCollect",
             PAPERS = "bankPapers", HISTORY = "bankPaperHistory", ANALYSES = "bankAnalyses", MARKS = "bankMarks";
     private Store st;
 
@@ -47,14 +47,14 @@ class BankRoutes implements StubServer.Routes {
         s.on("POST", TK + "Question/GetsRandomByChapterOrSection", this::randomQuestions);
         s.on("POST", TK + "Question/RemoveQuestionHistory", this::resetNode);
         s.on("POST", TK + "Question/GetOne", q -> {
-            JsonObject qn = st.find(Q, "ID", q.f("ID", "QuestionID"));
+            JsonObject qn = st.find(QUESTIONS, "ID", q.f("ID", "QuestionID"));
             return qn == null ? Reply.fail(9, "试题不存在") : Reply.ok(question(qn));
         });
         s.on("POST", TK + "QuestionHistory/UpdateUserQuestionHistory", this::answer);
         s.on("POST", TK + "QuestionHistory/DealVideoAnalysis", q -> Reply.ok(null));
         // the CC media of the questions' video analyses (played from VideoBeginTime to VideoEndTime), looked up when asked for
         s.page(q -> q.path.startsWith("/cc/video/") && q.path.endsWith(".mp4")
-                && st.find(Q, "cc_VideoId", q.path.substring(10, q.path.length() - 4)) != null ? CourseRoutes.mp4(60) : null);
+                && st.find(QUESTIONS, "cc_VideoId", q.path.substring(10, q.path.length() - 4)) != null ? CourseRoutes.mp4(60) : null);
         s.on("POST", TK + "UserCollect/Get", q -> mine(COLLECT, q).stream().anyMatch(r -> str(r, "QuestionID").equals(q.f("QuestionID")))
                 ? Reply.ok(null) : Reply.fail(9, "未收藏"));
         s.on("POST", TK + "UserCollect/Insert", this::collect);
@@ -78,7 +78,7 @@ class BankRoutes implements StubServer.Routes {
             o.addProperty("TestCount", mine(ANSWERS, q).size());
             return o;
         });
-        s.on("POST", ZTK + "question/getQuestionCount", q -> Reply.ok(String.valueOf(st.table(Q).size())));
+        s.on("POST", ZTK + "question/getQuestionCount", q -> Reply.ok(String.valueOf(st.table(QUESTIONS).size())));
         s.on("POST", MVC + "course/GetTestResultRecommendCourse", q -> {
             JsonObject d = new JsonObject();
             d.addProperty("CourseDescription", "针对薄弱章节推荐课程");
@@ -138,7 +138,7 @@ class BankRoutes implements StubServer.Routes {
             Set<String> ids = bookIds(q, "UserError");
             for (JsonObject exam : st.table("sysClass")) {
                 if (num(exam, "ClassType") != 2) continue;
-                int n = (int) st.table(Q).stream().filter(qn -> ids.contains(str(qn, "ID")) && str(qn, "ExamID").equals(str(exam, "ID"))).count();
+                int n = (int) st.table(QUESTIONS).stream().filter(qn -> ids.contains(str(qn, "ID")) && str(qn, "ExamID").equals(str(exam, "ID"))).count();
                 if (n > 0) a.add(group(str(exam, "ID"), str(exam, "Name"), n));
             }
             return a.size() == 0 ? Reply.fail(9, "暂无数据") : Reply.ok(a);
@@ -356,7 +356,7 @@ class BankRoutes implements StubServer.Routes {
     /** The questions under a subject, chapter or section id (all questions for an empty id). */
     private List<JsonObject> under(String nodeId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject qn : st.table(Q)) {
+        for (JsonObject qn : st.table(QUESTIONS)) {
             if (nodeId.isEmpty() || nodeId.equals(str(qn, "SubjectID")) || nodeId.equals(str(qn, "ChapterID")) || nodeId.equals(str(qn, "SectionID"))
                     || nodeId.equals(str(qn, "ExamID"))) out.add(qn);
         }
@@ -517,7 +517,7 @@ class BankRoutes implements StubServer.Routes {
     private JsonObject lastStudy(Req q) {
         List<JsonObject> mine = mine(ANSWERS, q);
         if (mine.isEmpty()) return Reply.fail(9, "暂无学习记录");
-        JsonObject qn = st.find(Q, "ID", str(mine.get(mine.size() - 1), "QuestionID"));
+        JsonObject qn = st.find(QUESTIONS, "ID", str(mine.get(mine.size() - 1), "QuestionID"));
         JsonObject n = qn == null ? null : node(str(qn, str(qn, "SectionID").isEmpty() ? "ChapterID" : "SectionID"));
         if (n == null) return Reply.fail(9, "暂无学习记录");
         JsonObject d = new JsonObject();
@@ -563,7 +563,7 @@ class BankRoutes implements StubServer.Routes {
         String me = who(q);
         if (me.isEmpty()) return Reply.fail(15, "登录已失效，请重新登录");
         JsonObject a = q.data().deepCopy();
-        JsonObject qn = st.find(Q, "ID", str(a, "QuestionID"));
+        JsonObject qn = st.find(QUESTIONS, "ID", str(a, "QuestionID"));
         if (qn == null) return Reply.fail(9, "试题不存在");
         int type = num(qn, "QuestionType");
         boolean right = type >= 1 && type <= 4 ? Handlers.isRight(qn, a) : num(a, "IsRight") == 1;
@@ -590,7 +590,7 @@ class BankRoutes implements StubServer.Routes {
 
     private JsonObject collect(Req q) {
         String id = q.f("QuestionID");
-        if (st.find(Q, "ID", id) == null) return Reply.fail(9, "试题不存在");
+        if (st.find(QUESTIONS, "ID", id) == null) return Reply.fail(9, "试题不存在");
         st.table(COLLECT).removeIf(r -> own(r, q) && str(r, "QuestionID").equals(id));
         JsonObject r = new JsonObject();
         r.addProperty("QuestionID", id);
@@ -649,7 +649,7 @@ class BankRoutes implements StubServer.Routes {
             JsonObject rule = e.getAsJsonObject().deepCopy(), prq = new JsonObject();
             JsonArray qs = new JsonArray();
             for (JsonElement id : rule.remove("QuestionIDs").getAsJsonArray()) {
-                JsonObject qn = st.find(Q, "ID", id.getAsString());
+                JsonObject qn = st.find(QUESTIONS, "ID", id.getAsString());
                 if (qn != null) qs.add(question(qn));
             }
             rule.addProperty("PaperID", str(p, "ID"));
@@ -843,7 +843,7 @@ class BankRoutes implements StubServer.Routes {
         boolean collect = q.f("flag").equals("1");
         JsonArray list = new JsonArray();
         for (JsonObject c : mine(collect ? COLLECT : ERRORS, q)) {
-            JsonObject qn = st.find(Q, "ID", str(c, "QuestionID"));
+            JsonObject qn = st.find(QUESTIONS, "ID", str(c, "QuestionID"));
             if (qn == null) continue;
             JsonObject r = new JsonObject();
             r.addProperty("CollectTime", str(c, "CreateTime"));
@@ -881,7 +881,7 @@ class BankRoutes implements StubServer.Routes {
     }
 
     private JsonObject note(JsonObject a, String me) {
-        JsonObject qn = st.find(Q, "ID", str(a, "QuestionID"));
+        JsonObject qn = st.find(QUESTIONS, "ID", str(a, "QuestionID"));
         JsonObject r = new JsonObject();
         r.addProperty("QuestionAnalysisId", str(a, "ID"));
         r.addProperty("QuestionAnalysisContent", str(a, "content"));
@@ -912,7 +912,7 @@ class BankRoutes implements StubServer.Routes {
         String cls = q.f("ClassId", "ClassParentId", "SubjectId");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : mine(ANALYSES, q)) {
-            JsonObject qn = st.find(Q, "ID", str(a, "QuestionID"));
+            JsonObject qn = st.find(QUESTIONS, "ID", str(a, "QuestionID"));
             if (qn != null && (cls.isEmpty() || under(cls).contains(qn))) rows.add(note(a, who(q)));
         }
         return Handlers.page(q, rows);
@@ -941,7 +941,7 @@ class BankRoutes implements StubServer.Routes {
     private JsonObject userAnalyses(Req q) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : mine(ANALYSES, q)) {
-            JsonObject qn = st.find(Q, "ID", str(a, "QuestionID"));
+            JsonObject qn = st.find(QUESTIONS, "ID", str(a, "QuestionID"));
             JsonObject r = new JsonObject();
             r.addProperty("ID", str(a, "ID"));
             r.addProperty("QuestionID", str(a, "QuestionID"));
@@ -1008,7 +1008,7 @@ class BankRoutes implements StubServer.Routes {
         for (JsonObject t : st.table("bankDifficult")) {
             JsonArray qs = t.getAsJsonObject("QuestionIDs").getAsJsonArray(id);
             if (qs != null) for (JsonElement e : qs) {
-                JsonObject qn = st.find(Q, "ID", e.getAsString());
+                JsonObject qn = st.find(QUESTIONS, "ID", e.getAsString());
                 if (qn != null) out.add(qn);
             }
         }
