@@ -1419,21 +1419,20 @@ public abstract class AppUtils {
         // here and is shown as "刚刚" rather than taking the future-date branch.
         long secondDistance = (System.currentTimeMillis() - lastTime) / 1000;
 
-        Calendar localDate = Calendar.getInstance();
-        int localYear = localDate.get(Calendar.YEAR);
-        int localMonth = localDate.get(Calendar.MONTH);
-        int localDay = localDate.get(Calendar.DAY_OF_MONTH);
-        // localDate holds "now" until this call, which moves it to lastTime. So the local* fields
-        // are today and the current* fields are the given time, and the three reads above must
-        // stay before this line.
-        localDate.setTimeInMillis(lastTime);
-        int currentYear = localDate.get(Calendar.YEAR);
-        int currentMonth = localDate.get(Calendar.MONTH);
-        int currentDay = localDate.get(Calendar.DAY_OF_MONTH);
+        Calendar calendar = Calendar.getInstance();
+        int todayYear = calendar.get(Calendar.YEAR);
+        int todayMonth = calendar.get(Calendar.MONTH);
+        int todayDay = calendar.get(Calendar.DAY_OF_MONTH);
+        // calendar holds "now" until this call, which moves it to lastTime. So the three reads
+        // above must stay before this line.
+        calendar.setTimeInMillis(lastTime);
+        int givenYear = calendar.get(Calendar.YEAR);
+        int givenMonth = calendar.get(Calendar.MONTH);
+        int givenDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         // 给定时间晚于当前时间
         if (secondDistance < 0) {
-            if (localYear == currentYear) {
+            if (todayYear == givenYear) {
                 return DateUtils.formatMillis(lastTime, isNeedTime ? "MM" + SEPARATOR_DATE + "dd HH" + SEPARATOR_TIME + "mm" : "MM" + SEPARATOR_DATE + "dd");
             } else {
                 return DateUtils.formatMillis(lastTime, isNeedTime ? "yyyy" + SEPARATOR_DATE + "MM" + SEPARATOR_DATE + "dd HH" + SEPARATOR_TIME + "mm" : "yyyy" + SEPARATOR_DATE +
@@ -1445,7 +1444,7 @@ public abstract class AppUtils {
         // 7300 s gives "2小时前". 60 s or less is "刚刚".
         if (secondDistance > 60) {
 
-            if (localYear == currentYear && localMonth == currentMonth && localDay == currentDay) {
+            if (todayYear == givenYear && todayMonth == givenMonth && todayDay == givenDay) {
                 if (secondDistance < 3600) {
                     return secondDistance / 60 + "分钟前";
                 } else {
@@ -1457,7 +1456,7 @@ public abstract class AppUtils {
                 return isNeedTime ? "昨天 " + DateUtils.formatMillis(lastTime, "HH" + SEPARATOR_TIME + "mm") :
                         "昨天";
             } else {
-                if (localYear == currentYear) {
+                if (todayYear == givenYear) {
                     return DateUtils.formatMillis(lastTime, isNeedTime ? "MM" + SEPARATOR_DATE + "dd HH" + SEPARATOR_TIME + "mm" : "MM" + SEPARATOR_DATE + "dd");
                 } else {
                     return DateUtils.formatMillis(lastTime, isNeedTime ? "yyyy" + SEPARATOR_DATE + "MM" + SEPARATOR_DATE + "dd HH" + SEPARATOR_TIME + "mm" : "yyyy" + SEPARATOR_DATE +
