@@ -135,8 +135,8 @@ public class ReportingBGFrament extends BaseMvpFragment {
         lineDataSet.setDrawValues(false);//是否画平行虚线
         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-        LineData n1 = new LineData(lineDataSet);
-        reportingLineChar.setData(n1);
+        LineData lineData = new LineData(lineDataSet);
+        reportingLineChar.setData(lineData);
     }
 
     /**
