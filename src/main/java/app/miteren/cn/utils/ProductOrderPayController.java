@@ -501,17 +501,17 @@ public class ProductOrderPayController implements ThirdLoginView, PaymentContrac
                 return true;
             }
             final PayTask alipayTask = new PayTask(activity);
-            final String payTask = alipayTask.fetchOrderInfoFromH5PayUrl(url);
+            final String payInfo = alipayTask.fetchOrderInfoFromH5PayUrl(url);
             // A non-empty result from fetchOrderInfoFromH5PayUrl is handled off the UI thread. Any
             // non-empty URL it yields is loaded back on the UI thread, because WebView may only be
             // touched there. An empty result falls back to loading the URL normally.
-            if (!TextUtils.isEmpty(payTask)) {
+            if (!TextUtils.isEmpty(payInfo)) {
                 System.out.println("paytask:::::" + url);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        System.out.println("payTask:::" + payTask);
-                        final com.alipay.sdk.util.H5PayResultModel h5PayResultModel = alipayTask.h5Pay(payTask,
+                        System.out.println("payTask:::" + payInfo);
+                        final com.alipay.sdk.util.H5PayResultModel h5PayResultModel = alipayTask.h5Pay(payInfo,
                                 true);
                         if (!TextUtils.isEmpty(h5PayResultModel.getReturnUrl())) {
                             activity.runOnUiThread(new Runnable() {
