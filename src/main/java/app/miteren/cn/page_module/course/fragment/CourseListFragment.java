@@ -792,9 +792,9 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
                 DebugLog.logInfo("购物车返回结果:111" + cartBuyResult);
                 try {
                     Gson gson = new Gson();
-                    CartBuyBean mAddWariData = gson.fromJson(cartBuyResult, CartBuyBean.class);
-                    if (mAddWariData.State == 1) {
-                        cartData = (ArrayList<CartBuyBean.CartBuyData>) mAddWariData.Data;
+                    CartBuyBean cartBuyData = gson.fromJson(cartBuyResult, CartBuyBean.class);
+                    if (cartBuyData.State == 1) {
+                        cartData = (ArrayList<CartBuyBean.CartBuyData>) cartBuyData.Data;
                         updateCartCount(cartData.size());
                         for (int i = 0; i < cartData.size(); i++) {
                             // This builds a comma-joined id list that keeps a trailing comma. For
@@ -832,12 +832,12 @@ public class CourseListFragment extends Fragment implements View.OnClickListener
                 DebugLog.logInfo("取消购物车返回结果:" + removeResult);
                 try {
                     Gson gson = new Gson();
-                    AddShopCarBean mAddWariData = gson.fromJson(removeResult, AddShopCarBean.class);
-                    if (mAddWariData.State == 1) {
-                        updateCartCount(mAddWariData.Count);
-                        toast.showMessage("" + mAddWariData.Message);
+                    AddShopCarBean removeData = gson.fromJson(removeResult, AddShopCarBean.class);
+                    if (removeData.State == 1) {
+                        updateCartCount(removeData.Count);
+                        toast.showMessage("" + removeData.Message);
                     } else {
-                        toast.showMessage("" + mAddWariData.Message);
+                        toast.showMessage("" + removeData.Message);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
