@@ -348,7 +348,7 @@ public class RecordAdapter extends BaseAdapter {
             }
         }
 
-        if (!node.isHidden()) {
+        if (!node.isLastGroup()) {
             holder.downLine.setVisibility(View.VISIBLE);
             holder.classDivider.setVisibility(View.VISIBLE);
         }
@@ -457,8 +457,8 @@ public class RecordAdapter extends BaseAdapter {
             holder.goTestTitleText.setText(recentClassHours.TestPaperTitle);
             holder.goTestText.setText(recentClassHours.TestPaperState==1?"已测评":"进入测评");
         }
-        // The line below stays hidden only when the node is both hidden and collapsed.
-        if (node.isHidden() && node.isCollapsed()) {
+        // The line below stays hidden only for the last node of the last group.
+        if (node.isLastGroup() && node.isLast()) {
             holder.downLine.setVisibility(View.GONE);
         } else {
             holder.downLine.setVisibility(View.VISIBLE);
@@ -929,11 +929,11 @@ public class RecordAdapter extends BaseAdapter {
                         // previous hours the visible children when no recent ones were added.
                         if(record.ResultCode == 0 && pendingPosition!=-1) {
                             if (record.Data.RecentClassHours != null && record.Data.RecentClassHours.size() > 0) {
-                                addClassHours(record.Data.RecentClassHours, false,((TreeNode) items.get(pendingPosition)).isHidden());
+                                addClassHours(record.Data.RecentClassHours, false,((TreeNode) items.get(pendingPosition)).isLastGroup());
                                 courses.RecentClassHours = record.Data.RecentClassHours;
                             }
                             if (record.Data.OldClassHours != null && record.Data.OldClassHours.size() > 0) {
-                                addClassHours(record.Data.OldClassHours, true,((TreeNode) items.get(pendingPosition)).isHidden());
+                                addClassHours(record.Data.OldClassHours, true,((TreeNode) items.get(pendingPosition)).isLastGroup());
                                 courses.OldClassHours = record.Data.OldClassHours;
                             }
                             // Marks the course as fetched, so a later click on an empty course

@@ -188,9 +188,9 @@ public class RecordGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.downLine.setVisibility(View.INVISIBLE);
             holder.indicateImage.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.record_inexpand_icon), R.attr.colorTheme));
         }
-        // This runs after the expanded check, so a row that is not hidden keeps its lower line
-        // even when collapsed.
-        if (!node.isHidden()) {
+        // This runs after the expanded check, so a row outside the last group keeps its lower
+        // line even when collapsed.
+        if (!node.isLastGroup()) {
             holder.downLine.setVisibility(View.VISIBLE);
         }
         // Mode 1 overrides the connector lines set above: no line above, and a line below only
@@ -211,9 +211,8 @@ public class RecordGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // 子布局数据进入设计
         final ChildrenSingle data = (ChildrenSingle) node.getTag();
-        // The lower connector and divider are dropped only when the node is both hidden and
-        // collapsed.
-        if (node.isHidden() && node.isCollapsed()) {
+        // The lower connector and divider are dropped only for the last node of the last group.
+        if (node.isLastGroup() && node.isLast()) {
             holder.downLine.setVisibility(View.GONE);
             holder.classDividerChild.setVisibility(View.GONE);
         } else {
@@ -221,7 +220,7 @@ public class RecordGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.classDividerChild.setVisibility(View.VISIBLE);
         }
         if (mode == 1) {
-            if (node.isCollapsed()) {
+            if (node.isLast()) {
                 holder.downLine.setVisibility(View.GONE);
             }
         }

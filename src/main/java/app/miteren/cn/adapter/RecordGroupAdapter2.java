@@ -90,8 +90,8 @@ public class RecordGroupAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             else
                 recordViewHolder.classDividerChild.setVisibility(View.VISIBLE);
         } else {
-            // The down-line is hidden only when the node is both collapsed and hidden.
-            if (node.isCollapsed() && node.isHidden())
+            // The down-line is hidden only for the last node of the last group.
+            if (node.isLast() && node.isLastGroup())
                 recordViewHolder.downLine.setVisibility(View.GONE);
             else
                 recordViewHolder.downLine.setVisibility(View.VISIBLE);

@@ -257,16 +257,16 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
         try {
             if (TextUtils.isEmpty(title)) {
                 if (listMode == 1) {  //做题模式
-                    if (node.getWidth() == 1 || node.getWidth() == 2) {
+                    if (node.getUnlockWay() == 1 || node.getUnlockWay() == 2) {
                         holder.chapterTestView.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.testpoint_test), R.attr.colorPagerText));
                     }
-                    if (node.getWidth() == 3) {
+                    if (node.getUnlockWay() == 3) {
                         holder.chapterTestView.setImageResource(R.mipmap.purchasenotext);
                     }
-                    if (node.getWidth() == 0) {
-                        String signster = node.getSibling() + "";
+                    if (node.getUnlockWay() == 0) {
+                        String signster = node.getQuestionCount() + "";
                         String[] items = signster.split("/");
-                        // Sibling is read as "progress/max". With "0/0" the icon is made
+                        // The question count is read as "progress/max". With "0/0" the icon is made
                         // INVISIBLE, so it keeps its space and the row layout does not shift.
                         int yiwang = Integer.parseInt(items[1]);
                         int zhengquelv = Integer.parseInt(items[0]);
@@ -348,7 +348,7 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
         }
 
         // 是否显示分割线的判断
-        if (node.isEditable()) {
+        if (node.isShowDownLine()) {
             if (!TextUtils.isEmpty(title)) {   //标题不为空进这里
                 if (!TextUtils.isEmpty(tagId)) {  //标签不为空这里
                     holder.countView.setVisibility(View.VISIBLE);
@@ -384,7 +384,7 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
             }
         }
 
-        if (node.isClickable()) {
+        if (node.isShowUpLine()) {
             LinearLayout.LayoutParams linelayoutParams = new LinearLayout.LayoutParams(UIUtils.dip2px(1), UIUtils.dip2px(8));
             linelayoutParams.setMargins(UIUtils.dip2px(20), 0, 0, 0);
             holder.upLineView.setLayoutParams(linelayoutParams);
@@ -414,11 +414,11 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
         try {
             // For example, "3/10" gives max 10 and progress 3, and the raw text is shown as the
             // count. A malformed value leaves the recycled row's old progress and count in place.
-            String signster = node.getSibling() + "";
+            String signster = node.getQuestionCount() + "";
             String[] items = signster.split("/");
             holder.progressBar.setMax(Integer.parseInt(items[1]));
             holder.progressBar.setProgress(Integer.parseInt(items[0]));
-            holder.countView.setText(node.getSibling() + "");
+            holder.countView.setText(node.getQuestionCount() + "");
         } catch (Exception e) {
 
         }
@@ -440,22 +440,22 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
                 // These statics are shared by all instances. The login-cancel and prompt-close
                 // paths in onClick reopen whatever row was tapped last.
                 TestPointAdapter.currentId = node.getSecondary() + "";
-                DebugLog.logInfo("node.show_upline()::" + node.isClickable());
-                // currentIsChapter is always the inverse of isClickable, the same flag that
+                DebugLog.logInfo("node.show_upline()::" + node.isShowUpLine());
+                // currentIsChapter is always the inverse of isShowUpLine, the same flag that
                 // decides whether the up-line is drawn.
-                TestPointAdapter.currentIsChapter = node.isClickable() ? false : true;
+                TestPointAdapter.currentIsChapter = node.isShowUpLine() ? false : true;
                 DebugLog.logInfo("currentChrceID:::" + TestPointAdapter.currentId);
                 DebugLog.logInfo("currentIsChapter::" + TestPointAdapter.currentIsChapter);
 
                 if (listMode == 1) {  //1 做题模式，其他为选择模式
-                    if (node.getWidth() == 1) {
+                    if (node.getUnlockWay() == 1) {
                         UnlockDialog dialog = new UnlockDialog(activity, 1, 3, callbackHandler, node);
                         dialog.showDialog();
-                    } else if (node.getWidth() == 2) {
+                    } else if (node.getUnlockWay() == 2) {
                         UnlockDialog dialog = new UnlockDialog(activity, 2, 3, callbackHandler, node);
                         UnlockDialog.shareContent = node.getSecondary().toString();
                         dialog.showDialog();
-                    } else if (node.getWidth() == 3) { //购买解锁
+                    } else if (node.getUnlockWay() == 3) { //购买解锁
                         UnlockDialog.lastActionTime = 0;
                         Intent intent = new Intent(activity, EstimateBuyActivity.class);
                         intent.putExtra("type", "1");
@@ -463,7 +463,7 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
                         intent.putExtra("title", node.getTitle() + "  考点练习");
                         intent.putExtra("enterTitle", "考点练习");
                         activity.startActivityForResult(intent, 100);
-                    } else if (node.getWidth() == 4) { //微信解锁
+                    } else if (node.getUnlockWay() == 4) { //微信解锁
                         // Without the bean or a Weixin value, the row opens directly.
                         if (unlockWeiXinBean != null) {
                             if (!TextUtils.isEmpty(unlockWeiXinBean.Weixin)) {

@@ -27,7 +27,7 @@ public class GetChapterCountNew {
         public String ID;
         public String ParentID;
         public String Name;
-        /** "done/total", as TestPointAdapter and the ability page read it through ChapterItem.getSibling(). */
+        /** "done/total", as TestPointAdapter and the ability page read it through ChapterItem.getQuestionCount(). */
         public String QuestionCount;
         public int UnlockWay;
         public String RightRate;

@@ -84,7 +84,7 @@ public class ChapterItem extends TreeNode<Object> {
 
     /** 题目数 */
     @Override
-    public Object getSibling() {
+    public Object getQuestionCount() {
         return questionCount;
     }
 
@@ -125,12 +125,12 @@ public class ChapterItem extends TreeNode<Object> {
     }
 
     @Override
-    public void setChecked(boolean isChecked) {
-        this.last = isChecked;
+    public void setLast(boolean last) {
+        this.last = last;
     }
 
     @Override
-    public boolean isCollapsed() {
+    public boolean isLast() {
         return last;
     }
 
@@ -150,13 +150,13 @@ public class ChapterItem extends TreeNode<Object> {
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isLastGroup() {
         return lastGroup;
     }
 
     /** 是否画上连线 */
     @Override
-    public boolean isClickable() {
+    public boolean isShowUpLine() {
         return showUpLine;
     }
 
@@ -167,7 +167,7 @@ public class ChapterItem extends TreeNode<Object> {
 
     /** 是否画下连线/分割线 */
     @Override
-    public boolean isEditable() {
+    public boolean isShowDownLine() {
         return showDownLine;
     }
 
@@ -193,7 +193,7 @@ public class ChapterItem extends TreeNode<Object> {
 
     /** 解锁方式 */
     @Override
-    public Integer getWidth() {
+    public Integer getUnlockWay() {
         return unlockWay;
     }
 

@@ -132,7 +132,7 @@ public abstract class TreeNode<T> implements Serializable {
         return leaves.size()<=0;
     }
 
-    public abstract T getSibling();
+    public abstract T getQuestionCount();
 
     public abstract T getFirstChild();
 
@@ -148,9 +148,9 @@ public abstract class TreeNode<T> implements Serializable {
 
     public abstract void setExpandable(boolean isExpandable);
 
-    public abstract void setChecked(boolean isChecked);
+    public abstract void setLast(boolean last);
 
-    public abstract boolean isCollapsed();
+    public abstract boolean isLast();
 
     public abstract Object getExtra();
 
@@ -158,13 +158,13 @@ public abstract class TreeNode<T> implements Serializable {
 
     public abstract Object getValue();
 
-    public abstract boolean isHidden();
+    public abstract boolean isLastGroup();
 
-    public abstract boolean isClickable();
+    public abstract boolean isShowUpLine();
 
     public abstract boolean isEnabled();
 
-    public abstract boolean isEditable();
+    public abstract boolean isShowDownLine();
 
     public abstract Integer getBackgroundColor();
 
@@ -174,7 +174,7 @@ public abstract class TreeNode<T> implements Serializable {
 
     public abstract Integer getColor();
 
-    public abstract Integer getWidth();
+    public abstract Integer getUnlockWay();
 
     public abstract int getType();
 }

@@ -556,13 +556,13 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
             layoutParams2.setMargins(UIUtils.dip2px(0), 0, 0, 0);
             holder.expandIcon.setLayoutParams(layoutParams2);
             // An icon resource of -1 always gets the fixed center icon. Any other node picks an
-            // expanded or collapsed icon from the pair that matches whether it is clickable;
-            // clickable ones also get a 2dp left margin.
+            // expanded or collapsed icon from the pair that matches whether it shows the up-line;
+            // those that do also get a 2dp left margin.
             if (node.getIconRes() == -1) {
                 holder.expandIcon.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.kaodianlianxi_center), R.attr.colorPagerText));
             } else {
                 holder.expandIcon.setVisibility(View.VISIBLE);
-                if (node.isClickable() != true) {
+                if (node.isShowUpLine() != true) {
                     if (node.isExpanded()) {
                         holder.expandIcon.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.drawable.item_zjk_section_expand_one_icon), R.attr.colorPagerText));
                     } else {
@@ -581,7 +581,7 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
             }
 
             //是否显示底部横线 和线的间隙效果
-            if(node.isEditable()){
+            if(node.isShowDownLine()){
                 holder.groupLine.setVisibility(View.VISIBLE);
             }else {
                 holder.groupLine.setVisibility(View.GONE);
@@ -591,7 +591,7 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
 
             }
 
-            if (node.isClickable()) {
+            if (node.isShowUpLine()) {
                 LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(UIUtils.dip2px(1), UIUtils.dip2px(4));
                 layoutParams3.setMargins(UIUtils.dip2px(20), 0, 0, 0);
                 holder.upLine.setLayoutParams(layoutParams3);
@@ -604,7 +604,7 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
                 holder.upLine.setLayoutParams(layoutParams3);
                 holder.upLine.setVisibility(View.INVISIBLE);
             }
-            // This is applied after the editable check on purpose. An expanded row always shows
+            // This is applied after the isShowDownLine check on purpose. An expanded row always shows
             // the group line and never the bottom line, whatever was decided above.
             if (node.isExpanded()) {
                 holder.groupLine.setVisibility(View.VISIBLE);
@@ -617,14 +617,14 @@ public class NengliPingguDetailsActivity extends BaseAbstractActivity implements
                 holder.blankView.setVisibility(View.GONE);
             }
             try {
-                String limitString = node.getSibling() + "";
+                String limitString = node.getQuestionCount() + "";
                 String[] strings = limitString.split("/");
                 // The sibling value is read as "done/total". Max is set before progress because
                 // ProgressBar clamps progress to the current max. Any value that does not parse
                 // skips the bar and the count text without an error.
                 holder.progressBar.setMax(Integer.parseInt(strings[1]));
                 holder.progressBar.setProgress(Integer.parseInt(strings[0]));
-                holder.countText.setText(node.getSibling() + "道");
+                holder.countText.setText(node.getQuestionCount() + "道");
             }catch (Exception e){
 
             }

@@ -180,12 +180,12 @@ public class SelfExamPresenterImpl implements SelfExamContract.SelfExamPresenter
         if (list == null) return null;
         for (int i = 0; i < list.size(); i++) {
             SelfExamNewTextPointBean.SelfExamNewTextPointData.SelfExamNewTextPointCatalog catalog = list.get(i);
-            // A child is a tail only if its parent is collapsed and hidden and the child is last.
-            // setChecked mirrors that.
-            boolean isTail = parent.isCollapsed() && parent.isHidden() && i == list.size() - 1;
-            TreeNode child = new ChapterItem(catalog.Id, catalog.ParentId, catalog, 1, false, parent.isHidden(), isTail);
+            // A child is a tail only if its parent is the last node of the last group and the
+            // child is last. setLast mirrors that.
+            boolean isTail = parent.isLast() && parent.isLastGroup() && i == list.size() - 1;
+            TreeNode child = new ChapterItem(catalog.Id, catalog.ParentId, catalog, 1, false, parent.isLastGroup(), isTail);
             child.setParent(parent);
-            child.setChecked(isTail);
+            child.setLast(isTail);
             if (catalog.Children != null && catalog.Children.size() > 0) {
                 // Attaches the grandchildren to child first. The call returns that same child.
                 child = attachChildren(child, catalog.Children);
