@@ -1010,7 +1010,7 @@ public class RecordAdapter extends BaseAdapter {
 
         items.addAll(groupPosition+1,items.get(groupPosition).getChildren());
         // Records which set is showing: true for previous, false for recent.
-        items.get(groupPosition).setExpandable(bl);
+        items.get(groupPosition).setLeaf(bl);
         notifyDataSetChanged();
     }
     /**

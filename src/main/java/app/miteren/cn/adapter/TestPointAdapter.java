@@ -309,7 +309,7 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
                         holder.blankView.setVisibility(View.VISIBLE);
                     }
 
-                    if (selectedId != null && selectedId.equals("" + node.getSecondary())) {
+                    if (selectedId != null && selectedId.equals("" + node.getId())) {
                         holder.chapterTestView.setImageDrawable(UIUtils.tintDrawable(UIUtils.getDrawable(R.mipmap.radiotype_yes), R.attr.colorPagerText));
                     } else {
                         holder.chapterTestView.setImageDrawable(UIUtils.getDrawable(R.mipmap.radiotype_no));
@@ -436,10 +436,10 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
                 dialogMode = 1;
                 // Re-read on every tap so that a login made after construction is seen here.
                 String usernamer = (String) SpUtils.get(UIUtils.getContext(), "username", "");
-                currentGroupId = node.getPrimary() + "";
+                currentGroupId = node.getParentId() + "";
                 // These statics are shared by all instances. The login-cancel and prompt-close
                 // paths in onClick reopen whatever row was tapped last.
-                TestPointAdapter.currentId = node.getSecondary() + "";
+                TestPointAdapter.currentId = node.getId() + "";
                 DebugLog.logInfo("node.show_upline()::" + node.isShowUpLine());
                 // currentIsChapter is always the inverse of isShowUpLine, the same flag that
                 // decides whether the up-line is drawn.
@@ -453,7 +453,7 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
                         dialog.showDialog();
                     } else if (node.getUnlockWay() == 2) {
                         UnlockDialog dialog = new UnlockDialog(activity, 2, 3, callbackHandler, node);
-                        UnlockDialog.shareContent = node.getSecondary().toString();
+                        UnlockDialog.shareContent = node.getId().toString();
                         dialog.showDialog();
                     } else if (node.getUnlockWay() == 3) { //购买解锁
                         UnlockDialog.lastActionTime = 0;
@@ -469,23 +469,23 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
                             if (!TextUtils.isEmpty(unlockWeiXinBean.Weixin)) {
                                 UnlockDialog dialog = new UnlockDialog(activity, 4, 3, callbackHandler, node);
                                 dialog.setFriendName(unlockWeiXinBean.Weixin);
-                                UnlockDialog.shareContent = node.getSecondary().toString();
+                                UnlockDialog.shareContent = node.getId().toString();
                                 dialog.show();
-                                DebugLog.logInfo("选择的id：：" + node.getSecondary().toString());
+                                DebugLog.logInfo("选择的id：：" + node.getId().toString());
                             } else {
-                                openTestPointDetail(node.getSecondary() + "", TestPointAdapter.currentIsChapter);
+                                openTestPointDetail(node.getId() + "", TestPointAdapter.currentIsChapter);
                             }
                         } else {
-                            openTestPointDetail(node.getSecondary() + "", TestPointAdapter.currentIsChapter);
+                            openTestPointDetail(node.getId() + "", TestPointAdapter.currentIsChapter);
                         }
                     } else if (!TextUtils.isEmpty(usernamer)) { //已登录时直接进入
                         UnlockDialog.lastActionTime = 0;
-                        openTestPointDetail(node.getSecondary() + "", TestPointAdapter.currentIsChapter);
+                        openTestPointDetail(node.getId() + "", TestPointAdapter.currentIsChapter);
                     } else {
                         showLoginDialog();
                     }
                 } else {
-                    selectedId = "" + node.getSecondary();
+                    selectedId = "" + node.getId();
                     // Only this row's icon is redrawn here, in colorTheme. Other rows pick up
                     // selectedId the next time they are bound.
                     selectedPosition = position;
@@ -549,7 +549,7 @@ public class TestPointAdapter extends BaseAdapter implements View.OnClickListene
                 // index, which works because old and new lists are flattened the same way. For
                 // example, old [A*, A1, A2, B] and new [A, B] become [A, A1, A2, B] at i = 0, and
                 // the later indexes then line up.
-                if (nodes.get(0).getSecondary().equals(newNodes.get(0).getSecondary())) {  //通过id判断数据是否一致
+                if (nodes.get(0).getId().equals(newNodes.get(0).getId())) {  //通过id判断数据是否一致
                     for (int i = 0; i < nodes.size() && i < newNodes.size(); i++) {  //给数据展开
                         if (nodes.get(i).isSelected()) {
                             if (newNodes.get(i).isSelected()) {  //新数据为已展开时 不做处理

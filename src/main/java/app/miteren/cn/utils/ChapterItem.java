@@ -72,13 +72,13 @@ public class ChapterItem extends TreeNode<Object> {
 
     /** 父节点 id */
     @Override
-    public Object getPrimary() {
+    public Object getParentId() {
         return parentId;
     }
 
     /** 本节点 id */
     @Override
-    public Object getSecondary() {
+    public Object getId() {
         return id;
     }
 
@@ -99,13 +99,13 @@ public class ChapterItem extends TreeNode<Object> {
     }
 
     @Override
-    public boolean addChild(TreeNode node) {
-        return id != null && id.equals(node.getPrimary());
+    public boolean isParentOf(TreeNode node) {
+        return id != null && id.equals(node.getParentId());
     }
 
     @Override
-    public boolean addParent(TreeNode node) {
-        return parentId != null && parentId.equals(node.getSecondary());
+    public boolean isChildOf(TreeNode node) {
+        return parentId != null && parentId.equals(node.getId());
     }
 
     @Override
@@ -120,8 +120,8 @@ public class ChapterItem extends TreeNode<Object> {
 
     /** 记录页：true 显示上期课时，false 显示最新课时 */
     @Override
-    public void setExpandable(boolean isExpandable) {
-        this.old = isExpandable;
+    public void setLeaf(boolean leaf) {
+        this.old = leaf;
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.List;
 public class TreeBuilder {
 
     /**
-     * Compares every pair once, O(n²). addChild is tested before addParent. A node given several
+     * Compares every pair once, O(n²). isParentOf is tested before isChildOf. A node given several
      * parents keeps the last one as parent. The input list is emptied on return.
      */
     public static List<TreeNode> buildTree(List<TreeNode> treeNodes){
@@ -18,12 +18,12 @@ public class TreeBuilder {
             TreeNode node1 = treeNodes.get(i);
             for(int j = i+1; j<size;j++){
                 TreeNode node2 = treeNodes.get(j);
-                if(node1.addChild(node2)){
+                if(node1.isParentOf(node2)){
                     // The relation is stored in both directions: parent's child list and child's
                     // parent.
                     node1.getChildren().add(node2);
                     node2.setParent(node1);
-                }else if(node1.addParent(node2)){
+                }else if(node1.isChildOf(node2)){
                     node2.getChildren().add(node1);
                     node1.setParent(node2);
                 }
@@ -52,7 +52,7 @@ public class TreeBuilder {
             TreeNode node1 = treeNodes.get(i);
             for(int j = i+1; j<size;j++){
                 TreeNode node2 = treeNodes.get(j);
-                if(node1.addChild(node2)){
+                if(node1.isParentOf(node2)){
                     if(node2.isLeaf()){
                         node1.getLeaves().add(node2);
                     }else{
@@ -60,7 +60,7 @@ public class TreeBuilder {
                         node1.getChildren().add(node2);
                     }
                     node2.setParent(node1);
-                }else if(node1.addParent(node2)){
+                }else if(node1.isChildOf(node2)){
                     if(node1.isLeaf()){
                         node2.getLeaves().add(node1);
                     }else{

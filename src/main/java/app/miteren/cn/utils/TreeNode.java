@@ -30,9 +30,9 @@ public abstract class TreeNode<T> implements Serializable {
 
     private boolean expanded = false;
 
-    public abstract T getPrimary();
+    public abstract T getParentId();
 
-    public abstract T getSecondary();
+    public abstract T getId();
 
     /**
      * Root is level 1. The value is cached on first call, so a later parent change does not update
@@ -138,15 +138,15 @@ public abstract class TreeNode<T> implements Serializable {
 
     public abstract T getLastChild();
 
-    public abstract boolean addChild(TreeNode node);
+    public abstract boolean isParentOf(TreeNode node);
 
-    public abstract boolean addParent(TreeNode node);
+    public abstract boolean isChildOf(TreeNode node);
 
     public abstract boolean isLeaf();
 
     public abstract void setVisible(boolean visible);
 
-    public abstract void setExpandable(boolean isExpandable);
+    public abstract void setLeaf(boolean leaf);
 
     public abstract void setLast(boolean last);
 
