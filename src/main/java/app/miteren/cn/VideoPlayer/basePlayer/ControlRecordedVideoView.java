@@ -63,7 +63,7 @@ public abstract class ControlRecordedVideoView extends BasePlayer implements Vid
     protected int selectedDefinitionPosition = -1;
     protected String selectedDefinitionName;
     protected List<PlayRecord> definitionItems = new ArrayList<>();
-    protected long pendingSeekTime = 0,lastSeekTime = 0;
+    protected long pendingSeekTime = 0,videoDuration = 0;
     protected Map<Integer, VideoPointBean.Data> pointDataMap;
     protected List<VideoPointBean.Data> pointDataList;
     protected boolean videoLoaded = false, useCustomControl = false;

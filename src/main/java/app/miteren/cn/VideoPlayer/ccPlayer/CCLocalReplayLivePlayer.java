@@ -249,14 +249,14 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
 
     @Override
     public long getVideoDuration() {
-        // lastSeekTime holds the duration set in onPrepared; it is 0 before that.
-        return lastSeekTime;
+        // videoDuration is set in onPrepared; it is 0 before that.
+        return videoDuration;
     }
 
     @Override
     public int getPlayProgress() {
         // Doubles avoid integer division. For example, 30000 ms of 120000 gives 25.
-        return (int) (((double) getCurrentPosition() / (double) lastSeekTime) * 100);
+        return (int) (((double) getCurrentPosition() / (double) videoDuration) * 100);
     }
 
     @Override
@@ -416,8 +416,8 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
         }
         videoHeight = replayPlayer.getVideoHeight();
         videoWidth = replayPlayer.getVideoWidth();
-        lastSeekTime = replayPlayer.getDuration();
-        durationTimeText.setText(PlayerUtils.formatClock(lastSeekTime));
+        videoDuration = replayPlayer.getDuration();
+        durationTimeText.setText(PlayerUtils.formatClock(videoDuration));
         playImage.setImageResource(R.mipmap.pause_video_icon);
         loadingImage.setVisibility(GONE);
         hideError();

@@ -360,14 +360,13 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
 
     @Override
     public long getVideoDuration(){
-        return lastSeekTime;
+        return videoDuration;
     }
 
     @Override
     public int getPlayProgress(){
-        // lastSeekTime holds the duration set in onPrepared. For example, 30000 ms of 120000 gives
-        // 25.
-        return (int)(getCurrentPosition()/(double)lastSeekTime*100);
+        // videoDuration is set in onPrepared. For example, 30000 ms of 120000 gives 25.
+        return (int)(getCurrentPosition()/(double)videoDuration*100);
     }
 
     @Override
@@ -516,8 +515,8 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
         videoHeight = replayPlayer.getVideoHeight();
         videoWidth = replayPlayer.getVideoWidth();
 
-        lastSeekTime = replayPlayer.getDuration();
-        durationTimeText.setText(PlayerUtils.formatClock(lastSeekTime));
+        videoDuration = replayPlayer.getDuration();
+        durationTimeText.setText(PlayerUtils.formatClock(videoDuration));
 
         //显示播放按钮
         playImage.setImageResource(R.mipmap.pause_video_icon);

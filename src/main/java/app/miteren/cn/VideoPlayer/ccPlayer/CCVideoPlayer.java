@@ -212,7 +212,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         // The seek bar max is set to the duration in milliseconds in onPrepared, so this maps
         // progress to position 1:1. For example, 300000 of 600000 on a 600000 ms video gives
         // 300000 ms.
-        int newPosition = (int) (lastSeekTime * seekBar.getProgress() / seekBar.getMax());
+        int newPosition = (int) (videoDuration * seekBar.getProgress() / seekBar.getMax());
         currentTimeText.setText(PlayerUtils.formatClock(newPosition));
     }
 
@@ -226,11 +226,11 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         if (mediaPlayer == null) {
             return;
         }
-        int newPosition = (int) (lastSeekTime * seekBar.getProgress() / seekBar.getMax());
+        int newPosition = (int) (videoDuration * seekBar.getProgress() / seekBar.getMax());
         // Seeking to or past the end lands 2 s before it instead, so 600000 becomes 598000. Videos
         // shorter than 2 s clamp to 0.
-        if (newPosition >= lastSeekTime) {
-            newPosition = (int) (lastSeekTime - 2000);
+        if (newPosition >= videoDuration) {
+            newPosition = (int) (videoDuration - 2000);
             newPosition = newPosition <= 0 ? 0 : newPosition;
         }
         // Past the preview limit, the bar and player are pinned to previewEndTime.
@@ -370,7 +370,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
 
     @Override
     public long getVideoDuration() {
-        return lastSeekTime;
+        return videoDuration;
     }
 
     @Override
@@ -513,7 +513,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         backupPlaying = false;
         videoLoaded = false;
         pendingSeekTime = 0;
-        lastSeekTime = 0;
+        videoDuration = 0;
         hideCompletePanel();
     }
 
@@ -649,8 +649,8 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         // nothing.
         seekTarget = dragStartPosition + (int) (xMove / (int) (PlayerUtils.getScreenWidth(context) * 0.7) * 100) * 1000;
         if (xMove > 0) {
-            if (seekTarget >= lastSeekTime) {
-                seekTarget = (int) (lastSeekTime - 2000);
+            if (seekTarget >= videoDuration) {
+                seekTarget = (int) (videoDuration - 2000);
                 seekTarget = seekTarget <= 0 ? 0 : seekTarget;
             }
             int changeDuration = (int) (seekTarget - dragStartPosition) / 1000;
@@ -660,7 +660,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
             }
             int changeDuration = -((int) dragStartPosition / 1000);
         }
-        String scrollProgress = PlayerUtils.formatClock(seekTarget) + "/" + PlayerUtils.formatClock(lastSeekTime);
+        String scrollProgress = PlayerUtils.formatClock(seekTarget) + "/" + PlayerUtils.formatClock(videoDuration);
         scrollChangeText.setText(scrollProgress);
         scrollChangeText.setVisibility(View.VISIBLE);
     }
@@ -716,8 +716,8 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         }
         videoHeight = mediaPlayer.getVideoHeight();
         videoWidth = mediaPlayer.getVideoWidth();
-        lastSeekTime = mediaPlayer.getDuration();
-        durationTimeText.setText(PlayerUtils.formatClock(lastSeekTime));
+        videoDuration = mediaPlayer.getDuration();
+        durationTimeText.setText(PlayerUtils.formatClock(videoDuration));
         playImage.setImageResource(R.mipmap.pause_video_icon);
         loadingImage.setVisibility(View.GONE);
 
@@ -728,7 +728,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         startProgressTimer();
         // Progress values set elsewhere (ticks, scroll end, completion) are milliseconds, matching
         // this max.
-        seekBar.setMax((int) lastSeekTime);
+        seekBar.setMax((int) videoDuration);
         seekBar.setProgress(0);
         if (pointDataList != null) {
             seekBar.setTimePointData(pointDataList);
@@ -780,9 +780,9 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         playImage.setImageResource(R.mipmap.start_video_icon);
         // On completion the bar and clock are pinned to the full duration. The reported position
         // is read before this.
-        if (mediaPlayer != null && lastSeekTime > 0) {
-            seekBar.setProgress((int) lastSeekTime);
-            currentTimeText.setText(PlayerUtils.formatClock(lastSeekTime));
+        if (mediaPlayer != null && videoDuration > 0) {
+            seekBar.setProgress((int) videoDuration);
+            currentTimeText.setText(PlayerUtils.formatClock(videoDuration));
         }
         stopProgressTimer();
         hideControls();
@@ -987,7 +987,7 @@ public class CCVideoPlayer extends ControlRecordedVideoView implements OnDreamWi
         SysApplication.getDrmServer().disconnectCurrentStream();
         videoLoaded = false;
         pendingSeekTime = 0;
-        lastSeekTime = 0;
+        videoDuration = 0;
         if (mediaPlayer != null) {
             mediaPlayer.pause();
             mediaPlayer.stop();
