@@ -23,7 +23,7 @@ import java.util.List;
  * Shows the waist advertisement images. Clicking an item opens its ad action.
  */
 public class WaistAdAdapter extends RecyclerView.Adapter {
-    List<StudyADBean.StudyADData> exams;
+    List<StudyADBean.StudyADData> ads;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -42,18 +42,18 @@ public class WaistAdAdapter extends RecyclerView.Adapter {
             view.waistAdText.setVisibility(View.GONE);
             // Only type 7 with type_action 1 shows today's check-in count. AttCount is placed
             // between the two coloured text spans.
-            if(exams.get(position).type == 7 && exams.get(position).type_action == 1){
+            if(ads.get(position).type == 7 && ads.get(position).type_action == 1){
                 view.waistAdText.setVisibility(View.VISIBLE);
-                view.waistAdText.setText(Html.fromHtml("<font color = '#8B9AE5'>今日</font><font color = '#F98933'>"+exams.get(position).AttCount+"</font><font color = '#8B9AE5'>人打卡</font>"));
+                view.waistAdText.setText(Html.fromHtml("<font color = '#8B9AE5'>今日</font><font color = '#F98933'>"+ads.get(position).AttCount+"</font><font color = '#8B9AE5'>人打卡</font>"));
             }
             // u_default is shown while the image loads or when it cannot be loaded.
-            ImageLoader.loadBitmapImage(view.waistAd, exams.get(position).img, R.mipmap.u_default);
+            ImageLoader.loadBitmapImage(view.waistAd, ads.get(position).img, R.mipmap.u_default);
 
             view.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Passes the page and slot labels along with the ad to openAdAction.
-                    CourseActionHelper.openAdAction(exams.get(position),"首页","腰部");
+                    CourseActionHelper.openAdAction(ads.get(position),"首页","腰部");
 
                 }
             });
@@ -62,7 +62,7 @@ public class WaistAdAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return exams != null && exams.size() > 0 ? exams.size() : 0;
+        return ads != null && ads.size() > 0 ? ads.size() : 0;
     }
 
 
@@ -70,8 +70,8 @@ public class WaistAdAdapter extends RecyclerView.Adapter {
     /**
      * Only stores the reference. The caller has to notify the adapter after setting the ads.
      */
-    public void setAds(List<StudyADBean.StudyADData> exams) {
-        this.exams = exams;
+    public void setAds(List<StudyADBean.StudyADData> ads) {
+        this.ads = ads;
     }
 
     public class WaistHolder extends RecyclerView.ViewHolder {
