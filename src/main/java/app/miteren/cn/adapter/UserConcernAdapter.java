@@ -55,7 +55,7 @@ public class UserConcernAdapter extends BaseAdapter{
         // A final copy lets the anonymous listeners reach this row's holder. Both listeners are
         // replaced on every bind, so a recycled row never reports an old position.
         final UserConcernViewHolder finalViewHolder = holder;
-        holder.swipeMenu.setScrollGone(new SwipeMenuLayout.SwipeStateListener() {
+        holder.swipeMenu.setSwipeStateListener(new SwipeMenuLayout.SwipeStateListener() {
             @Override
             public void onSwipeStateChanged(Boolean isSwipeClosed) {
                 DebugLog.logInfo("onon鬼鬼" + isSwipeClosed);

@@ -29,7 +29,7 @@ public class SwipeMenuLayout extends ViewGroup {
     /**
      * Registers the listener that openMenu, closeMenu and closeIfOpen notify.
      */
-    public void setScrollGone(SwipeStateListener listener) {
+    public void setSwipeStateListener(SwipeStateListener listener) {
         this.listener = listener;
     }
 
