@@ -809,7 +809,7 @@ public class LivingActivity extends BaseActivity
           myToast.showMessage("您还没有选择选项呢~");
           return;
         }
-        choiceAdapter.setShowResult(false);
+        choiceAdapter.setAnswering(false);
         selectedChoices = UIUtils.sortString(selectedChoices);
         DebugLog.logInfo("totalMulChoice::::" + selectedChoices);
         choiceAdapter.setAnswer(selectedChoices);

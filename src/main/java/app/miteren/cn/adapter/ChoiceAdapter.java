@@ -31,7 +31,7 @@ public class ChoiceAdapter extends BaseAdapter {
     Handler mainHandler = new Handler(Looper.getMainLooper());
     //已选答案
     private String answer;
-    private boolean isReview;
+    private boolean answering;
     private ChoiceHolder holder;
     private List<Options> options;
     private int questionType;
@@ -45,20 +45,20 @@ public class ChoiceAdapter extends BaseAdapter {
      * option letters (e.g. "AC"); for other types it is a zero-based index string; "false" means
      * nothing is marked.
      */
-    public ChoiceAdapter(List<Options> options, String answer, boolean isReview, int questionType) {
+    public ChoiceAdapter(List<Options> options, String answer, boolean answering, int questionType) {
         this.options = options;
         this.answer = answer;
-        this.isReview = isReview;
+        this.answering = answering;
         this.questionType = questionType;
     }
 
     /**
-     * 设置是否是回顾
+     * 设置是否作答中：true 只显示所选，false 显示对错
      *
-     * @param isShowResult
+     * @param answering
      */
-    public void setShowResult(boolean isShowResult) {
-        this.isReview = isShowResult;
+    public void setAnswering(boolean answering) {
+        this.answering = answering;
     }
 
     /**
@@ -194,10 +194,10 @@ public class ChoiceAdapter extends BaseAdapter {
             String answerAlphabet = (char) (position + 65) + "";
             if (answer.contains(answerAlphabet)) {
 
-                // When isReview is false, the picked option shows a right or wrong icon from
+                // When answering is false, the picked option shows a right or wrong icon from
                 // IsRight (1 = right). The title text is cleared so only the icon shows. When
-                // isReview is true, only the selection highlight is shown.
-                if (!isReview) {
+                // answering is true, only the selection highlight is shown.
+                if (!answering) {
                     int IsRight = options.get(position).IsRight;
                     holder.titleView.setText("");
 
@@ -217,7 +217,7 @@ public class ChoiceAdapter extends BaseAdapter {
             // "false" throws here, and nothing catches it.
             if (position == Integer.parseInt("" + answer + "")) {
 
-                if (!isReview) {
+                if (!answering) {
                     int IsRight = options.get(position).IsRight;
                     holder.titleView.setText("");
 
