@@ -31,7 +31,7 @@ public abstract class BaseLoadFragment<T extends BasePresenter> extends BaseMvpF
         // Called for the helpers it creates; the view it returns is not used.
         super.onCreateView(inflater, container, savedInstanceState);
         // The overlay is always created, even when loading is disabled.
-        showEmpty2();
+        createLoadingLayout();
         FrameLayout frameLayout = new FrameLayout(getContext());
         View view = createView();
         frameLayout.addView(view);
@@ -51,7 +51,7 @@ public abstract class BaseLoadFragment<T extends BasePresenter> extends BaseMvpF
     /**
      * 创建加载布局，重试时重新加载数据
      */
-    private void showEmpty2() {
+    private void createLoadingLayout() {
         loadingLayout = new LoadingLayout(getActivity()) {
             @Override
             public void onRetry() {
@@ -117,7 +117,7 @@ public abstract class BaseLoadFragment<T extends BasePresenter> extends BaseMvpF
                     // With a status bar the margin is reduced by its height, e.g. 72 + 120 - 72 =
                     // 120.
                     if (isExitStatusBar) {
-                        layoutParams.topMargin = location[1] + view.getMeasuredHeight() - getActivity2();
+                        layoutParams.topMargin = location[1] + view.getMeasuredHeight() - getStatusBarHeight();
                     } else {
                         layoutParams.topMargin = location[1] + view.getMeasuredHeight();
                     }
@@ -132,7 +132,7 @@ public abstract class BaseLoadFragment<T extends BasePresenter> extends BaseMvpF
     }
 
     // 状态栏高度
-    private int getActivity2() {
+    private int getStatusBarHeight() {
         Resources resources = BaseApplication.getContext().getResources();
         // Reads the platform dimen status_bar_height; if it is absent, getIdentifier returns 0 and
         // getDimensionPixelSize throws.
