@@ -19,7 +19,7 @@ public abstract class BaseLoadFragment<T extends BasePresenter> extends BaseMvpF
     protected T presenter;
     private LoadingLayout loadingLayout;
 
-    protected abstract T createPresenter2();
+    protected abstract T buildPresenter();
 
     @Override
     public BasePresenter createPresenter() {
@@ -43,7 +43,7 @@ public abstract class BaseLoadFragment<T extends BasePresenter> extends BaseMvpF
         }
 
         // The presenter exists before onViewCreated calls initData.
-        presenter = createPresenter2();
+        presenter = buildPresenter();
 
         return frameLayout;
     }

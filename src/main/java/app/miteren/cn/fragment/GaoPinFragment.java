@@ -105,7 +105,7 @@ public class GaoPinFragment extends BaseLoadFragment implements AdView,Difficult
   }
 
   @Override
-  protected BasePresenter createPresenter2() {
+  protected BasePresenter buildPresenter() {
     return null;
   }
 

@@ -136,7 +136,7 @@ public class HomeInnerFragment extends BaseLoadFragment implements HomeInnerFrag
      * null before that.
      */
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return presenter;
     }
 

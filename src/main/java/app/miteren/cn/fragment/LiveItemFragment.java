@@ -85,7 +85,7 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return createAppointmentPresenter();
     }
 

@@ -79,7 +79,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return presenter15;
     }
 

@@ -97,7 +97,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return presenter;
     }
 

@@ -88,7 +88,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return newPresenter();
     }
 

@@ -227,7 +227,7 @@ public class NewRelateCourseFragment extends BaseLoadFragment implements CartBuy
      * initView.
      */
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return coursePresenter;
     }
 

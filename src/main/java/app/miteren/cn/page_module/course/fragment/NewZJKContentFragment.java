@@ -50,7 +50,7 @@ public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClas
      * showEmpty2 builds a new CourseStudyPresenter on every call.
      */
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return showEmpty2();
     }
 

@@ -55,7 +55,7 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
     int pageIndex = 1;
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         presenter4 = new CourseTaocanPresenter(this);
         return presenter4;
     }

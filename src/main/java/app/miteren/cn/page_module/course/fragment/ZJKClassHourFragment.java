@@ -120,7 +120,7 @@ public class ZJKClassHourFragment extends BaseLoadFragment implements OnZJKClass
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return getActivity2();
     }
 
@@ -133,7 +133,7 @@ public class ZJKClassHourFragment extends BaseLoadFragment implements OnZJKClass
 
     @Override
     protected void handleArguments(Bundle arguments) {
-        // Requires the presenter from createPresenter2 to exist already, since its type is set
+        // Requires the presenter from buildPresenter to exist already, since its type is set
         // from status.
         status = getArguments().getInt("status");
         ((CourseStudyPresenter) presenter).setType(status);

@@ -110,7 +110,7 @@ public class ZJKClassHourSHexamineFragment extends BaseLoadFragment implements O
     private VideoDownloadManager downloadManager;
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
 
         // handleArguments and every presenter call cast presenter to CourseStudyPresenter, so this
         // must keep returning one.

@@ -358,7 +358,7 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return null;
     }
 

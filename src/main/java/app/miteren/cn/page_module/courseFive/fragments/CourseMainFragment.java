@@ -400,7 +400,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return null;
     }
 

@@ -394,7 +394,7 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return null;
     }
 

@@ -144,7 +144,7 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
 
         return presenter9;
     }

@@ -546,7 +546,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         // This page's presenter is created in initView instead.
         return null;
     }

@@ -96,7 +96,7 @@ public class ZhongChouListRcyFragment extends BaseLoadFragment implements OrderV
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return null;
     }
 

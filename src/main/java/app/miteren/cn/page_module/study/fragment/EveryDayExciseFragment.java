@@ -131,7 +131,7 @@ public class EveryDayExciseFragment extends BaseLoadFragment implements View.OnC
 	}
 
 	@Override
-	protected BasePresenter createPresenter2() {
+	protected BasePresenter buildPresenter() {
 		return null;
 	}
 

@@ -150,7 +150,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return studyPresenter;
     }
 
@@ -243,7 +243,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
         studyFragmentAlreadyname.setText("已学");
         studyFragmentTotalname.setText("总习题");
 
-        // createPresenter2 returns whatever studyPresenter holds when it is called; it is assigned
+        // buildPresenter returns whatever studyPresenter holds when it is called; it is assigned
         // only here.
         studyPresenter = new ExamPointPresenter(this);
         pointPresenter = new AdPresenter(this);

@@ -105,7 +105,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return studyPresenter;
     }
 
