@@ -432,7 +432,7 @@ public class HomeInnerFragment extends BaseLoadFragment implements HomeInnerFrag
                 }
 
                 if (currentFragment == pointFragment) {
-                    pointFragment.getActivity2();
+                    pointFragment.skipNextRefresh();
                 }
             }
         });

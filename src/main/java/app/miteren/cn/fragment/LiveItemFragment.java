@@ -148,7 +148,7 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     private void initAdapters() {
         recommendAdapter = new LiveListAdapter();
         // Vertical scrolling is disabled for both lists, so neither scrolls on its own.
-        recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()) {
+        recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -270,7 +270,7 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 

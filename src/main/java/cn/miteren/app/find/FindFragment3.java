@@ -296,19 +296,19 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
         animatorButton.setAnimatorButtonClickListener(new app.miteren.cn.view.CustomAnimatorButton.OnButtonClickListener() {
             @Override
             public void onClick3() {
-                getActivity2();
+                openPosting();
             }
         });
         customBtnImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity2();
+                openPosting();
             }
         });
 
     }
 
-    public void getActivity2(){
+    public void openPosting(){
         boolean visitor = (boolean) SpUtils.get(AppUtils.getContext(), "IsVisitor", false);
         if (visitor) {
             if (loginListener != null)

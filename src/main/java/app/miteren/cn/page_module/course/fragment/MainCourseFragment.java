@@ -186,11 +186,11 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
         if(isVisibleToUser){
             ((CourseBuyPresenter) presenter).loadAllCourses();
             ((CourseBuyPresenter) presenter).loadCartBuy();
-            getActivity2();
+            loadStudyAd();
         }
     }
 
-    public void getActivity2(){
+    public void loadStudyAd(){
         if(presenter != null){
             ((CourseBuyPresenter) presenter).loadStudyAd();
         }

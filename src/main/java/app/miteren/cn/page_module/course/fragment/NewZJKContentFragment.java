@@ -77,7 +77,7 @@ public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClas
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (getView() != null) {
-                getActivity2();
+                loadChapterData();
             }
         }
     }
@@ -85,7 +85,7 @@ public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClas
     /**
      * Requests the chapter list first, then the class hours for subjectId.
      */
-    private void getActivity2(){
+    private void loadChapterData(){
         ((CourseStudyPresenter) presenter).loadChapterList(true,subjectId);
         ((CourseStudyPresenter) presenter).loadClassHours(subjectId);
     }
@@ -128,7 +128,7 @@ public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClas
             classHourAdapter.collapseChildren((List<ZJKClassHoursData>) savedInstanceState.getSerializable("previousDataList"));
             classHourAdapter.setUserDataMap((Map<String, ClassHourUserData>) savedInstanceState.getSerializable("userDataList"));
             classHourAdapter.notifyDataSetChanged();
-            getActivity2();
+            loadChapterData();
         }
     }
 
@@ -225,7 +225,7 @@ public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClas
 
     @Override
     protected void initData() {
-        getActivity2();
+        loadChapterData();
     }
 
     protected CourseStudyPresenter showEmpty2() {

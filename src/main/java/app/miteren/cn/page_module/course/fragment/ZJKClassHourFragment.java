@@ -121,7 +121,7 @@ public class ZJKClassHourFragment extends BaseLoadFragment implements OnZJKClass
 
     @Override
     protected BasePresenter buildPresenter() {
-        return getActivity2();
+        return newStudyPresenter();
     }
 
     @Override
@@ -436,7 +436,7 @@ public class ZJKClassHourFragment extends BaseLoadFragment implements OnZJKClass
     }
 
 
-    protected CourseStudyPresenter getActivity2() {
+    protected CourseStudyPresenter newStudyPresenter() {
         CourseStudyPresenter presenter = new CourseStudyPresenter(this);
         return presenter;
     }

@@ -345,7 +345,7 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
                     intent.putExtra("url",ccUrl);
                     startActivity(intent);
                 }else {
-                    startActivity(new Intent(getActivity2(), UserPasswordLoginActivity.class));
+                    startActivity(new Intent(getHostActivity(), UserPasswordLoginActivity.class));
 
                 }
             }
@@ -778,7 +778,7 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
     @Override

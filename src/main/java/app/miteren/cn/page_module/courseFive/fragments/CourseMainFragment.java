@@ -177,7 +177,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
      * Opens the live tab by simulating a click. It only does so after the child fragments have
      * been added on first visibility.
      */
-    public void getActivity2() {
+    public void openLiveTab() {
         if (livingListFragment != null && livingListFragment.isAdded()) {
             titleThree.performClick();
         }

@@ -976,7 +976,7 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 

@@ -310,7 +310,7 @@ public class LivingListFragment extends BaseMvpFragment implements LiveNewView, 
     }
   }
 
-  @Override public Activity getActivity2() {
+  @Override public Activity getHostActivity() {
     return getActivity();
   }
 

@@ -286,7 +286,7 @@ public class LiveActivity extends BaseAbstractActivity implements AppointmentCon
      * 获取Activity
      */
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return this;
     }
 

@@ -36,7 +36,7 @@ public interface AppointmentContract {
         void refreshAdapter();
 
         //获取Activity
-        Activity getActivity2();
+        Activity getHostActivity();
 
     }
 }

@@ -141,7 +141,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
         // Resets the pull-to-refresh state before any request has been made.
         lvZikaoall.onPullDownRefreshComplete();
         lvZikaoall.onPullUpRefreshComplete();
-    getActivity2();
+    subscribeOrderEvents();
 
         showEmpty2();
     }
@@ -179,7 +179,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
      * Subscribes to the RxBus keys orderPutongKey+"3" and +"1" and installs the adapter callbacks.
      * onDestroy must unregister both keys with the same suffixes.
      */
-    public void getActivity2() {
+    public void subscribeOrderEvents() {
 
         if (mSubscription != null) {
             RxBus.getInstance().unregister(AppConstants.orderPutongKey + "3", mSubscription);
@@ -557,7 +557,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
         DebugLog.logInfo("普通.............onDestroy");
 
         RxBus.getInstance().unregister(AppConstants.orderPutongKey + "1", orderSubscription);
-        // Keys must match the ones observed in getActivity2.
+        // Keys must match the ones observed in subscribeOrderEvents.
         RxBus.getInstance().unregister(AppConstants.orderPutongKey + "3", mSubscription);
         if (timer != null)
             timer.cancel();

@@ -190,7 +190,7 @@ public class EveryDayExciseFragment extends BaseLoadFragment implements View.OnC
 
 	public void showEmpty2() {
 		DebugLog.logInfo("------------------列表数据");
-		getActivity2();
+		loadEveryDayInfo();
 		if (cardPresenter != null) {
 			cardPresenter.loadEveryDay();
 		}
@@ -202,11 +202,11 @@ public class EveryDayExciseFragment extends BaseLoadFragment implements View.OnC
 		if (getView() != null && userVisible && (!subjectId.equals(UIUtils.getSubjectID()) || dayList == null)) {
 			//更换科目
 			subjectId = UIUtils.getSubjectID();
-			getActivity2();
+			loadEveryDayInfo();
 		}
 	}
 
-	public void getActivity2() {
+	public void loadEveryDayInfo() {
 		if (presenter14 != null) {
 			presenter14.loadEveryDayInfo();
 		}

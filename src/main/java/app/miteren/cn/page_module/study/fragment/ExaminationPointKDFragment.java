@@ -462,7 +462,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
             // Clearing this lets onResume reload again. It was set to 1 before opening the
             // purchase screen so the resume on return does not reload.
             pendingBuyReturn = 0;
-            // AI data, or a pending skipRefresh from getActivity2, loads points with false instead
+            // AI data, or a pending skipRefresh from skipNextRefresh, loads points with false instead
             // of a full reload.
             if (isAiData == 1 || skipRefresh) {
                 studyPresenter.loadExamPoints(tagId, productsId, false);
@@ -487,7 +487,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
         studyPresenter.loadPointsDetail(tagId, productsId, list);
     }
 
-    public void getActivity2() {
+    public void skipNextRefresh() {
         // Affects only the next showEmpty2 that runs to the end.
         skipRefresh = true;
 
