@@ -424,11 +424,11 @@ public class HomeInnerFragment extends BaseLoadFragment implements HomeInnerFrag
                 // A pull refresh also asks the visible child tab to reload. Hidden tabs are left
                 // alone.
                 if (currentFragment == firstTabFragment) {
-                    firstTabFragment.showEmpty2();
+                    firstTabFragment.markForceRefresh();
                 }
 
                 if (currentFragment == secondTabFragment) {
-                    secondTabFragment.showEmpty2();
+                    secondTabFragment.markForceRefresh();
                 }
 
                 if (currentFragment == pointFragment) {

@@ -102,7 +102,7 @@ public class FindBasicFragment extends BaseMvpFragment implements View.OnClickLi
         if (topicFragment == null){
             topicFragment = new FindFragment3();
         }else{
-            topicFragment.showEmpty2();
+            topicFragment.reload();
         }
         if (!fragments.contains(topicFragment)){
             fragments.add(topicFragment);
@@ -224,7 +224,7 @@ public class FindBasicFragment extends BaseMvpFragment implements View.OnClickLi
     private void refreshChildren(boolean isOpenPlus){
         //更新各页签的数据
         if (topicFragment != null){
-            topicFragment.showEmpty2();
+            topicFragment.reload();
         }
         if (questionFragment != null){
             questionFragment.reload(isOpenPlus);

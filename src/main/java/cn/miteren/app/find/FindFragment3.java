@@ -118,7 +118,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
         presenter.loadTopics();
     }
 
-    public void showEmpty2() {
+    public void reload() {
         pageIndex = 1;
         loadMode = 1;
         initData();

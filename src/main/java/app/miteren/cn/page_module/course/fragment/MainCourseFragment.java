@@ -71,7 +71,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
     private DialogPrompt shopDialog;
     private DialogPrompt loginDialog;
     /**
-     * Set by setUserVisibleHint. showEmpty2 loads nothing while it is false.
+     * Set by setUserVisibleHint. loadPageData loads nothing while it is false.
      */
     private boolean isVisibleToUser;
 
@@ -101,7 +101,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         if (getView() != null) {
-            showEmpty2();
+            loadPageData();
         }
     }
 
@@ -172,7 +172,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
     }
 
     /**
-     * Only the course list loads here. Cart and ads are loaded by showEmpty2 and onResume.
+     * Only the course list loads here. Cart and ads are loaded by loadPageData and onResume.
      */
     @Override
     protected void initData() {
@@ -182,7 +182,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
     /**
      * Does nothing while hidden, so tabs the user cannot see make no requests.
      */
-    public void showEmpty2(){
+    public void loadPageData(){
         if(isVisibleToUser){
             ((CourseBuyPresenter) presenter).loadAllCourses();
             ((CourseBuyPresenter) presenter).loadCartBuy();
@@ -210,7 +210,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
         super.onResume();
         if(!UIUtils.getExamID().equals(examId)){
             examId = UIUtils.getExamID();
-            showEmpty2();
+            loadPageData();
         }
 
         if(adLunBoPictureView != null){

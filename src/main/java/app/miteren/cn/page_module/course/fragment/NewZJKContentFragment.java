@@ -47,11 +47,11 @@ import rx.schedulers.Schedulers;
 public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClassHourClickListener, ClassHoursContract.ClassHoursView {
 
     /**
-     * showEmpty2 builds a new CourseStudyPresenter on every call.
+     * newStudyPresenter builds a new CourseStudyPresenter on every call.
      */
     @Override
     protected BasePresenter buildPresenter() {
-        return showEmpty2();
+        return newStudyPresenter();
     }
 
     /**
@@ -228,7 +228,7 @@ public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClas
         loadChapterData();
     }
 
-    protected CourseStudyPresenter showEmpty2() {
+    protected CourseStudyPresenter newStudyPresenter() {
         return new CourseStudyPresenter(this);
     }
 

@@ -73,7 +73,7 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
     @Override
     protected void initView(View view) {
         taocanList = new ArrayList<>();
-        showEmpty2();
+        subscribeRefresh();
         examId = UIUtils.getExamID();
         studyCourseSrl.setColorSchemeResources(R.color.colorAccount);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -178,7 +178,7 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
         }
     }
 
-    private void showEmpty2() {
+    private void subscribeRefresh() {
         refreshSubscription = RxBus.getInstance().observe("StudyFragment_Refresh", String.class);
         refreshSubscription.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override

@@ -189,7 +189,7 @@ public class ZJKClassHourFragment extends BaseLoadFragment implements OnZJKClass
      * Only flags the next request to reload class hours with loadClassHours instead of
      * loadWithSign.
      */
-    public void showEmpty2() {
+    public void markForceRefresh() {
         forceRefresh = true;
     }
 

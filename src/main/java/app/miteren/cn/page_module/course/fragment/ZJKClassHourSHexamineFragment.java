@@ -114,7 +114,7 @@ public class ZJKClassHourSHexamineFragment extends BaseLoadFragment implements O
 
         // handleArguments and every presenter call cast presenter to CourseStudyPresenter, so this
         // must keep returning one.
-        return showEmpty2();
+        return newStudyPresenter();
     }
 
     /**
@@ -326,7 +326,7 @@ public class ZJKClassHourSHexamineFragment extends BaseLoadFragment implements O
         ((CourseStudyPresenter) presenter).loadLastStudy();
     }
 
-    protected CourseStudyPresenter showEmpty2() {
+    protected CourseStudyPresenter newStudyPresenter() {
         return new CourseStudyPresenter(this);
     }
 

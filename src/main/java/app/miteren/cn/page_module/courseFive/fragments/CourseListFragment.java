@@ -172,7 +172,7 @@ public class CourseListFragment extends BaseMvpFragment implements CourseSkuView
       }
       loadPage();
     } else {
-      ((CourseMainFragment) getParentFragment()).showEmpty2();
+      ((CourseMainFragment) getParentFragment()).loadWhenOnline();
     }
   }
 

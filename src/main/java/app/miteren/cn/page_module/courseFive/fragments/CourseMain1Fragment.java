@@ -518,7 +518,7 @@ public class CourseMain1Fragment extends BaseLoadFragment implements LastOrderTi
     }
 
     @Override
-    public void showEmpty2() {
+    public void clearLiveData() {
         adapter.setLiveData(null,"");
         adapter.notifyDataSetChanged();
         updateEmptyState();

@@ -139,7 +139,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
     @Override
     protected void onLoadRetry() {
         super.onLoadRetry();
-        showEmpty2();
+        loadWhenOnline();
         if (livingListFragment != null) {
             livingListFragment.clearCacheAndLoad();
         }
@@ -160,7 +160,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
      * With a network connection, marks the page loaded, shows the first two tabs and requests the
      * product types and the ad. Without one, it only switches to the no-network state.
      */
-    public void showEmpty2() {
+    public void loadWhenOnline() {
         if (NetworkUtils.isNetworkAvailable(SysApplication.getContext())) {
             setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
             titleOne.setVisibility(View.VISIBLE);
@@ -224,12 +224,12 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
                     fragmentManager.beginTransaction().add(R.id.course_list_viewpager, courseListFragment)
                             .add(R.id.course_list_viewpager, livingListFragment).hide(livingListFragment).commitAllowingStateLoss();
                 }
-                showEmpty2();
+                loadWhenOnline();
             }
             String id = AppUtils.getExamID();
             changeImg.setVisibility(View.GONE);
             examId = id;
-            showEmpty2();
+            loadWhenOnline();
             if (livingListFragment != null) {
                 livingListFragment.clearCacheAndLoad();
             }
@@ -384,7 +384,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
         examId = UIUtils.getExamID();
         presenter5 = new ProductTypePresenter(this);
         adPresenter = new LastOrderTipsPresenter(this);
-        // The first two tabs stay hidden until showEmpty2 finds a network connection.
+        // The first two tabs stay hidden until loadWhenOnline finds a network connection.
         titleOne.setVisibility(View.GONE);
         titleTwo.setVisibility(View.GONE);
         titleOne.setOnClickListener(this);

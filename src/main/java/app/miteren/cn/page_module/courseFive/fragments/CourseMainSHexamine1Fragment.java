@@ -697,7 +697,7 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
     }
 
     @Override
-    public void showEmpty2() {
+    public void clearLiveData() {
         // This clears only the adapter's live data. liveLists and listItems keep their previous
         // content.
         courseAdapter.setLiveData(null,"");

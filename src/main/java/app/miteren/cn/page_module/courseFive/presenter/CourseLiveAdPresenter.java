@@ -37,7 +37,7 @@ public class CourseLiveAdPresenter extends BasePresenter<CourseLiveAdView> {
                             // the empty state and leaves the status unchanged.
                             mView.setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
                         }else {
-                            mView.showEmpty2();
+                            mView.clearLiveData();
                         }
                     }
 
@@ -45,7 +45,7 @@ public class CourseLiveAdPresenter extends BasePresenter<CourseLiveAdView> {
                     public void onErrorData(Throwable e) {
                         super.onErrorData(e);
                         // On error the view gets both the empty state and the no-network status.
-                        mView.showEmpty2();
+                        mView.clearLiveData();
                         mView.setLoadStatus(LoadStatus.LOAD_NO_NET);
                     }
                 }));

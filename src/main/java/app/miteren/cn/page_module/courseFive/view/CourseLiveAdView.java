@@ -22,5 +22,5 @@ public interface CourseLiveAdView extends ILoadView {
     /**
      * Shown when the live list request fails or does not report success.
      */
-    void showEmpty2();
+    void clearLiveData();
 }

@@ -143,7 +143,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
         lvZikaoall.onPullUpRefreshComplete();
     subscribeOrderEvents();
 
-        showEmpty2();
+        startCountdownTimer();
     }
 
     public Timer timer;
@@ -152,7 +152,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
     /**
      * 启动每秒计时的计时器
      */
-    public void showEmpty2() {
+    public void startCountdownTimer() {
 
 
         //计时器每秒刷新
@@ -433,7 +433,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
                             synchronized (this) {
                                 timer.cancel();
                                 elapsedSeconds = 0;
-                                showEmpty2();
+                                startCountdownTimer();
                                 adapter.setServerTime(elapsedSeconds);
                             }
                         }

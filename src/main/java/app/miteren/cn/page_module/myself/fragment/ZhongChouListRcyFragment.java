@@ -88,7 +88,7 @@ public class ZhongChouListRcyFragment extends BaseLoadFragment implements OrderV
     }
 
     /**
-     * Maps to the status filter sent in showEmpty2: ALLDINDAN "", NONOMOMEY "1", YESMOMEY "2",
+     * Maps to the status filter sent in loadOrders: ALLDINDAN "", NONOMOMEY "1", YESMOMEY "2",
      * TERMINATED "3".
      */
     public enum OrderStatus {
@@ -115,7 +115,7 @@ public class ZhongChouListRcyFragment extends BaseLoadFragment implements OrderV
         super.onResume();
         if (pendingRefresh == 1) {
             pageIndex = 1;
-            showEmpty2();
+            loadOrders();
             pendingRefresh = 0;
         }
     }
@@ -205,14 +205,14 @@ public class ZhongChouListRcyFragment extends BaseLoadFragment implements OrderV
     @Override
     protected void initData() {
         if (visible) {
-            showEmpty2();
+            loadOrders();
         }
     }
 
     /**
      * Every filter sends "2" as the second argument. Only the status argument changes.
      */
-    public void showEmpty2() {
+    public void loadOrders() {
         if (!visible) return;
         switch (signStatus) {
             case ALLDINDAN://全部

@@ -99,7 +99,7 @@ public class EveryDayExciseFragment extends BaseLoadFragment implements View.OnC
 		if (getUserVisibleHint()) {
 			DebugLog.logInfo("///////////////可见");
 			DebugLog.logInfo("/////////////科目" + UIUtils.getSubjecName());
-			showEmpty2();
+			loadData();
 		}
 	}
 
@@ -188,7 +188,7 @@ public class EveryDayExciseFragment extends BaseLoadFragment implements View.OnC
 		view.findViewById(R.id.every_day_fragment_ratio_layout).setOnClickListener(this);
 	}
 
-	public void showEmpty2() {
+	public void loadData() {
 		DebugLog.logInfo("------------------列表数据");
 		loadEveryDayInfo();
 		if (cardPresenter != null) {

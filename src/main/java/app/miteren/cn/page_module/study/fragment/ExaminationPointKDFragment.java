@@ -182,7 +182,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
         // This hint can arrive before the view exists; loading is skipped until then.
         if (getView() != null) {
             if (isVisibleToUser) {
-                showEmpty2();
+                loadData();
             }
         }
     }
@@ -193,7 +193,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            showEmpty2();
+            loadData();
         }
     }
 
@@ -201,14 +201,14 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
     public void onResume() {
         super.onResume();
         studyPresenter.checkVersion();
-        // Type 1 loads on resume only until showEmpty2 has cleared firstLoad. After that,
+        // Type 1 loads on resume only until loadData has cleared firstLoad. After that,
         // visibility changes and the refresh event drive reloads. Type 2 reloads on every resume
         // and fetches ads unless viewMode is 1.
         if (pendingBuyReturn == 0) {
             if (fragmentType == 1 && getView() != null && firstLoad) {
-                showEmpty2();
+                loadData();
             } else if (fragmentType == 2) {
-                showEmpty2();
+                loadData();
                 if (viewMode != 1)
                     pointPresenter.loadAds("20190711112211776");
             }
@@ -257,7 +257,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
                         // The subscription lives until onDestroy, past onDestroyView, so events
                         // can arrive with no view.
                         if (getView() != null) {
-                            showEmpty2();
+                            loadData();
                         }
                     }
                 });
@@ -304,7 +304,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
 
                         TrackingEvents.trackEvent(TrackingEvents.tiKuClickBuyButtonEvent, map);
                         // Keeps onResume from reloading while the purchase screen is open;
-                        // showEmpty2 resets it.
+                        // loadData resets it.
                         pendingBuyReturn = 1;
                         UnlockDialog.lastActionTime = 0;
                         Intent intent = new Intent(getActivity(), EstimateBuyActivity.class);
@@ -436,13 +436,13 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
 
     @Override
     protected void onLoadRetry() {
-        showEmpty2();
+        loadData();
     }
 
     /**
      * 每次fragment显示时加载数据
      */
-    public void showEmpty2() {
+    public void loadData() {
         if (fragmentType == 1) {
             // A type 1 fragment pins the subject id on its first load, or again when none is
             // cached. Later calls return early if the current subject differs. For example, cached
@@ -488,7 +488,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
     }
 
     public void skipNextRefresh() {
-        // Affects only the next showEmpty2 that runs to the end.
+        // Affects only the next loadData that runs to the end.
         skipRefresh = true;
 
     }
@@ -617,7 +617,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
     public void showError() {
         // Reloads, then reopens the selected point as a first click, so visitors see the prompt
         // again.
-        showEmpty2();
+        loadData();
         openPointDetail(selectedPointId, 1);
     }
 
@@ -724,7 +724,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
     public void finishThisActivity(int result) {
         if (result == AppConstants.requestCodeA) {
             // Only requestCodeA triggers the reload and reopen of the selected point.
-            showEmpty2();
+            loadData();
             openPointDetail(selectedPointId, 1);
         }
     }

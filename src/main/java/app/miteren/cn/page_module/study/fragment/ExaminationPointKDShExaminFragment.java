@@ -133,7 +133,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
         super.setUserVisibleHint(isVisibleToUser);
         this.visibleToUser = isVisibleToUser;
         if (getView() != null && isVisibleToUser) {
-            showEmpty2();
+            loadData();
         }
     }
 
@@ -141,7 +141,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            showEmpty2();
+            loadData();
         }
     }
 
@@ -152,15 +152,15 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
         super.onResume();
         studyPresenter.checkVersion();
         // needRefresh is set to 1 just before the buy screen opens. While it is 1, resuming skips
-        // the reload. It only returns to 0 when showEmpty2 reaches its load step.
+        // the reload. It only returns to 0 when loadData reaches its load step.
         if (needRefresh == 0) {
-            // firstLoad turns false inside showEmpty2, so for chapterType 1 a resume only loads
-            // until showEmpty2 has run once. After that, reloads come from visibility changes or
+            // firstLoad turns false inside loadData, so for chapterType 1 a resume only loads
+            // until loadData has run once. After that, reloads come from visibility changes or
             // the refresh event.
             if (chapterType == 1 && getView() != null && firstLoad) {
-                showEmpty2();
+                loadData();
             } else if (chapterType == 2) {
-                showEmpty2();
+                loadData();
                 // Ads load only when displayMode is not 1.
                 if (displayMode != 1)
                     classHourPresenter.loadAds("20190711112211776");
@@ -216,7 +216,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
         fragmentStudyNewcourseText.setVisibility(View.GONE);
         studyFragmentAlreadyname.setText("已学");
         studyFragmentTotalname.setText("总习题");
-        // Both presenters exist only after this point. onResume and showEmpty2 call studyPresenter
+        // Both presenters exist only after this point. onResume and loadData call studyPresenter
         // without a null check.
         studyPresenter = new ExamPointPresenter(this);
         classHourPresenter = new AdPresenter(this);
@@ -229,7 +229,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
                 // The event payload is the new subject name.
                 fragmentStudySubjectname.setText(name);
                 if (getView() != null) {
-                    showEmpty2();
+                    loadData();
                 }
             }
         });
@@ -436,7 +436,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
 
     @Override
     protected void onLoadRetry() {
-        showEmpty2();
+        loadData();
     }
 
 
@@ -465,7 +465,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
      * the current subject still matches it. For example, if subject A is captured and the user
      * switches to B, this fragment stays on A's data.
      */
-    public void showEmpty2() {
+    public void loadData() {
         if (chapterType == 1) {
             if (TextUtils.isEmpty(cachedSubjectId) || firstLoad) {
                 cachedSubjectId = UIUtils.getSubjectID();
@@ -618,7 +618,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
 
     @Override
     public void showError() {
-        showEmpty2();
+        loadData();
         openPointDetail(currentPointId, 1);
     }
 
@@ -693,7 +693,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
     @Override
     public void finishThisActivity(int result) {
         if (result == AppConstants.requestCodeA) {
-            showEmpty2();
+            loadData();
             openPointDetail(currentPointId, 1);
         }
     }
