@@ -153,7 +153,7 @@ public class EstimateBuyActivity extends BaseLoadAbstractActivity implements Vie
 
     @Override
     protected BasePresenter createPresenter() {
-        return onRefresh2();
+        return newBuyPresenter();
     }
 
     @Override
@@ -253,7 +253,7 @@ public class EstimateBuyActivity extends BaseLoadAbstractActivity implements Vie
         dialogPrompt = new DialogPrompt(this, 2, title);
     }
 
-    protected BuyOrderPresenter onRefresh2() {
+    protected BuyOrderPresenter newBuyPresenter() {
         return new BuyOrderPresenter(this);
     }
 

@@ -91,13 +91,13 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
 
     @Override
     public void initUiAndListener() {
-        // Must exist before onRefresh2 builds the adapter around it.
+        // Must exist before initViews builds the adapter around it.
         rankList = new ArrayList<>();
         examId = (String) SpUtils.get(this, "examId", "");
         examType = ((String) SpUtils.get(this, "examType", ""));
         // Runs after examType is read because it puts examType in the subject label. That value is
         // "" when nothing is stored.
-        onRefresh2();
+        initViews();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
         loadRankData();
     }
 
-    private void onRefresh2() {
+    private void initViews() {
         shareHelper = new MiniProgramShare(this);
         toaster = new CustomToast(this);
         presenter2 = new WXXiaoCXPresenter(this);
@@ -366,7 +366,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
     protected void onDestroy() {
         super.onDestroy();
         if (presenter2 != null) {
-            // Pairs with the presenter created in onRefresh2.
+            // Pairs with the presenter created in initViews.
             presenter2.detachView();
         }
         SysApplication.getInstance2().removeActivity(this);

@@ -211,7 +211,7 @@ public class SettingZoneActivity extends BaseLoadAbstractActivity implements Cit
     }
 
     @Override
-    public void onRefresh2() {
+    public void onZoneSet() {
         // Persists the name built by the adapter clicks under "SelectZoneName"; it stays null
         // until a province row is tapped.
         SpUtils.putString(UIUtils.getContext(), "SelectZoneName", zoneName);

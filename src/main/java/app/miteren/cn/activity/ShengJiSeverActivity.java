@@ -102,7 +102,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Reply to onRefresh2. lastResponse is stored before ResultCode is checked, and
+                // Reply to loadData. lastResponse is stored before ResultCode is checked, and
                 // collectPurchased later accepts it only when ResultCode is 0. Any parse error or
                 // null field inside this try ends in the same network toast.
                 case 1:
@@ -495,7 +495,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
     /**
      * PRE_EXAM_TYPE is compared with type, and it is also the HttpTask code that handler case 1
-     * receives for onRefresh2.
+     * receives for loadData.
      */
     private final int PRE_EXAM_TYPE = 1, UPGRADE_TYPE = 2;
 
@@ -627,7 +627,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         if(NetworkUtils.isNetworkAvailable(this)){
             setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
 
-            onRefresh2();
+            loadData();
 
             sharePresenter.loadLastOrderTips(null);
         }else{
@@ -770,7 +770,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
     }
 
     //加载数据
-    public void onRefresh2() {
+    public void loadData() {
 
         dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         String examid = (String) SpUtils.get(UIUtils.getContext(), "examId", "");

@@ -31,7 +31,7 @@ public abstract class BaseLoadAbstractActivity<T extends BasePresenter> extends 
 
             // loadingLayout has to exist before the posted runnable below runs; otherwise that
             // runnable returns without adding it.
-            onRefresh2();
+            createLoadingLayout();
             contentLayout = new FrameLayout(this);//由于需要添加loading和回调
             contentLayout.addView(LayoutInflater.from(this).inflate(initContentView(), null));
             setContentView(contentLayout);
@@ -87,7 +87,7 @@ public abstract class BaseLoadAbstractActivity<T extends BasePresenter> extends 
     /**
      * 创建加载布局，重试时重新加载数据
      */
-    private void onRefresh2() {
+    private void createLoadingLayout() {
         loadingLayout = new LoadingLayout(this) {
             @Override
             public void onRetry() {
@@ -106,7 +106,8 @@ public abstract class BaseLoadAbstractActivity<T extends BasePresenter> extends 
 
     @Override
     public void setLoadStatus(LoadStatus loadStatus) {
-        // Does nothing when loading is disabled or before onRefresh2 has created the overlay.
+        // Does nothing when loading is disabled or before createLoadingLayout has created the
+        // overlay.
         if (isLoadingEnabled() && loadingLayout != null) {
             switch (loadStatus) {
                 // Success only hides the overlay, so any later non-success status can show it

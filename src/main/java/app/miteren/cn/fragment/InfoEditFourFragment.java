@@ -358,7 +358,7 @@ public class InfoEditFourFragment extends BaseMvpFragment implements CityZoneVie
     }
 
     @Override
-    public void onRefresh2() {
+    public void onZoneSet() {
 
     }
 

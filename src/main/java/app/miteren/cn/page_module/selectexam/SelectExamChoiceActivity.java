@@ -349,7 +349,7 @@ public class SelectExamChoiceActivity extends BaseLoadAbstractActivity implement
 
 
     @Override
-    public void onRefresh2() {
+    public void onLoadFailed() {
         setLoadStatus(LoadStatus.LOAD_ERROR);
     }
 

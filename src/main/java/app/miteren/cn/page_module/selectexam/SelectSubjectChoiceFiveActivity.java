@@ -67,7 +67,7 @@ public class SelectSubjectChoiceFiveActivity extends BaseLoadAbstractActivity im
 
     /**
      * Extras are read back in initBundle: "examId", "hSData" (the crumbs JSON) and "type" (the
-     * selectType). Request code 10 matches the setResult(10) in onRefresh2.
+     * selectType). Request code 10 matches the setResult(10) in nextStep.
      */
     public static void start2(Activity activity, String examId, String crumbsData, int selectType) {
         Intent intent = new Intent(activity, SelectSubjectChoiceFiveActivity.class);
@@ -135,7 +135,7 @@ public class SelectSubjectChoiceFiveActivity extends BaseLoadAbstractActivity im
                 isLastExamCurrent = examID.equals(selectedExamList.get(selectedExamList.size() - 1).id);
             }
         }
-        // The cached lists are used only once onRefresh2 has written firstInstallationKey = 1.
+        // The cached lists are used only once nextStep has written firstInstallationKey = 1.
         // Type 1 whose last crumb is the saved exam always uses the cache. Types 2 and 3 use it
         // only if the saved my-subject list is non-empty. Every other case falls through to the
         // network load.
@@ -252,8 +252,8 @@ public class SelectSubjectChoiceFiveActivity extends BaseLoadAbstractActivity im
                                         "sign", "" + selectedExamList.get(j).sign);
                             }
                         }
-                        onRefresh2();
-                        // The crumbs JSON is stored only after onRefresh2 has run.
+                        nextStep();
+                        // The crumbs JSON is stored only after nextStep has run.
                         SpUtils.put(AppConstants.crumbsDataKey, selectedExamJson);
                     } catch (Exception e) {
 
@@ -271,12 +271,12 @@ public class SelectSubjectChoiceFiveActivity extends BaseLoadAbstractActivity im
                 SpUtils.put(UIUtils.getContext(),
                         "sign", !TextUtils.isEmpty(currentExam.getSign()) ? currentExam.getSign() + "" : "");
             }
-            onRefresh2();
+            nextStep();
         }
     }
 
     //下一步
-    public void onRefresh2() {
+    public void nextStep() {
         TrackingEvents.flush();
         // The Gson round trip yields new bean objects, so selectList does not share objects with
         // the adapter.

@@ -16,7 +16,7 @@ public interface CityZoneView extends BaseView {
     /**
      * The user's area was set.
      */
-    void onRefresh2();
+    void onZoneSet();
 
     void showCityChange(ChangeUserInfoCityDataBean data);
 }

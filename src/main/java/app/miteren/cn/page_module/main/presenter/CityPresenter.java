@@ -63,7 +63,7 @@ public class CityPresenter extends BasePresenter<CityZoneView> {
 
                     public void handleRefresh(BaseBean data)
                     {
-                        CityPresenter.this.mView.onRefresh2();
+                        CityPresenter.this.mView.onZoneSet();
                     }
                 }));
     }

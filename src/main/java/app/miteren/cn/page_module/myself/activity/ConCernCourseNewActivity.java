@@ -78,13 +78,13 @@ public class ConCernCourseNewActivity extends BaseLoadAbstractActivity {
                 finish();
                 break;
             case R.id.onclick_course_concern_ll:  //关注课程
-                onRefresh2();
+                resetTabs();
                 onclickCourseConcern.setTextColor(UIUtils.getColor(R.color.textColor1));
                 viewCourseConcern.setVisibility(View.VISIBLE);
                 getSupportFragmentManager().beginTransaction().show(concernCourseFragment).hide(concernExamFragment).commit();
                 break;
             case R.id.onclick_exam_concern_ll:       //关注考试
-                onRefresh2();
+                resetTabs();
                 onclickExamConcern.setTextColor(UIUtils.getColor(R.color.textColor1));
                 viewExamConcern.setVisibility(View.VISIBLE);
                 getSupportFragmentManager().beginTransaction().show(concernExamFragment).hide(concernCourseFragment).commit();
@@ -96,7 +96,7 @@ public class ConCernCourseNewActivity extends BaseLoadAbstractActivity {
         }
     }
 
-    public void onRefresh2() {
+    public void resetTabs() {
         onclickCourseConcern.setTextColor(UIUtils.getColor(R.color.textColor9));
         viewCourseConcern.setVisibility(View.GONE);
         onclickExamConcern.setTextColor(UIUtils.getColor(R.color.textColor9));

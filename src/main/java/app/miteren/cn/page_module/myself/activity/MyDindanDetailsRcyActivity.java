@@ -312,7 +312,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
      * Always loads by the number from the Intent, never by the orderNumber returned from the
      * server.
      */
-    public void onRefresh2() {
+    public void reloadOrderDetails() {
         orderPresenter.loadOrderDetails(intentOrderNumber);
     }
 
@@ -322,7 +322,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
         super.onResume();
         // Reloading here refreshes the status after returning from the payment, refund or share
         // screens. The payment presenter then gets a chance to finish a payment started in Weixin.
-        onRefresh2();
+        reloadOrderDetails();
         if (paymentPresenter != null) {
             paymentPresenter.resumeAfterWeixinReturn();
         }
@@ -453,7 +453,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
             RxBus.getInstance().post(AppConstants.orderPutongKey + "3");
             finish();
         } else {
-            onRefresh2();
+            reloadOrderDetails();
         }
     }
 

@@ -73,7 +73,7 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
         linearNoData.setVisibility(View.GONE);
             presenter8 = new WalletPresenter();
             presenter8.attachView(this);
-            onRefresh2();
+            updateLastUpdatedLabel();
             adapter = new WalletAdapter();
             listView = (ListView) lvWallet.getRefreshableView();
             listView.setSelector(android.R.color.transparent);
@@ -88,7 +88,7 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
             lvWallet.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                         @Override
                         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                            onRefresh2();
+                            updateLastUpdatedLabel();
                             // pageNum must be 1 before the request goes out, or the reply is
                             // appended to the old list instead of replacing it.
                             pageNum = 1;
@@ -97,14 +97,14 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
 
                         @Override
                         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                            onRefresh2();
+                            updateLastUpdatedLabel();
                             // The page is raised before the request, so after the first page the
                             // next pull-up asks for "2". The number is sent as a string.
                             pageNum++;
                             presenter8.loadAccountRecord(pageNum + "");
                         }
                     });
-        onRefresh2();
+        updateLastUpdatedLabel();
         listView = (ListView) lvWallet.getRefreshableView();
         listView.setSelector(android.R.color.transparent);
         listView.setAdapter(adapter);
@@ -153,7 +153,7 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
     /**
      * Sets the list's last-updated label to the current time, formatted as yyyy-MM-dd HH:mm.
      */
-    public void onRefresh2() {
+    public void updateLastUpdatedLabel() {
         String label = UIUtils.getStringToday("yyyy-MM-dd HH:mm");
         lvWallet.setLastUpdatedLabel(label);
     }

@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Lists subject groups for one exam, fetched from Category/GetSubjects. The "type" extra decides
  * what tapping a leaf does: 1 opens AllUserRecordActivity, 2 does nothing, and 3 saves the choice
- * through SpUtils and then closes via onRefresh2.
+ * through SpUtils and then closes via finishSelection.
  */
 public class SubjectActivity extends BaseLoadAbstractActivity implements View.OnClickListener {
 
@@ -285,7 +285,7 @@ public class SubjectActivity extends BaseLoadAbstractActivity implements View.On
                             if (!TextUtils.isEmpty(examSign)) {
                                 SpUtils.put(UIUtils.getContext(), "sign", (examSign));
                             }
-                            onRefresh2();
+                            finishSelection();
                         }
                     }
                     // Rebinds every parent row so the highlight follows the new selection.
@@ -369,7 +369,7 @@ public class SubjectActivity extends BaseLoadAbstractActivity implements View.On
                         if (!TextUtils.isEmpty(examSign)) {
                             SpUtils.put(UIUtils.getContext(), "sign", (examSign));
                         }
-                        onRefresh2();
+                        finishSelection();
                     }
                 }
             });
@@ -405,7 +405,7 @@ public class SubjectActivity extends BaseLoadAbstractActivity implements View.On
      * AppConstants.counterB is 0, it first opens MainActivity with showConcernDialog and sets
      * MainActivity.signType to 1.
      */
-    public void onRefresh2() {
+    public void finishSelection() {
         setResult(100);
         int firstIn = getIntent().getIntExtra("firstIn", 0);
         if (firstIn == 1) {

@@ -42,7 +42,7 @@ public class ExamListPresenter extends BaseSubjectPresenter<SelectExamView> {
                         } else {
                             // On failure the view is told to stop refreshing first, then the
                             // server message is shown.
-                            ExamListPresenter.this.mView.onRefresh2();
+                            ExamListPresenter.this.mView.onLoadFailed();
                             ExamListPresenter.this.mView.showToast(bean.Message);
                         }
                     }
@@ -65,7 +65,7 @@ public class ExamListPresenter extends BaseSubjectPresenter<SelectExamView> {
                         if (bean.State == 1) {
                             ExamListPresenter.this.mView.showZdwxExams(bean);
                         } else {
-                            ExamListPresenter.this.mView.onRefresh2();
+                            ExamListPresenter.this.mView.onLoadFailed();
                             ExamListPresenter.this.mView.showToast(bean.Message);
                         }
                     }
@@ -84,12 +84,12 @@ public class ExamListPresenter extends BaseSubjectPresenter<SelectExamView> {
                     }
 
                     public void handleExamAndSubjects(BaseBean<List<ExamAndSubjectBean>> bean) {
-                        // A null Data counts as a failure here, so the view gets onRefresh2 and a
+                        // A null Data counts as a failure here, so the view gets onLoadFailed and a
                         // toast instead of an empty list.
                         if (bean.ResultCode == 0 && bean.Data != null) {
                             ExamListPresenter.this.mView.showExamSubjects(bean.Data);
                         } else {
-                            ExamListPresenter.this.mView.onRefresh2();
+                            ExamListPresenter.this.mView.onLoadFailed();
                             ExamListPresenter.this.mView.showToast(bean.Message);
                         }
                     }

@@ -23,5 +23,5 @@ public interface SelectExamView extends SubjectsView {
     /**
      * Called on a failure response, before the toast is shown.
      */
-    void onRefresh2();
+    void onLoadFailed();
 }
