@@ -385,7 +385,7 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
                     }, courseNewShareBean.ShareOrder, "");
                     Map<String, String> getData = new HashMap<>();
                     getData.put("product_name", courseNewShareBean.Content);
-                    ShareUtils.share2(shareBean, getData);
+                    ShareUtils.share(shareBean, getData);
                 }
             });
         }

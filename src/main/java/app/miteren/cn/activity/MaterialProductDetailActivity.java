@@ -271,7 +271,7 @@ public class MaterialProductDetailActivity extends BaseAbstractActivity implemen
                 ShareFriendBean shareFriendBean = new ShareFriendBean(MaterialProductDetailActivity.this,
                         shareTitle, shareContent, shareUrl, null, shareType);
                 shareFriendBean.setSingleChannel(false);  //弹出多个平台选择
-                ShareUtils.share2(shareFriendBean, null);
+                ShareUtils.share(shareFriendBean, null);
             }
         });
         // launchWithUrl passes false here, so the share icon shown above is hidden again in URL
@@ -595,7 +595,7 @@ public class MaterialProductDetailActivity extends BaseAbstractActivity implemen
             }
         }, shareType, "");
         shareFriendBean.setSingleChannel(false);
-        ShareUtils.share2(shareFriendBean, null);
+        ShareUtils.share(shareFriendBean, null);
     }
 
     /**

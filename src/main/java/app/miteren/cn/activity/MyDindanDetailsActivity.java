@@ -451,7 +451,7 @@ public class MyDindanDetailsActivity extends BaseActivity implements View.OnClic
                 ShareFriendBean friendBean = new ShareFriendBean(this,"给你分享个不错的应用","我正在"+UIUtils.getString(com.umeng.R.string.app_name)+"学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE+"?subjectID="+UIUtils.getSubjectID()+"&sign="+ UIUtils.getCurrentZTKSign(),null, AppConstants.statusTwentySix,projectId);
                 Map<String,String> shareExtras = new HashMap<>();
                 shareExtras.put("project_Id",projectId);
-                ShareUtils.share2(friendBean,shareExtras);
+                ShareUtils.share(friendBean,shareExtras);
                 break;
         }
     }
@@ -497,7 +497,7 @@ public class MyDindanDetailsActivity extends BaseActivity implements View.OnClic
             ShareFriendBean friendBean = new ShareFriendBean(this,"给你分享个不错的应用","我正在"+UIUtils.getString(com.umeng.R.string.app_name)+"学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE+"?subjectID="+UIUtils.getSubjectID()+"&sign="+UIUtils.getCurrentZTKSign(),null, AppConstants.statusTwentySeven,data.Data.ProjectId);
             Map<String,String> shareExtras = new HashMap<>();
             shareExtras.put("project_Id",data.Data.ProjectId);
-            ShareUtils.share2(friendBean,shareExtras);
+            ShareUtils.share(friendBean,shareExtras);
         }else {
             // Concatenating with an empty string avoids passing null. A null message shows as the
             // text "null".

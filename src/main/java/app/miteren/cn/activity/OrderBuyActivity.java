@@ -557,7 +557,7 @@ public class OrderBuyActivity extends BaseAbstractActivity implements ThirdLogin
                 }, AppConstants.statusTwentySeven, projectId);
         Map<String, String> map = new HashMap<>();
         map.put("project_Id", projectId);
-        ShareUtils.share2(shareFriendBean, map);
+        ShareUtils.share(shareFriendBean, map);
     }
 
 

@@ -175,7 +175,7 @@ public class ProductDetailActivity extends BaseAbstractActivity implements View.
             // The share link carries the current sign as a query parameter.
             String shareUrl = ApiUrls.ZHUNTIKU_M_BASE + "?sign=" + UIUtils.getCurrentZTKSign();
 
-            ShareUtils.share2(new ShareFriendBean(this, "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name),
+            ShareUtils.share(new ShareFriendBean(this, "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name),
                     "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！", shareUrl,
                     new OnUserShareResultListener() {
                         @Override

@@ -280,7 +280,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
                         UIUtils.getString(com.umeng.R.string.app_name), "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！", "http://wap.app.example/Download/Index?id=" + UIUtils.getCurrentZTKId(), null, AppConstants.statusTwelve);
                 ShareMiniProgramData data = new ShareMiniProgramData(AppConstants.statusTwelve);
                 shareFriendBean.setMiniProgramData(data);
-                ShareUtils.share2(shareFriendBean, null);
+                ShareUtils.share(shareFriendBean, null);
                 break;
         }
     }
@@ -384,7 +384,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
                     UIUtils.getString(com.umeng.R.string.app_name),
                     "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                     "http://wap.app.example/Download/Index?id=" + examId, null, AppConstants.statusTwelve);
-            ShareUtils.share2(shareFriendBean, null);
+            ShareUtils.share(shareFriendBean, null);
         }
     }
 

@@ -271,7 +271,7 @@ public class SelfExamCourseDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.selfexam_shareddetail:
-                ShareUtils.share2(new ShareFriendBean(this, "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name), "给你推荐一款刷题神器,刷题听课双结合", "http://www.exam-app.example/" + UIUtils.getCurrentZTKSign(), null, AppConstants.statusTwentyOne), null);
+                ShareUtils.share(new ShareFriendBean(this, "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name), "给你推荐一款刷题神器,刷题听课双结合", "http://www.exam-app.example/" + UIUtils.getCurrentZTKSign(), null, AppConstants.statusTwentyOne), null);
                 break;
             case R.id.self_course_cart:
                 startActivity(new Intent(UIUtils.getContext(), ShoppingCartActivity.class));

@@ -182,7 +182,7 @@ public class YatiLookDetailActivity extends AppCompatActivity implements View.On
             case R.id.imageView_title_right:
                 // An empty sign is appended when none is stored.
                 String inviteUrl="http://m.questionbank.example/?sign="+ SpUtils.get(UIUtils.getContext(),"sign","");
-                ShareUtils.share2(new ShareFriendBean(YatiLookDetailActivity.this, "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name)
+                ShareUtils.share(new ShareFriendBean(YatiLookDetailActivity.this, "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name)
                         , "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！"
                         , inviteUrl, null,
                         AppConstants.statusSixteen), null);

@@ -385,7 +385,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
                             submitUnlockHistory();
                         }
                     }, AppConstants.statusTwo);
-            ShareUtils.share2(shareFriendBean,null);
+            ShareUtils.share(shareFriendBean,null);
         } else if (classHours.UnlockWay == 2) {
             UnlockDialog.shareContent = classHours.Id;
         } else if (classHours.UnlockWay == 4) {

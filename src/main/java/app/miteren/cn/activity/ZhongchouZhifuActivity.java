@@ -123,7 +123,7 @@ public class ZhongchouZhifuActivity extends BaseActivity implements ZhongChouPay
                     null, AppConstants.statusTwentySix, bean.Data.ProjectId);
             Map<String, String> params = new HashMap<>();
             params.put("project_Id", bean.Data.ProjectId);
-            ShareUtils.share2(shareBean, params);
+            ShareUtils.share(shareBean, params);
         } else {
             showToast(bean == null ? "请检查网络" : "" + bean.Message);
         }

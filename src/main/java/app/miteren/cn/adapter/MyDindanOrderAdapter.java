@@ -500,7 +500,7 @@ public class MyDindanOrderAdapter extends RecyclerView.Adapter implements ZhongC
                     ShareFriendBean shareFriendBean = new ShareFriendBean(activity, "给你分享个不错的应用", "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(), null, AppConstants.statusTwentySix, myOrderdataBean.ProjectId);
                     Map<String, String> taskLanchParams = new HashMap<>();
                     taskLanchParams.put("project_Id", myOrderdataBean.ProjectId);
-                    ShareUtils.share2(shareFriendBean, taskLanchParams);
+                    ShareUtils.share(shareFriendBean, taskLanchParams);
                 }
             });
             tailInfo.zikaoall_daifu.setOnClickListener(new View.OnClickListener() {
@@ -552,7 +552,7 @@ public class MyDindanOrderAdapter extends RecyclerView.Adapter implements ZhongC
             ShareFriendBean shareFriendBean = new ShareFriendBean(activity, "给你分享个不错的应用", "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "学习课程，和我一起来听课吧！", ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(), null, AppConstants.statusTwentySeven, zhongChouZHifuFaQiBean.Data.ProjectId);
             Map<String, String> taskLanchParams = new HashMap<>();
             taskLanchParams.put("project_Id", zhongChouZHifuFaQiBean.Data.ProjectId);
-            ShareUtils.share2(shareFriendBean, taskLanchParams);
+            ShareUtils.share(shareFriendBean, taskLanchParams);
         } else {
             toaster.showMessage(zhongChouZHifuFaQiBean.Message + "");
         }

@@ -496,7 +496,7 @@ public class OrderListAdapter extends BaseAdapter implements ZhongChouPayContrac
 
                 Map<String, String> map = new HashMap<>();
                 map.put("project_Id", orders.get(position).ProjectId);
-                ShareUtils.share2(shareBean, map);
+                ShareUtils.share(shareBean, map);
             }
         });
 
@@ -522,7 +522,7 @@ public class OrderListAdapter extends BaseAdapter implements ZhongChouPayContrac
 
             Map<String, String> map = new HashMap<>();
             map.put("project_Id", msg.Data.ProjectId);
-            ShareUtils.share2(shareBean, map);
+            ShareUtils.share(shareBean, map);
         } else {
             toastHelper.showMessage("" + msg.Message);
         }

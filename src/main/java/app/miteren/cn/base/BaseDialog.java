@@ -74,7 +74,7 @@ public abstract class BaseDialog extends Dialog {
             }
         }
 
-        // Created before onViewCreated, so a subclass's view setup can already call showToast2.
+        // Created before onViewCreated, so a subclass's view setup can already call showMessage.
         loadingDialog = new CustomToast(activity);
         onViewCreated(view);
 
@@ -85,7 +85,7 @@ public abstract class BaseDialog extends Dialog {
      *
      * @param message
      */
-    public void showToast2(String message) {
+    public void showMessage(String message) {
         if (loadingDialog != null) {
             loadingDialog.showMessage(message);
         }

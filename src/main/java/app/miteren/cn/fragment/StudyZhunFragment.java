@@ -710,7 +710,7 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
                 // App type 0 with child-exam flag 0 opens the subject choice for the current exam.
                 // Every other combination opens the exam choice.
                 if (apptype == 0 && apptypeIsChildExam == 0) {
-                    SelectSubjectChoiceFiveActivity.start2(getActivity(), examId, "", 2);
+                    SelectSubjectChoiceFiveActivity.start(getActivity(), examId, "", 2);
                 } else {
                     startActivity(new Intent(UIUtils.getContext(), SelectExamChoiceActivity.class));
                 }

@@ -970,7 +970,7 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
 
             }
         }, AppConstants.statusEighteen);
-        ShareUtils.share2(bean,null);
+        ShareUtils.share(bean,null);
     }
 
     @Override

@@ -636,7 +636,7 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
         Map map = new HashMap<>();
         map.put("TestPaper_paperType", "" + paper.PaperType);
 
-        ShareUtils.share2(sharePaperBean, map);
+        ShareUtils.share(sharePaperBean, map);
     }
 
     private void startCountdown(TestPaper paper) {

@@ -793,7 +793,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
 
         Map map = new HashMap<>();
         map.put("TestPaper_paperType", "" + paper2.PaperType);
-        ShareUtils.share2(shareBean, map);
+        ShareUtils.share(shareBean, map);
 
     }
 

@@ -545,7 +545,7 @@ public class Activity_JifenMain extends BaseActivity
                             },
                             AppConstants.statusTwentyThree
                     );
-                    ShareUtils.share2(shareBean,null);
+                    ShareUtils.share(shareBean,null);
 
                 }
             });

@@ -367,7 +367,7 @@ public class MainActivity extends BaseAbstractActivity implements StudyPagePrese
     public void ensureSubject() {
         if (UIUtils.getAppType() == 0 && UIUtils.getAppTypeIsChildExam() == 0
                 && TextUtils.isEmpty(UIUtils.getSubjectID())) {
-            SelectSubjectChoiceFiveActivity.start2(this, UIUtils.getExamID(), "", 1);
+            SelectSubjectChoiceFiveActivity.start(this, UIUtils.getExamID(), "", 1);
         }
     }
 

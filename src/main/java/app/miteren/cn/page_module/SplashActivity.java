@@ -394,7 +394,7 @@ public class SplashActivity extends BaseAbstractActivity implements ConfigContra
             overridePendingTransition(0, 0);
         } else if (TextUtils.isEmpty(UIUtils.getSubjectID()) && UIUtils.getAppType() == 0 && UIUtils.getAppTypeIsChildExam() == 0) {
             TrackingEvents.clear();
-            SelectSubjectChoiceFiveActivity.start2(this,UIUtils.getExamID(),"",1);
+            SelectSubjectChoiceFiveActivity.start(this,UIUtils.getExamID(),"",1);
             overridePendingTransition(0, 0);
         } else {
             TrackingEvents.clear();

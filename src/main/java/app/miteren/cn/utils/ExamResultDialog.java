@@ -109,7 +109,7 @@ public class ExamResultDialog extends Dialog implements View.OnClickListener {
         Map<String, String> shareInfo = new HashMap<>();
         shareInfo.put("TestPaper_Id", testPaperId);
         shareInfo.put("TestPaper_Score", UIUtils.getDoubleTwo(userScore));
-        ShareUtils.share2(bean, shareInfo);
+        ShareUtils.share(bean, shareInfo);
         if (resultListener != null) {
             resultListener.onResult(type);
         }

@@ -31,7 +31,7 @@ public class NetworkUtils {
      * Get current network type.
      *
      */
-    public static NetworkType getNetworkType2() {
+    public static NetworkType getNetworkType() {
         // NOTHING covers both no active network and one that is not available.
         NetworkType type = NetworkType.NOTHING;
         ConnectivityManager cm = (ConnectivityManager) AppUtils.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -159,7 +159,7 @@ public class NetworkUtils {
      * @param context context
      */
     public static String getNetworkGeneration(Context context) {
-        if (getNetworkType2() == NetworkType.WIFI) {
+        if (getNetworkType() == NetworkType.WIFI) {
             return NETWORK_WIFI;
         }
 
@@ -229,7 +229,7 @@ public class NetworkUtils {
      */
     public static int getNetworkTypeCode(Context context) {
         // Codes: 0 none, 1 Wi-Fi, 2/3/4 for mobile 2G/3G/4G.
-        NetworkType connect_type = getNetworkType2();
+        NetworkType connect_type = getNetworkType();
         int networkType;
         if (connect_type == NetworkType.NOTHING) {
             networkType = 0;

@@ -131,7 +131,7 @@ public class SharePopupWindow extends PopupWindow {
                     Map<String, String> map = new HashMap<>();
                     map.put("TestPaper_paperType", paperType + "");
 
-                    ShareUtils.share2(mShareFriendBean,map);
+                    ShareUtils.share(mShareFriendBean,map);
                 } else if (position == 1) {
                     activity.startActivity(new Intent(UIUtils.getContext(), RankOfAllActivity.class));
                     SharePopupWindow.this.dismiss();

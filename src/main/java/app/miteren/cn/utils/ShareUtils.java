@@ -41,7 +41,7 @@ public class ShareUtils {
     /**
      * 不传view
      */
-    public static void share2(ShareFriendBean shareBean, Map<String, String> customizeBean) {
+    public static void share(ShareFriendBean shareBean, Map<String, String> customizeBean) {
         shareToChannels(shareBean, defaultChannels, customizeBean);
     }
 
@@ -240,7 +240,7 @@ public class ShareUtils {
                             if (result.Data.isUseNewConfig()) {
                                 shareMiniProgramCard(shareFriendBean, result.Data.getMiniprogram());
                             } else {
-                                share2(shareFriendBean, null);
+                                share(shareFriendBean, null);
                             }
                         } else {
                             UIUtils.showToast(result.Message + "");

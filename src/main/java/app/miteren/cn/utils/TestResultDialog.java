@@ -190,7 +190,7 @@ public class TestResultDialog extends Dialog implements View.OnClickListener {
         shareInfo.put("TestPaper_Id", testPaperId);
         // The score is sent as the same two-decimal string used in the share text.
         shareInfo.put("TestPaper_Score", UIUtils.getDoubleTwo(accuracy));
-        ShareUtils.share2(bean, shareInfo);
+        ShareUtils.share(bean, shareInfo);
         // Sharing closes the dialog itself.
         dismissSafely();
     }

@@ -2501,7 +2501,7 @@ public class UIUtils extends AppUtils {
                 context.startActivity(new Intent(getContext(), SelectExamChoiceActivity.class));
             } else if (getAppType() == 0 && getAppTypeIsChildExam() == 0 && TextUtils.isEmpty(getSubjectID())) {
                 //没有选择科目
-                SelectSubjectChoiceFiveActivity.start2(context, getExamID(), "", 1);
+                SelectSubjectChoiceFiveActivity.start(context, getExamID(), "", 1);
             } else if (TextUtils.isEmpty(getExamID()) && (getAppType() == 1 || getAppType() == 2 || (getAppType() == 0 && getAppTypeIsChildExam() == 1))) {
                 //Exam为空
                 context.startActivity(new Intent(getContext(), SelectExamChoiceActivity.class));

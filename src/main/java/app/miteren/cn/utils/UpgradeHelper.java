@@ -29,6 +29,6 @@ public class UpgradeHelper {
             }
         }, sharePlatform);
         bean.setImageUrl(imageUrl);
-        ShareUtils.share2(bean, null);
+        ShareUtils.share(bean, null);
     }
 }

@@ -98,6 +98,6 @@ public class LivingWeixinDialog extends Dialog implements View.OnClickListener {
                 "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                 qrCodeInfo.QRCodeUrl,
                 null, AppConstants.statusTwentyFive);
-        ShareUtils.share2(wxBean,null);
+        ShareUtils.share(wxBean,null);
     }
 }

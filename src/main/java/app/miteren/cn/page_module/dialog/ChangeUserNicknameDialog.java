@@ -54,7 +54,7 @@ public class ChangeUserNicknameDialog extends BaseDialog implements View.OnClick
         if (view.getId() == R.id.chang_user_nickname_ok) {
             String nickname = nicknameInput.getText().toString().trim();
             if (TextUtils.isEmpty(nickname)) {
-                showToast2("昵称不能为空");
+                showMessage("昵称不能为空");
                 return;
             }
             if (listener != null) {

@@ -549,7 +549,7 @@ public class SelectExamChoiceActivity extends BaseLoadAbstractActivity implement
                     crumbs.add(add1);
                 }
 
-                SelectSubjectChoiceFiveActivity.start2(this, examId, breadcrumbsListEnd, 1);
+                SelectSubjectChoiceFiveActivity.start(this, examId, breadcrumbsListEnd, 1);
             } else {
                 subItemAdapter.setItems(examDetail.getSubItemList());
                 subItemAdapter.notifyDataSetChanged();

@@ -69,7 +69,7 @@ public class SelectSubjectChoiceFiveActivity extends BaseLoadAbstractActivity im
      * Extras are read back in initBundle: "examId", "hSData" (the crumbs JSON) and "type" (the
      * selectType). Request code 10 matches the setResult(10) in nextStep.
      */
-    public static void start2(Activity activity, String examId, String crumbsData, int selectType) {
+    public static void start(Activity activity, String examId, String crumbsData, int selectType) {
         Intent intent = new Intent(activity, SelectSubjectChoiceFiveActivity.class);
         intent.putExtra("examId", examId);
         intent.putExtra("hSData", crumbsData);

@@ -434,7 +434,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
                         projectId);
                 Map<String, String> param = new HashMap<>();
                 param.put("project_Id", projectId);
-                ShareUtils.share2(bean, param);
+                ShareUtils.share(bean, param);
                 break;
             case R.id.zhongcho_detai_zhifu:
                 //支付
@@ -708,7 +708,7 @@ public class MyDindanDetailsRcyActivity extends BaseLoadAbstractActivity
                     zhongChouZHifuFaQiBean.Data.ProjectId);
             Map<String, String> param = new HashMap<>();
             param.put("project_Id", zhongChouZHifuFaQiBean.Data.ProjectId);
-            ShareUtils.share2(bean, param);
+            ShareUtils.share(bean, param);
         } else {
             // String concatenation turns a null Message into the text "null" instead of throwing.
             myToast.showMessage("" + zhongChouZHifuFaQiBean.Message);

@@ -221,7 +221,7 @@ public class GroupInnerRankingActivity extends BaseAbstractActivity implements R
 
                         }, AppConstants.statusThirtyFive);
                 friendBean.setMiniProgramData(new ShareMiniProgramData(AppConstants.statusThirtyFive));
-                ShareUtils.share2(friendBean, null);
+                ShareUtils.share(friendBean, null);
                 break;
         }
     }

@@ -428,7 +428,7 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
                         }
                     }, AppConstants.statusThirtySix);
                     shareBeanUnit.setMiniProgramData(new ShareMiniProgramData(AppConstants.statusThirtySix));
-                    ShareUtils.share2(shareBeanUnit, null);
+                    ShareUtils.share(shareBeanUnit, null);
                 }
                 break;
             case R.id.frt_header_remind_btn:
@@ -468,7 +468,7 @@ public class RankingTabFragment extends BaseMvpFragment implements IMyCareAndFan
             }
         }, AppConstants.statusThirtyFive);
         shareBean.setMiniProgramData(new ShareMiniProgramData(AppConstants.statusThirtyFive));
-        ShareUtils.share2(shareBean, null);
+        ShareUtils.share(shareBean, null);
     }
 
     @Override

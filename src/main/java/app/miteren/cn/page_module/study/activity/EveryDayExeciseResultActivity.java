@@ -621,7 +621,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                     }
                 }, AppConstants.statusThirtyFive);
                 shareFriendBean.setMiniProgramData(new ShareMiniProgramData(AppConstants.statusThirtyFive));
-                ShareUtils.share2(shareFriendBean, null);
+                ShareUtils.share(shareFriendBean, null);
             }
         });
         dayAdapter = new GroupRankingAdapter2(this);
@@ -730,7 +730,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                         }
                     }, AppConstants.statusThirtyFive);
                     shareFriendBean.setMiniProgramData(new ShareMiniProgramData(AppConstants.statusThirtyFive));
-                    ShareUtils.share2(shareFriendBean, null);
+                    ShareUtils.share(shareFriendBean, null);
                     break;
                 case R.id.reply_wrong_analysis:  //查看错题
                     showWrongQuestions();

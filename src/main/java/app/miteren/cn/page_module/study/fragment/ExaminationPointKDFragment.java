@@ -431,7 +431,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
                     }
                 }, AppConstants.statusEighteen);
 
-        ShareUtils.share2(ShareBean, null);
+        ShareUtils.share(ShareBean, null);
     }
 
     @Override

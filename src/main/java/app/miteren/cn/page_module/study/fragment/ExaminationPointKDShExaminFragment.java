@@ -423,7 +423,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
     private void shareToFriend(final int position) {
         // On a successful share, the position and the current point are submitted and the points
         // task is refreshed.
-        ShareUtils.share2(new ShareFriendBean(getActivity(), "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name), "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！", ApiUrls.ZHUNTIKU_M_BASE + "?subjectid=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(), new OnUserShareResultListener() {
+        ShareUtils.share(new ShareFriendBean(getActivity(), "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name), "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！", ApiUrls.ZHUNTIKU_M_BASE + "?subjectid=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(), new OnUserShareResultListener() {
             @Override
             public void success() {
                 DebugLog.logInfo("分成功享::" + position + "ID::" + currentPointId);
