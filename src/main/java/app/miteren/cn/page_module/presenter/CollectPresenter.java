@@ -7,7 +7,7 @@ import app.miteren.cn.bean.BaseBean;
 import app.miteren.cn.page_module.views.CommonView;
 
 /**
- * Presenter for the collect toggle and for code verification, both reported through CommonView.
+ * Presenter for sending and for checking a verification code, both reported through CommonView.
  */
 public class CollectPresenter extends BasePresenter<CommonView> {
 
@@ -16,21 +16,21 @@ public class CollectPresenter extends BasePresenter<CommonView> {
     }
 
     /**
-     * Result code 0 shows loading state 3. Any other code, and any request error, shows the empty
+     * Result code 0 calls onCodeSent. Any other code, and any request error, shows the empty
      * state.
      */
-    public void toggleCollect(String targetId) {
+    public void sendVerifyCode(String targetId) {
         mSubList.add(
                 ApiRequests.sendVerifyCode(targetId, 1)
                         .subscribe(new HttpResultSubscriber(mView) {
                             @Override
                             public void onSuccessData(Object o) {
-                                handleToggleResult((BaseBean) o);
+                                handleSendResult((BaseBean) o);
                             }
 
-                            public void handleToggleResult(BaseBean bean) {
+                            public void handleSendResult(BaseBean bean) {
                                 if (bean.ResultCode == 0) {
-                                    mView.showLoading3();
+                                    mView.onCodeSent();
                                 } else {
                                     mView.showEmpty();
                                 }
@@ -60,7 +60,7 @@ public class CollectPresenter extends BasePresenter<CommonView> {
                             public void handleVerifyResult(BaseBean bean) {
                                 // result code 16 is handled like success
                                 if (bean.ResultCode == 0 || bean.ResultCode == 16) {
-                                    mView.hideLoading2();
+                                    mView.onVerified();
                                 }
                                 mView.showToast(bean.Data.toString());
                             }

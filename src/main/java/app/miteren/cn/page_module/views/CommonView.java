@@ -3,12 +3,12 @@ package app.miteren.cn.page_module.views;
 import app.miteren.cn.base.BaseView;
 
 /**
- * Adds a loading show/hide pair and an empty state to BaseView.
+ * Adds the code-sent and verified results and an empty state to BaseView.
  */
 public interface CommonView extends BaseView {
-    void showLoading3();
+    void onCodeSent();
 
-    void hideLoading2();
+    void onVerified();
     void showEmpty();
 
 }

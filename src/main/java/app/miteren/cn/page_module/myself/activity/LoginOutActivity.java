@@ -162,8 +162,8 @@ public class LoginOutActivity extends BaseAbstractActivity implements View.OnCli
                     verifyDialog.updateCountDown(countDownService);
                     String telephone = AppUtils.getTelephone();
                     // Requests a code for the bound phone. The callbacks below report it as sent
-                    // (showLoading3) or failed (showEmpty).
-                    presenter.toggleCollect(telephone);
+                    // (onCodeSent) or failed (showEmpty).
+                    presenter.sendVerifyCode(telephone);
                 }
 
                 @Override
@@ -202,7 +202,7 @@ public class LoginOutActivity extends BaseAbstractActivity implements View.OnCli
     };
 
     @Override
-    public void showLoading3() {
+    public void onCodeSent() {
         showToast("验证码已发送");
     }
 
@@ -216,7 +216,7 @@ public class LoginOutActivity extends BaseAbstractActivity implements View.OnCli
     }
 
     @Override
-    public void hideLoading2() {
+    public void onVerified() {
         // After a successful verification the dialog closes and the app returns to the first login
         // page.
         if (verifyDialog != null)
