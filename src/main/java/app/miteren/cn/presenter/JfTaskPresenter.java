@@ -26,14 +26,14 @@ public class JfTaskPresenter extends BasePresenter<JfTaskView> {
                 if (baseBean.ResultCode == 0 && baseBean.Data != null) {
                     mView.showTaskTips(baseBean.Data);
                 } else {
-                    mView.showLoading4(isHuaountai);
+                    mView.onNoTaskTips(isHuaountai);
                 }
             }
 
             @Override
             public void onErrorData(Throwable object) {
                 super.onErrorData(object);
-                mView.showLoading4(isHuaountai);
+                mView.onNoTaskTips(isHuaountai);
             }
         }));
     }

@@ -12,5 +12,5 @@ public interface JfTaskView  extends BaseView {
      */
     void showTaskTips(JfTaskTipsBean bean);
 
-    void showLoading4(boolean b);
+    void onNoTaskTips(boolean b);
 }

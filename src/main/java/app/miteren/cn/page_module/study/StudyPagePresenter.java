@@ -566,7 +566,7 @@ public class StudyPagePresenter implements IEveryTestNew, StudyHomeView, JfTaskV
     }
 
     @Override
-    public void showLoading4(boolean isShare) {
+    public void onNoTaskTips(boolean isShare) {
         everyDayTestPresenter.handleVisitor(isShare);
     }
 

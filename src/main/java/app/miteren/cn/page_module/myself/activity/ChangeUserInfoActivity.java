@@ -1067,7 +1067,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
     }
 
     @Override
-    public void showLoading4(boolean needIntegral) {
+    public void onNoTaskTips(boolean needIntegral) {
         changUserWeCha.setVisibility(View.GONE);
     }
 
