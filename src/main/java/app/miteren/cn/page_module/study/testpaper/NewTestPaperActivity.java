@@ -1400,7 +1400,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
      * current mode only shows a toast.
      */
     @Override
-    public void showLoading5(boolean isDay) {
+    public void setDayMode(boolean isDay) {
         String fontchange = "changemode";
         String changemode = "day";
         String ss = (String) SpUtils.get(UIUtils.getContext(), fontchange, changemode);

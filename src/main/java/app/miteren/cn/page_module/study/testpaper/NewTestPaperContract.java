@@ -30,7 +30,7 @@ public interface NewTestPaperContract {
 
         void finishPage();
 
-        void showLoading5(boolean show);
+        void setDayMode(boolean isDay);
 
         void hideEmptyView();
 

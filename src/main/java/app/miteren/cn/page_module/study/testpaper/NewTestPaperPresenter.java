@@ -1344,13 +1344,13 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
                 break;
             case R.id.day_select:
                 dismissStartPopup();
-                this.view.showLoading5(true);
+                this.view.setDayMode(true);
                 daySelectText.setVisibility(View.GONE);
                 nightSelectText.setVisibility(View.VISIBLE);
                 break;
             case R.id.night_select:
                 dismissStartPopup();
-                this.view.showLoading5(false);
+                this.view.setDayMode(false);
                 daySelectText.setVisibility(View.VISIBLE);
                 nightSelectText.setVisibility(View.GONE);
                 break;
