@@ -27,7 +27,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
 
     protected abstract void onDialogCreated(Dialog dialog);
 
-    protected abstract void onViewCreated2(View view);
+    protected abstract void onContentViewCreated(View view);
 
     protected abstract int getGravity();
 
@@ -100,7 +100,7 @@ public abstract class BaseDialogFragment extends AppCompatDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         // Controls back-key cancel, separately from the backdrop tap.
         setCancelable(isDialogCancelable());
-        onViewCreated2(view);
+        onContentViewCreated(view);
         // Hooks run in order: view first, then the dialog.
         onDialogCreated(getDialog());
     }

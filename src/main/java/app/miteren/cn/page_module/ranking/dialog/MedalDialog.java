@@ -77,7 +77,7 @@ public class MedalDialog extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewCreated2(View contentView) {
+    protected void onContentViewCreated(View contentView) {
         viewPager = contentView.findViewById(R.id.ranking_medal_view_pager);
         titleView = contentView.findViewById(R.id.ranking_medal_title_text);
         descView = contentView.findViewById(R.id.ranking_medal_desc_text);
