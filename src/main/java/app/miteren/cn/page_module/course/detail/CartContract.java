@@ -28,6 +28,6 @@ public interface CartContract {
 
         void showCartMess(CartMessBean bean, boolean flag);
 
-        Context getContext2();
+        Context getActivityContext();
     }
 }

@@ -142,7 +142,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
                     // Only a free package that is live right now opens the live room directly.
                     // Everything else asks loadLiveBuy, and the answer is handled in showLiveBuy.
                     if(liveTaocan.IsBeingLive && liveTaocan.IsFreeLive){
-                        LivingActivity.start(getContext2(),liveTaocan.LiveActivityId,liveTaocan.ProductsId);
+                        LivingActivity.start(getActivityContext(),liveTaocan.LiveActivityId,liveTaocan.ProductsId);
                     }else {
                         // Must be set before the request, since showLiveBuy casts it when IsBuy is
                         // true.
@@ -392,7 +392,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
                     // loadLiveBuy.
                     CourseAllBean.CourseAllData.LiveTaocan liveTaocan = (CourseAllBean.CourseAllData.LiveTaocan) pendingItem;
                     if(liveTaocan.IsBeingLive){
-                        LivingActivity.start(getContext2(),liveTaocan.LiveActivityId,liveTaocan.ProductsId);
+                        LivingActivity.start(getActivityContext(),liveTaocan.LiveActivityId,liveTaocan.ProductsId);
                     }else{
                         Intent intent1 = new Intent(UIUtils.getContext(), RecordPlayActivity.class);
                         intent1.putExtra("ProductsId",liveTaocan.ProductsId);
@@ -427,7 +427,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
      * Returns the host activity, which is null while the fragment is detached.
      */
     @Override
-    public Context getContext2() {
+    public Context getActivityContext() {
         return getActivity();
     }
 
