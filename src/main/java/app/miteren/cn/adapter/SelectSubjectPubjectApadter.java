@@ -78,7 +78,7 @@ public class SelectSubjectPubjectApadter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onClick1(exams.get(position), position);
+                        listener.onExamSelect(exams.get(position), position);
                     }
                 }
             });

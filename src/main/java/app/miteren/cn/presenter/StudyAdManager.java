@@ -42,7 +42,7 @@ public class StudyAdManager {
                                     .setImageUrl(studyADBean.Data.get(0).img)
                                     .setListener(new TicketDialog.OnTicketClickListener() {
                                         @Override
-                                        public void onClick4(View v) {
+                                        public void onTicketClick(View v) {
                                             String url = studyADBean.Data.get(0).url;
                                             // An empty url, or one that NetworkUtils reports
                                             // unreachable, makes the click do nothing.

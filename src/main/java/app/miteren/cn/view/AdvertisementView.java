@@ -58,7 +58,7 @@ public class AdvertisementView extends FrameLayout {
             public void onClick(View v) {
                 // Taps do nothing until a listener is set.
                 if (clickListener != null) {
-                    clickListener.onClick2();
+                    clickListener.onAdvertisementClick();
                 }
             }
         });
@@ -117,6 +117,6 @@ public class AdvertisementView extends FrameLayout {
     }
 
     public interface OnAdvertisementClickListener {
-        void onClick2();
+        void onAdvertisementClick();
     }
 }

@@ -106,7 +106,7 @@ public class CustomAnimatorButton extends View {
             @Override
             public void onClick(View value) {
                 if (clickListener != null) {
-                    clickListener.onClick3();
+                    clickListener.onButtonClick();
                 }
             }
         });
@@ -584,7 +584,7 @@ public class CustomAnimatorButton extends View {
     }
 
     public interface OnButtonClickListener {
-        void onClick3();
+        void onButtonClick();
     }
 
 }

@@ -6,5 +6,5 @@ import app.miteren.cn.bean.ExamAndSubjectBean;
  * Callback for a chosen exam or subject together with its list position.
  */
 public interface OnExamSelectListener {
-    public void onClick1(ExamAndSubjectBean subjectBean, int position);
+    public void onExamSelect(ExamAndSubjectBean subjectBean, int position);
 }

@@ -59,7 +59,7 @@ public class TicketDialog extends BaseDialogHelper {
     private OnTicketClickListener listener;
 
     public interface OnTicketClickListener {
-        void onClick4(View view);
+        void onTicketClick(View view);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class TicketDialog extends BaseDialogHelper {
             public void onClick(View v) {
                 // The listener is optional; the dialog closes either way.
                 if (listener != null) {
-                    listener.onClick4(v);
+                    listener.onTicketClick(v);
                 }
                 dialog.dismiss();
             }

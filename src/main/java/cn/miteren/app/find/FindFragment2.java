@@ -280,7 +280,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
         // 设置按钮点击监听
         postButton.setAnimatorButtonClickListener(new CustomAnimatorButton.OnButtonClickListener() {
             @Override
-            public void onClick3() {
+            public void onButtonClick() {
                 if ((Boolean) SpUtils.get(AppUtils.getContext(), "IsVisitor", false)) {
                     if (loginGuard != null) {
                         loginGuard.onConfirm();

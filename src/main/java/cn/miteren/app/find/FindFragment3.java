@@ -295,7 +295,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
         });
         animatorButton.setAnimatorButtonClickListener(new app.miteren.cn.view.CustomAnimatorButton.OnButtonClickListener() {
             @Override
-            public void onClick3() {
+            public void onButtonClick() {
                 openPosting();
             }
         });

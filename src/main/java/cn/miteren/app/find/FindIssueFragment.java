@@ -315,7 +315,7 @@ public class FindIssueFragment extends BaseMvpFragment implements FindIssueListV
 
 
             @Override
-            public void onClick3() {
+            public void onButtonClick() {
                 if (AppHelper.checkVisitor(getActivity())) return;
                 boolean sendWenDa = AppUtils.isSendWenDa();
                 if (sendWenDa) {

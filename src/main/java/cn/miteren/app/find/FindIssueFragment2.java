@@ -294,7 +294,7 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
         // 动画状态的点击
         customButton.setAnimatorButtonClickListener(new CustomAnimatorButton.OnButtonClickListener() {
             @Override
-            public void onClick3() {
+            public void onButtonClick() {
                 onAskClicked();
             }
         });
