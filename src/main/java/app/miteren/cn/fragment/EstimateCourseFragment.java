@@ -339,7 +339,7 @@ public class EstimateCourseFragment extends BaseMvpFragment implements View.OnCl
     }
 
     // 数据不足4项时的异常被捕获
-    private void showStarData2(EstimateStarDataBean bean) {
+    private void bindStarData(EstimateStarDataBean bean) {
         try {
             EstimateStarDataBean.Data data1 = bean.Data.get(0);
             listView.name0View.setText(data1.ScoreItemName);
@@ -383,7 +383,7 @@ public class EstimateCourseFragment extends BaseMvpFragment implements View.OnCl
                 scoreItemIds += bean.Data.get(i).ScoreItemID + ",";
             }
             LogUtil.logInfo("scoreItemID:" + scoreItemIds);
-            showStarData2(bean);
+            bindStarData(bean);
         }
     }
 
