@@ -503,7 +503,7 @@ public class ExaminationPointKDShExaminFragment extends BaseLoadFragment impleme
         studyPresenter.loadPointsDetail(tagId, productId, filter);
     }
 
-    public void showEmpty2Submit() {
+    public void markChapterStudied() {
         // Feedback needs a selected point first.
         if (TextUtils.isEmpty(currentPointId)) {
             loadingDialog.showMessage("请选择标记的章节哦");
