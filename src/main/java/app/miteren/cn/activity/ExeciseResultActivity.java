@@ -110,7 +110,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
     private RoundProgressBarUtils test_result_progress;
     private RelativeLayout exe_zhu_rl, exe_pan_rl, exe_kong_rl, exe_buding_rl;
     private LinearLayout exe_dan_ll, exe_duo_ll;
-    private WXXiaoCXPresenter presenter1;
+    private WXXiaoCXPresenter wxPresenter;
     private MiniProgramShare share;
 
     ImageView answer_sheet_true, answer_sheet_error, answer_sheet_select, answer_sheet_no;
@@ -230,7 +230,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
         // it. openAnalysis restores it, because the wrong-answer branch replaces the shared map
         // with only the wrong answers.
         answerMap.putAll(NewTestPaperActivity.userBeans);
-        presenter1 = new WXXiaoCXPresenter(this);
+        wxPresenter = new WXXiaoCXPresenter(this);
         share = new MiniProgramShare(this);
         titleBar = new TitleBar(this);
         titleBar.setTitle("测试结果");
@@ -911,8 +911,8 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // Removes this screen from the application's activity list.
         SysApplication.getInstance2().removeActivity(this);
-        if (presenter1 != null) {
-            presenter1.detachView();
+        if (wxPresenter != null) {
+            wxPresenter.detachView();
         }
     }
 

@@ -64,7 +64,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
     private TextView switchSubjectText;
     private LinearLayout emptyLayout;
     private MiniProgramShare shareHelper;
-    private WXXiaoCXPresenter presenter2;
+    private WXXiaoCXPresenter wxPresenter;
     
     private final int defaultTab = 1;
     private String examId;
@@ -108,7 +108,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
     private void initViews() {
         shareHelper = new MiniProgramShare(this);
         toaster = new CustomToast(this);
-        presenter2 = new WXXiaoCXPresenter(this);
+        wxPresenter = new WXXiaoCXPresenter(this);
         emptyLayout = (LinearLayout) findViewById(R.id.rank_empty_layout);
         backButton = (ImageView) findViewById(R.id.rank_back);
         tibaTab = (TextView) findViewById(R.id.tibabang);
@@ -365,9 +365,9 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter2 != null) {
+        if (wxPresenter != null) {
             // Pairs with the presenter created in initViews.
-            presenter2.detachView();
+            wxPresenter.detachView();
         }
         SysApplication.getInstance2().removeActivity(this);
     }
@@ -390,7 +390,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
 
     @Override
     protected BasePresenter createPresenter() {
-        // There is no base presenter; this class creates and detaches presenter2 itself.
+        // There is no base presenter; this class creates and detaches wxPresenter itself.
         return null;
     }
 }

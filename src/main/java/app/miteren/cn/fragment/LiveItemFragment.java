@@ -68,7 +68,7 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     private boolean showPrompt = true;//游客第一次点击直播弹出提示框
     private boolean startAfterPrompt = false;//提示框关闭之后开启直播的标记
     private FocusDialog wechatDialog;
-    private AddWeixinPresenter presenter3;
+    private AddWeixinPresenter addWeixinPresenter;
     private AddWeiXinBean weixinInfo;
 
     public LiveItemFragment() {
@@ -108,8 +108,8 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     @Override
     protected void initView(View root) {
         calendarDialog = new LiveRemindDialog(getActivity());
-        presenter3 = new AddWeixinPresenter();
-        presenter3.attachView(this);
+        addWeixinPresenter = new AddWeixinPresenter();
+        addWeixinPresenter.attachView(this);
         wechatDialog = new FocusDialog(getActivity());
         prompt = new DialogPrompt(getActivity(), 1);
         // The live starts on dismissal only if a case-3 click set startAfterPrompt. The flag is
@@ -278,7 +278,7 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     public void showShareDialog(AppointmentInfo.WeixinShowInfo content) {
         // The share content is not used. It always loads with 15, and the result arrives in
         // getAddWei.
-        presenter3.loadAddWeixin(15);
+        addWeixinPresenter.loadAddWeixin(15);
     }
 
 

@@ -65,7 +65,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
     private SmartRefreshLayout refreshLayout;
     private FindPostAdapter postAdapter;
     private TopicAdapter topicAdapter;
-    private FindPostListPresenter presenter15;
+    private FindPostListPresenter postListPresenter;
     private int pageNo = 1, typeId = -1;
     private ScrollRelative<FindModuleScrollBean> banner;
     private int loadMode = 1;
@@ -80,7 +80,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
 
     @Override
     protected BasePresenter buildPresenter() {
-        return presenter15;
+        return postListPresenter;
     }
 
     @Override
@@ -98,13 +98,13 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
 
     @Override
     protected void initData() {
-        if (presenter15 == null) {
-            presenter15 = new FindPostListPresenter(this);
+        if (postListPresenter == null) {
+            postListPresenter = new FindPostListPresenter(this);
         }
-        presenter15.init();
-        presenter15.loadPostList(pageNo, typeId);
-        presenter15.loadTopics();
-        presenter15.loadCareAndFans();
+        postListPresenter.init();
+        postListPresenter.loadPostList(pageNo, typeId);
+        postListPresenter.loadTopics();
+        postListPresenter.loadCareAndFans();
     }
 
     public void reload() {
@@ -125,12 +125,12 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
             }
             if ((banner != null && !banner.hasItems()) || (System.currentTimeMillis() - lastLoadTime) / 1000 > 20) {
                 lastLoadTime = System.currentTimeMillis();
-                presenter15.init();
+                postListPresenter.init();
             }
             // 考试变更，重新加载
             String currentExamId = AppUtils.getExamID();
             if (currentExamId == null || !currentExamId.equals(examId)) {
-                presenter15.loadTopics();
+                postListPresenter.loadTopics();
                 refreshLayout.autoRefresh();
                 examId = currentExamId;
             }
@@ -189,7 +189,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
                         AppUtils.showToast("登录后才可点赞");
                     }
                 } else {
-                    presenter15.updatePostStatus(postId, 1, click);
+                    postListPresenter.updatePostStatus(postId, 1, click);
                 }
             }
 
@@ -315,12 +315,12 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
 
             @Override
             public void onUnfollow(String acquaintanceId) {
-                presenter15.followUsers(0, acquaintanceId, null);
+                postListPresenter.followUsers(0, acquaintanceId, null);
             }
 
             @Override
             public void onFollow(List<FollowBean> buildFollowList) {
-                presenter15.followUsers(1, "", buildFollowList);
+                postListPresenter.followUsers(1, "", buildFollowList);
             }
         });
     }
@@ -387,7 +387,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
 
         topicRecycler.setAdapter(topicAdapter);
 
-        presenter15 = new FindPostListPresenter(this);
+        postListPresenter = new FindPostListPresenter(this);
     }
 
     @Override
@@ -439,10 +439,10 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
 
     @Override
     protected void onLoadRetry() {
-        presenter15.loadTopics();
+        postListPresenter.loadTopics();
         if ((banner != null && !banner.hasItems()) || (System.currentTimeMillis() - lastLoadTime) / 1000 > 20) {
             lastLoadTime = System.currentTimeMillis();
-            presenter15.init();
+            postListPresenter.init();
         }
         refreshLayout.autoRefresh(500);
     }
@@ -475,8 +475,8 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
     private void refreshPosts() {
         pageNo = 1;
         loadMode = 1;
-        presenter15.loadPostList(pageNo, typeId);
-        presenter15.loadCareAndFans();
+        postListPresenter.loadPostList(pageNo, typeId);
+        postListPresenter.loadCareAndFans();
     }
 
     @Override
@@ -487,7 +487,7 @@ public class FindFragment2 extends BaseLoadFragment implements View.OnClickListe
     private void loadMorePosts() {
         loadMode = 2;
         pageNo++;
-        presenter15.loadPostList(pageNo, typeId);
+        postListPresenter.loadPostList(pageNo, typeId);
     }
 
 

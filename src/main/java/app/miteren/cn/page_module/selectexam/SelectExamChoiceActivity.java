@@ -91,7 +91,7 @@ public class SelectExamChoiceActivity extends BaseLoadAbstractActivity implement
 
     ExamChoiceExpandAdapter examChoiceAdapter;
 
-    ExamListPresenter presenter12;
+    ExamListPresenter examListPresenter;
 
     private ExamCategoryAdapter zdwxCategoryAdapter;
     private ExamRightListAdapter zdwxChildAdapter;
@@ -142,7 +142,7 @@ public class SelectExamChoiceActivity extends BaseLoadAbstractActivity implement
         subjectPresenter = new ExamSubjectPresenter(this);
         examChoiceAdapter = new ExamChoiceExpandAdapter();
         examChoiceList.setAdapter(examChoiceAdapter);
-        presenter12 = new ExamListPresenter(this);
+        examListPresenter = new ExamListPresenter(this);
         textViewTitleRight.setVisibility(View.GONE);
         textViewTitleRight.setText("关闭");
         textViewTitleRight.setTextColor(UIUtils.getColor(R.color.textColor1));
@@ -194,7 +194,7 @@ public class SelectExamChoiceActivity extends BaseLoadAbstractActivity implement
                 public void onExamSelected(String examId, String examTitle, String sign) {
                     SelectExamChoiceActivity.this.examId = examId;
                     SelectExamChoiceActivity.this.examTitle = examTitle;
-                    presenter12.loadSubjectsById(examId);
+                    examListPresenter.loadSubjectsById(examId);
                 }
             });
         } else {
@@ -289,13 +289,13 @@ public class SelectExamChoiceActivity extends BaseLoadAbstractActivity implement
     @Override
     protected void initNetData() {
         if (UIUtils.getCurrentZTKId().equals("00000000-0000-0000-0000-000000000000")) {
-            presenter12.loadZdwxExams();
+            examListPresenter.loadZdwxExams();
             examChoiceList.setVisibility(View.GONE);
             examZdwxList.setVisibility(View.VISIBLE);
         } else {
             // Emptied so crumbs restored in showExamSubjects start from an empty list.
             crumbs.clear();
-            presenter12.loadExamAndSubjects();
+            examListPresenter.loadExamAndSubjects();
             examChoiceList.setVisibility(View.GONE);
             examZdwxList.setVisibility(View.VISIBLE);
         }
@@ -303,7 +303,7 @@ public class SelectExamChoiceActivity extends BaseLoadAbstractActivity implement
 
     @Override
     protected BasePresenter createPresenter() {
-        return presenter12;
+        return examListPresenter;
     }
 
     @Override
@@ -789,8 +789,8 @@ public class SelectExamChoiceActivity extends BaseLoadAbstractActivity implement
         if (selectSubscription != null)
             selectSubscription.unsubscribe();
 
-        if (presenter12 != null) {
-            presenter12.detachView();
+        if (examListPresenter != null) {
+            examListPresenter.detachView();
         }
     }
 

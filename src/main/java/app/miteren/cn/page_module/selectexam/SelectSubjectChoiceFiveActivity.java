@@ -62,7 +62,7 @@ public class SelectSubjectChoiceFiveActivity extends BaseLoadAbstractActivity im
     TextView otherGridViewNoTv;
     DragChannelAdapter userGridAdapter;
     ExamSubjectAdapter otherGridAdapter;
-    private ExamSubjectPresenter presenter13;
+    private ExamSubjectPresenter examSubjectPresenter;
     private String currentExamId;
 
     /**
@@ -79,7 +79,7 @@ public class SelectSubjectChoiceFiveActivity extends BaseLoadAbstractActivity im
 
     @Override
     protected BasePresenter createPresenter() {
-        return presenter13;
+        return examSubjectPresenter;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SelectSubjectChoiceFiveActivity extends BaseLoadAbstractActivity im
             titleBar.showBackButton().setVisibility(View.GONE);
         }
         otherGridViewNoTv.setVisibility(View.GONE);
-        presenter13 = new ExamSubjectPresenter(this);
+        examSubjectPresenter = new ExamSubjectPresenter(this);
         userGridAdapter = new DragChannelAdapter(this);
         otherGridAdapter = new ExamSubjectAdapter(this);
         userGridView.setAdapter(userGridAdapter);
@@ -168,8 +168,8 @@ public class SelectSubjectChoiceFiveActivity extends BaseLoadAbstractActivity im
                 return;
             }
         }
-        presenter13.loadExamSubjects(currentExamId);
-        presenter13.loadExamDetail(currentExamId);
+        examSubjectPresenter.loadExamSubjects(currentExamId);
+        examSubjectPresenter.loadExamDetail(currentExamId);
     }
 
     @Override

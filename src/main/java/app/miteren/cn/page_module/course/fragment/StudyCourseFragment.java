@@ -46,7 +46,7 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
     private CourseListAdapter3 adapter;
     public TextView titleRight;
     private EndlessScrollListener scrollListener;
-    private CourseTaocanPresenter presenter4;
+    private CourseTaocanPresenter taocanPresenter;
     private String examId;
     /**
      * Page 1 replaces the loaded list and any later page appends to it. The scroll listener sets
@@ -56,8 +56,8 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
 
     @Override
     protected BasePresenter buildPresenter() {
-        presenter4 = new CourseTaocanPresenter(this);
-        return presenter4;
+        taocanPresenter = new CourseTaocanPresenter(this);
+        return taocanPresenter;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
                 return;
             }
         }
-        presenter4.loadTaocanDetail(pageIndex);
+        taocanPresenter.loadTaocanDetail(pageIndex);
     }
 
     public void updateCart(CartBuyBean data) {
@@ -202,8 +202,8 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
         super.onDestroy();
         // Stops bus delivery to this fragment once it is destroyed.
         RxBus.getInstance().unregister("StudyFragment_Refresh", refreshSubscription);
-        if (presenter4 != null) {
-            presenter4.detachView();
+        if (taocanPresenter != null) {
+            taocanPresenter.detachView();
         }
     }
 }

@@ -61,7 +61,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
     private int lastOffset = 0;
     private int sameOffsetCount = 0;
 
-    private ProductTypePresenter presenter5;
+    private ProductTypePresenter productTypePresenter;
     private LastOrderTipsPresenter adPresenter;
     private String examId;
     private List<CourseFiveProductTypeBean> productTypes;
@@ -122,8 +122,8 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
 
     @Override
     public BasePresenter createPresenter() {
-        // Returns whatever presenter5 holds when called; presenter5 is only assigned in initView.
-        return presenter5;
+        // Returns whatever productTypePresenter holds when called; productTypePresenter is only assigned in initView.
+        return productTypePresenter;
     }
 
     @Override
@@ -165,7 +165,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
             setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
             titleOne.setVisibility(View.VISIBLE);
             titleTwo.setVisibility(View.VISIBLE);
-            presenter5.loadProductTypes();
+            productTypePresenter.loadProductTypes();
             requestCourseTypes();
             titleBar.setAlpha(1f);
         } else {
@@ -306,8 +306,8 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
      * 获取课程初始化
      */
     public void requestCourseTypes() {
-        if (presenter5 != null) {
-            presenter5.loadStudyAd();
+        if (productTypePresenter != null) {
+            productTypePresenter.loadStudyAd();
         }
     }
 
@@ -382,7 +382,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
     protected void initView(View view) {
         fragmentManager = getChildFragmentManager();
         examId = UIUtils.getExamID();
-        presenter5 = new ProductTypePresenter(this);
+        productTypePresenter = new ProductTypePresenter(this);
         adPresenter = new LastOrderTipsPresenter(this);
         // The first two tabs stay hidden until loadWhenOnline finds a network connection.
         titleOne.setVisibility(View.GONE);
@@ -476,8 +476,8 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter5 != null) {
-            presenter5.detachView();
+        if (productTypePresenter != null) {
+            productTypePresenter.detachView();
         }
         if (appBarLayout != null) {
             appBarLayout.removeOnOffsetChangedListener(offsetListener);

@@ -34,13 +34,13 @@ public class MyAnswersrActivity extends BaseLoadAbstractActivity implements MyAn
     private LinearLayoutManager layoutManager;
     /*页码*/
     private int page = 1;
-    MyAnswersPresenter presenter6;
+    MyAnswersPresenter answersPresenter;
     List<MyAnswersListBean> answers;
     MyAnswersAdapter adapter;
 
     @Override
     protected BasePresenter createPresenter() {
-        return presenter6;
+        return answersPresenter;
     }
 
 
@@ -56,14 +56,14 @@ public class MyAnswersrActivity extends BaseLoadAbstractActivity implements MyAn
 
     @Override
     public void initUiAndListener() {
-        presenter6 = new MyAnswersPresenter(this);
+        answersPresenter = new MyAnswersPresenter(this);
         adapter = new MyAnswersAdapter(this);
         myAnswersSwipe.setColorSchemeResources(R.color.colorAccount);
         layoutManager = new LinearLayoutManager(MyAnswersrActivity.this);
         setLoadStatus(LoadStatus.LOAD_SUCCESS_EMPTY);
         // The first request is sent before the scroll and refresh listeners are attached. page is
         // still 1 here, so the reply replaces the list.
-        presenter6.loadMyAnswers(page);
+        answersPresenter.loadMyAnswers(page);
     /*页面标题*/
         TitleBar titleBar = new TitleBar(this);
         titleBar.setTitle("我的问答");
@@ -79,7 +79,7 @@ public class MyAnswersrActivity extends BaseLoadAbstractActivity implements MyAn
                     @Override
                     public void onLoadMore(int currentPage) {
                         page = currentPage;
-                        presenter6.loadMyAnswers(page);
+                        answersPresenter.loadMyAnswers(page);
 
                     }
                 };
@@ -92,7 +92,7 @@ public class MyAnswersrActivity extends BaseLoadAbstractActivity implements MyAn
                         // reset() restarts the scroll listener's own page count to match.
                         page = 1;
                         myAnswersSwipe.setRefreshing(true);
-                        presenter6.loadMyAnswers(page);
+                        answersPresenter.loadMyAnswers(page);
                         scrollListener.reset();
                     }
                 });
@@ -165,7 +165,7 @@ public class MyAnswersrActivity extends BaseLoadAbstractActivity implements MyAn
             }else{
                 page = 1;
                 myAnswersSwipe.setRefreshing(true);
-                presenter6.loadMyAnswers(page);
+                answersPresenter.loadMyAnswers(page);
                 scrollListener.reset();
 
             }

@@ -38,7 +38,7 @@ public class MyCourseAddLuboActivity extends BaseLoadAbstractActivity implements
     ListView courseluboLv;
     RelativeLayout courseluboShow;
     private CourseLuboAdapter adapter;
-    private MyCoursePresenter presenter7;
+    private MyCoursePresenter myCoursePresenter;
     private TitleBar titleBar;
     @Override
     protected BasePresenter createPresenter() {
@@ -63,8 +63,8 @@ public class MyCourseAddLuboActivity extends BaseLoadAbstractActivity implements
         // bind fills courseluboLv and courseluboShow, which are used a few lines below.
         ButterKnife.bind(this);
         /*创建P层*/
-        presenter7 = new MyCoursePresenter();
-        presenter7.attachView(this);
+        myCoursePresenter = new MyCoursePresenter();
+        myCoursePresenter.attachView(this);
         titleBar = new TitleBar(MyCourseAddLuboActivity.this);
         adapter = new CourseLuboAdapter();
         titleBar.setTitle("我的课程"); // 设置文字
@@ -79,7 +79,7 @@ public class MyCourseAddLuboActivity extends BaseLoadAbstractActivity implements
         // Without a network the no-net status is shown and no request is sent.
         if (NetworkUtils.isNetworkAvailable(MyCourseAddLuboActivity.this)) {
             setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
-            presenter7.refreshSubjectLubo();
+            myCoursePresenter.refreshSubjectLubo();
         } else {
             setLoadStatus(LoadStatus.LOAD_NO_NET);
         }

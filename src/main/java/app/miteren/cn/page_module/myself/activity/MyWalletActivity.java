@@ -43,7 +43,7 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
     LinearLayout llXuebi;
     LinearLayout linearNoData;
 
-    private WalletPresenter presenter8;
+    private WalletPresenter walletPresenter;
 
     private WalletAdapter adapter;
 
@@ -56,23 +56,23 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
      */
     private int pageNum = 1;//加载第几页数据
     /**
-     * presenter8 stays null until initUiAndListener creates it. The check keeps an early resume
+     * walletPresenter stays null until initUiAndListener creates it. The check keeps an early resume
      * from throwing. Every later resume reloads the wallet info, so the balance and coupon count
      * change after returning from the recharge or coupon screen.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (presenter8!=null)
-        presenter8.loadWalletUser();
+        if (walletPresenter!=null)
+        walletPresenter.loadWalletUser();
     }
 
     @Override
     public void initUiAndListener() {
         ButterKnife.bind(this);
         linearNoData.setVisibility(View.GONE);
-            presenter8 = new WalletPresenter();
-            presenter8.attachView(this);
+            walletPresenter = new WalletPresenter();
+            walletPresenter.attachView(this);
             updateLastUpdatedLabel();
             adapter = new WalletAdapter();
             listView = (ListView) lvWallet.getRefreshableView();
@@ -92,7 +92,7 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
                             // pageNum must be 1 before the request goes out, or the reply is
                             // appended to the old list instead of replacing it.
                             pageNum = 1;
-                            presenter8.loadAccountRecord(pageNum + "");
+                            walletPresenter.loadAccountRecord(pageNum + "");
                         }
 
                         @Override
@@ -101,7 +101,7 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
                             // The page is raised before the request, so after the first page the
                             // next pull-up asks for "2". The number is sent as a string.
                             pageNum++;
-                            presenter8.loadAccountRecord(pageNum + "");
+                            walletPresenter.loadAccountRecord(pageNum + "");
                         }
                     });
         updateLastUpdatedLabel();
@@ -132,10 +132,10 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
         // Without a network, only the no-net status is shown and no request is made.
         if (NetworkUtils.isNetworkAvailable(this)) {
             setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
-            presenter8.loadWalletUser();
+            walletPresenter.loadWalletUser();
             // The reset makes the first reply replace any list kept from before.
             pageNum = 1;
-            presenter8.loadAccountRecord(pageNum + "");
+            walletPresenter.loadAccountRecord(pageNum + "");
         } else {
             setLoadStatus(LoadStatus.LOAD_NO_NET);
         }

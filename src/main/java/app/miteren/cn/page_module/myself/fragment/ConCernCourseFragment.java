@@ -41,7 +41,7 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
     public int type;
     ConcernAdapter adapter;
     public int pageNo = 1;
-    private ConcernCoursePresenter presenter9;
+    private ConcernCoursePresenter concernPresenter;
     private List<ConCern.ConCernData> concernList = new ArrayList<>();
     /**
      * Row of the pending cancel request; -1 until a cancel action is tapped.
@@ -64,7 +64,7 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reloads from page 1 each time the fragment becomes visible, once the presenter exists.
-        if (isVisibleToUser && presenter9 != null) {
+        if (isVisibleToUser && concernPresenter != null) {
             pageNo = 1;
             initData();
         }
@@ -89,7 +89,7 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
 
     @Override
     protected void initView(View view) {
-         presenter9 = new ConcernCoursePresenter(this);
+         concernPresenter = new ConcernCoursePresenter(this);
         Intent intent = getActivity().getIntent();
         // The empty layout stays visible until the first response hides it.
         concernCourseRll.setVisibility(View.VISIBLE);
@@ -133,20 +133,20 @@ public class ConCernCourseFragment extends BaseLoadFragment implements ConcernCo
                 // a second tap or a refresh before the result cannot change which row goes.
                 selectedPosition = position;
                 pendingCancels.add(concernList.get(position));
-                presenter9.loadAppointmentByCourse(subjectId, isNotices, subjectName);
+                concernPresenter.loadAppointmentByCourse(subjectId, isNotices, subjectName);
             }
         });
     }
 
     @Override
     protected void initData() {
-        presenter9.loadConcernCourses(pageNo);
+        concernPresenter.loadConcernCourses(pageNo);
     }
 
     @Override
     protected BasePresenter buildPresenter() {
 
-        return presenter9;
+        return concernPresenter;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
     private ListView listView;
     private int resumeAction;
     public long elapsedSeconds = 0;
-    private OrderListPresenter presenter10;
+    private OrderListPresenter orderListPresenter;
     private String currentZtkId;
     /**
      * Builds a new fragment and ignores this instance. The bundle key "arguments" must match the
@@ -117,8 +117,8 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
     @Override
     protected void initView(View view) {
         adapter = new OrderListAdapter(getActivity(), 1);
-        presenter10 = new OrderListPresenter(this);
-        presenter10.attachView(this);
+        orderListPresenter = new OrderListPresenter(this);
+        orderListPresenter.attachView(this);
         currentZtkId = UIUtils.getCurrentZTKId();
 
         lvZikaoall.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -255,7 +255,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
                 // showOrderModel later use them to find the row.
                 orderId = orderid;
                 position2 = position;
-                presenter10.cancelOrder(orderId, action);
+                orderListPresenter.cancelOrder(orderId, action);
             }
 
             @Override
@@ -324,15 +324,15 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
             switch (filter) {
                 case 全部:
                     DebugLog.logInfo("全部订单");
-                    presenter10.loadZikaoOrderPage("", "1", "", page);
+                    orderListPresenter.loadZikaoOrderPage("", "1", "", page);
                     break;
                 case 待付款:
                     DebugLog.logInfo("待付款");
-                    presenter10.loadZikaoOrderPage("0", "1", "", page);
+                    orderListPresenter.loadZikaoOrderPage("0", "1", "", page);
                     break;
                 case 已付款:
                     DebugLog.logInfo("已付款");
-                    presenter10.loadZikaoOrderPage("1", "1", "", page);
+                    orderListPresenter.loadZikaoOrderPage("1", "1", "", page);
                     break;
 
             }
@@ -361,7 +361,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
     @Override
     public void onCancelResult(int action) {
         // After a cancel, re-reads that one order so showOrderModel can update the list.
-        presenter10.loadOrderModel(orderId);
+        orderListPresenter.loadOrderModel(orderId);
     }
 
     String orderId;

@@ -44,7 +44,7 @@ public class ZhongChouListRcyFragment extends BaseLoadFragment implements OrderV
      */
     public static OrderStatus signStatus;
     public String currentZtkId;
-    public OrderListPresenter presenter11;
+    public OrderListPresenter orderListPresenter;
     List<MyOrderDataBean> orderList;
     /**
      * Pages start at 1. Page 1 replaces the list, and higher pages append to it.
@@ -140,8 +140,8 @@ public class ZhongChouListRcyFragment extends BaseLoadFragment implements OrderV
     @Override
     protected void initView(View view) {
         currentZtkId = UIUtils.getCurrentZTKId();
-        presenter11 = new OrderListPresenter(this);
-        presenter11.attachView(this);
+        orderListPresenter = new OrderListPresenter(this);
+        orderListPresenter.attachView(this);
         adapter = new OrderListAdapter(getActivity(), 1);
 
         // Pulling down resets to page 1. Pulling up moves to the next page before loading, for
@@ -217,19 +217,19 @@ public class ZhongChouListRcyFragment extends BaseLoadFragment implements OrderV
         switch (signStatus) {
             case ALLDINDAN://全部
                 DebugLog.logInfo("众筹订单全部");
-                presenter11.loadZikaoOrderPage("", "2", "", pageIndex);
+                orderListPresenter.loadZikaoOrderPage("", "2", "", pageIndex);
                 break;
             case NONOMOMEY://众筹中
                 DebugLog.logInfo("众筹订单众筹中");
-                presenter11.loadZikaoOrderPage("", "2", "1", pageIndex);
+                orderListPresenter.loadZikaoOrderPage("", "2", "1", pageIndex);
                 break;
             case YESMOMEY://已完成
                 DebugLog.logInfo("众筹订单已完成");
-                presenter11.loadZikaoOrderPage("", "2", "2", pageIndex);
+                orderListPresenter.loadZikaoOrderPage("", "2", "2", pageIndex);
                 break;
             case TERMINATED://已终止
                 DebugLog.logInfo("众筹订单已终止");
-                presenter11.loadZikaoOrderPage("", "2", "3", pageIndex);
+                orderListPresenter.loadZikaoOrderPage("", "2", "3", pageIndex);
                 break;
         }
     }

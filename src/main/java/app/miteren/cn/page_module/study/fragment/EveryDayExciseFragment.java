@@ -72,7 +72,7 @@ public class EveryDayExciseFragment extends BaseLoadFragment implements View.OnC
 	private Subscription subscription;
 	private List<GetEveryDayInfo.Data> dayList;
 	private String subjectId;
-	private ExerciseTestPresenter presenter14;
+	private ExerciseTestPresenter exerciseTestPresenter;
 	/**
 	 * -1 means no day chosen yet. It is set on each tap so that closing the visitor prompt can
 	 * load the same day.
@@ -126,8 +126,8 @@ public class EveryDayExciseFragment extends BaseLoadFragment implements View.OnC
 
 	@Override
 	public BasePresenter createPresenter() {
-		// presenter14 is assigned in initView, so this returns null if called before that.
-		return presenter14;
+		// exerciseTestPresenter is assigned in initView, so this returns null if called before that.
+		return exerciseTestPresenter;
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class EveryDayExciseFragment extends BaseLoadFragment implements View.OnC
 
 	@Override
 	protected void initView(View view) {
-		presenter14 = new ExerciseTestPresenter(this);
+		exerciseTestPresenter = new ExerciseTestPresenter(this);
 		promptDialog = new DialogPrompt(getActivity(), 1, "每日一练");
 
 		subjectId = (String) SpUtils.get(UIUtils.getContext(), "subjectId", "");
@@ -179,7 +179,7 @@ public class EveryDayExciseFragment extends BaseLoadFragment implements View.OnC
 					promptDialog.onConfirm();
 					promptDialog.getDeleteImage().setOnClickListener(EveryDayExciseFragment.this);
 				} else {
-					presenter14.loadExerciseTest(dayList.get(position).Day);
+					exerciseTestPresenter.loadExerciseTest(dayList.get(position).Day);
 				}
 			}
 		});
@@ -207,8 +207,8 @@ public class EveryDayExciseFragment extends BaseLoadFragment implements View.OnC
 	}
 
 	public void loadEveryDayInfo() {
-		if (presenter14 != null) {
-			presenter14.loadEveryDayInfo();
+		if (exerciseTestPresenter != null) {
+			exerciseTestPresenter.loadEveryDayInfo();
 		}
 	}
 
@@ -248,7 +248,7 @@ public class EveryDayExciseFragment extends BaseLoadFragment implements View.OnC
 			// Closing the visitor prompt goes on to load the day saved in selectedPosition.
 			case R.id.img_delectprompt:
 				promptDialog.onCancel();
-				presenter14.loadExerciseTest(dayList.get(selectedPosition).Day);
+				exerciseTestPresenter.loadExerciseTest(dayList.get(selectedPosition).Day);
 				break;
 			case R.id.local_rl:
 				if (dayBean != null) {
