@@ -64,7 +64,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
     private TextView switchSubjectText;
     private LinearLayout emptyLayout;
     private MiniProgramShare shareHelper;
-    private WXXiaoCXPresenter presenter2;
+    private WXXiaoCXPresenter wxPresenter;
     
     private final int defaultTab = 1;
     private String examId;
@@ -91,13 +91,13 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
 
     @Override
     public void initUiAndListener() {
-        // Must exist before onRefresh2 builds the adapter around it.
+        // Must exist before initViews builds the adapter around it.
         rankList = new ArrayList<>();
         examId = (String) SpUtils.get(this, "examId", "");
         examType = ((String) SpUtils.get(this, "examType", ""));
         // Runs after examType is read because it puts examType in the subject label. That value is
         // "" when nothing is stored.
-        onRefresh2();
+        initViews();
     }
 
     @Override
@@ -105,10 +105,10 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
         loadRankData();
     }
 
-    private void onRefresh2() {
+    private void initViews() {
         shareHelper = new MiniProgramShare(this);
         toaster = new CustomToast(this);
-        presenter2 = new WXXiaoCXPresenter(this);
+        wxPresenter = new WXXiaoCXPresenter(this);
         emptyLayout = (LinearLayout) findViewById(R.id.rank_empty_layout);
         backButton = (ImageView) findViewById(R.id.rank_back);
         tibaTab = (TextView) findViewById(R.id.tibabang);
@@ -280,7 +280,7 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
                         UIUtils.getString(R.string.app_name), "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！", "http://wap.app.example/Download/Index?id=" + UIUtils.getCurrentZTKId(), null, AppConstants.statusTwelve);
                 ShareMiniProgramData data = new ShareMiniProgramData(AppConstants.statusTwelve);
                 shareFriendBean.setMiniProgramData(data);
-                ShareUtils.share2(shareFriendBean, null);
+                ShareUtils.share(shareFriendBean, null);
                 break;
         }
     }
@@ -365,9 +365,9 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter2 != null) {
-            // Pairs with the presenter created in onRefresh2.
-            presenter2.detachView();
+        if (wxPresenter != null) {
+            // Pairs with the presenter created in initViews.
+            wxPresenter.detachView();
         }
         SysApplication.getInstance2().removeActivity(this);
     }
@@ -384,13 +384,13 @@ public class RankOfAllActivity extends BaseLoadAbstractActivity implements View.
                     UIUtils.getString(R.string.app_name),
                     "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                     "http://wap.app.example/Download/Index?id=" + examId, null, AppConstants.statusTwelve);
-            ShareUtils.share2(shareFriendBean, null);
+            ShareUtils.share(shareFriendBean, null);
         }
     }
 
     @Override
     protected BasePresenter createPresenter() {
-        // There is no base presenter; this class creates and detaches presenter2 itself.
+        // There is no base presenter; this class creates and detaches wxPresenter itself.
         return null;
     }
 }

@@ -221,7 +221,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
         chapterPresenter = new ChapterPresenter(this);
         videoPlayList = new ArrayList<>();
         // Defaults to "" when no subject is stored. It only feeds the share link.
-        subjectId = (String) SpUtils.b(UIUtils.getContext(), "subjectId", "");
+        subjectId = (String) SpUtils.get(UIUtils.getContext(), "subjectId", "");
         initViews();
     }
 
@@ -382,7 +382,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
                             submitUnlockHistory();
                         }
                     }, AppConstants.statusTwo);
-            ShareUtils.share2(shareFriendBean,null);
+            ShareUtils.share(shareFriendBean,null);
         } else if (classHours.UnlockWay == 2) {
             UnlockDialog.shareContent = classHours.Id;
         } else if (classHours.UnlockWay == 4) {
@@ -416,7 +416,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
      * The share-points request. Its reply is handled as MSG_SCORE.
      */
     private void submitShareScore(){
-        String userName = (String) SpUtils.b(UIUtils.getContext(), "username", "");
+        String userName = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         String jifenUrl = ApiUrls.APIMVC_BASE + "JF/JFTaskFinish?username=" + Uri.encode(userName) + "&sysclassid=" + UIUtils.getCurrentZTKId()
                 + "&key=" + UIUtils.getLoginToken() + "&type=share";
         // The log is cut at "&key=" so the login token is not written. "&key=" is always in the

@@ -136,7 +136,7 @@ public class HomeInnerFragment extends BaseLoadFragment implements HomeInnerFrag
      * null before that.
      */
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return presenter;
     }
 
@@ -424,15 +424,15 @@ public class HomeInnerFragment extends BaseLoadFragment implements HomeInnerFrag
                 // A pull refresh also asks the visible child tab to reload. Hidden tabs are left
                 // alone.
                 if (currentFragment == firstTabFragment) {
-                    firstTabFragment.showEmpty2();
+                    firstTabFragment.markForceRefresh();
                 }
 
                 if (currentFragment == secondTabFragment) {
-                    secondTabFragment.showEmpty2();
+                    secondTabFragment.markForceRefresh();
                 }
 
                 if (currentFragment == pointFragment) {
-                    pointFragment.getActivity2();
+                    pointFragment.skipNextRefresh();
                 }
             }
         });

@@ -72,19 +72,19 @@ public class ChapterItem extends TreeNode<Object> {
 
     /** 父节点 id */
     @Override
-    public Object getPrimary() {
+    public Object getParentId() {
         return parentId;
     }
 
     /** 本节点 id */
     @Override
-    public Object getSecondary() {
+    public Object getId() {
         return id;
     }
 
     /** 题目数 */
     @Override
-    public Object getSibling() {
+    public Object getQuestionCount() {
         return questionCount;
     }
 
@@ -99,13 +99,13 @@ public class ChapterItem extends TreeNode<Object> {
     }
 
     @Override
-    public boolean addChild(TreeNode node) {
-        return id != null && id.equals(node.getPrimary());
+    public boolean isParentOf(TreeNode node) {
+        return id != null && id.equals(node.getParentId());
     }
 
     @Override
-    public boolean addParent(TreeNode node) {
-        return parentId != null && parentId.equals(node.getSecondary());
+    public boolean isChildOf(TreeNode node) {
+        return parentId != null && parentId.equals(node.getId());
     }
 
     @Override
@@ -120,17 +120,17 @@ public class ChapterItem extends TreeNode<Object> {
 
     /** 记录页：true 显示上期课时，false 显示最新课时 */
     @Override
-    public void setExpandable(boolean isExpandable) {
-        this.old = isExpandable;
+    public void setLeaf(boolean leaf) {
+        this.old = leaf;
     }
 
     @Override
-    public void setChecked(boolean isChecked) {
-        this.last = isChecked;
+    public void setLast(boolean last) {
+        this.last = last;
     }
 
     @Override
-    public boolean isCollapsed() {
+    public boolean isLast() {
         return last;
     }
 
@@ -150,13 +150,13 @@ public class ChapterItem extends TreeNode<Object> {
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isLastGroup() {
         return lastGroup;
     }
 
     /** 是否画上连线 */
     @Override
-    public boolean isClickable() {
+    public boolean isShowUpLine() {
         return showUpLine;
     }
 
@@ -167,7 +167,7 @@ public class ChapterItem extends TreeNode<Object> {
 
     /** 是否画下连线/分割线 */
     @Override
-    public boolean isEditable() {
+    public boolean isShowDownLine() {
         return showDownLine;
     }
 
@@ -193,7 +193,7 @@ public class ChapterItem extends TreeNode<Object> {
 
     /** 解锁方式 */
     @Override
-    public Integer getWidth() {
+    public Integer getUnlockWay() {
         return unlockWay;
     }
 

@@ -30,9 +30,9 @@ public abstract class TreeNode<T> implements Serializable {
 
     private boolean expanded = false;
 
-    public abstract T getPrimary();
+    public abstract T getParentId();
 
-    public abstract T getSecondary();
+    public abstract T getId();
 
     /**
      * Root is level 1. The value is cached on first call, so a later parent change does not update
@@ -132,25 +132,25 @@ public abstract class TreeNode<T> implements Serializable {
         return leaves.size()<=0;
     }
 
-    public abstract T getSibling();
+    public abstract T getQuestionCount();
 
     public abstract T getFirstChild();
 
     public abstract T getLastChild();
 
-    public abstract boolean addChild(TreeNode node);
+    public abstract boolean isParentOf(TreeNode node);
 
-    public abstract boolean addParent(TreeNode node);
+    public abstract boolean isChildOf(TreeNode node);
 
     public abstract boolean isLeaf();
 
     public abstract void setVisible(boolean visible);
 
-    public abstract void setExpandable(boolean isExpandable);
+    public abstract void setLeaf(boolean leaf);
 
-    public abstract void setChecked(boolean isChecked);
+    public abstract void setLast(boolean last);
 
-    public abstract boolean isCollapsed();
+    public abstract boolean isLast();
 
     public abstract Object getExtra();
 
@@ -158,13 +158,13 @@ public abstract class TreeNode<T> implements Serializable {
 
     public abstract Object getValue();
 
-    public abstract boolean isHidden();
+    public abstract boolean isLastGroup();
 
-    public abstract boolean isClickable();
+    public abstract boolean isShowUpLine();
 
     public abstract boolean isEnabled();
 
-    public abstract boolean isEditable();
+    public abstract boolean isShowDownLine();
 
     public abstract Integer getBackgroundColor();
 
@@ -174,7 +174,7 @@ public abstract class TreeNode<T> implements Serializable {
 
     public abstract Integer getColor();
 
-    public abstract Integer getWidth();
+    public abstract Integer getUnlockWay();
 
     public abstract int getType();
 }

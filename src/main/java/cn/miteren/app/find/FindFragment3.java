@@ -97,7 +97,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return presenter;
     }
 
@@ -118,7 +118,7 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
         presenter.loadTopics();
     }
 
-    public void showEmpty2() {
+    public void reload() {
         pageIndex = 1;
         loadMode = 1;
         initData();
@@ -295,20 +295,20 @@ public class FindFragment3 extends BaseLoadFragment implements View.OnClickListe
         });
         animatorButton.setAnimatorButtonClickListener(new app.miteren.cn.view.CustomAnimatorButton.OnButtonClickListener() {
             @Override
-            public void onClick3() {
-                getActivity2();
+            public void onButtonClick() {
+                openPosting();
             }
         });
         customBtnImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getActivity2();
+                openPosting();
             }
         });
 
     }
 
-    public void getActivity2(){
+    public void openPosting(){
         boolean visitor = (boolean) SpUtils.get(AppUtils.getContext(), "IsVisitor", false);
         if (visitor) {
             if (loginListener != null)

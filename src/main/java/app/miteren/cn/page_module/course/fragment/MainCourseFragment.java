@@ -71,7 +71,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
     private DialogPrompt shopDialog;
     private DialogPrompt loginDialog;
     /**
-     * Set by setUserVisibleHint. showEmpty2 loads nothing while it is false.
+     * Set by setUserVisibleHint. loadPageData loads nothing while it is false.
      */
     private boolean isVisibleToUser;
 
@@ -88,7 +88,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return newPresenter();
     }
 
@@ -101,7 +101,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
         if (getView() != null) {
-            showEmpty2();
+            loadPageData();
         }
     }
 
@@ -141,7 +141,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
                     // Only a free package that is live right now opens the live room directly.
                     // Everything else asks loadLiveBuy, and the answer is handled in showLiveBuy.
                     if(liveTaocan.IsBeingLive && liveTaocan.IsFreeLive){
-                        LivingActivity.start(getContext2(),liveTaocan.LiveActivityId,liveTaocan.ProductsId);
+                        LivingActivity.start(getActivityContext(),liveTaocan.LiveActivityId,liveTaocan.ProductsId);
                     }else {
                         // Must be set before the request, since showLiveBuy casts it when IsBuy is
                         // true.
@@ -171,7 +171,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
     }
 
     /**
-     * Only the course list loads here. Cart and ads are loaded by showEmpty2 and onResume.
+     * Only the course list loads here. Cart and ads are loaded by loadPageData and onResume.
      */
     @Override
     protected void initData() {
@@ -181,15 +181,15 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
     /**
      * Does nothing while hidden, so tabs the user cannot see make no requests.
      */
-    public void showEmpty2(){
+    public void loadPageData(){
         if(isVisibleToUser){
             ((CourseBuyPresenter) presenter).loadAllCourses();
             ((CourseBuyPresenter) presenter).loadCartBuy();
-            getActivity2();
+            loadStudyAd();
         }
     }
 
-    public void getActivity2(){
+    public void loadStudyAd(){
         if(presenter != null){
             ((CourseBuyPresenter) presenter).loadStudyAd();
         }
@@ -209,7 +209,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
         super.onResume();
         if(!UIUtils.getExamID().equals(examId)){
             examId = UIUtils.getExamID();
-            showEmpty2();
+            loadPageData();
         }
 
         if(adLunBoPictureView != null){
@@ -390,7 +390,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
                     // loadLiveBuy.
                     CourseAllBean.CourseAllData.LiveTaocan liveTaocan = (CourseAllBean.CourseAllData.LiveTaocan) pendingItem;
                     if(liveTaocan.IsBeingLive){
-                        LivingActivity.start(getContext2(),liveTaocan.LiveActivityId,liveTaocan.ProductsId);
+                        LivingActivity.start(getActivityContext(),liveTaocan.LiveActivityId,liveTaocan.ProductsId);
                     }else{
                         Intent intent1 = new Intent(UIUtils.getContext(), RecordPlayActivity.class);
                         intent1.putExtra("ProductsId",liveTaocan.ProductsId);
@@ -425,7 +425,7 @@ public class MainCourseFragment extends BaseLoadFragment implements View.OnClick
      * Returns the host activity, which is null while the fragment is detached.
      */
     @Override
-    public Context getContext2() {
+    public Context getActivityContext() {
         return getActivity();
     }
 

@@ -47,11 +47,11 @@ import rx.schedulers.Schedulers;
 public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClassHourClickListener, ClassHoursContract.ClassHoursView {
 
     /**
-     * showEmpty2 builds a new CourseStudyPresenter on every call.
+     * newStudyPresenter builds a new CourseStudyPresenter on every call.
      */
     @Override
-    protected BasePresenter createPresenter2() {
-        return showEmpty2();
+    protected BasePresenter buildPresenter() {
+        return newStudyPresenter();
     }
 
     /**
@@ -77,7 +77,7 @@ public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClas
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (getView() != null) {
-                getActivity2();
+                loadChapterData();
             }
         }
     }
@@ -85,7 +85,7 @@ public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClas
     /**
      * Requests the chapter list first, then the class hours for subjectId.
      */
-    private void getActivity2(){
+    private void loadChapterData(){
         ((CourseStudyPresenter) presenter).loadChapterList(true,subjectId);
         ((CourseStudyPresenter) presenter).loadClassHours(subjectId);
     }
@@ -128,7 +128,7 @@ public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClas
             classHourAdapter.collapseChildren((List<ZJKClassHoursData>) savedInstanceState.getSerializable("previousDataList"));
             classHourAdapter.setUserDataMap((Map<String, ClassHourUserData>) savedInstanceState.getSerializable("userDataList"));
             classHourAdapter.notifyDataSetChanged();
-            getActivity2();
+            loadChapterData();
         }
     }
 
@@ -225,10 +225,10 @@ public class NewZJKContentFragment extends BaseLoadFragment implements OnZJKClas
 
     @Override
     protected void initData() {
-        getActivity2();
+        loadChapterData();
     }
 
-    protected CourseStudyPresenter showEmpty2() {
+    protected CourseStudyPresenter newStudyPresenter() {
         return new CourseStudyPresenter(this);
     }
 

@@ -46,7 +46,7 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
     private CourseListAdapter3 adapter;
     public TextView titleRight;
     private EndlessScrollListener scrollListener;
-    private CourseTaocanPresenter presenter4;
+    private CourseTaocanPresenter taocanPresenter;
     private String examId;
     /**
      * Page 1 replaces the loaded list and any later page appends to it. The scroll listener sets
@@ -55,9 +55,9 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
     int pageIndex = 1;
 
     @Override
-    protected BasePresenter createPresenter2() {
-        presenter4 = new CourseTaocanPresenter(this);
-        return presenter4;
+    protected BasePresenter buildPresenter() {
+        taocanPresenter = new CourseTaocanPresenter(this);
+        return taocanPresenter;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
     @Override
     protected void initView(View view) {
         taocanList = new ArrayList<>();
-        showEmpty2();
+        subscribeRefresh();
         examId = UIUtils.getExamID();
         studyCourseSrl.setColorSchemeResources(R.color.colorAccount);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -131,7 +131,7 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
                 return;
             }
         }
-        presenter4.loadTaocanDetail(pageIndex);
+        taocanPresenter.loadTaocanDetail(pageIndex);
     }
 
     public void updateCart(CartBuyBean data) {
@@ -178,7 +178,7 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
         }
     }
 
-    private void showEmpty2() {
+    private void subscribeRefresh() {
         refreshSubscription = RxBus.getInstance().observe("StudyFragment_Refresh", String.class);
         refreshSubscription.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<String>() {
             @Override
@@ -202,8 +202,8 @@ public class StudyCourseFragment extends BaseLoadFragment implements CourseTaoca
         super.onDestroy();
         // Stops bus delivery to this fragment once it is destroyed.
         RxBus.getInstance().unregister("StudyFragment_Refresh", refreshSubscription);
-        if (presenter4 != null) {
-            presenter4.detachView();
+        if (taocanPresenter != null) {
+            taocanPresenter.detachView();
         }
     }
 }

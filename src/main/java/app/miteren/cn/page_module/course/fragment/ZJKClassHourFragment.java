@@ -120,8 +120,8 @@ public class ZJKClassHourFragment extends BaseLoadFragment implements OnZJKClass
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
-        return getActivity2();
+    protected BasePresenter buildPresenter() {
+        return newStudyPresenter();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ZJKClassHourFragment extends BaseLoadFragment implements OnZJKClass
 
     @Override
     protected void handleArguments(Bundle arguments) {
-        // Requires the presenter from createPresenter2 to exist already, since its type is set
+        // Requires the presenter from buildPresenter to exist already, since its type is set
         // from status.
         status = getArguments().getInt("status");
         ((CourseStudyPresenter) presenter).setType(status);
@@ -189,7 +189,7 @@ public class ZJKClassHourFragment extends BaseLoadFragment implements OnZJKClass
      * Only flags the next request to reload class hours with loadClassHours instead of
      * loadWithSign.
      */
-    public void showEmpty2() {
+    public void markForceRefresh() {
         forceRefresh = true;
     }
 
@@ -436,7 +436,7 @@ public class ZJKClassHourFragment extends BaseLoadFragment implements OnZJKClass
     }
 
 
-    protected CourseStudyPresenter getActivity2() {
+    protected CourseStudyPresenter newStudyPresenter() {
         CourseStudyPresenter presenter = new CourseStudyPresenter(this);
         return presenter;
     }

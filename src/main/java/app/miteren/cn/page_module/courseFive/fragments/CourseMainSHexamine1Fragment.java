@@ -394,7 +394,7 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return null;
     }
 
@@ -697,7 +697,7 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
     }
 
     @Override
-    public void showEmpty2() {
+    public void clearLiveData() {
         // This clears only the adapter's live data. liveLists and listItems keep their previous
         // content.
         courseAdapter.setLiveData(null,"");
@@ -976,7 +976,7 @@ public class CourseMainSHexamine1Fragment extends BaseLoadFragment implements La
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 

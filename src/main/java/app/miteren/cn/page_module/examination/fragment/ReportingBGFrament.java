@@ -135,8 +135,8 @@ public class ReportingBGFrament extends BaseMvpFragment {
         lineDataSet.setDrawValues(false);//是否画平行虚线
         lineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-        LineData n1 = new LineData(lineDataSet);
-        reportingLineChar.setData(n1);
+        LineData lineData = new LineData(lineDataSet);
+        reportingLineChar.setData(lineData);
     }
 
     /**
@@ -154,8 +154,8 @@ public class ReportingBGFrament extends BaseMvpFragment {
 
 
     /**
-     * Looks up the entry at index (int) entry.getX() and keeps the text of its getY() value up to the
-     * first ".". For example, "12.0" gives "12".
+     * Looks up the entry at index (int) entry.getX() and keeps the text of its getY() value up to
+     * the first ".". For example, "12.0" gives "12".
      */
     public class EntryLabelFormatter implements IValueFormatter {
         private ArrayList<Entry> entries;

@@ -57,7 +57,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
     private ListView listView;
     private int resumeAction;
     public long elapsedSeconds = 0;
-    private OrderListPresenter presenter10;
+    private OrderListPresenter orderListPresenter;
     private String currentZtkId;
     /**
      * Builds a new fragment and ignores this instance. The bundle key "arguments" must match the
@@ -117,8 +117,8 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
     @Override
     protected void initView(View view) {
         adapter = new OrderListAdapter(getActivity(), 1);
-        presenter10 = new OrderListPresenter(this);
-        presenter10.attachView(this);
+        orderListPresenter = new OrderListPresenter(this);
+        orderListPresenter.attachView(this);
         currentZtkId = UIUtils.getCurrentZTKId();
 
         lvZikaoall.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
@@ -141,9 +141,9 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
         // Resets the pull-to-refresh state before any request has been made.
         lvZikaoall.onPullDownRefreshComplete();
         lvZikaoall.onPullUpRefreshComplete();
-    getActivity2();
+    subscribeOrderEvents();
 
-        showEmpty2();
+        startCountdownTimer();
     }
 
     public Timer timer;
@@ -152,7 +152,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
     /**
      * 启动每秒计时的计时器
      */
-    public void showEmpty2() {
+    public void startCountdownTimer() {
 
 
         //计时器每秒刷新
@@ -179,7 +179,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
      * Subscribes to the RxBus keys orderPutongKey+"3" and +"1" and installs the adapter callbacks.
      * onDestroy must unregister both keys with the same suffixes.
      */
-    public void getActivity2() {
+    public void subscribeOrderEvents() {
 
         if (mSubscription != null) {
             RxBus.getInstance().unregister(AppConstants.orderPutongKey + "3", mSubscription);
@@ -255,7 +255,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
                 // showOrderModel later use them to find the row.
                 orderId = orderid;
                 position2 = position;
-                presenter10.cancelOrder(orderId, action);
+                orderListPresenter.cancelOrder(orderId, action);
             }
 
             @Override
@@ -324,15 +324,15 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
             switch (filter) {
                 case 全部:
                     DebugLog.logInfo("全部订单");
-                    presenter10.loadZikaoOrderPage("", "1", "", page);
+                    orderListPresenter.loadZikaoOrderPage("", "1", "", page);
                     break;
                 case 待付款:
                     DebugLog.logInfo("待付款");
-                    presenter10.loadZikaoOrderPage("0", "1", "", page);
+                    orderListPresenter.loadZikaoOrderPage("0", "1", "", page);
                     break;
                 case 已付款:
                     DebugLog.logInfo("已付款");
-                    presenter10.loadZikaoOrderPage("1", "1", "", page);
+                    orderListPresenter.loadZikaoOrderPage("1", "1", "", page);
                     break;
 
             }
@@ -361,7 +361,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
     @Override
     public void onCancelResult(int action) {
         // After a cancel, re-reads that one order so showOrderModel can update the list.
-        presenter10.loadOrderModel(orderId);
+        orderListPresenter.loadOrderModel(orderId);
     }
 
     String orderId;
@@ -433,7 +433,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
                             synchronized (this) {
                                 timer.cancel();
                                 elapsedSeconds = 0;
-                                showEmpty2();
+                                startCountdownTimer();
                                 adapter.setServerTime(elapsedSeconds);
                             }
                         }
@@ -546,7 +546,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         // This page's presenter is created in initView instead.
         return null;
     }
@@ -557,7 +557,7 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
         DebugLog.logInfo("普通.............onDestroy");
 
         RxBus.getInstance().unregister(AppConstants.orderPutongKey + "1", orderSubscription);
-        // Keys must match the ones observed in getActivity2.
+        // Keys must match the ones observed in subscribeOrderEvents.
         RxBus.getInstance().unregister(AppConstants.orderPutongKey + "3", mSubscription);
         if (timer != null)
             timer.cancel();
