@@ -114,12 +114,12 @@ public abstract class MyZikaoIndicatorFragmentActivity extends FragmentActivity 
         super.onNewIntent(intent);
         if (intent != null) {
             setIntent(intent);
-            // The default type is 1. Type 3 while the protocol view is shown (zeroCounterB == 1)
-            // goes to the listener instead of paging; otherwise type is used directly as a page
-            // index.
+            // The default type is 1. Type 3 while the protocol view is shown
+            // (orderProtocolTab == 1) goes to the listener instead of paging; otherwise type is
+            // used directly as a page index.
             type = getIntent().getIntExtra("type", 1);
             LogUtil.logInfo("type数据：：" + type);
-            if (type == 3 && AppConstants.zeroCounterB == 1) {
+            if (type == 3 && AppConstants.orderProtocolTab == 1) {
                 if (listener != null) {
                     listener.zhongChouListTyoe(type);
                 }
@@ -177,9 +177,9 @@ public abstract class MyZikaoIndicatorFragmentActivity extends FragmentActivity 
             protocolRadio.setVisibility(View.GONE);
         }
 
-        // zeroCounterB is a static flag shared with other screens: 1 opens on the protocol view
+        // orderProtocolTab is a static flag shared with other screens: 1 opens on the protocol view
         // and 0 on the order list.
-        if (AppConstants.zeroCounterB == 1) {
+        if (AppConstants.orderProtocolTab == 1) {
             orderRadio.setChecked(false);
             protocolRadio.setChecked(true);
             orderLayout.setVisibility(View.GONE);
@@ -193,12 +193,12 @@ public abstract class MyZikaoIndicatorFragmentActivity extends FragmentActivity 
             public void onCheckedChanged(RadioGroup arg0, int arg1) {
                 switch (arg1) {
                     case R.id.my_order_rb:
-                        AppConstants.zeroCounterB = 0;
+                        AppConstants.orderProtocolTab = 0;
                         orderLayout.setVisibility(View.VISIBLE);
                         protocolView.setVisibility(View.GONE);
                         break;
                     case R.id.my_protocol_rb:
-                        AppConstants.zeroCounterB = 1;
+                        AppConstants.orderProtocolTab = 1;
                         orderLayout.setVisibility(View.GONE);
                         protocolView.setVisibility(View.VISIBLE);
                         break;
@@ -440,7 +440,7 @@ public abstract class MyZikaoIndicatorFragmentActivity extends FragmentActivity 
     public void onClick(View v) {
         if (v.getId() == R.id.order_back_imageview) {
             finish();
-            AppConstants.zeroCounterB = 0;
+            AppConstants.orderProtocolTab = 0;
         }
     }
 
@@ -449,7 +449,7 @@ public abstract class MyZikaoIndicatorFragmentActivity extends FragmentActivity 
         // flag is reset so the next visit opens on orders.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
-            AppConstants.zeroCounterB = 0;
+            AppConstants.orderProtocolTab = 0;
             return true;
         }
         return super.onKeyDown(keyCode, event);

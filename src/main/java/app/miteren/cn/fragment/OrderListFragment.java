@@ -82,9 +82,9 @@ public class OrderListFragment extends Fragment implements OrderViews.OrderListV
     @Override
     public void onResume() {
         super.onResume();
-        // The three order tabs test zeroCounterA against 0, 1 and 2 (with zeroCounterB at 0), so
-        // at most one of them reloads on a given resume.
-        if (AppConstants.zeroCounterA == 0 && AppConstants.zeroCounterB == 0) {
+        // The three order tabs test selectedOrderTab against 0, 1 and 2 (with orderProtocolTab
+        // at 0), so at most one of them reloads on a given resume.
+        if (AppConstants.selectedOrderTab == 0 && AppConstants.orderProtocolTab == 0) {
             loadingUtil.showWithMessageRes(R.string.msg_load_ing);
             presenter.loadZikaoOrder(ztkId, "", "1", "");
             DebugLog.logInfo(":::::::看到了");

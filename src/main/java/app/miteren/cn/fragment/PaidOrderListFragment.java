@@ -81,9 +81,9 @@ public class PaidOrderListFragment extends Fragment implements OrderViews.OrderL
     @Override
     public void onResume() {
         super.onResume();
-        // Only the tab whose number matches zeroCounterA (2 here) reloads on resume. The siblings
-        // use 0 and 1.
-        if (AppConstants.zeroCounterA == 2 && AppConstants.zeroCounterB == 0) {
+        // Only the tab whose number matches selectedOrderTab (2 here) reloads on resume. The
+        // siblings use 0 and 1.
+        if (AppConstants.selectedOrderTab == 2 && AppConstants.orderProtocolTab == 0) {
             loadingUtil.showWithMessageRes(R.string.msg_load_ing);
             presenter.loadZikaoOrder(ztkId, "1", "1", "");
             DebugLog.logInfo(":::::::看到了");

@@ -84,9 +84,9 @@ public class UnpaidOrderListFragment extends Fragment implements OrderViews.Orde
     @Override
     public void onResume() {
         super.onResume();
-        // zeroCounterA value 1 selects this tab for a resume reload. The all and paid tabs use 0
-        // and 2.
-        if (AppConstants.zeroCounterA == 1 && AppConstants.zeroCounterB == 0) {
+        // selectedOrderTab value 1 selects this tab for a resume reload. The all and paid tabs
+        // use 0 and 2.
+        if (AppConstants.selectedOrderTab == 1 && AppConstants.orderProtocolTab == 0) {
             loadingUtil.showWithMessageRes(R.string.msg_load_ing);
             presenter.loadZikaoOrder(ztkId, "0", "1", "");
             DebugLog.logInfo(":::::::NoMomey看到了");

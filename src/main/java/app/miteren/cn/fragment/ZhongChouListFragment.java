@@ -195,8 +195,9 @@ public class ZhongChouListFragment extends BaseFragment implements OrderViews.Or
     @Override
     public void onResume() {
         super.onResume();
-        // On resume, it reloads only when visible, bound, and AppConstants.zeroCounterB equals 1.
-        if (visibleToUser && lvZikaoall !=null&&AppConstants.zeroCounterB == 1 ){
+        // On resume, it reloads only when visible, bound, and AppConstants.orderProtocolTab
+        // equals 1.
+        if (visibleToUser && lvZikaoall !=null&&AppConstants.orderProtocolTab == 1 ){
             needRefresh = true;
             initData();
 

@@ -178,8 +178,8 @@ public class AppConstants {
     public static int statusThirtyFive=35;
     public static int statusThirtySix=36;
     public static int statusThirtySeven=37;
-    public static int zeroCounterA=0;
-    public static int zeroCounterB=0;
+    public static int selectedOrderTab=0;
+    public static int orderProtocolTab=0;
     /**
      * Preference file name rather than a key inside it.
      */

@@ -339,7 +339,7 @@ public class MyZikaoDindanTitleIndicator extends LinearLayout implements View.On
         }
         DebugLog.logInfo("当前选择的位置：：" + currentTab);
 
-        AppConstants.zeroCounterA = currentTab;
+        AppConstants.selectedOrderTab = currentTab;
         // This needs bindTabs to have run first, since viewPager is only set there.
         viewPager.setCurrentItem(currentTab); //根据当前标签切换viewpager
         invalidate();

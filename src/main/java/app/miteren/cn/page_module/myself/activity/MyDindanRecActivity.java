@@ -106,12 +106,12 @@ public class MyDindanRecActivity extends BaseAbstractActivity {
                         RxBus.getInstance().post(AppConstants.orderPutongKey);
                         // Records the visible tab (0 or 1); getType() uses it to pick which
                         // listener to notify.
-                        AppConstants.zeroCounterB = 0;
+                        AppConstants.orderProtocolTab = 0;
                         getSupportFragmentManager().beginTransaction().hide(zhongchouFragment).show(orderFragment).commit();
                         break;
                     case R.id.my_protocol_rb:
                         RxBus.getInstance().post(AppConstants.orderZhongchouKey);
-                        AppConstants.zeroCounterB = 1;
+                        AppConstants.orderProtocolTab = 1;
                         getSupportFragmentManager().beginTransaction().hide(orderFragment).show(zhongchouFragment).commit();
                         break;
                 }
@@ -151,9 +151,9 @@ public class MyDindanRecActivity extends BaseAbstractActivity {
         DebugLog.logInfo("主界面得到的type：" + type);
         // If the current tab's listener is null, nothing is notified; the other tab's listener is
         // not used as a fallback.
-        if (orderListener != null && AppConstants.zeroCounterB == 0) {
+        if (orderListener != null && AppConstants.orderProtocolTab == 0) {
             orderListener.zhongChouListTyoe(type);
-        } else if (protocolListener != null && AppConstants.zeroCounterB == 1) {
+        } else if (protocolListener != null && AppConstants.orderProtocolTab == 1) {
             protocolListener.zhongChouListTyoe(type);
         }
         return type;
@@ -163,7 +163,7 @@ public class MyDindanRecActivity extends BaseAbstractActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Resets the shared tab marker so a later instance starts on the order tab.
-        AppConstants.zeroCounterB = 0;
+        AppConstants.orderProtocolTab = 0;
         orderListener = null;
         protocolListener = null;
     }

@@ -191,10 +191,10 @@ public class MyDindanOrderListFramnet extends BaseLoadFragment implements OrderV
                     @Override
                     public void call(String s) {
                         DebugLog.logInfo("普通。。。。。。。。。onResume" + visible);
-                        // Reloads only while visible, bound, and while AppConstants.zeroCounterB
-                        // is 0. The filter is taken from the parent's selectedTab. Any other tab
-                        // value keeps the current filter.
-                        if (visible && lvZikaoall != null && AppConstants.zeroCounterB == 0) {
+                        // Reloads only while visible, bound, and while
+                        // AppConstants.orderProtocolTab is 0. The filter is taken from the
+                        // parent's selectedTab. Any other tab value keeps the current filter.
+                        if (visible && lvZikaoall != null && AppConstants.orderProtocolTab == 0) {
                             DebugLog.logInfo("普通onResume");
                             switch (MyDindanOrderFrament.selectedTab) {
                                 case 0:
