@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 
 /**
  * Tab that lists all orders: it requests status "", builds its adapter in mode 1 and writes 0 to
- * AppConstants.lastIndex. Results come back through showZikaoOrder.
+ * AppConstants.loadingOrderTab. Results come back through showZikaoOrder.
  */
 public class OrderListFragment extends Fragment implements OrderViews.OrderListView {
     private static final int MSG_ORDERS_LOADED = 1;
@@ -67,9 +67,9 @@ public class OrderListFragment extends Fragment implements OrderViews.OrderListV
         // the load waits for the loadData call at the end of onCreateView.
         if (isVisibleToUser && rootView != null)//当前页面可见,且已完成inflate,才去动态加载数据
         {
-            // lastIndex is shared by all three order tabs: 0 here, 1 for unpaid, 2 for paid. The
-            // sibling tabs compare it with 1 when a load finishes.
-            AppConstants.lastIndex = 0;
+            // loadingOrderTab is shared by all three order tabs: 0 here, 1 for unpaid, 2 for paid.
+            // The sibling tabs compare it with 1 when a load finishes.
+            AppConstants.loadingOrderTab = 0;
             loadingUtil.showWithMessageRes(R.string.msg_load_ing);
             presenter.loadZikaoOrder(ztkId, "", "1", "");
         }

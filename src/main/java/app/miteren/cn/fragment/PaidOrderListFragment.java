@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 
 /**
  * Tab for paid orders: it requests status "1", builds its adapter in mode 3 and writes 2 to
- * AppConstants.lastIndex.
+ * AppConstants.loadingOrderTab.
  */
 public class PaidOrderListFragment extends Fragment implements OrderViews.OrderListView {
     private static final int MSG_ORDERS_LOADED = 1;
@@ -66,9 +66,9 @@ public class PaidOrderListFragment extends Fragment implements OrderViews.OrderL
         // the loadData call in onCreateView.
         if (isVisibleToUser && rootView != null)//当前页面可见,且已完成inflate,才去动态加载数据
         {
-            // lastIndex is shared by the three order tabs (0 all, 1 unpaid, 2 paid). Whichever tab
-            // loaded last owns it.
-            AppConstants.lastIndex = 2;
+            // loadingOrderTab is shared by the three order tabs (0 all, 1 unpaid, 2 paid).
+            // Whichever tab loaded last owns it.
+            AppConstants.loadingOrderTab = 2;
             loadingUtil.showWithMessageRes(R.string.msg_load_ing);
             presenter.loadZikaoOrder(ztkId, "1", "1", "");
         }
@@ -148,7 +148,7 @@ public class PaidOrderListFragment extends Fragment implements OrderViews.OrderL
                             }
                             // Runs only on success, empty list included. If the unpaid tab was the
                             // last to run loadData, the indicator is moved to tab 1.
-                            if (AppConstants.lastIndex == 1) {
+                            if (AppConstants.loadingOrderTab == 1) {
                                 MyZikaoIndicatorFragmentActivity.getIndicator().setCurrentTab(1);
                             }
                         } else {
@@ -189,7 +189,7 @@ public class PaidOrderListFragment extends Fragment implements OrderViews.OrderL
                 emptyView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             }
-            if (AppConstants.lastIndex == 1) {
+            if (AppConstants.loadingOrderTab == 1) {
                 MyZikaoIndicatorFragmentActivity.getIndicator().setCurrentTab(1);
             }
         } else {

@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 
 /**
  * Tab for unpaid orders: it requests status "0", builds its adapter in mode 2 and writes 1 to
- * lastIndex. It also stores the unpaid count under "MySelfDindan".
+ * loadingOrderTab. It also stores the unpaid count under "MySelfDindan".
  */
 public class UnpaidOrderListFragment extends Fragment implements OrderViews.OrderListView {
     private static final int MSG_ORDERS_LOADED = 1;
@@ -70,9 +70,9 @@ public class UnpaidOrderListFragment extends Fragment implements OrderViews.Orde
         // onCreateView.
         if (isVisibleToUser && rootView != null)//当前页面可见,且已完成inflate,才去动态加载数据
         {
-            // Setting lastIndex to 1 is what makes the order tabs move the indicator to tab 1
+            // Setting loadingOrderTab to 1 is what makes the order tabs move the indicator to tab 1
             // after their next successful load.
-            AppConstants.lastIndex = 1;
+            AppConstants.loadingOrderTab = 1;
             loadingUtil.showWithMessageRes(R.string.msg_load_ing);
             presenter.loadZikaoOrder(ztkId, "0", "1", "");
         }
@@ -151,7 +151,7 @@ public class UnpaidOrderListFragment extends Fragment implements OrderViews.Orde
                                 adapter.setOrders(model.Data);
                                 adapter.notifyDataSetChanged();
                             }
-                            if (AppConstants.lastIndex == 1) {
+                            if (AppConstants.loadingOrderTab == 1) {
                                 MyZikaoIndicatorFragmentActivity.getIndicator().setCurrentTab(1);
                             }
                         } else {
@@ -160,7 +160,7 @@ public class UnpaidOrderListFragment extends Fragment implements OrderViews.Orde
                             SpUtils.put(UIUtils.getContext(), "MySelfDindan", 0);
                             // In this handler the tab switch also runs on a failed ResultCode. In
                             // showZikaoOrder it runs only on success.
-                            if (AppConstants.lastIndex == 1) {
+                            if (AppConstants.loadingOrderTab == 1) {
                                 MyZikaoIndicatorFragmentActivity.getIndicator().setCurrentTab(1);
                             }
                             emptyView.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class UnpaidOrderListFragment extends Fragment implements OrderViews.Orde
                 emptyView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             }
-            if (AppConstants.lastIndex == 1) {
+            if (AppConstants.loadingOrderTab == 1) {
                 MyZikaoIndicatorFragmentActivity.getIndicator().setCurrentTab(1);
             }
         } else {

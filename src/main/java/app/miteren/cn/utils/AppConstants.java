@@ -194,7 +194,7 @@ public class AppConstants {
     public static String signProtocolKey="signprotocol";
     public static int defaultDuration=30;
     public static String defaultConcernExamKey="defaultConcernExam";
-    public static int lastIndex=0;
+    public static int loadingOrderTab=0;
     public static int retryCount=0;
     public static int extraCount=0;
     public static String useUrlStatusKey="use_url_status";
