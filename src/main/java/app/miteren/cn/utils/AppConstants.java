@@ -215,7 +215,7 @@ public class AppConstants {
     public static String tokenErrorKey="token_error";
     public static String warnUserNetStatusKey="warn_user_net_status";
     public static String warnUserDownloadStatusKey="warn_user_download_status";
-    public static String emptyValueA="";
+    public static String skipTopMessageExamIds="";
     /**
      * 5 × 60 × 1000 = 300000 milliseconds.
      */

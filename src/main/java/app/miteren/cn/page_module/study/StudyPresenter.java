@@ -131,7 +131,7 @@ public class StudyPresenter extends BasePresenter<StudyContract.StudyView> imple
     }
 
     private void scheduleTopMessage() {
-        if (!TextUtils.isEmpty(AppConstants.emptyValueA) && AppConstants.emptyValueA.contains(UIUtils.getExamID())) {
+        if (!TextUtils.isEmpty(AppConstants.skipTopMessageExamIds) && AppConstants.skipTopMessageExamIds.contains(UIUtils.getExamID())) {
             return;
         }
         if (timerSubscription != null) {
