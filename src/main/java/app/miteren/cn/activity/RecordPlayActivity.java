@@ -640,7 +640,7 @@ public class RecordPlayActivity extends BaseAbstractActivity implements View.OnC
         });
         askDialog.show();
         // Appends the current hour id plus "," to the stored list, every time the prompt is shown.
-        SpUtils.put(UIUtils.getContext(), AppConstants.emptyValueB, AppUtils.getFindShareZJK() + currentClassHourId + ",");
+        SpUtils.put(UIUtils.getContext(), AppConstants.findShareZjkKey, AppUtils.getFindShareZJK() + currentClassHourId + ",");
     }
 
     /**

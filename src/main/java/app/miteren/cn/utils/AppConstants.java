@@ -231,7 +231,7 @@ public class AppConstants {
     public static String orderCountDownFormatKey="OrderCountDownFormat";
     public static String focusDialogStateDayKey="FocusDialogStateDay";
     public static String isFirstGoTestKey="IsFirstGoTest";
-    public static String emptyValueB="";
+    public static String findShareZjkKey="";
     public static String informationTypeKey="InformationType";
     public static String customerServiceTelephoneKey="customerServiceTelephone";
     public static String complaintTelephoneKey="complaintTelephone";

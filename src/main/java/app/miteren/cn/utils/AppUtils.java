@@ -498,7 +498,7 @@ public abstract class AppUtils {
      * @return
      */
     public static String getFindShareZJK() {
-        return (String) SpUtils.get(AppConstants.emptyValueB, "");
+        return (String) SpUtils.get(AppConstants.findShareZjkKey, "");
     }
 
     /**
