@@ -66,7 +66,7 @@ public class AppConfigPresenter extends BasePresenter<ConfigContract.ConfigView>
         // flags.
         if(appConfigBean.ResultCode == 0){
             // Only ShowLive == 1 enables this flag. Any other value, including 0, disables it.
-            AppConstants.enabledFlag = appConfigBean.Data.ShowLive==1;
+            AppConstants.showLive = appConfigBean.Data.ShowLive==1;
             AppConstants.retryCount = appConfigBean.Data.UnlockTestCountLimit;
             SpUtils.put(UIUtils.getContext(), AppConstants.customerServiceTelephoneKey,appConfigBean.Data.ServicePhone);
             SpUtils.put(UIUtils.getContext(), AppConstants.complaintTelephoneKey,appConfigBean.Data.ComplaintPhone);

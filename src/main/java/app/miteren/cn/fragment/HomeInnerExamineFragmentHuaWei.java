@@ -903,10 +903,10 @@ public class HomeInnerExamineFragmentHuaWei extends BaseMvpFragment implements H
             return;
         }
         LiveNewBean.DataBean.LiveBean liveBean = dataBean.getToDayLive();
-        // The section shows only when AppConstants.enabledFlag is set and the first live entry is
+        // The section shows only when AppConstants.showLive is set and the first live entry is
         // a RcentLive with at least one item. That first entry must be a RcentLive, or the cast
         // throws. Otherwise the section hides and the adapter is cleared.
-        if (AppConstants.enabledFlag && liveBean != null && liveBean.getLiveList() != null && liveBean.getLiveList().size() > 0 && liveBean.getLiveList().get(0).List != null && liveBean.getLiveList().get(0).List.size() > 0) {
+        if (AppConstants.showLive && liveBean != null && liveBean.getLiveList() != null && liveBean.getLiveList().size() > 0 && liveBean.getLiveList().get(0).List != null && liveBean.getLiveList().get(0).List.size() > 0) {
             hotLiveLayout.setVisibility(View.VISIBLE);
             hotLiveAdapter.setData(true, liveBean.getLiveList());
         } else {

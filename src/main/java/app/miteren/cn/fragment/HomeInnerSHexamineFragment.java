@@ -943,7 +943,7 @@ public class HomeInnerSHexamineFragment extends BaseMvpFragment implements HomeI
             LiveNewBean.DataBean.LiveBean toDayLiveBean = dataBean.getToDayLive();
             // Shown only when the feature flag is on and the first group of today's lives has at
             // least one entry. Otherwise the section is hidden and the adapter is cleared.
-            if (AppConstants.enabledFlag && toDayLiveBean != null
+            if (AppConstants.showLive && toDayLiveBean != null
                     && toDayLiveBean.getLiveList() != null
                     && toDayLiveBean.getLiveList().size() > 0
                     && toDayLiveBean.getLiveList().get(0).List != null

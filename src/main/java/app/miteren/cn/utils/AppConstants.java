@@ -223,7 +223,7 @@ public class AppConstants {
     /**
      * Starts true, unlike the other mutable flags, which start false.
      */
-    public static boolean enabledFlag=true;
+    public static boolean showLive=true;
     public static String privacyProtocolUrlKey="PrivacyProtocolUrl";
     public static String registrationAgreementUrlKey="RegistrationAgreementUrl";
     public static String firstSureUserXieYiKey="FirstSureUserXieYi";
