@@ -126,7 +126,7 @@ public class NewTestPaperFragment extends BaseFragment {
                         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                             super.onScrolled(recyclerView, dx, dy);
                             //往下划dy>0
-                            if (dy > 0&& AppConstants.counterE==1) {
+                            if (dy > 0&& AppConstants.hideSketchOnScroll==1) {
                                LogUtil.logInfo(",,,,,,,,,,,,,,,,,,,dy > 0");
                                 if (TextAnaynisFragment.transparentView != null) {
                                     if (TextAnaynisFragment.transparentView.hasWindowFocus()) {
@@ -136,7 +136,7 @@ public class NewTestPaperFragment extends BaseFragment {
                                                     LogUtil.logInfo(",,,,,,,,,,,,,,,,,,,\u901a\u77e5\uff0c\uff0c\uff0c");
 
                                                     RxBus.getInstance().post(EventKeys.questionSketchEvent, 1);
-                                                    AppConstants.counterE=0;
+                                                    AppConstants.hideSketchOnScroll=0;
                                                 }
                                             }
                                         }

@@ -295,8 +295,8 @@ public class AppConstants {
     public static boolean newcomerGiftFlag;
     public static int counterB;
     public static int counterC;
-    public static int counterD;
-    public static int counterE;
+    public static int shortAnswerCommitted;
+    public static int hideSketchOnScroll;
     public static int orderTabIndex;
     public static String shareIconUrl="";
     public static int everyDayScoreLow=1;

@@ -870,11 +870,12 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                                             // Runs 1500 ms after a scroll event with an Integer
                                             // payload. The self-assessment row is shown only if
                                             // the analysis view exists but is not visible on
-                                            // screen and AppConstants.counterD is 1. Both branches
-                                            // leave counterD 0 and counterE 1.
+                                            // screen and AppConstants.shortAnswerCommitted is 1.
+                                            // Both branches leave shortAnswerCommitted 0 and
+                                            // hideSketchOnScroll 1.
                                             if (TextAnaynisFragment.transparentView != null &&
                                                     !AppUtils.checkIsVisible(NewTestPaperActivity.this, TextAnaynisFragment.transparentView)) {
-                                                if (AppConstants.counterD == 1) {
+                                                if (AppConstants.shortAnswerCommitted == 1) {
                                                     DebugLog.logInfo(",,,,,,,,,,,,,,,,,,,,,,,,,显示，，，，，，，，，");
                                                     newtest_study_useranswer_showrll.setVisibility(View.VISIBLE);
                                                     newtest_select_ll.setVisibility(View.VISIBLE);
@@ -886,13 +887,13 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                                                         UIUtils.defaultButton(newtest_study_ask_select_false, "#FF5B64", R.drawable.test_paper_default_no, R.drawable.self_section_grasp_bg);
                                                     }
                                                 }
-                                                AppConstants.counterD = 0;
-                                                AppConstants.counterE = 1;
+                                                AppConstants.shortAnswerCommitted = 0;
+                                                AppConstants.hideSketchOnScroll = 1;
                                             } else {
 
                                                 DebugLog.logInfo(",,,,,,,,,,,,,,,,,,,,,,,,,不显示，，，，，，，，，");
-                                                AppConstants.counterD = 0;
-                                                AppConstants.counterE = 1;
+                                                AppConstants.shortAnswerCommitted = 0;
+                                                AppConstants.hideSketchOnScroll = 1;
                                             }
                                         }
                                     });
@@ -1302,10 +1303,10 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                 && exerciseAll.PageInfo.RowCount > 0 && userBeans.size() < exerciseAll.PageInfo.RowCount) {
             presenter.loadNextPage(queryString, queryUrl, sourceType);
         }
-        // The static counters are reset on every question change. The delayed scroll check sets
+        // The static flags are reset on every question change. The delayed scroll check sets
         // them again, and the self-assessment row stays hidden until it runs.
-        AppConstants.counterD = 0;
-        AppConstants.counterE = 0;
+        AppConstants.shortAnswerCommitted = 0;
+        AppConstants.hideSketchOnScroll = 0;
 
         newtest_study_useranswer_showrll.setVisibility(View.GONE);
         newtest_select_ll.setVisibility(View.GONE);
@@ -1876,7 +1877,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                 Toast.makeText(UIUtils.getContext(), "回答正确", Toast.LENGTH_SHORT).show();
                 newtest_select_ll.setVisibility(View.GONE);
                 newtest_study_useranswer_showrll.setVisibility(View.GONE);
-                AppConstants.counterE = 0;
+                AppConstants.hideSketchOnScroll = 0;
                 if (!themeMode.equals("day")) {
                     UIUtils.defaultButton(newtest_study_ask_select_false, "#666666", R.drawable.ask_commit_no_night, R.drawable.self_section_default_bg_night, 2);
                     UIUtils.defaultButton(newtest_study_ask_select_true, "#9EBDAA", R.drawable.test_paper_default_yes_night, R.drawable.self_section_review_bg_night, 2);
@@ -1901,7 +1902,7 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
                 Toast.makeText(UIUtils.getContext(), "回答错误", Toast.LENGTH_SHORT).show();
                 newtest_select_ll.setVisibility(View.GONE);
                 newtest_study_useranswer_showrll.setVisibility(View.GONE);
-                AppConstants.counterE = 0;
+                AppConstants.hideSketchOnScroll = 0;
                 if (!themeMode.equals("day")) {
                     UIUtils.defaultButton(newtest_study_ask_select_true, "#666666", R.drawable.ask_commit_yes_night, R.drawable.self_section_default_bg_night, 2);
                     UIUtils.defaultButton(newtest_study_ask_select_false, "#F2C2C5", R.drawable.test_paper_default_no_night, R.drawable.self_section_grasp_bg_night, 2);
@@ -2248,8 +2249,8 @@ public class NewTestPaperActivity extends BaseActivity implements View.OnClickLi
             timerSubscription.unsubscribe();
         }
 
-        AppConstants.counterD = 0;
-        AppConstants.counterE = 0;
+        AppConstants.shortAnswerCommitted = 0;
+        AppConstants.hideSketchOnScroll = 0;
 
     }
 

@@ -240,7 +240,7 @@ public class NewTestPaperBinder {
                         String answer = holder.askInput.getText().toString().trim();
                         if (!TextUtils.isEmpty(answer)) {
                             bean.setShortAnswerString(answer);
-                            AppConstants.counterD = 1;
+                            AppConstants.shortAnswerCommitted = 1;
                             bindAnsweredState(bean, holder);
                             if (NewTestPaperActivity.practiceType != PracticeType.EXAMINE) {
                                 bean.setShowAnswer(true);
@@ -303,13 +303,13 @@ public class NewTestPaperBinder {
                 UIUtils.defaultButton(holder.selectTrueView, "#407E59", R.drawable.test_paper_default_yes_night_default, R.drawable.self_section_review_bg_night, 3);
                 UIUtils.defaultButton(holder.selectFalseView, "#B1585D", R.drawable.test_paper_default_no_night_default, R.drawable.self_section_grasp_bg_night, 3);
             }
-            if (AppConstants.counterD == 1) {
+            if (AppConstants.shortAnswerCommitted == 1) {
                 RxBus.getInstance().post(EventKeys.questionScrollEvent, "");
-                AppConstants.counterD = 0;
+                AppConstants.shortAnswerCommitted = 0;
             }
         } else {
             holder.userAnswerLayout.setVisibility(View.GONE);
-            if (AppConstants.counterD == 1) {
+            if (AppConstants.shortAnswerCommitted == 1) {
                 RxBus.getInstance().post(EventKeys.questionScrollEvent, 1);
             }
         }
