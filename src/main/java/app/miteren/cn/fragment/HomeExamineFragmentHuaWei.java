@@ -242,11 +242,11 @@ public class HomeExamineFragmentHuaWei extends BaseMvpFragment implements HomeFr
                             // For example, status 1, user "u" and subject "7" give "1uabc7".
                             String mTag = bean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
 
-                            // cachedTag holds dismissed tags, each followed by a comma. The
-                            // check looks for the tag with its comma, so the banner stays hidden
-                            // for any tag already dismissed in this process.
-                            if (TextUtils.isEmpty(AppConstants.cachedTag) ||
-                                    !AppConstants.cachedTag.contains(mTag + ",")) {
+                            // dismissedLastStudyTags holds dismissed tags, each followed by a
+                            // comma. The check looks for the tag with its comma, so the banner
+                            // stays hidden for any tag already dismissed in this process.
+                            if (TextUtils.isEmpty(AppConstants.dismissedLastStudyTags) ||
+                                    !AppConstants.dismissedLastStudyTags.contains(mTag + ",")) {
                                 //显示继续上次学习
                                 main_continue_last_study.setVisibility(View.VISIBLE);
                             } else {
@@ -429,7 +429,7 @@ public class HomeExamineFragmentHuaWei extends BaseMvpFragment implements HomeFr
                     String mTag = lastStudy.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
                     // Adds the tag to the dismissed list, so later banner events with the same
                     // status, user and subject stay hidden.
-                    AppConstants.cachedTag += mTag + ",";
+                    AppConstants.dismissedLastStudyTags += mTag + ",";
                 }
                 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.study_cancel_history);
                 main_continue_last_study.startAnimation(animation);

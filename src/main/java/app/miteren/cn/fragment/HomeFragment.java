@@ -203,9 +203,10 @@ public class HomeFragment extends BaseMvpFragment implements HomeFragmentView {
                     main_last_textview.setText(!TextUtils.isEmpty(studyBean.lastTitle) ? studyBean.lastTitle : "");
                     // Key for a dismissed entry, built the same way as in the dismiss click. For
                     // example, status 2, user "u" and subject "7" give "2uabc7". A match in
-                    // cachedTag keeps the strip hidden for that user, subject and status.
+                    // dismissedLastStudyTags keeps the strip hidden for that user, subject and
+                    // status.
                     String tag = studyBean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
-                    if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(tag + ",")) {
+                    if (!TextUtils.isEmpty(AppConstants.dismissedLastStudyTags) && AppConstants.dismissedLastStudyTags.contains(tag + ",")) {
                         main_continue_last_study.setVisibility(View.GONE);
                     } else {
                         main_continue_last_study.setVisibility(View.VISIBLE);
@@ -386,7 +387,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeFragmentView {
                     String tag = lastStudyBean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
                     // Comma-separated list of keys, checked with contains() when a last-study
                     // event arrives.
-                    AppConstants.cachedTag += tag + ",";
+                    AppConstants.dismissedLastStudyTags += tag + ",";
                 }
 
                 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.study_cancel_history);

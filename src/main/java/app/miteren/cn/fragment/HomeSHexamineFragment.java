@@ -226,11 +226,11 @@ public class HomeSHexamineFragment extends BaseMvpFragment implements HomeFragme
                         String name = !TextUtils.isEmpty(bean.lastTitle) ? bean.lastTitle : "";
                         main_last_textview.setText(name);
 
-                        // The same key format is appended to cachedTag when the user dismisses the
-                        // banner. A key found there keeps the banner hidden for that status, user
-                        // and subject.
+                        // The same key format is appended to dismissedLastStudyTags when the user
+                        // dismisses the banner. A key found there keeps the banner hidden for that
+                        // status, user and subject.
                         String cacheId = bean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
-                        if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(cacheId + ",")) {
+                        if (!TextUtils.isEmpty(AppConstants.dismissedLastStudyTags) && AppConstants.dismissedLastStudyTags.contains(cacheId + ",")) {
                             main_continue_last_study.setVisibility(View.GONE);
                         } else {
                             main_continue_last_study.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class HomeSHexamineFragment extends BaseMvpFragment implements HomeFragme
                     String cacheId = lastStudyBean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
                     // Entries are comma-terminated. Example: status 2, user "u1", subject "7"
                     // appends "2u1abc7,".
-                    AppConstants.cachedTag = AppConstants.cachedTag + cacheId + ",";
+                    AppConstants.dismissedLastStudyTags = AppConstants.dismissedLastStudyTags + cacheId + ",";
                 }
                 Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.study_cancel_history);
                 main_continue_last_study.startAnimation(animation);

@@ -589,9 +589,10 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
                             main_last_textview.setText(!TextUtils.isEmpty(bean.lastTitle) ? bean.lastTitle : "");
                             // The dismiss key is status + user name + "abc" + subject id. For
                             // example, status 2, user "u1" and subject "s9" give "2u1abcs9". The
-                            // card stays hidden while AppConstants.cachedTag contains that key and its comma.
+                            // card stays hidden while AppConstants.dismissedLastStudyTags contains
+                            // that key and its comma.
                             String key = bean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
-                            if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(key + ",")) {
+                            if (!TextUtils.isEmpty(AppConstants.dismissedLastStudyTags) && AppConstants.dismissedLastStudyTags.contains(key + ",")) {
                                 main_continue_last_study.setVisibility(View.GONE);
                             } else {
                                 main_continue_last_study.setVisibility(View.VISIBLE);
@@ -744,7 +745,7 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
                     // a trailing comma keeps this card hidden for the same status, user and
                     // subject on later events.
                     String key = lastStudyBean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
-                    AppConstants.cachedTag = AppConstants.cachedTag + key + ",";
+                    AppConstants.dismissedLastStudyTags = AppConstants.dismissedLastStudyTags + key + ",";
                 }
                 Animation animation_last_out = AnimationUtils.loadAnimation(getContext(), R.anim.study_cancel_history);
                 main_continue_last_study.startAnimation(animation_last_out);

@@ -91,7 +91,7 @@ public class AppConstants {
      */
     public static final String examIdKey="examId";
     public static final String tiKuModule1FragmentKey="TiKuModule1Fragment";
-    public static String cachedTag;
+    public static String dismissedLastStudyTags;
     public static final String selectZoneNameKey="SelectZoneName";
     public static final String enterSelectZoneKey="enter_select_zone";
     public static final String parentExamIdKey="ParentExamId";

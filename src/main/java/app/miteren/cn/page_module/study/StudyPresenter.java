@@ -527,7 +527,7 @@ public class StudyPresenter extends BasePresenter<StudyContract.StudyView> imple
 
     public void hideViewIfShown(final View item) {
         final String cacheTag = UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
-        if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(cacheTag + ",")) {
+        if (!TextUtils.isEmpty(AppConstants.dismissedLastStudyTags) && AppConstants.dismissedLastStudyTags.contains(cacheTag + ",")) {
             item.setVisibility(View.GONE);
             return;
         }
