@@ -287,7 +287,7 @@ public class AppConstants {
     /**
      * Process-wide flags and counters that screens set and read; all start false or 0.
      */
-    public static boolean initialized;
+    public static boolean shareOrAuthStarted;
     public static boolean isLoginState;
     public static boolean flagB;
     public static boolean floatMemberClosed;

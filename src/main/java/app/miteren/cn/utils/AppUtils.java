@@ -675,9 +675,9 @@ public abstract class AppUtils {
             return;
         // The dialog is dismissed and the flag cleared only when both are set. If the dialog is
         // not showing, the flag stays set.
-        if (AppConstants.initialized) {
+        if (AppConstants.shareOrAuthStarted) {
             if (loadingDialog.isShowing()) {
-                AppConstants.initialized = false;
+                AppConstants.shareOrAuthStarted = false;
                 loadingDialog.dismiss();
             }
         }

@@ -68,7 +68,7 @@ public class ShareHelper {
         if (shareBean.getActivity() instanceof BaseActivity) {
             activity = (BaseActivity) shareBean.getActivity();
             activity.dialogLoad.showIfActive();
-            AppConstants.initialized = true;
+            AppConstants.shareOrAuthStarted = true;
         }
         ApiRequests.getMiniProgramInfo(shareBean.getMiniProgramData()).subscribe(new HttpResultSubscriber(activity != null ? activity.dialogLoad : null) {
             @Override
@@ -217,11 +217,11 @@ public class ShareHelper {
                         }
                         return;
                     } else {
-                        // For WeChat, Moments and QQ the initialized flag is set. WeChat with mini
+                        // For WeChat, Moments and QQ shareOrAuthStarted is set. WeChat with mini
                         // program data goes through the mini program request instead of the
                         // single-platform share below.
                         if ((share_media == SHARE_MEDIA.WEIXIN_CIRCLE || share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.QQ)) {
-                            AppConstants.initialized = true;
+                            AppConstants.shareOrAuthStarted = true;
                             if (share_media == SHARE_MEDIA.WEIXIN && shareFriendBean.getMiniProgramData() != null) {
                                 shareMiniProgram(shareFriendBean);
                                 return;

@@ -211,7 +211,7 @@ public class ShareUtils {
         }
         shareAction.share();
 
-        AppConstants.initialized = true;
+        AppConstants.shareOrAuthStarted = true;
 
     }
 
@@ -224,7 +224,7 @@ public class ShareUtils {
         if (shareFriendBean.getActivity() instanceof BaseActivity) {
             loadingDialog = ((BaseActivity) shareFriendBean.getActivity()).dialogLoad;
             loadingDialog.showIfActive();
-            AppConstants.initialized = true;
+            AppConstants.shareOrAuthStarted = true;
         }
         ApiRequests.getMiniProgramInfo(shareFriendBean.getMiniProgramData())
                 .subscribe(new HttpResultSubscriber(loadingDialog) {

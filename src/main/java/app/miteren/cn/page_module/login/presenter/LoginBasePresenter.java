@@ -157,7 +157,7 @@ public abstract class LoginBasePresenter<T extends ThirdLoginView> extends BaseP
         public void onStart(SHARE_MEDIA share_media) {
             if (null != mView)
                 mView.showLoading();
-            AppConstants.initialized = true;
+            AppConstants.shareOrAuthStarted = true;
         }
 
         @Override
