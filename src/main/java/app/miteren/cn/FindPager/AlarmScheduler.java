@@ -10,7 +10,7 @@ import android.provider.AlarmClock;
 import app.miteren.cn.utils.DebugLog;
 import app.miteren.cn.utils.UIUtils;
 
-import com.umeng.R;
+import cn.miteren.jlyoutiku.R;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,6 +23,14 @@ import java.util.TimeZone;
 public class AlarmScheduler {
     private AlarmManager alarmManager;
     private Context context;
+
+    // 保存当前使用的提醒调度器，供各页面共用
+
+    /** 每日答题、考试倒计时等重复提醒 */
+    public static AlarmScheduler scheduler;
+
+    /** 直播提醒 */
+    public static AlarmScheduler alarmScheduler;
 
     public AlarmScheduler(Context context) {
         this.context = context.getApplicationContext();
@@ -83,7 +91,6 @@ public class AlarmScheduler {
      * @param studentCourseId 类型动作
      */
     public void scheduleLiveReminder(long alarmTime, String alarmMessage, String alarmIdA, String studentCourseId) {
-        long selectTime = alarmTime;
         Intent intent = new Intent();
         intent.putExtra("_id", alarmMessage.hashCode());
         intent.putExtra("title", "您在" + UIUtils.getString(R.string.app_name) + "预约的直播课程要开播啦！");
@@ -92,7 +99,7 @@ public class AlarmScheduler {
         intent.putExtra("liveId", alarmMessage);
         intent.setClass(context, CallAlarm.class);
 
-        PendingIntent sender = PendingIntent.getBroadcast(context, (int) selectTime, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent sender = PendingIntent.getBroadcast(context, (int) alarmTime, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         //设置提前提醒10s
         alarmManager.set(AlarmManager.RTC_WAKEUP, alarmTime - 10000, sender);
         DebugLog.logInfo("直播预约成功");

@@ -146,7 +146,6 @@ public class DateCountdownDialog implements DatePicker.OnDateChangedListener,
 
         Calendar calendar = Calendar.getInstance();
         String datePart = splitAt(targetDate, "", "index", "front");
-        String timePart = splitAt(targetDate, "", "index", "back");
 
         String yearPart = splitAt(datePart, "", "index", "front");
         String remainingPart = splitAt(datePart, "", "index", "back");
@@ -218,8 +217,6 @@ public class DateCountdownDialog implements DatePicker.OnDateChangedListener,
 
         String currentDate = yearText+monthPadded+dayPadded;
 
-        String ii=selectedDate;
-
         Date dateA = null;
         Date dateB = null;
         SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd");
@@ -229,7 +226,7 @@ public class DateCountdownDialog implements DatePicker.OnDateChangedListener,
             e.printStackTrace();
         }
         try {
-            dateB = sf.parse(ii);
+            dateB = sf.parse(selectedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -242,7 +239,7 @@ public class DateCountdownDialog implements DatePicker.OnDateChangedListener,
         long aSecond = calA.getTimeInMillis();
         long bSecond = calB.getTimeInMillis();
         double dayMillions = 1000 * 3600 * 24;
-        daysDiff =(long) (bSecond - aSecond) / (long) dayMillions;
+        daysDiff =(bSecond - aSecond) / (long) dayMillions;
         diffDays =  Integer.parseInt(String.valueOf(daysDiff));
         if (diffDays<0) {
         daysDiff=0;

@@ -296,7 +296,7 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
      */
     private String buildHtmlPage(String html) {
         return "<!DOCTYPE html><html><header><title>"
-                + UIUtils.getString(com.umeng.R.string.app_name)
+                + UIUtils.getString(R.string.app_name)
                 + "" + "</title></header>"
                 + "<style> img{width:100%;height:auto;} p{margin-top:0 !important;margin-bottom:0 !important;}</style><body style='margin:0;padding:0'>"
                 + html + "</body></html>";
@@ -385,7 +385,7 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
                     }, courseNewShareBean.ShareOrder, "");
                     Map<String, String> getData = new HashMap<>();
                     getData.put("product_name", courseNewShareBean.Content);
-                    ShareUtils.share2(shareBean, getData);
+                    ShareUtils.share(shareBean, getData);
                 }
             });
         }
@@ -722,7 +722,6 @@ public class CourseNewDetailActivity extends BaseActivity implements View.OnClic
             super.onProgressChanged(view, newProgress);
             if (progressBar != null && !isFinishing()) {
                 progressBar.setProgress(newProgress);
-                WebView wev = CourseNewDetailActivity.this.webView;
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
                     dialogLoad.dismiss();

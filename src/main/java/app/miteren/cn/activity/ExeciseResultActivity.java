@@ -110,7 +110,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
     private RoundProgressBarUtils test_result_progress;
     private RelativeLayout exe_zhu_rl, exe_pan_rl, exe_kong_rl, exe_buding_rl;
     private LinearLayout exe_dan_ll, exe_duo_ll;
-    private WXXiaoCXPresenter presenter1;
+    private WXXiaoCXPresenter wxPresenter;
     private MiniProgramShare share;
 
     ImageView answer_sheet_true, answer_sheet_error, answer_sheet_select, answer_sheet_no;
@@ -230,7 +230,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
         // it. openAnalysis restores it, because the wrong-answer branch replaces the shared map
         // with only the wrong answers.
         answerMap.putAll(NewTestPaperActivity.userBeans);
-        presenter1 = new WXXiaoCXPresenter(this);
+        wxPresenter = new WXXiaoCXPresenter(this);
         share = new MiniProgramShare(this);
         titleBar = new TitleBar(this);
         titleBar.setTitle("测试结果");
@@ -408,7 +408,7 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
 
 
         // Five columns, orientation 1 is vertical, not reversed.
-        answerExecistRecycler.setLayoutManager(new GridLayoutManager(this, 5, 1, false));
+        answerExecistRecycler.setLayoutManager(new GridLayoutManager(this, 5, GridLayoutManager.VERTICAL, false));
         final AnswerSheetAdapter adapter = new AnswerSheetAdapter();
         adapter.setData(-1, info, -1, PracticeType.PRACTICE);
         answerExecistRecycler.setAdapter(adapter);
@@ -446,16 +446,16 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
                 String testPaperId = info.Data.TestPaper.ID;
                 String testPaperScore = UIUtils.getDoubleTwo(correctRate);
                 if (correctRate < 0.6) {
-                    shareTitle = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考试失利啦，求监督！";
+                    shareTitle = "我正在" + UIUtils.getString(R.string.app_name) + "刷题～考试失利啦，求监督！";
                     statusCode = AppConstants.statusFour;
                     shareMsg = "一不小心考砸了…不能气馁，继续努力！下次争取拿100！";
                 } else if (correctRate >= 0.6 && correctRate < 0.8) {
-                    shareTitle = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考得还不错，快来比比谁厉害！";
-                    shareMsg = "我在" + UIUtils.getString(com.umeng.R.string.app_name) + "模拟考试正确率达" + UIUtils.getDoubleTwo(correctRate) + "%，感觉还不错，你也来试试？";
+                    shareTitle = "我正在" + UIUtils.getString(R.string.app_name) + "刷题～考得还不错，快来比比谁厉害！";
+                    shareMsg = "我在" + UIUtils.getString(R.string.app_name) + "模拟考试正确率达" + UIUtils.getDoubleTwo(correctRate) + "%，感觉还不错，你也来试试？";
                     statusCode = AppConstants.statusFive;
                 } else {
-                    shareTitle = "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题～考试成绩逆天啦，求超越！";
-                    shareMsg = "我在" + UIUtils.getString(com.umeng.R.string.app_name) + "模拟考试正确率达" + UIUtils.getDoubleTwo(correctRate) + "%，就是这么傲娇，不服来战！";
+                    shareTitle = "我正在" + UIUtils.getString(R.string.app_name) + "刷题～考试成绩逆天啦，求超越！";
+                    shareMsg = "我在" + UIUtils.getString(R.string.app_name) + "模拟考试正确率达" + UIUtils.getDoubleTwo(correctRate) + "%，就是这么傲娇，不服来战！";
                     statusCode = AppConstants.statusSix;
                 }
                 shareFriendBean = new ShareFriendBean(
@@ -911,8 +911,8 @@ public class ExeciseResultActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // Removes this screen from the application's activity list.
         SysApplication.getInstance2().removeActivity(this);
-        if (presenter1 != null) {
-            presenter1.detachView();
+        if (wxPresenter != null) {
+            wxPresenter.detachView();
         }
     }
 

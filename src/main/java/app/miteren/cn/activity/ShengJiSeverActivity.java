@@ -102,7 +102,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Reply to onRefresh2. lastResponse is stored before ResultCode is checked, and
+                // Reply to loadData. lastResponse is stored before ResultCode is checked, and
                 // collectPurchased later accepts it only when ResultCode is 0. Any parse error or
                 // null field inside this try ends in the same network toast.
                 case 1:
@@ -351,7 +351,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
                 // Reply to the "get" call of requestSignAgreement. On a first purchase the user
                 // must fill in mobile, ID card and name in ShengJiSeverDailog (request 100) before
                 // paying; otherwise payment starts at once.
-                case 3:
+                case MSG_SIGN_AGREEMENT_GET:
                     UIUtils.isDismissDialog(dialogLoad);
 
                     String data3 = (String) msg.obj;
@@ -388,7 +388,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
                 // Reply to the "update" call sent after the form returns with result 50. Success
                 // goes straight to payment.
-                case 4:
+                case MSG_SIGN_AGREEMENT_UPDATE:
                     UIUtils.isDismissDialog(dialogLoad);
                     String data4 = (String) msg.obj;
                     DebugLog.logInfo("支付接口：" + data4);
@@ -495,7 +495,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
 
     /**
      * PRE_EXAM_TYPE is compared with type, and it is also the HttpTask code that handler case 1
-     * receives for onRefresh2.
+     * receives for loadData.
      */
     private final int PRE_EXAM_TYPE = 1, UPGRADE_TYPE = 2;
 
@@ -627,7 +627,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         if(NetworkUtils.isNetworkAvailable(this)){
             setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
 
-            onRefresh2();
+            loadData();
 
             sharePresenter.loadLastOrderTips(null);
         }else{
@@ -770,7 +770,7 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
     }
 
     //加载数据
-    public void onRefresh2() {
+    public void loadData() {
 
         dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         String examid = (String) SpUtils.get(UIUtils.getContext(), "examId", "");
@@ -1418,8 +1418,8 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
     }
 
     /**
-     * The type parameter hides the field: 1 sends "get" (handler case 3), anything else sends
-     * "update" with the form values (handler case 4).
+     * The type parameter hides the field: 1 sends "get" (MSG_SIGN_AGREEMENT_GET), anything else
+     * sends "update" with the form values (MSG_SIGN_AGREEMENT_UPDATE).
      */
     private void requestSignAgreement(int type, String mobile, String realName, String idCard) {
         dialogLoad.showWithMessageRes(R.string.msg_load_ing);
@@ -1443,9 +1443,9 @@ public class ShengJiSeverActivity extends BaseLoadAbstractActivity implements Vi
         yatiProtocolParam.add("username", (String) SpUtils.get(UIUtils.getContext(), "username", ""));
 
         if (type == 1) {
-            new HttpTask(UIUtils.getContext(), messageHandler, url, 3).sendRequest(yatiProtocolParam.build());
+            new HttpTask(UIUtils.getContext(), messageHandler, url, MSG_SIGN_AGREEMENT_GET).sendRequest(yatiProtocolParam.build());
         } else {
-            new HttpTask(UIUtils.getContext(), messageHandler, url, 4).sendRequest(yatiProtocolParam.build());
+            new HttpTask(UIUtils.getContext(), messageHandler, url, MSG_SIGN_AGREEMENT_UPDATE).sendRequest(yatiProtocolParam.build());
         }
     }
 

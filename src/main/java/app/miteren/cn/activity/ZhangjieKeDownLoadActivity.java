@@ -185,9 +185,6 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
                     String chapter = (String) msg.obj;
                     try {
                         StudyChapterBean bean = new Gson().fromJson(chapter,StudyChapterBean.class);
-                        if (bean.ResultCode == 0) {
-                            StudyChapterBean.Data data = bean.Data;
-                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -224,7 +221,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
         chapterPresenter = new ChapterPresenter(this);
         videoPlayList = new ArrayList<>();
         // Defaults to "" when no subject is stored. It only feeds the share link.
-        subjectId = (String) SpUtils.b(UIUtils.getContext(), "subjectId", "");
+        subjectId = (String) SpUtils.get(UIUtils.getContext(), "subjectId", "");
         initViews();
     }
 
@@ -376,7 +373,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
             // remembered so the unlock can be submitted once sharing succeeds
             lastClassHours = classHours;
             ShareFriendBean shareFriendBean = new ShareFriendBean(ZhangjieKeDownLoadActivity.this,
-                    UIUtils.getString(com.umeng.R.string.app_name),
+                    UIUtils.getString(R.string.app_name),
                     "职业资格考试助考神器，听课、做题、直播一步到位！精准、智能的刷题专家！",
                     ApiUrls.ZHUNTIKU_M_BASE + "?subjectID=" + subjectId + "&sign=" + UIUtils.getCurrentZTKSign(),
                     new OnUserShareResultListener() {
@@ -385,7 +382,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
                             submitUnlockHistory();
                         }
                     }, AppConstants.statusTwo);
-            ShareUtils.share2(shareFriendBean,null);
+            ShareUtils.share(shareFriendBean,null);
         } else if (classHours.UnlockWay == 2) {
             UnlockDialog.shareContent = classHours.Id;
         } else if (classHours.UnlockWay == 4) {
@@ -419,7 +416,7 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
      * The share-points request. Its reply is handled as MSG_SCORE.
      */
     private void submitShareScore(){
-        String userName = (String) SpUtils.b(UIUtils.getContext(), "username", "");
+        String userName = (String) SpUtils.get(UIUtils.getContext(), "username", "");
         String jifenUrl = ApiUrls.APIMVC_BASE + "JF/JFTaskFinish?username=" + Uri.encode(userName) + "&sysclassid=" + UIUtils.getCurrentZTKId()
                 + "&key=" + UIUtils.getLoginToken() + "&type=share";
         // The log is cut at "&key=" so the login token is not written. "&key=" is always in the

@@ -614,10 +614,10 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
                     }
                 } else {
                     if (UIUtils.getContext().getResources().getString(R.string.live_photo_type).equals("1")) {
-                        ImageLoader.loadImageWithRadius(holder.pplive_homepage_head, live.TeacherPortrait + "", 0, AppUtils.dip2px(7), (int) (AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60)),(int) (AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60)));
+                        ImageLoader.loadImageWithRadius(holder.pplive_homepage_head, live.TeacherPortrait + "", 0, AppUtils.dip2px(7), AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60),AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60));
                     } else if (!TextUtils.isEmpty(live.ProductsImg)) {
                         if (UIUtils.getContext().getResources().getString(R.string.live_photo_type).equals("2")) {
-                            ImageLoader.loadImageWithRadius(holder.pplive_homepage_head, live.ProductsImg + "", 0, AppUtils.dip2px(7), (int) (AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60)),(int) (AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60)));
+                            ImageLoader.loadImageWithRadius(holder.pplive_homepage_head, live.ProductsImg + "", 0, AppUtils.dip2px(7), AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60),AppUtils.getOppoVivoJiJChanne() ?AppUtils.dip2px(88):AppUtils.dip2px(60));
                         }
                     }
                 }
@@ -763,10 +763,9 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
                 holder.pplive_yu_yue.setTextColor(UIUtils.getColor(R.color.white));
             }
 
-            final int pos = position;
             // The button tag holds the adapter position, while the click itself passes the live
             // item captured at bind time, with 1 as the last argument.
-            holder.pplive_homepage_living_btn.setTag(pos);
+            holder.pplive_homepage_living_btn.setTag(position);
             holder.pplive_homepage_living_btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -774,7 +773,7 @@ public class CourseMainSHexamine1Adapter extends RecyclerView.Adapter<RecyclerVi
                         liveItemClickListener.onLiveItemClick(v, live, 1);
                 }
             });
-            holder.pplive_homepage_ll.setTag(pos);
+            holder.pplive_homepage_ll.setTag(position);
 
         }
     }

@@ -68,13 +68,13 @@ public abstract class BaseDialog extends Dialog {
             // E.g. a limit of 1000 on a 1920 px screen gives 1000 px; if the screen is not taller
             // than the limit, the dialog wraps its content.
             if (outMetrics.heightPixels>getMaxHeight()){
-                getWindow().setLayout(-1,getMaxHeight());
+                getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,getMaxHeight());
             }else{
-                getWindow().setLayout(-1,-2);
+                getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,WindowManager.LayoutParams.WRAP_CONTENT);
             }
         }
 
-        // Created before onViewCreated, so a subclass's view setup can already call showToast2.
+        // Created before onViewCreated, so a subclass's view setup can already call showMessage.
         loadingDialog = new CustomToast(activity);
         onViewCreated(view);
 
@@ -85,7 +85,7 @@ public abstract class BaseDialog extends Dialog {
      *
      * @param message
      */
-    public void showToast2(String message) {
+    public void showMessage(String message) {
         if (loadingDialog != null) {
             loadingDialog.showMessage(message);
         }

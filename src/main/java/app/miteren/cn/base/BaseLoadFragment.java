@@ -19,7 +19,7 @@ public abstract class BaseLoadFragment<T extends BasePresenter> extends BaseMvpF
     protected T presenter;
     private LoadingLayout loadingLayout;
 
-    protected abstract T createPresenter2();
+    protected abstract T buildPresenter();
 
     @Override
     public BasePresenter createPresenter() {
@@ -31,19 +31,18 @@ public abstract class BaseLoadFragment<T extends BasePresenter> extends BaseMvpF
         // Called for the helpers it creates; the view it returns is not used.
         super.onCreateView(inflater, container, savedInstanceState);
         // The overlay is always created, even when loading is disabled.
-        showEmpty2();
+        createLoadingLayout();
         FrameLayout frameLayout = new FrameLayout(getContext());
         View view = createView();
         frameLayout.addView(view);
 
         if (isLoadingEnabled()) {
-            // Added after the content so it draws on top; -1, -1 means MATCH_PARENT in both
-            // directions.
-            frameLayout.addView(loadingLayout, new ViewGroup.LayoutParams(-1, -1));
+            // Added after the content so it draws on top.
+            frameLayout.addView(loadingLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
 
         // The presenter exists before onViewCreated calls initData.
-        presenter = createPresenter2();
+        presenter = buildPresenter();
 
         return frameLayout;
     }
@@ -51,7 +50,7 @@ public abstract class BaseLoadFragment<T extends BasePresenter> extends BaseMvpF
     /**
      * 创建加载布局，重试时重新加载数据
      */
-    private void showEmpty2() {
+    private void createLoadingLayout() {
         loadingLayout = new LoadingLayout(getActivity()) {
             @Override
             public void onRetry() {
@@ -117,7 +116,7 @@ public abstract class BaseLoadFragment<T extends BasePresenter> extends BaseMvpF
                     // With a status bar the margin is reduced by its height, e.g. 72 + 120 - 72 =
                     // 120.
                     if (isExitStatusBar) {
-                        layoutParams.topMargin = location[1] + view.getMeasuredHeight() - getActivity2();
+                        layoutParams.topMargin = location[1] + view.getMeasuredHeight() - getStatusBarHeight();
                     } else {
                         layoutParams.topMargin = location[1] + view.getMeasuredHeight();
                     }
@@ -132,7 +131,7 @@ public abstract class BaseLoadFragment<T extends BasePresenter> extends BaseMvpF
     }
 
     // 状态栏高度
-    private int getActivity2() {
+    private int getStatusBarHeight() {
         Resources resources = BaseApplication.getContext().getResources();
         // Reads the platform dimen status_bar_height; if it is absent, getIdentifier returns 0 and
         // getDimensionPixelSize throws.

@@ -3,6 +3,7 @@ package app.miteren.cn.fragment;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -68,7 +69,7 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     private boolean showPrompt = true;//游客第一次点击直播弹出提示框
     private boolean startAfterPrompt = false;//提示框关闭之后开启直播的标记
     private FocusDialog wechatDialog;
-    private AddWeixinPresenter presenter3;
+    private AddWeixinPresenter addWeixinPresenter;
     private AddWeiXinBean weixinInfo;
 
     public LiveItemFragment() {
@@ -85,7 +86,7 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return createAppointmentPresenter();
     }
 
@@ -108,8 +109,8 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     @Override
     protected void initView(View root) {
         calendarDialog = new LiveRemindDialog(getActivity());
-        presenter3 = new AddWeixinPresenter();
-        presenter3.attachView(this);
+        addWeixinPresenter = new AddWeixinPresenter();
+        addWeixinPresenter.attachView(this);
         wechatDialog = new FocusDialog(getActivity());
         prompt = new DialogPrompt(getActivity(), 1);
         // The live starts on dismissal only if a case-3 click set startAfterPrompt. The flag is
@@ -148,7 +149,7 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     private void initAdapters() {
         recommendAdapter = new LiveListAdapter();
         // Vertical scrolling is disabled for both lists, so neither scrolls on its own.
-        recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()) {
+        recommendRecyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -182,9 +183,9 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both calendar permissions granted (0 is PERMISSION_GRANTED) adds a calendar reminder. A
-        // denial, or fewer than two results, falls back to a local push.
-        if (grantResults.length > 1 && grantResults[0] == 0 && grantResults[1] == 0) {
+        // Both calendar permissions granted adds a calendar reminder. A denial, or fewer than two
+        // results, falls back to a local push.
+        if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             calendarDialog.addCalendarReminder(0);
         } else {
             calendarDialog.scheduleLocalPush(0);
@@ -270,7 +271,7 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     }
 
     @Override
-    public Activity getActivity2() {
+    public Activity getHostActivity() {
         return getActivity();
     }
 
@@ -278,7 +279,7 @@ public class LiveItemFragment extends BaseLoadFragment implements OnLiveRecycler
     public void showShareDialog(AppointmentInfo.WeixinShowInfo content) {
         // The share content is not used. It always loads with 15, and the result arrives in
         // getAddWei.
-        presenter3.loadAddWeixin(15);
+        addWeixinPresenter.loadAddWeixin(15);
     }
 
 

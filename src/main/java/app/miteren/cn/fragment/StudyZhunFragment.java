@@ -589,9 +589,10 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
                             main_last_textview.setText(!TextUtils.isEmpty(bean.lastTitle) ? bean.lastTitle : "");
                             // The dismiss key is status + user name + "abc" + subject id. For
                             // example, status 2, user "u1" and subject "s9" give "2u1abcs9". The
-                            // card stays hidden while AppConstants.cachedTag contains that key and its comma.
+                            // card stays hidden while AppConstants.dismissedLastStudyTags contains
+                            // that key and its comma.
                             String key = bean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
-                            if (!TextUtils.isEmpty(AppConstants.cachedTag) && AppConstants.cachedTag.contains(key + ",")) {
+                            if (!TextUtils.isEmpty(AppConstants.dismissedLastStudyTags) && AppConstants.dismissedLastStudyTags.contains(key + ",")) {
                                 main_continue_last_study.setVisibility(View.GONE);
                             } else {
                                 main_continue_last_study.setVisibility(View.VISIBLE);
@@ -710,7 +711,7 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
                 // App type 0 with child-exam flag 0 opens the subject choice for the current exam.
                 // Every other combination opens the exam choice.
                 if (apptype == 0 && apptypeIsChildExam == 0) {
-                    SelectSubjectChoiceFiveActivity.start2(getActivity(), examId, "", 2);
+                    SelectSubjectChoiceFiveActivity.start(getActivity(), examId, "", 2);
                 } else {
                     startActivity(new Intent(UIUtils.getContext(), SelectExamChoiceActivity.class));
                 }
@@ -744,7 +745,7 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
                     // a trailing comma keeps this card hidden for the same status, user and
                     // subject on later events.
                     String key = lastStudyBean.status + UIUtils.getUserName() + "abc" + UIUtils.getSubjectID();
-                    AppConstants.cachedTag = AppConstants.cachedTag + key + ",";
+                    AppConstants.dismissedLastStudyTags = AppConstants.dismissedLastStudyTags + key + ",";
                 }
                 Animation animation_last_out = AnimationUtils.loadAnimation(getContext(), R.anim.study_cancel_history);
                 main_continue_last_study.startAnimation(animation_last_out);
@@ -1205,7 +1206,7 @@ public class StudyZhunFragment extends BaseMvpFragment implements PopupWindow.On
 
     private void shareApp() {
         String targetUrl = ApiUrls.ZHUNTIKU_M_BASE + "?sign=" + UIUtils.getCurrentZTKSign();
-        String title = "给你推荐一款刷题神器: " + UIUtils.getString(com.umeng.R.string.app_name);
+        String title = "给你推荐一款刷题神器: " + UIUtils.getString(R.string.app_name);
         String description = "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！";
         ShareUtils.shareWebLink(getActivity(), targetUrl, title, description, new TabSelectListener() {
             @Override

@@ -438,8 +438,6 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
         popupView.findViewById(R.id.zhenti_tv2).setOnClickListener(this);
         titleBackButton.setOnClickListener(this);
 
-        String subName = (String) SpUtils.get(getActivity(),"subjectId","");
-
         if (radioTypeValue == 1) {
 
             DebugLog.logInfo("mode:" + mode);
@@ -510,15 +508,12 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
 
     @Override
     public void onClick(View v) {
-        String sign;
         switch (v.getId()) {
             case R.id.textview_title_right:
                 markChapter();
                 break;
 
             case R.id.imageView_title_right:
-
-                sign = (String) SpUtils.get(UIUtils.getContext(),"sign","");
 
                 SharePopupWindow menuWindow;
                 if(!TextUtils.isEmpty(tagId)){
@@ -706,7 +701,6 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
                         DebugLog.logInfo("testpointActivity chapter:" + chapterJson);
                         GetChapterCount fromJson = new Gson().fromJson(chapterJson, GetChapterCount.class);
                         if (fromJson.ResultCode == 0) {
-                            List<String > data = fromJson.Data;
                             sectionData = sectionResult;
                         } else {
                             toaster.showMessage("暂无数据");
@@ -934,7 +928,6 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
                     break;
                 case 31:
                     try {
-                        GetChapterCountNew.GetChapterCountChildren data  = (GetChapterCountNew.GetChapterCountChildren) msg.obj;
                         shareApp((String) SpUtils.get(UIUtils.getContext(), "username", ""), TestPointAdapter.currentId, 1);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -949,7 +942,7 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
     String description;
 
     private void shareApp(final String username, final String id, final int unlockWay) {
-        ShareFriendBean bean = new ShareFriendBean(getActivity(),"给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name),
+        ShareFriendBean bean = new ShareFriendBean(getActivity(),"给你推荐一款刷题神器：" + UIUtils.getString(R.string.app_name),
                 "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                 ApiUrls.ZHUNTIKU_M_BASE + "?subjectid=" + UIUtils.getSubjectID() + "&sign=" + UIUtils.getCurrentZTKSign(),new OnUserShareResultListener() {
             @Override
@@ -970,7 +963,7 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
 
             }
         }, AppConstants.statusEighteen);
-        ShareUtils.share2(bean,null);
+        ShareUtils.share(bean,null);
     }
 
     @Override

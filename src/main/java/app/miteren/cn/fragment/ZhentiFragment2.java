@@ -265,10 +265,10 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
 
                     sharePaper(selectedPaper);
                     break;
-                case 4:
+                case modeFourth:
                     if (isPolling) {
                         pollCount++;
-                        messageHandler.sendEmptyMessageDelayed(4, 1000);
+                        messageHandler.sendEmptyMessageDelayed(modeFourth, 1000);
                     }
                     break;
                 default:
@@ -519,7 +519,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
             isPolling = false;
             if (pollCount >= 10) {
                 pollCount = 0;
-                messageHandler.removeMessages(4);
+                messageHandler.removeMessages(modeFourth);
                 submitUnlock();
             }
 
@@ -768,7 +768,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
     }
 
     private void sharePaper(TestPaper paper2) {
-        ShareFriendBean shareBean = new ShareFriendBean(getActivity(), "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name),
+        ShareFriendBean shareBean = new ShareFriendBean(getActivity(), "给你推荐一款刷题神器：" + UIUtils.getString(R.string.app_name),
                 "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                 "http://wap.exam-app.example/TikuPaper?subjectID=" + UIUtils.getSubjectID() + "&paperType="
                         + paper2.PaperType + "&sign=" + UIUtils.getCurrentExamSign(), new OnUserShareResultListener() {
@@ -793,7 +793,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
 
         Map map = new HashMap<>();
         map.put("TestPaper_paperType", "" + paper2.PaperType);
-        ShareUtils.share2(shareBean, map);
+        ShareUtils.share(shareBean, map);
 
     }
 
@@ -804,7 +804,7 @@ public class ZhentiFragment2 extends Fragment implements View.OnClickListener {
         pollCount = 0;
         isPolling = true;
         selectedPaper = paper;
-        messageHandler.sendEmptyMessageDelayed(4, 1000);
+        messageHandler.sendEmptyMessageDelayed(modeFourth, 1000);
     }
 
     @Override

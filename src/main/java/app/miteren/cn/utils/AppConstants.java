@@ -91,7 +91,7 @@ public class AppConstants {
      */
     public static final String examIdKey="examId";
     public static final String tiKuModule1FragmentKey="TiKuModule1Fragment";
-    public static String cachedTag;
+    public static String dismissedLastStudyTags;
     public static final String selectZoneNameKey="SelectZoneName";
     public static final String enterSelectZoneKey="enter_select_zone";
     public static final String parentExamIdKey="ParentExamId";
@@ -178,8 +178,8 @@ public class AppConstants {
     public static int statusThirtyFive=35;
     public static int statusThirtySix=36;
     public static int statusThirtySeven=37;
-    public static int zeroCounterA=0;
-    public static int zeroCounterB=0;
+    public static int selectedOrderTab=0;
+    public static int orderProtocolTab=0;
     /**
      * Preference file name rather than a key inside it.
      */
@@ -194,7 +194,7 @@ public class AppConstants {
     public static String signProtocolKey="signprotocol";
     public static int defaultDuration=30;
     public static String defaultConcernExamKey="defaultConcernExam";
-    public static int lastIndex=0;
+    public static int loadingOrderTab=0;
     public static int retryCount=0;
     public static int extraCount=0;
     public static String useUrlStatusKey="use_url_status";
@@ -215,7 +215,7 @@ public class AppConstants {
     public static String tokenErrorKey="token_error";
     public static String warnUserNetStatusKey="warn_user_net_status";
     public static String warnUserDownloadStatusKey="warn_user_download_status";
-    public static String emptyValueA="";
+    public static String skipTopMessageExamIds="";
     /**
      * 5 × 60 × 1000 = 300000 milliseconds.
      */
@@ -223,7 +223,7 @@ public class AppConstants {
     /**
      * Starts true, unlike the other mutable flags, which start false.
      */
-    public static boolean enabledFlag=true;
+    public static boolean showLive=true;
     public static String privacyProtocolUrlKey="PrivacyProtocolUrl";
     public static String registrationAgreementUrlKey="RegistrationAgreementUrl";
     public static String firstSureUserXieYiKey="FirstSureUserXieYi";
@@ -231,7 +231,7 @@ public class AppConstants {
     public static String orderCountDownFormatKey="OrderCountDownFormat";
     public static String focusDialogStateDayKey="FocusDialogStateDay";
     public static String isFirstGoTestKey="IsFirstGoTest";
-    public static String emptyValueB="";
+    public static String findShareZjkKey="";
     public static String informationTypeKey="InformationType";
     public static String customerServiceTelephoneKey="customerServiceTelephone";
     public static String complaintTelephoneKey="complaintTelephone";
@@ -287,7 +287,7 @@ public class AppConstants {
     /**
      * Process-wide flags and counters that screens set and read; all start false or 0.
      */
-    public static boolean initialized;
+    public static boolean shareOrAuthStarted;
     public static boolean isLoginState;
     public static boolean flagB;
     public static boolean floatMemberClosed;
@@ -295,8 +295,8 @@ public class AppConstants {
     public static boolean newcomerGiftFlag;
     public static int counterB;
     public static int counterC;
-    public static int counterD;
-    public static int counterE;
+    public static int shortAnswerCommitted;
+    public static int hideSketchOnScroll;
     public static int orderTabIndex;
     public static String shareIconUrl="";
     public static int everyDayScoreLow=1;

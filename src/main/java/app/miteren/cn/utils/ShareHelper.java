@@ -68,7 +68,7 @@ public class ShareHelper {
         if (shareBean.getActivity() instanceof BaseActivity) {
             activity = (BaseActivity) shareBean.getActivity();
             activity.dialogLoad.showIfActive();
-            AppConstants.initialized = true;
+            AppConstants.shareOrAuthStarted = true;
         }
         ApiRequests.getMiniProgramInfo(shareBean.getMiniProgramData()).subscribe(new HttpResultSubscriber(activity != null ? activity.dialogLoad : null) {
             @Override
@@ -217,11 +217,11 @@ public class ShareHelper {
                         }
                         return;
                     } else {
-                        // For WeChat, Moments and QQ the initialized flag is set. WeChat with mini
+                        // For WeChat, Moments and QQ shareOrAuthStarted is set. WeChat with mini
                         // program data goes through the mini program request instead of the
                         // single-platform share below.
                         if ((share_media == SHARE_MEDIA.WEIXIN_CIRCLE || share_media == SHARE_MEDIA.WEIXIN || share_media == SHARE_MEDIA.QQ)) {
-                            AppConstants.initialized = true;
+                            AppConstants.shareOrAuthStarted = true;
                             if (share_media == SHARE_MEDIA.WEIXIN && shareFriendBean.getMiniProgramData() != null) {
                                 shareMiniProgram(shareFriendBean);
                                 return;
@@ -296,7 +296,7 @@ public class ShareHelper {
             boolean hasUserKey = false;
             //app_name app名称
             if (url.contains("${app_name}")) {
-                url = url.replace("${app_name}", UIUtils.getString(com.umeng.R.string.app_name));
+                url = url.replace("${app_name}", UIUtils.getString(R.string.app_name));
             }
             //app_sign app英文标识
             if (url.contains("${app_sign}")) {

@@ -64,7 +64,6 @@ public class SharePopupWindow extends PopupWindow {
 
         // Raw screen size in pixels. The popup width is half the screen width minus 80 px, so 1080
         // gives 460.
-        int h = activity.getWindowManager().getDefaultDisplay().getHeight();// 获取屏幕高度;
         int w = activity.getWindowManager().getDefaultDisplay().getWidth();// 获取屏幕宽度
         // 设置弹出窗体的View
         this.setContentView(contentView);
@@ -109,7 +108,7 @@ public class SharePopupWindow extends PopupWindow {
                     DebugLog.logInfo(shareUrl);
                     SharePopupWindow.this.dismiss();
                     ShareFriendBean mShareFriendBean = new ShareFriendBean(activity,
-                            "给你推荐一款刷题神器：" + UIUtils.getString(com.umeng.R.string.app_name),
+                            "给你推荐一款刷题神器：" + UIUtils.getString(R.string.app_name),
                             "给你推荐一款刷题神器，刷题听课双结合，快来试试吧！",
                             shareUrl,
                             new OnUserShareResultListener() {
@@ -131,7 +130,7 @@ public class SharePopupWindow extends PopupWindow {
                     Map<String, String> map = new HashMap<>();
                     map.put("TestPaper_paperType", paperType + "");
 
-                    ShareUtils.share2(mShareFriendBean,map);
+                    ShareUtils.share(mShareFriendBean,map);
                 } else if (position == 1) {
                     activity.startActivity(new Intent(UIUtils.getContext(), RankOfAllActivity.class));
                     SharePopupWindow.this.dismiss();

@@ -41,7 +41,7 @@ public class ShareUtils {
     /**
      * 不传view
      */
-    public static void share2(ShareFriendBean shareBean, Map<String, String> customizeBean) {
+    public static void share(ShareFriendBean shareBean, Map<String, String> customizeBean) {
         shareToChannels(shareBean, defaultChannels, customizeBean);
     }
 
@@ -170,10 +170,9 @@ public class ShareUtils {
 
     //显示缺省的
     private static void shareWithDefaultCode(ShareFriendBean shareBean, SHARE_CHANNEL[] shareChannels, int newDataType, int position, View cardView, String bg) {
-        SHARE_CHANNEL[] channels = shareChannels;
         int DEFAULT_SHARE_REQUEST_CODE = 0;
 
-        showChannelPicker(shareBean, channels, newDataType, position, cardView, bg, DEFAULT_SHARE_REQUEST_CODE);
+        showChannelPicker(shareBean, shareChannels, newDataType, position, cardView, bg, DEFAULT_SHARE_REQUEST_CODE);
     }
 
     private static void shareToChannel(ShareFriendBean shareBean, SHARE_CHANNEL channel, int newDataType, int position, View cardView, String bg) {
@@ -212,7 +211,7 @@ public class ShareUtils {
         }
         shareAction.share();
 
-        AppConstants.initialized = true;
+        AppConstants.shareOrAuthStarted = true;
 
     }
 
@@ -225,7 +224,7 @@ public class ShareUtils {
         if (shareFriendBean.getActivity() instanceof BaseActivity) {
             loadingDialog = ((BaseActivity) shareFriendBean.getActivity()).dialogLoad;
             loadingDialog.showIfActive();
-            AppConstants.initialized = true;
+            AppConstants.shareOrAuthStarted = true;
         }
         ApiRequests.getMiniProgramInfo(shareFriendBean.getMiniProgramData())
                 .subscribe(new HttpResultSubscriber(loadingDialog) {
@@ -240,7 +239,7 @@ public class ShareUtils {
                             if (result.Data.isUseNewConfig()) {
                                 shareMiniProgramCard(shareFriendBean, result.Data.getMiniprogram());
                             } else {
-                                share2(shareFriendBean, null);
+                                share(shareFriendBean, null);
                             }
                         } else {
                             UIUtils.showToast(result.Message + "");
@@ -483,7 +482,7 @@ public class ShareUtils {
 
         try {
             if (customizeContent.contains("${app_name}")) {
-                result = customizeContent.replace("${app_name}", UIUtils.getString(com.umeng.R.string.app_name));
+                result = customizeContent.replace("${app_name}", UIUtils.getString(R.string.app_name));
             }
 
 

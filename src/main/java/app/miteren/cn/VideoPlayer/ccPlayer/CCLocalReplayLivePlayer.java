@@ -249,14 +249,14 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
 
     @Override
     public long getVideoDuration() {
-        // lastSeekTime holds the duration set in onPrepared; it is 0 before that.
-        return lastSeekTime;
+        // videoDuration is set in onPrepared; it is 0 before that.
+        return videoDuration;
     }
 
     @Override
     public int getPlayProgress() {
         // Doubles avoid integer division. For example, 30000 ms of 120000 gives 25.
-        return (int) (((double) getCurrentPosition() / (double) lastSeekTime) * 100);
+        return (int) (((double) getCurrentPosition() / (double) videoDuration) * 100);
     }
 
     @Override
@@ -349,7 +349,6 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
             int forwardTime = slideScale * 1000;
 
             String changeText;
-            long curTime;
 
             //快进
             if (moveDistance > 0) {
@@ -360,7 +359,6 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
                     seekTarget = (int) (replayPlayer.getDuration() - 2000);
                     seekTarget = seekTarget <= 0 ? 0 : seekTarget;
                 }
-                curTime = (seekTarget - dragStartPosition) / 1000;
                 //快退
             } else {
                 seekTarget = dragStartPosition + forwardTime;//前进时间为负数
@@ -368,7 +366,6 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
                 if (seekTarget <= 0) {
                     seekTarget = 0;
                 }
-                curTime = -(int) dragStartPosition / 1000;
             }
 
             changeText = PlayerUtils.formatClock(seekTarget) + "/" + PlayerUtils.formatClock(replayPlayer.getDuration());
@@ -416,8 +413,8 @@ public class CCLocalReplayLivePlayer extends ControlRecordedVideoView implements
         }
         videoHeight = replayPlayer.getVideoHeight();
         videoWidth = replayPlayer.getVideoWidth();
-        lastSeekTime = replayPlayer.getDuration();
-        durationTimeText.setText(PlayerUtils.formatClock(lastSeekTime));
+        videoDuration = replayPlayer.getDuration();
+        durationTimeText.setText(PlayerUtils.formatClock(videoDuration));
         playImage.setImageResource(R.mipmap.pause_video_icon);
         loadingImage.setVisibility(GONE);
         hideError();

@@ -360,14 +360,13 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
 
     @Override
     public long getVideoDuration(){
-        return lastSeekTime;
+        return videoDuration;
     }
 
     @Override
     public int getPlayProgress(){
-        // lastSeekTime holds the duration set in onPrepared. For example, 30000 ms of 120000 gives
-        // 25.
-        return (int)(getCurrentPosition()/(double)lastSeekTime*100);
+        // videoDuration is set in onPrepared. For example, 30000 ms of 120000 gives 25.
+        return (int)(getCurrentPosition()/(double)videoDuration*100);
     }
 
     @Override
@@ -452,15 +451,11 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
                     seekTarget = 0;
                 }
             }
-
-            int add = (int)(seekTarget - touchStartPosition)/1000;
         }else{
             if(seekTarget <= 0) {
                 //当播放至第一时间时防止负数
                 seekTarget = 0;
             }
-
-            int reduce = (int) - (touchStartPosition - seekTarget )/1000;
         }
 
         String show = PlayerUtils.formatClock(seekTarget) + "/" + PlayerUtils.formatClock(replayPlayer.getDuration());
@@ -516,8 +511,8 @@ public class CCReplayLivePlayer extends ControlRecordedVideoView implements IMed
         videoHeight = replayPlayer.getVideoHeight();
         videoWidth = replayPlayer.getVideoWidth();
 
-        lastSeekTime = replayPlayer.getDuration();
-        durationTimeText.setText(PlayerUtils.formatClock(lastSeekTime));
+        videoDuration = replayPlayer.getDuration();
+        durationTimeText.setText(PlayerUtils.formatClock(videoDuration));
 
         //显示播放按钮
         playImage.setImageResource(R.mipmap.pause_video_icon);

@@ -507,7 +507,6 @@ public class SureOrderFiveActivity extends BaseAbstractActivity implements View.
             return;
         // A value of 1 hides the invoice row.
         faPiaoRoot.setVisibility(data.Data.getHideInvoice() == 1 ? View.GONE : View.VISIBLE);
-        DecimalFormat df = new DecimalFormat("0.00");
         SureOrderFiveBean bean = data.Data;
         boolean isSingleProduct = true;
         if(bean.getOpList()!=null&&bean.getOpList().size()>0){
@@ -774,7 +773,7 @@ public class SureOrderFiveActivity extends BaseAbstractActivity implements View.
             for(RequestSureOrderParamsBean param: requestParams){
                 ids.add(param.getProductId());
             }
-            orderDiscountPresenter.requestShareDiscounts(0, (String[]) ids.toArray(new String[ids.size()]),
+            orderDiscountPresenter.requestShareDiscounts(0, ids.toArray(new String[ids.size()]),
                     "", priceBean.getActualPrice()+"", false);
         }
     }

@@ -61,7 +61,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
     private int lastOffset = 0;
     private int sameOffsetCount = 0;
 
-    private ProductTypePresenter presenter5;
+    private ProductTypePresenter productTypePresenter;
     private LastOrderTipsPresenter adPresenter;
     private String examId;
     private List<CourseFiveProductTypeBean> productTypes;
@@ -122,8 +122,8 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
 
     @Override
     public BasePresenter createPresenter() {
-        // Returns whatever presenter5 holds when called; presenter5 is only assigned in initView.
-        return presenter5;
+        // Returns whatever productTypePresenter holds when called; productTypePresenter is only assigned in initView.
+        return productTypePresenter;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
     @Override
     protected void onLoadRetry() {
         super.onLoadRetry();
-        showEmpty2();
+        loadWhenOnline();
         if (livingListFragment != null) {
             livingListFragment.clearCacheAndLoad();
         }
@@ -160,12 +160,12 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
      * With a network connection, marks the page loaded, shows the first two tabs and requests the
      * product types and the ad. Without one, it only switches to the no-network state.
      */
-    public void showEmpty2() {
+    public void loadWhenOnline() {
         if (NetworkUtils.isNetworkAvailable(SysApplication.getContext())) {
             setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
             titleOne.setVisibility(View.VISIBLE);
             titleTwo.setVisibility(View.VISIBLE);
-            presenter5.loadProductTypes();
+            productTypePresenter.loadProductTypes();
             requestCourseTypes();
             titleBar.setAlpha(1f);
         } else {
@@ -177,7 +177,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
      * Opens the live tab by simulating a click. It only does so after the child fragments have
      * been added on first visibility.
      */
-    public void getActivity2() {
+    public void openLiveTab() {
         if (livingListFragment != null && livingListFragment.isAdded()) {
             titleThree.performClick();
         }
@@ -224,12 +224,12 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
                     fragmentManager.beginTransaction().add(R.id.course_list_viewpager, courseListFragment)
                             .add(R.id.course_list_viewpager, livingListFragment).hide(livingListFragment).commitAllowingStateLoss();
                 }
-                showEmpty2();
+                loadWhenOnline();
             }
             String id = AppUtils.getExamID();
             changeImg.setVisibility(View.GONE);
             examId = id;
-            showEmpty2();
+            loadWhenOnline();
             if (livingListFragment != null) {
                 livingListFragment.clearCacheAndLoad();
             }
@@ -306,8 +306,8 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
      * 获取课程初始化
      */
     public void requestCourseTypes() {
-        if (presenter5 != null) {
-            presenter5.loadStudyAd();
+        if (productTypePresenter != null) {
+            productTypePresenter.loadStudyAd();
         }
     }
 
@@ -382,9 +382,9 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
     protected void initView(View view) {
         fragmentManager = getChildFragmentManager();
         examId = UIUtils.getExamID();
-        presenter5 = new ProductTypePresenter(this);
+        productTypePresenter = new ProductTypePresenter(this);
         adPresenter = new LastOrderTipsPresenter(this);
-        // The first two tabs stay hidden until showEmpty2 finds a network connection.
+        // The first two tabs stay hidden until loadWhenOnline finds a network connection.
         titleOne.setVisibility(View.GONE);
         titleTwo.setVisibility(View.GONE);
         titleOne.setOnClickListener(this);
@@ -400,7 +400,7 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return null;
     }
 
@@ -476,8 +476,8 @@ public class CourseMainFragment extends BaseLoadFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter5 != null) {
-            presenter5.detachView();
+        if (productTypePresenter != null) {
+            productTypePresenter.detachView();
         }
         if (appBarLayout != null) {
             appBarLayout.removeOnOffsetChangedListener(offsetListener);

@@ -220,7 +220,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
         TitleBar titleBar = new TitleBar(this);
         titleBar.showBackButton();
         titleBar.setTitle("个人资料");
-        titleBar.setLineVisibility(8);
+        titleBar.setLineVisibility(View.GONE);
         sexChangeRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
@@ -640,11 +640,6 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
             tvVocation.setText(vocation);
         } else {
             tvVocation.setText("");
-        }
-        boolean firstShowInThisActivity = (boolean) SpUtils.get(AppConstants
-                .isFirstChangeUserInfoActivityKey, true);
-        if (firstShowInThisActivity) {
-            boolean wasFirstShow = firstShow;
         }
         firstShow = false;
     }
@@ -1067,7 +1062,7 @@ public class ChangeUserInfoActivity extends BaseActivity implements MessageHandl
     }
 
     @Override
-    public void showLoading4(boolean needIntegral) {
+    public void onNoTaskTips(boolean needIntegral) {
         changUserWeCha.setVisibility(View.GONE);
     }
 

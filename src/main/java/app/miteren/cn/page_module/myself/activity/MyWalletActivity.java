@@ -43,7 +43,7 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
     LinearLayout llXuebi;
     LinearLayout linearNoData;
 
-    private WalletPresenter presenter8;
+    private WalletPresenter walletPresenter;
 
     private WalletAdapter adapter;
 
@@ -56,26 +56,26 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
      */
     private int pageNum = 1;//加载第几页数据
     /**
-     * presenter8 stays null until initUiAndListener creates it. The check keeps an early resume
+     * walletPresenter stays null until initUiAndListener creates it. The check keeps an early resume
      * from throwing. Every later resume reloads the wallet info, so the balance and coupon count
      * change after returning from the recharge or coupon screen.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (presenter8!=null)
-        presenter8.loadWalletUser();
+        if (walletPresenter!=null)
+        walletPresenter.loadWalletUser();
     }
 
     @Override
     public void initUiAndListener() {
         ButterKnife.bind(this);
         linearNoData.setVisibility(View.GONE);
-            presenter8 = new WalletPresenter();
-            presenter8.attachView(this);
-            onRefresh2();
+            walletPresenter = new WalletPresenter();
+            walletPresenter.attachView(this);
+            updateLastUpdatedLabel();
             adapter = new WalletAdapter();
-            listView = (ListView) lvWallet.getRefreshableView();
+            listView = lvWallet.getRefreshableView();
             listView.setSelector(android.R.color.transparent);
             listView.setAdapter(adapter);
             listView.setDividerHeight(1);
@@ -88,24 +88,24 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
             lvWallet.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
                         @Override
                         public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                            onRefresh2();
+                            updateLastUpdatedLabel();
                             // pageNum must be 1 before the request goes out, or the reply is
                             // appended to the old list instead of replacing it.
                             pageNum = 1;
-                            presenter8.loadAccountRecord(pageNum + "");
+                            walletPresenter.loadAccountRecord(pageNum + "");
                         }
 
                         @Override
                         public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                            onRefresh2();
+                            updateLastUpdatedLabel();
                             // The page is raised before the request, so after the first page the
                             // next pull-up asks for "2". The number is sent as a string.
                             pageNum++;
-                            presenter8.loadAccountRecord(pageNum + "");
+                            walletPresenter.loadAccountRecord(pageNum + "");
                         }
                     });
-        onRefresh2();
-        listView = (ListView) lvWallet.getRefreshableView();
+        updateLastUpdatedLabel();
+        listView = lvWallet.getRefreshableView();
         listView.setSelector(android.R.color.transparent);
         listView.setAdapter(adapter);
         listView.setDividerHeight(1);
@@ -132,10 +132,10 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
         // Without a network, only the no-net status is shown and no request is made.
         if (NetworkUtils.isNetworkAvailable(this)) {
             setLoadStatus(LoadStatus.LOAD_SUCCESS_DATA);
-            presenter8.loadWalletUser();
+            walletPresenter.loadWalletUser();
             // The reset makes the first reply replace any list kept from before.
             pageNum = 1;
-            presenter8.loadAccountRecord(pageNum + "");
+            walletPresenter.loadAccountRecord(pageNum + "");
         } else {
             setLoadStatus(LoadStatus.LOAD_NO_NET);
         }
@@ -153,7 +153,7 @@ public class MyWalletActivity extends BaseLoadAbstractActivity implements Wallet
     /**
      * Sets the list's last-updated label to the current time, formatted as yyyy-MM-dd HH:mm.
      */
-    public void onRefresh2() {
+    public void updateLastUpdatedLabel() {
         String label = UIUtils.getStringToday("yyyy-MM-dd HH:mm");
         lvWallet.setLastUpdatedLabel(label);
     }

@@ -441,13 +441,6 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                             shareCopyPresenter.loadFlag();
                         }
                     }
-                    if (correctRate < 60) {
-                        int lowScoreEvent = AppConstants.everyDayScoreLow;
-                    } else if (correctRate >= 60 && correctRate < 80) {
-                        int middleScoreEvent = AppConstants.everyDayScoreMiddle;
-                    } else if (correctRate >= 80) {
-                        int highScoreEvent = AppConstants.everyDayScoreHigh;
-                    }
                     // Sharing needs a bitmap. If this callback decoded none, an earlier one in
                     // shareBitmap is used if present.
                     if (shareBitmap != null) {
@@ -621,7 +614,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                     }
                 }, AppConstants.statusThirtyFive);
                 shareFriendBean.setMiniProgramData(new ShareMiniProgramData(AppConstants.statusThirtyFive));
-                ShareUtils.share2(shareFriendBean, null);
+                ShareUtils.share(shareFriendBean, null);
             }
         });
         dayAdapter = new GroupRankingAdapter2(this);
@@ -730,7 +723,7 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                         }
                     }, AppConstants.statusThirtyFive);
                     shareFriendBean.setMiniProgramData(new ShareMiniProgramData(AppConstants.statusThirtyFive));
-                    ShareUtils.share2(shareFriendBean, null);
+                    ShareUtils.share(shareFriendBean, null);
                     break;
                 case R.id.reply_wrong_analysis:  //查看错题
                     showWrongQuestions();
@@ -754,15 +747,14 @@ public class EveryDayExeciseResultActivity extends BaseAbstractActivity implemen
                                         MyVipActivity.start(EveryDayExeciseResultActivity.this, UIUtils.getExamID(), 24, "每日一练结果页");
                                     }
 
-                                    // Marks the day as shared and finishes with 666, the same
-                                    // value as RESULT_REFRESH.
+                                    // Marks the day as shared and finishes with RESULT_REFRESH.
                                     @Override
                                     public void onContinue() {
                                         if (everyDayHelper == null) {
                                             everyDayHelper = new LoginRecordDao(EveryDayExeciseResultActivity.this);
                                         }
                                         everyDayHelper.markShared(subjectID, userName, everyExciseDate);
-                                        setResult(666);
+                                        setResult(RESULT_REFRESH);
                                         EveryDayExeciseResultActivity.this.finish();
                                     }
                                 }).show();

@@ -150,7 +150,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter buildPresenter() {
         return studyPresenter;
     }
 
@@ -182,7 +182,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
         // This hint can arrive before the view exists; loading is skipped until then.
         if (getView() != null) {
             if (isVisibleToUser) {
-                showEmpty2();
+                loadData();
             }
         }
     }
@@ -193,7 +193,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            showEmpty2();
+            loadData();
         }
     }
 
@@ -201,14 +201,14 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
     public void onResume() {
         super.onResume();
         studyPresenter.checkVersion();
-        // Type 1 loads on resume only until showEmpty2 has cleared firstLoad. After that,
+        // Type 1 loads on resume only until loadData has cleared firstLoad. After that,
         // visibility changes and the refresh event drive reloads. Type 2 reloads on every resume
         // and fetches ads unless viewMode is 1.
         if (pendingBuyReturn == 0) {
             if (fragmentType == 1 && getView() != null && firstLoad) {
-                showEmpty2();
+                loadData();
             } else if (fragmentType == 2) {
-                showEmpty2();
+                loadData();
                 if (viewMode != 1)
                     pointPresenter.loadAds("20190711112211776");
             }
@@ -243,7 +243,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
         studyFragmentAlreadyname.setText("已学");
         studyFragmentTotalname.setText("总习题");
 
-        // createPresenter2 returns whatever studyPresenter holds when it is called; it is assigned
+        // buildPresenter returns whatever studyPresenter holds when it is called; it is assigned
         // only here.
         studyPresenter = new ExamPointPresenter(this);
         pointPresenter = new AdPresenter(this);
@@ -257,7 +257,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
                         // The subscription lives until onDestroy, past onDestroyView, so events
                         // can arrive with no view.
                         if (getView() != null) {
-                            showEmpty2();
+                            loadData();
                         }
                     }
                 });
@@ -304,7 +304,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
 
                         TrackingEvents.trackEvent(TrackingEvents.tiKuClickBuyButtonEvent, map);
                         // Keeps onResume from reloading while the purchase screen is open;
-                        // showEmpty2 resets it.
+                        // loadData resets it.
                         pendingBuyReturn = 1;
                         UnlockDialog.lastActionTime = 0;
                         Intent intent = new Intent(getActivity(), EstimateBuyActivity.class);
@@ -329,11 +329,10 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
             nestedScrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                    // Scrolling down shows the host's shadow (0 is VISIBLE); returning to the top
-                    // hides it.
+                    // Scrolling down shows the host's shadow; returning to the top hides it.
                     if (scrollY > oldScrollY
                             && getActivity() instanceof TestPointActivity) {
-                        ((TestPointActivity) getActivity()).setSubjectShadow(0);
+                        ((TestPointActivity) getActivity()).setSubjectShadow(View.VISIBLE);
                     }
                     if (scrollY == 0 && getActivity() instanceof TestPointActivity) {
                         ((TestPointActivity) getActivity()).setSubjectShadow(
@@ -431,18 +430,18 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
                     }
                 }, AppConstants.statusEighteen);
 
-        ShareUtils.share2(ShareBean, null);
+        ShareUtils.share(ShareBean, null);
     }
 
     @Override
     protected void onLoadRetry() {
-        showEmpty2();
+        loadData();
     }
 
     /**
      * 每次fragment显示时加载数据
      */
-    public void showEmpty2() {
+    public void loadData() {
         if (fragmentType == 1) {
             // A type 1 fragment pins the subject id on its first load, or again when none is
             // cached. Later calls return early if the current subject differs. For example, cached
@@ -462,7 +461,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
             // Clearing this lets onResume reload again. It was set to 1 before opening the
             // purchase screen so the resume on return does not reload.
             pendingBuyReturn = 0;
-            // AI data, or a pending skipRefresh from getActivity2, loads points with false instead
+            // AI data, or a pending skipRefresh from skipNextRefresh, loads points with false instead
             // of a full reload.
             if (isAiData == 1 || skipRefresh) {
                 studyPresenter.loadExamPoints(tagId, productsId, false);
@@ -487,8 +486,8 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
         studyPresenter.loadPointsDetail(tagId, productsId, list);
     }
 
-    public void getActivity2() {
-        // Affects only the next showEmpty2 that runs to the end.
+    public void skipNextRefresh() {
+        // Affects only the next loadData that runs to the end.
         skipRefresh = true;
 
     }
@@ -617,7 +616,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
     public void showError() {
         // Reloads, then reopens the selected point as a first click, so visitors see the prompt
         // again.
-        showEmpty2();
+        loadData();
         openPointDetail(selectedPointId, 1);
     }
 
@@ -724,7 +723,7 @@ public class ExaminationPointKDFragment extends BaseLoadFragment implements AdVi
     public void finishThisActivity(int result) {
         if (result == AppConstants.requestCodeA) {
             // Only requestCodeA triggers the reload and reopen of the selected point.
-            showEmpty2();
+            loadData();
             openPointDetail(selectedPointId, 1);
         }
     }

@@ -398,7 +398,7 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
         String questionResult = Html.fromHtml("" + questions.Content).toString().replaceAll("[\\s*]+", "");
         DebugLog.logInfo("html转化之后::" + questionResult);
 
-        ShareFriendBean shareFriendBean = new ShareFriendBean(mContext, "我正在" + UIUtils.getString(com.umeng.R.string.app_name) + "刷题，快来帮我看看这道题吧！", questionResult.trim(), "http://wap.tiku.example/TikuPractice/OnePractice?id=" + questions.ID, null, AppConstants.statusThree, questions.ID, questionResult.trim());
+        ShareFriendBean shareFriendBean = new ShareFriendBean(mContext, "我正在" + UIUtils.getString(R.string.app_name) + "刷题，快来帮我看看这道题吧！", questionResult.trim(), "http://wap.tiku.example/TikuPractice/OnePractice?id=" + questions.ID, null, AppConstants.statusThree, questions.ID, questionResult.trim());
         shareFriendBean.setMiniProgramData(new ShareMiniProgramData(AppConstants.statusThree, questions.ID, null, null, null, null, -1));
         Map<String, String> parms = new HashMap<>();
         parms.put("Question_Id", questions.ID);
@@ -921,12 +921,12 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
 
         // The non-short-circuit | still evaluates both sides, and the guard keeps 0/0 out of the
         // bar. For example, 3 right of 4 gives 75.
-        singleProgressBar.setCurrentCount((float) ((singleRight == 0 | singleTotal == 0) ? 0 : (float) singleRight / (float) singleTotal * 100));
-        multiProgressBar.setCurrentCount((float) ((multiRight == 0 | multiTotal == 0) ? 0 : (float) multiRight / (float) multiTotal * 100));
-        shortAnswerProgressBar.setCurrentCount((float) ((shortAnswerRight == 0 | shortAnswerTotal == 0) ? 0 : (float) shortAnswerRight / (float) shortAnswerTotal * 100));
-        judgeProgressBar.setCurrentCount((float) ((judgeRight == 0 | judgeTotal == 0) ? 0 : (float) judgeRight / (float) judgeTotal * 100));
-        indefiniteProgressBar.setCurrentCount((float) ((indefiniteRight == 0 | indefiniteTotal == 0) ? 0 : (float) indefiniteRight / (float) indefiniteTotal * 100));
-        fillBlankProgressBar.setCurrentCount((float) ((fillBlankRight == 0 | fillBlankTotal == 0) ? 0 : (float) fillBlankRight / (float) fillBlankTotal * 100));
+        singleProgressBar.setCurrentCount((singleRight == 0 | singleTotal == 0) ? 0 : (float) singleRight / (float) singleTotal * 100);
+        multiProgressBar.setCurrentCount((multiRight == 0 | multiTotal == 0) ? 0 : (float) multiRight / (float) multiTotal * 100);
+        shortAnswerProgressBar.setCurrentCount((shortAnswerRight == 0 | shortAnswerTotal == 0) ? 0 : (float) shortAnswerRight / (float) shortAnswerTotal * 100);
+        judgeProgressBar.setCurrentCount((judgeRight == 0 | judgeTotal == 0) ? 0 : (float) judgeRight / (float) judgeTotal * 100);
+        indefiniteProgressBar.setCurrentCount((indefiniteRight == 0 | indefiniteTotal == 0) ? 0 : (float) indefiniteRight / (float) indefiniteTotal * 100);
+        fillBlankProgressBar.setCurrentCount((fillBlankRight == 0 | fillBlankTotal == 0) ? 0 : (float) fillBlankRight / (float) fillBlankTotal * 100);
 
         // Single and multiple choice rows are always shown. The other categories are hidden when
         // the paper has none of that type.
@@ -1344,13 +1344,13 @@ public class NewTestPaperPresenter implements View.OnClickListener, NewTestPaper
                 break;
             case R.id.day_select:
                 dismissStartPopup();
-                this.view.showLoading5(true);
+                this.view.setDayMode(true);
                 daySelectText.setVisibility(View.GONE);
                 nightSelectText.setVisibility(View.VISIBLE);
                 break;
             case R.id.night_select:
                 dismissStartPopup();
-                this.view.showLoading5(false);
+                this.view.setDayMode(false);
                 daySelectText.setVisibility(View.VISIBLE);
                 nightSelectText.setVisibility(View.GONE);
                 break;
