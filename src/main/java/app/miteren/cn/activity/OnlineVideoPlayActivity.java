@@ -9,7 +9,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
@@ -51,11 +50,6 @@ public class OnlineVideoPlayActivity extends AppCompatActivity {
     private String videoPath;
     private String username;
     private String classType;
-    /**
-     * True until the first global layout callback on the detail pager runs, then false for the
-     * rest of the activity's life.
-     */
-    private boolean firstLayout = true;
     /**
      * Passed to setOffscreenPageLimit in both tab layouts. At 3 it is not below either tab count
      * (2 or 3).
@@ -146,11 +140,6 @@ public class OnlineVideoPlayActivity extends AppCompatActivity {
             }
         }
         detailPager = findViewById(R.id.online_detail_pager);
-        detailPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            public void onGlobalLayout() {
-                OnlineVideoPlayActivity.this.firstLayout = false;
-            }
-        });
     }
 
     /**
