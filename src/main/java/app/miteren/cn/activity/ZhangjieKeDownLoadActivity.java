@@ -185,6 +185,9 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
                     String chapter = (String) msg.obj;
                     try {
                         StudyChapterBean bean = new Gson().fromJson(chapter,StudyChapterBean.class);
+                        if (bean.ResultCode == 0) {
+                            StudyChapterBean.Data data = bean.Data;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
