@@ -381,13 +381,14 @@ public class MediaPlayerActivity extends Activity {
         super.onPause();
         if (mediaPlayer!=null){
             // Reports the current position in whole seconds with user name, class hour id and key,
-            // then stops the player.
+            // then saves the position and pauses the player, so the return goes on from there.
             String onlineUrl = ApiUrls.WAP_BASE
                     + "ZhangJieKeService/UpdateClassHoursHistory?username="+Uri.encode(userName)+"&ClassHoursId="+classHoursId+"&Time="+(mediaPlayer.getCurrentPosition()/1000)+"&key="+UIUtils.getMD5();
             DebugLog.logInfo("currentposition:"+mediaPlayer.getCurrentPosition());
             DebugLog.logInfo("online url:" + onlineUrl);
             new HttpTask(UIUtils.getContext(), logHandler, onlineUrl, logWhat).execute();
-            mediaPlayer.stop();
+            savedPosition = mediaPlayer.getCurrentPosition();
+            mediaPlayer.pause();
         }
     }
 

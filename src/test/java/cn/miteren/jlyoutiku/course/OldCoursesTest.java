@@ -72,4 +72,32 @@ public class OldCoursesTest {
         assertTrue(detail.isFinishing() && !popup.isShowing());
         assertTrue(new app.miteren.cn.db.DownloadDao(detail).existsByClassHoursId("ch1003"));
     }
+
+    /** A downloaded lesson plays on the player screen; sent to the background and brought back, it goes on from where it was. */
+    @Test
+    public void lessonPlayerGoesOnAfterTheBackground() throws Exception {
+        String path = "/sdcard/jlyoutiku/ch1001.mp4";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.activity.MediaPlayerActivity.class)
+                .putExtra("videopath", path).putExtra("title", "第一讲 会计概述").putExtra("id", "ch1001");
+        org.robolectric.android.controller.ActivityController<app.miteren.cn.activity.MediaPlayerActivity> screen =
+                org.robolectric.Robolectric.buildActivity(app.miteren.cn.activity.MediaPlayerActivity.class, open).setup();
+        android.view.SurfaceView surface = screen.get().findViewById(R.id.mSurfaceView);
+        android.view.SurfaceHolder.Callback display = org.robolectric.Shadows.shadowOf(surface).getFakeSurfaceHolder().getCallbacks().iterator().next();
+        android.media.MediaPlayer player = (android.media.MediaPlayer) Course.field(screen.get(), "mediaPlayer");
+        display.surfaceCreated(surface.getHolder());
+        AppHost.until(player::isPlaying, 3000);
+        AppHost.idle(1000);
+        int at = player.getCurrentPosition();
+        assertTrue(at + " ms", at > 0);
+
+        screen.pause().stop();
+        display.surfaceDestroyed(surface.getHolder());
+        screen.restart().start().resume();
+        display.surfaceCreated(surface.getHolder());
+        AppHost.until(player::isPlaying, 3000);
+        assertTrue(player.getCurrentPosition() + " ms, left at " + at, player.isPlaying() && player.getCurrentPosition() >= at);
+        screen.pause().stop().destroy();
+    }
 }
