@@ -489,8 +489,8 @@ public interface ApiService2 {
     @POST("v2_Third/UnBind")
     Observable<Result<AppointmentInfo>> unbindThirdParty(@Body Map<String, String> map);
 
-    @POST("")
-    Observable<Result<BaseBean<DynamicLoginData>>> loginRaw(Map<String, Object> map);
+    @POST("v2_Users/Login")
+    Observable<Result<BaseBean<DynamicLoginData>>> loginRaw(@Body Map<String, Object> map);
 
     /**
      * 获取ClassHoursTree

@@ -153,6 +153,20 @@ public class SignInTest {
         Screens.nextOf(SelectExamChoiceActivity.class);
     }
 
+    /** The API's login call with an account's name and password gets that account's token from the server. */
+    @Test
+    public void loginCallSignsIn() throws Exception {
+        java.util.Map<String, Object> params = new java.util.HashMap<>();
+        params.put("UserName", "stubuser");
+        params.put("Password", "stub123");
+        Object[] got = new Object[1];
+        app.miteren.cn.api.ApiRequests.getLoginInfo(params).subscribe(r -> got[0] = r, e -> got[0] = e);
+        AppHost.until(() -> got[0] != null, 5000);
+        app.miteren.cn.bean.DynamicLoginData data = ((retrofit2.adapter.rxjava.Result<app.miteren.cn.bean.BaseBean<app.miteren.cn.bean.DynamicLoginData>>) got[0]).response().body().Data;
+        assertEquals("stubuser", data.UserName);
+        assertEquals("stubuser", store.byToken(data.Token).get("UserName").getAsString());
+    }
+
     /** SMS code sign-in of a new number registers it (password field shown, first-login flag 1); a wrong code is refused. */
     @Test
     public void smsCodeSignInRegistersNewNumber() throws Exception {
