@@ -261,11 +261,7 @@ public class ZhenMainHomePageBean {
             public String Time;
             public String HeadPic;
             public String StatusImg;
-            /**
-             * This field name contains non-ASCII characters. Field-name binding needs a key spelt
-             * exactly the same.
-             */
-            public int Status属性;
+            public int Status;
         }
 
 
