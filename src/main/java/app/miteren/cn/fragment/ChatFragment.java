@@ -302,7 +302,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 		rootView = UIUtils.inflate(R.layout.fragment_chat);
 		rootView.setVisibility(View.VISIBLE);
 		initViews();
-		if (token.equals("")){
+		if (token.equals("") || imUserId == null){
 			fetchSignature();//获取签名
 		}else{
 			fetchLiveDetail();

@@ -247,6 +247,15 @@ public class LiveTest {
         assertTrue(video.getCurrentPosition() > 0);
     }
 
+    /** With a chat signature already stored, the live room still logs in to the chat under the signed-in account. */
+    @Test
+    public void storedChatSignatureLogsInAsUser() throws Exception {
+        app.miteren.cn.utils.SpUtils.put("token", "im-sig-stubuser");
+        TIMManager.getInstance().logout(null);
+        room("l2004");
+        assertEquals(app.miteren.cn.utils.SpUtils.get("username", ""), Course.field(TIMManager.getInstance(), "loginUser"));
+    }
+
     /** A paid live someone has not enrolled in offers a free listen for sharing, plays for its trial time, then asks to enrol; enrolling opens the order form. */
     @Test
     public void paidLiveTrialEndsAndAsksToEnrol() throws Exception {
