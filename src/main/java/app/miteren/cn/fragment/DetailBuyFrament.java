@@ -108,13 +108,13 @@ public class DetailBuyFrament extends ActivityGroup implements PositionListener 
                     String data = (String) msg.obj;
                     DebugLog.logInfo("推送商品：" + data);
 
-                    // Any exception in parsing or routing ends here, including a response without
-                    // Data. The screen closes with the network message.
+                    // Any exception in parsing or routing ends here, including a successful response
+                    // without Data. The screen closes with the network message.
                     try {
                         GetProductsBean getProductsBean = new Gson().fromJson(data, GetProductsBean.class);
-                        getProductsBean.Data.adminName = adminUserName;
 
                         if (getProductsBean.ResultCode == 0) {
+                            getProductsBean.Data.adminName = adminUserName;
                             if (getProductsBean != null) {
                                 if (getProductsBean.Data != null) {
                                     // Kept in fields because FlipRunnable later rebuilds pages
