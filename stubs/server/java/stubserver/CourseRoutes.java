@@ -63,14 +63,6 @@ class CourseRoutes implements StubServer.Routes {
             return Reply.ok(a);
         });
         s.on("POST", MVC + "v2_ClassHours/GetRelevantCourses", q -> Reply.ok(taocanOf(q, q.f("SubjectId", "subjectId"))));
-        // the live room's 开通课程 sheet: a product's id, title and price (its type and sale terms are not stood in for)
-        s.on("POST", MVC + "Course/GetProducts", q -> {
-            JsonObject p = product(q), d = new JsonObject();
-            d.addProperty("Id", str(p, "id"));
-            d.addProperty("Title", str(p, "title"));
-            d.addProperty("Price", Double.parseDouble(str(p, "nowPrice")));
-            return Reply.ok(d);
-        });
         // product detail
         s.on("POST", ZTK + "products/skuBaseInfo", this::skuBaseInfo);
         s.on("POST", ZTK + "products/skuContent", q -> Reply.ok(product(q).get("content")));

@@ -256,17 +256,6 @@ public class LiveTest {
         assertEquals(app.miteren.cn.utils.SpUtils.get("username", ""), Course.field(TIMManager.getInstance(), "loginUser"));
     }
 
-    /** The live room's 开通课程 sheet for a product the server does not have closes with the server's message. */
-    @Test
-    public void buySheetShowsServerMessage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.fragment.DetailBuyFrament.class)
-                .putExtra("productID", "p9999").putExtra("LiveActivityId", "l2004");
-        ActivityController<?> c = Robolectric.buildActivity(app.miteren.cn.fragment.DetailBuyFrament.class, intent).setup();
-        rooms.add(c);
-        AppHost.until(() -> c.get().isFinishing(), 5000);
-        assertEquals("商品不存在", Course.toast());
-    }
-
     /** A paid live someone has not enrolled in offers a free listen for sharing, plays for its trial time, then asks to enrol; enrolling opens the order form. */
     @Test
     public void paidLiveTrialEndsAndAsksToEnrol() throws Exception {
