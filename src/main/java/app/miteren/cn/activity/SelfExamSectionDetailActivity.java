@@ -1043,9 +1043,8 @@ public class SelfExamSectionDetailActivity extends AppCompatActivity implements 
                 return;
             }
             speakText = UIUtils.delHTMLTag(sectionData.SectionTile + sectionData.Content);
-            // Decoded after tags are stripped. A malformed % sequence throws and is caught below,
-            // so nothing is spoken.
-            speakText = URLDecoder.decode(speakText, "utf-8");
+            // Decoded after tags are stripped. A malformed % sequence leaves the text as it is.
+            speakText = decodeSpeakText(speakText);
             // -1 means "not reading segments". speakNextSegment increments before reading, so the
             // first segment it plays is index 0.
             segmentIndex = -1;
@@ -1085,7 +1084,7 @@ public class SelfExamSectionDetailActivity extends AppCompatActivity implements 
 
     private String decodeSpeakText(String text) {
         try {
-            return URLDecoder.decode(text, "utf-8");
+            return URLDecoder.decode(text.replace("+", "%2B"), "utf-8");
         } catch (Exception e) {
             return text;
         }
