@@ -272,10 +272,9 @@ public class InfoEditThreeFragment extends BaseMvpFragment implements MessageHan
      */
     private void setupWorkWheel(List<WorkTypeBean> works) {
         List<String> nameList = new ArrayList<>();
+        // workNames mirrors the right wheel for click(), so an empty or null list empties it too.
+        workNames = toNameList(works);
         if (works != null && works.size() > 0) {
-            // workNames mirrors the right wheel for click(). An empty or null list leaves it
-            // unchanged.
-            workNames = toNameList(works);
             nameList = toNameList(works);
         }
         wheelViewRight.setCyclic(false); // 不循环

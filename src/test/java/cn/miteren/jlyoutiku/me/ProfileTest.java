@@ -329,6 +329,41 @@ public class ProfileTest {
         assertEquals("10", Store.str(Me.user().getAsJsonArray("JfLog").get(1).getAsJsonObject(), "JiFen"));
     }
 
+    /** In the profile-completion dialog's occupation page, saving with a work type that lists no occupations saves none from the type shown before. */
+    @Test
+    public void emptyWorkTypeSavesNoOccupation() throws Exception {
+        Me.signIn();
+        JsonObject empty = new JsonObject();
+        empty.addProperty("name", "其他行业");
+        empty.add("nameList", new com.google.gson.JsonArray());
+        Me.store().table("meWorkTypes").add(0, empty);
+        try {
+            android.support.v4.app.FragmentActivity edit = (android.support.v4.app.FragmentActivity) Me.open(
+                    new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class));
+            app.miteren.cn.view.dialog.InfoEditDialog dialog = new app.miteren.cn.view.dialog.InfoEditDialog();
+            dialog.setPage(2);
+            dialog.show(edit.getSupportFragmentManager(), "info");
+            AppHost.idle(2000);
+            View page = null;
+            for (android.support.v4.app.Fragment f : dialog.getChildFragmentManager().getFragments()) {
+                if (f instanceof app.miteren.cn.fragment.InfoEditThreeFragment) page = f.getView();
+            }
+            WheelView groups = page.findViewById(R.id.wheelViewLeft_infoEditThreeFragment);
+            float item = 16 * groups.getResources().getDisplayMetrics().density * 2.3f;
+            long t = android.os.SystemClock.uptimeMillis();
+            groups.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+            groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200 - 0.8f * item, 0));
+            groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 200 - 0.8f * item, 0));
+            AppHost.idle(300);
+            assertEquals(1, groups.getCurrentItem());
+            AppHost.tap(page.findViewById(R.id.tvSave_infoEditThreeFragment));
+            AppHost.idle(1500);
+            assertNull(Store.get(Me.user(), "vocation"));
+        } finally {
+            Me.store().table("meWorkTypes").remove(empty);
+        }
+    }
+
     /** With location allowed and only GPS on (the device default), the region screen asks GPS for a fix. */
     @Test
     public void regionLocatesWithGpsOnly() throws Exception {
