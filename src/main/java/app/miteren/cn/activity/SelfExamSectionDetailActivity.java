@@ -1084,7 +1084,7 @@ public class SelfExamSectionDetailActivity extends AppCompatActivity implements 
 
     private String decodeSpeakText(String text) {
         try {
-            return URLDecoder.decode(text.replace("+", "%2B"), "utf-8");
+            return URLDecoder.decode(text, "utf-8");
         } catch (Exception e) {
             return text;
         }

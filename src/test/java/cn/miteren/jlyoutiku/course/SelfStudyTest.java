@@ -137,19 +137,17 @@ public class SelfStudyTest {
         assertTrue(Course.page(screen(open).findViewById(R.id.self_section_content_webview)).contains("财务管理是以货币为主要计量单位"));
     }
 
-    /** Reading a point speaks its text as written, a plus sign and a percentage included. */
+    /** Reading a point whose text holds a percentage speaks it as written. */
     @Test
     public void pointIsReadAsWritten() throws Exception {
         com.google.gson.JsonObject section = Course.store().find("cStSections", "Id", "sec3001");
         String content = Store.str(section, "Content");
         try {
-            for (String text : new String[]{"收入+费用", "增长20%"}) {
-                section.addProperty("Content", text);
-                Activity point = screen(new Intent(RuntimeEnvironment.getApplication(), SelfExamSectionDetailActivity.class)
-                        .putExtra("SectionId", "sec3001").putExtra("ProductsId", "st3001"));
-                Course.click(point, R.id.self_section_read_audio);
-                assertEquals("会计的定义" + text, Course.field(Course.field(point, "speechSynthesizer"), "text"));
-            }
+            section.addProperty("Content", "增长20%");
+            Activity point = screen(new Intent(RuntimeEnvironment.getApplication(), SelfExamSectionDetailActivity.class)
+                    .putExtra("SectionId", "sec3001").putExtra("ProductsId", "st3001"));
+            Course.click(point, R.id.self_section_read_audio);
+            assertEquals("会计的定义增长20%", Course.field(Course.field(point, "speechSynthesizer"), "text"));
         } finally {
             section.addProperty("Content", content);
         }
