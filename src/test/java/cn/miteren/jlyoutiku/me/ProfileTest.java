@@ -304,14 +304,7 @@ public class ProfileTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("你的职业", ((TextView) d.findViewById(R.id.chang_selector_title)).getText().toString());
         AppHost.shot(d.getWindow().getDecorView(), "me-occupation-dialog");
-        WheelView groups = d.findViewById(R.id.chang_user_select_zhi1);
-        float item = 16 * groups.getResources().getDisplayMetrics().density * 2.3f;
-        long t = android.os.SystemClock.uptimeMillis();
-        groups.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
-        groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200 - 0.8f * item, 0));
-        groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 200 - 0.8f * item, 0));
-        AppHost.idle(300);
-        assertEquals(1, groups.getCurrentItem());
+        nextGroup(d.findViewById(R.id.chang_user_select_zhi1));
         AppHost.tap(d.findViewById(R.id.chang_selector_ok));
         View banner = edit.findViewById(R.id.linearJiFenParent_changeUserInfoActivity);
         for (int i = 0; i < 200 && !banner.isShown(); i++) AppHost.idle(20); // shown for 5 s once the save is answered
@@ -348,20 +341,24 @@ public class ProfileTest {
             for (android.support.v4.app.Fragment f : dialog.getChildFragmentManager().getFragments()) {
                 if (f instanceof app.miteren.cn.fragment.InfoEditThreeFragment) page = f.getView();
             }
-            WheelView groups = page.findViewById(R.id.wheelViewLeft_infoEditThreeFragment);
-            float item = 16 * groups.getResources().getDisplayMetrics().density * 2.3f;
-            long t = android.os.SystemClock.uptimeMillis();
-            groups.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
-            groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200 - 0.8f * item, 0));
-            groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 200 - 0.8f * item, 0));
-            AppHost.idle(300);
-            assertEquals(1, groups.getCurrentItem());
+            nextGroup(page.findViewById(R.id.wheelViewLeft_infoEditThreeFragment));
             AppHost.tap(page.findViewById(R.id.tvSave_infoEditThreeFragment));
             AppHost.idle(1500);
             assertNull(Store.get(Me.user(), "vocation"));
         } finally {
             Me.store().table("meWorkTypes").remove(empty);
         }
+    }
+
+    /** Drags a work-type wheel up by one item, as a finger does. */
+    private static void nextGroup(WheelView groups) {
+        float item = 16 * groups.getResources().getDisplayMetrics().density * 2.3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        groups.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200 - 0.8f * item, 0));
+        groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 200 - 0.8f * item, 0));
+        AppHost.idle(300);
+        assertEquals(1, groups.getCurrentItem());
     }
 
     /** With location allowed and only GPS on (the device default), the region screen asks GPS for a fix. */
