@@ -304,14 +304,7 @@ public class ProfileTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("你的职业", ((TextView) d.findViewById(R.id.chang_selector_title)).getText().toString());
         AppHost.shot(d.getWindow().getDecorView(), "me-occupation-dialog");
-        WheelView groups = d.findViewById(R.id.chang_user_select_zhi1);
-        float item = 16 * groups.getResources().getDisplayMetrics().density * 2.3f;
-        long t = android.os.SystemClock.uptimeMillis();
-        groups.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
-        groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200 - 0.8f * item, 0));
-        groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 200 - 0.8f * item, 0));
-        AppHost.idle(300);
-        assertEquals(1, groups.getCurrentItem());
+        nextGroup(d.findViewById(R.id.chang_user_select_zhi1));
         AppHost.tap(d.findViewById(R.id.chang_selector_ok));
         View banner = edit.findViewById(R.id.linearJiFenParent_changeUserInfoActivity);
         for (int i = 0; i < 200 && !banner.isShown(); i++) AppHost.idle(20); // shown for 5 s once the save is answered
@@ -327,6 +320,45 @@ public class ProfileTest {
         Me.click(Me.row(zone.getWindow().getDecorView(), "深圳"));
         assertEquals("202", Store.str(Me.user(), "cityId"));
         assertEquals("10", Store.str(Me.user().getAsJsonArray("JfLog").get(1).getAsJsonObject(), "JiFen"));
+    }
+
+    /** In the profile-completion dialog's occupation page, saving with a work type that lists no occupations saves none from the type shown before. */
+    @Test
+    public void emptyWorkTypeSavesNoOccupation() throws Exception {
+        Me.signIn();
+        JsonObject empty = new JsonObject();
+        empty.addProperty("name", "其他行业");
+        empty.add("nameList", new com.google.gson.JsonArray());
+        Me.store().table("meWorkTypes").add(0, empty);
+        try {
+            android.support.v4.app.FragmentActivity edit = (android.support.v4.app.FragmentActivity) Me.open(
+                    new Intent(RuntimeEnvironment.getApplication(), ChangeUserInfoActivity.class));
+            app.miteren.cn.view.dialog.InfoEditDialog dialog = new app.miteren.cn.view.dialog.InfoEditDialog();
+            dialog.setPage(2);
+            dialog.show(edit.getSupportFragmentManager(), "info");
+            AppHost.idle(2000);
+            View page = null;
+            for (android.support.v4.app.Fragment f : dialog.getChildFragmentManager().getFragments()) {
+                if (f instanceof app.miteren.cn.fragment.InfoEditThreeFragment) page = f.getView();
+            }
+            nextGroup(page.findViewById(R.id.wheelViewLeft_infoEditThreeFragment));
+            AppHost.tap(page.findViewById(R.id.tvSave_infoEditThreeFragment));
+            AppHost.idle(1500);
+            assertNull(Store.get(Me.user(), "vocation"));
+        } finally {
+            Me.store().table("meWorkTypes").remove(empty);
+        }
+    }
+
+    /** Drags a work-type wheel up by one item, as a finger does. */
+    private static void nextGroup(WheelView groups) {
+        float item = 16 * groups.getResources().getDisplayMetrics().density * 2.3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        groups.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 200 - 0.8f * item, 0));
+        groups.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 200 - 0.8f * item, 0));
+        AppHost.idle(300);
+        assertEquals(1, groups.getCurrentItem());
     }
 
     /** With location allowed and only GPS on (the device default), the region screen asks GPS for a fix. */
