@@ -81,6 +81,21 @@ public class MessagesTest {
         assertTrue(shown, shown.contains("|新增粉丝通知|xuexi02 关注了你|2024/12/10|奖励通知|") && shown.contains("|活动通知|模考大赛报名开始|提醒通知|"));
     }
 
+    /** A reload that brings no groups (here the one after the clear icon) leaves no old group on screen. */
+    @Test
+    public void emptyReloadEmptiesNoticeGroups() throws Exception {
+        Me.click(ProfileTest.profileTab(), R.id.rl_myself_notice);
+        Activity notices = Me.next(MyNoticeActivity.class);
+        java.util.List<com.google.gson.JsonObject> groups = new java.util.ArrayList<>(Me.store().table("meNoticeGroups"));
+        Me.store().table("meNoticeGroups").clear();
+        try {
+            Me.click(notices, R.id.title_img);
+            assertEquals("", Me.texts(notices.findViewById(R.id.mfan_recycler_view)));
+        } finally {
+            Me.store().table("meNoticeGroups").addAll(groups);
+        }
+    }
+
     /** Deep links 1/1 and 1/2 list the app messages of each type; opening one shows it and marks the exam's messages read. */
     @Test
     public void deepLinksListAppMessages() throws Exception {

@@ -253,10 +253,10 @@ public class MyNoticeActivity extends BaseAbstractActivity implements View.OnCli
 
         if (datas != null && datas.size() > 0) {
             notices.addAll(datas);
+        }
 
-            if (noticeAdapter != null) {
-                noticeAdapter.notifyDataSetChanged();
-            }
+        if (noticeAdapter != null) {
+            noticeAdapter.notifyDataSetChanged();
         }
     }
 
