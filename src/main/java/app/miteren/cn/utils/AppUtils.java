@@ -653,7 +653,7 @@ public abstract class AppUtils {
 
     /**
      * 获取 中国的时区
-     * @param time
+     * @param time 毫秒数，为空时取当前时间
      * @return
      */
     public static String getChinaTime(String time) {
@@ -661,7 +661,7 @@ public abstract class AppUtils {
         TimeZone tz = TimeZone.getTimeZone("Asia/Shanghai");
         SimpleDateFormat dd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         dd.setTimeZone(tz);
-        date = dd.format(TextUtils.isEmpty(time) ? new Date() : time);
+        date = dd.format(TextUtils.isEmpty(time) ? new Date() : new Date(Long.parseLong(time)));
 
         return date;
     }
