@@ -1413,7 +1413,7 @@ class BankRoutes implements StubServer.Routes {
     }
 
     /**
-     * activityType 6 joins the group studyGroupId, or leaves it when the user is in it; 4 renames the user's group
+     * activityType 6 joins the group studyGroupId (a member stays in it; GroupSignOut leaves); 4 renames the user's group
      * (studyGroupName); other types (reminder switch, seen medals, reminders) only answer.
      */
     private JsonObject updateGroup(Req q) {
@@ -1422,10 +1422,7 @@ class BankRoutes implements StubServer.Routes {
         int type = q.i("activityType", 0);
         if (type == 6) {
             if (g == null) return Reply.fail(9, "小组不存在");
-            if (members(g).contains(me)) {
-                g.getAsJsonArray("Members").remove(new com.google.gson.JsonPrimitive(me));
-                joined(g).remove(me);
-            } else {
+            if (!members(g).contains(me)) {
                 g.getAsJsonArray("Members").add(me);
                 joined(g).addProperty(me, day(0));
             }

@@ -3186,6 +3186,16 @@ public class ApiRequests {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    // 退出学习群
+    public static Observable<Result<BaseBean<String>>> signOutGroup(String groupId) {
+        RankingParamsBean params = new RankingParamsBean();
+        params.setStudyGroupId(groupId);
+        return RetrofitFactory.getServiceK()
+                .signOutGroup(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     // 获取活动是否开启状态
     public static Observable<Result<BaseBean<String>>> getRankingActivity(int type) {
         RankingParamsBean params = new RankingParamsBean();

@@ -66,7 +66,7 @@ public class GroupPresenter extends BasePresenter<RankingGroupView> {
      * shown.
      */
     public void quitGroup(String rankId) {
-        mSubList.add(ApiRequests.joinStudyGroup(rankId).subscribe(new HttpResultSubscriber<BaseBean<String>>() {
+        mSubList.add(ApiRequests.signOutGroup(rankId).subscribe(new HttpResultSubscriber<BaseBean<String>>() {
             @Override
             public void onSuccessData(BaseBean<String> response) {
                 mView.hideLoading();
