@@ -35,10 +35,12 @@ public class RoundRelativeLayout extends RelativeLayout {
 
     @Override
     public void draw(Canvas canvas) {
-        // The restore below pops exactly one save, so drawMask and this restore must stay paired.
+        // drawMask opens two layers, so both restores below must stay paired with it: the first
+        // composites the content onto the mask, the second the masked result onto the canvas.
         // Canvas throws when restore has no save left to pop.
         roundHelper.drawMask(canvas);
         super.draw(canvas);
+        canvas.restore();
         canvas.restore();
     }
 
