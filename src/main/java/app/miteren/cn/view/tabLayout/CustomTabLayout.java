@@ -218,9 +218,9 @@ public class CustomTabLayout extends RelativeLayout {
     }
 
     public void setTabList(List<String> tabList) {
-        // Keeps the caller's list itself. The tabs are built later, in onLayout.
+        // Keeps the caller's list itself. The tabs are built later, in the onLayout this requests.
         tabTitles = tabList;
-        this.invalidate();
+        this.requestLayout();
     }
 
     public void setCurrentIndex(int pos) {
