@@ -199,8 +199,8 @@ public class FindBasicFragment extends BaseMvpFragment implements View.OnClickLi
                     refreshChildren(isOpenPlus);
                 }else{
                     //需要切换页签的数据：发现小吖是否显示
-                    lastShowIssue = isShowIssue;
                     if (isAdded()){//判断Fragment是否还存活
+                        lastShowIssue = isShowIssue;
                         updateTabs(lastShowIssue == 1,isOpenPlus);
                     }
                 }
