@@ -141,6 +141,35 @@ public class DownloadsTest {
         assertTrue(!new File(app.miteren.cn.VideoPlayer.config.PlayerUtils.getVideoCachePath(), "第二讲 会计要素CCVideoccv1002.mp4").exists());
     }
 
+    /** The only downloaded lesson deleted from its course's list leaves the downloads list empty when the user comes back to it. */
+    @Test
+    public void lastDownloadDeletedEmptiesDownloads() throws Exception {
+        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_guide);
+        View download = Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.zhangjieke_download_tv);
+        AppHost.reveal(download);
+        Course.click(download);
+        Activity chapters = screen(Course.next(ZhangjieKeDownLoadActivity.class));
+        RecyclerView list = chapters.findViewById(R.id.zhangjie_download);
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        AppHost.idle(500);
+        Course.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chapter_test));
+        AppHost.idle(1500);
+        Course.click(chapters, R.id.download_zhangjie);
+        Activity downloads = screen(Course.next(DownloadPlayActivity.class));
+        Course.click(MaterialsTest.row(downloads.getWindow().getDecorView(), "第一章 总论").findViewById(R.id.bt_news_course));
+        Intent opened = Course.next(ShowDownloadClassHourActivity.class);
+        Activity hours = screen(opened);
+        Course.click(MaterialsTest.row(hours.getWindow().getDecorView(), "第一讲 会计概述").findViewById(R.id.item_already_download_delete));
+        Course.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvRight_askDialog));
+        AppHost.idle(1000);
+        org.robolectric.Shadows.shadowOf(downloads).receiveResult(opened, org.robolectric.Shadows.shadowOf(hours).getResultCode(), null);
+        AppHost.idle(1000);
+        Object done = Course.fragment(downloads, app.miteren.cn.page_module.play.fragment.AlreadyDownloadFragment.class);
+        assertEquals(View.GONE, ((View) Course.field(done, "recyclerView")).getVisibility());
+        assertEquals(View.VISIBLE, ((View) Course.field(done, "noDataView")).getVisibility());
+    }
+
     /** The visible text view under v with exactly that text. */
     private static View shown(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;

@@ -37,7 +37,7 @@ public class AlreadyDownloadFragment extends BaseMvpFragment {
     private DownloadClassHourFragment classHourFragment;
 
     /**
-     * Replaced by handleArguments or setCompleteList. initData does nothing when it is null or
+     * Replaced by handleArguments or setCompleteList. initData shows no courses when it is null or
      * empty.
      */
     private List<VideoDownloadInfo> completeList = new ArrayList<>();
@@ -134,11 +134,10 @@ public class AlreadyDownloadFragment extends BaseMvpFragment {
                     }
                 }
             }
-            // Only reached with a non-empty list, so an empty update leaves the previous courses
-            // shown.
-            completeAdapter.setCourses(courseBeans);
-            completeAdapter.notifyDataSetChanged();
         }
+        // Also reached with an empty or null list, so the courses of deleted downloads leave the list.
+        completeAdapter.setCourses(courseBeans);
+        completeAdapter.notifyDataSetChanged();
     }
 
     private int findCourseIndex(String title) {
