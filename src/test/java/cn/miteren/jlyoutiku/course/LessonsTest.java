@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.miteren.cn.VideoPlayer.NetworkUtil.NetworkMonitor;
 import app.miteren.cn.VideoPlayer.basePlayer.CustomVideoView;
 import app.miteren.cn.activity.ZhangJieDetailActivity;
 import app.miteren.cn.page_module.MainActivity;
@@ -257,6 +258,24 @@ public class LessonsTest {
         assertTrue(shown, shown.contains("目录|讲义|问答|评价") && shown.contains("初级会计实务精讲班|2027-12-31到期"));
         c.get().finish();
         c.pause().stop().destroy();
+    }
+
+    /** A lesson's screen closed, its player no longer hears changes of the connection. */
+    @Test
+    public void closedLessonPlayerStopsWatchingNetwork() throws Exception {
+        Activity main = Course.main();
+        RecyclerView list = Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.fragment_zjk_recycler);
+        expandFirstChapter(list);
+        Course.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chapter_test));
+        ActivityController<ZhangJieDetailActivity> c = Robolectric.buildActivity(ZhangJieDetailActivity.class, Course.next(ZhangJieDetailActivity.class)).setup();
+        CustomVideoView video = c.get().findViewById(R.id.zhangjie_video_view);
+        AppHost.until(() -> video.getVideoDuration() == 10000, 5000);
+        AppHost.idle(2000);
+        Object player = Course.field(video, "player");
+        assertTrue(((java.util.Map<?, ?>) Course.field(NetworkMonitor.getInstance(), "targets")).containsKey(player));
+        c.get().finish();
+        c.pause().stop().destroy();
+        assertFalse(((java.util.Map<?, ?>) Course.field(NetworkMonitor.getInstance(), "targets")).containsKey(player));
     }
 
     /** Opens the first chapter (the list keeps a chapter open once one of its lessons was opened: its cached tree says so). */

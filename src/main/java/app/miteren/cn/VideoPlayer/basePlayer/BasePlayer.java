@@ -1229,7 +1229,7 @@ public abstract class BasePlayer extends RelativeLayout implements TextureView.S
 
     /**
      * Releases the surface and its texture and stops the completion countdown, the progress timer,
-     * the auto-hide timer and the share animations.
+     * the auto-hide timer and the share animations. Connection changes no longer reach the player.
      */
     public void release() {
         if (surface != null) {
@@ -1244,6 +1244,7 @@ public abstract class BasePlayer extends RelativeLayout implements TextureView.S
         stopProgressTimer();
         stopAutoHide();
         cancelAnimations();
+        NetworkMonitor.getInstance().unregister(this);
     }
 
     protected abstract void startPlayback();
