@@ -12,19 +12,18 @@ import com.google.gson.Gson;
 
 import retrofit2.adapter.rxjava.Result;
 
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
- * Holds one subscription at a time. A second load overwrites the field, so detachView only
- * unsubscribes the latest request.
+ * Keeps the subscription of every load, so detachView unsubscribes each request still pending.
  */
 public class ClassCodePresenter implements IPresenter {
 
     private OrderViews.ClassCodeView view;
 
-    private Subscription subscription;
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void attachView(BaseView baseView) {
@@ -37,14 +36,13 @@ public class ClassCodePresenter implements IPresenter {
     public void detachView() {
         // Unsubscribing before clearing view keeps late callbacks from reaching a view that has
         // been detached.
-        if (subscription != null && !subscription.isUnsubscribed())
-            subscription.unsubscribe();
+        subscriptions.clear();
         view = null;
     }
 
     public void loadClassCode(String classCode) {
         view.showLoading();
-        subscription = ApiRequests.redeemCode(classCode)
+        subscriptions.add(ApiRequests.redeemCode(classCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         new Action1<Result<String>>() {
@@ -66,15 +64,14 @@ public class ClassCodePresenter implements IPresenter {
                                 LogUtil.logInfo("激活码：" + throwable.getMessage());
                                 UIUtils.showBaseViewError(view);
                             }
-                        });
+                        }));
 
     }
 
     public void loadProducts(String classCode) {
         view.showLoading();
-        // Same flow as loadClassCode but against checkCode. It replaces the stored subscription,
-        // so the earlier request can no longer be cancelled from detachView.
-        subscription = ApiRequests.checkCode(classCode)
+        // Same flow as loadClassCode but against checkCode.
+        subscriptions.add(ApiRequests.checkCode(classCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
                     @Override
@@ -93,7 +90,7 @@ public class ClassCodePresenter implements IPresenter {
                                 LogUtil.logInfo("激活码：" + throwable.getMessage());
                                 UIUtils.showBaseViewError(view);
                             }
-                        });
+                        }));
 
     }
 }
