@@ -124,15 +124,8 @@ public class DownloadsTest {
     @Test
     public void lessonNotBoughtAsksToBuy() throws Exception {
         Course.signInNewUser();
-        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Course.click(main, R.id.main_guide);
-        View download = Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.zhangjieke_download_tv);
-        AppHost.reveal(download);
-        Course.click(download);
-        Activity chapters = screen(Course.next(ZhangjieKeDownLoadActivity.class));
+        Activity chapters = chapterDownloads();
         RecyclerView list = chapters.findViewById(R.id.zhangjie_download);
-        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
-        AppHost.idle(500);
         View lesson = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("第二讲 会计要素|已学0%|未下载|购买|", Course.texts(lesson));
         Course.click(shown(lesson, "购买"));
@@ -144,15 +137,8 @@ public class DownloadsTest {
     /** The only downloaded lesson deleted from its course's list leaves the downloads list empty when the user comes back to it. */
     @Test
     public void lastDownloadDeletedEmptiesDownloads() throws Exception {
-        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Course.click(main, R.id.main_guide);
-        View download = Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.zhangjieke_download_tv);
-        AppHost.reveal(download);
-        Course.click(download);
-        Activity chapters = screen(Course.next(ZhangjieKeDownLoadActivity.class));
+        Activity chapters = chapterDownloads();
         RecyclerView list = chapters.findViewById(R.id.zhangjie_download);
-        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
-        AppHost.idle(500);
         Course.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chapter_test));
         AppHost.idle(1500);
         Course.click(chapters, R.id.download_zhangjie);
@@ -168,6 +154,20 @@ public class DownloadsTest {
         Object done = Course.fragment(downloads, app.miteren.cn.page_module.play.fragment.AlreadyDownloadFragment.class);
         assertEquals(View.GONE, ((View) Course.field(done, "recyclerView")).getVisibility());
         assertEquals(View.VISIBLE, ((View) Course.field(done, "noDataView")).getVisibility());
+    }
+
+    /** The study tab's chapter download list, its first chapter opened. */
+    private Activity chapterDownloads() throws Exception {
+        Activity main = screen(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Course.click(main, R.id.main_guide);
+        View download = Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.zhangjieke_download_tv);
+        AppHost.reveal(download);
+        Course.click(download);
+        Activity chapters = screen(Course.next(ZhangjieKeDownLoadActivity.class));
+        RecyclerView list = chapters.findViewById(R.id.zhangjie_download);
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        AppHost.idle(500);
+        return chapters;
     }
 
     /** The visible text view under v with exactly that text. */

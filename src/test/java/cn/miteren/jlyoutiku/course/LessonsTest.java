@@ -97,13 +97,8 @@ public class LessonsTest {
         left.addProperty("ClassHoursId", "ch1001");
         left.addProperty("Time", 4);
         Course.store().table("cHistory").add(left);
-        Activity main = Course.main();
-        RecyclerView list = Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.fragment_zjk_recycler);
-        expandFirstChapter(list);
-        Course.click(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.chapter_test));
-        ActivityController<ZhangJieDetailActivity> c = Robolectric.buildActivity(ZhangJieDetailActivity.class, Course.next(ZhangJieDetailActivity.class)).setup();
+        ActivityController<ZhangJieDetailActivity> c = firstLesson();
         CustomVideoView video = c.get().findViewById(R.id.zhangjie_video_view);
-        AppHost.until(() -> video.getVideoDuration() == 10000, 5000);
         playFor(1000);
         AppHost.shot(c.get(), "course-lesson-resumed");
         assertTrue("plays on from 4 s: " + video.getCurrentPosition(), video.getCurrentPosition() > 4000 && video.getCurrentPosition() < 10000);
@@ -263,6 +258,18 @@ public class LessonsTest {
     /** A lesson's screen closed, its player no longer hears changes of the connection. */
     @Test
     public void closedLessonPlayerStopsWatchingNetwork() throws Exception {
+        ActivityController<ZhangJieDetailActivity> c = firstLesson();
+        CustomVideoView video = c.get().findViewById(R.id.zhangjie_video_view);
+        AppHost.idle(2000);
+        Object player = Course.field(video, "player");
+        assertTrue(((java.util.Map<?, ?>) Course.field(NetworkMonitor.getInstance(), "targets")).containsKey(player));
+        c.get().finish();
+        c.pause().stop().destroy();
+        assertFalse(((java.util.Map<?, ?>) Course.field(NetworkMonitor.getInstance(), "targets")).containsKey(player));
+    }
+
+    /** The first chapter's first lesson opened from the study tab, its video loaded. */
+    private static ActivityController<ZhangJieDetailActivity> firstLesson() throws Exception {
         Activity main = Course.main();
         RecyclerView list = Course.fragment(main, ZJKClassHourFragment.class).getView().findViewById(R.id.fragment_zjk_recycler);
         expandFirstChapter(list);
@@ -270,12 +277,7 @@ public class LessonsTest {
         ActivityController<ZhangJieDetailActivity> c = Robolectric.buildActivity(ZhangJieDetailActivity.class, Course.next(ZhangJieDetailActivity.class)).setup();
         CustomVideoView video = c.get().findViewById(R.id.zhangjie_video_view);
         AppHost.until(() -> video.getVideoDuration() == 10000, 5000);
-        AppHost.idle(2000);
-        Object player = Course.field(video, "player");
-        assertTrue(((java.util.Map<?, ?>) Course.field(NetworkMonitor.getInstance(), "targets")).containsKey(player));
-        c.get().finish();
-        c.pause().stop().destroy();
-        assertFalse(((java.util.Map<?, ?>) Course.field(NetworkMonitor.getInstance(), "targets")).containsKey(player));
+        return c;
     }
 
     /** Opens the first chapter (the list keeps a chapter open once one of its lessons was opened: its cached tree says so). */
