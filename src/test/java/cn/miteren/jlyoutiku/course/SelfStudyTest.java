@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Self-study exam courses: course detail, its knowledge points, studying one. */
@@ -205,6 +206,24 @@ public class SelfStudyTest {
         AppHost.shot(detail, "course2-selfstudy-reviews");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.self_estimate_srl).getVisibility());
         assertTrue(Course.texts(reviews), Course.texts(reviews).contains("知识点讲得清楚"));
+    }
+
+    /** The points list left before its catalogue arrives: the late reply reaches no closed screen. */
+    @Test
+    public void pointsLeftBeforeCatalogueArrives() throws Exception {
+        synchronized (AppHost.server()) { // the server answers once the screen is closed
+            Robolectric.buildActivity(app.miteren.cn.activity.SelfExamNewTestPointActivity.class, new Intent()
+                    .putExtra("produceID", "st3001")).setup().pause().stop().destroy();
+        }
+        java.io.PrintStream stderr = System.err;
+        java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+        System.setErr(new java.io.PrintStream(err, true));
+        try {
+            AppHost.idle(2500);
+        } finally {
+            System.setErr(stderr);
+        }
+        assertFalse(err.toString(), err.toString().contains("NullPointerException"));
     }
 
     private Activity screen(Intent intent) throws ClassNotFoundException {

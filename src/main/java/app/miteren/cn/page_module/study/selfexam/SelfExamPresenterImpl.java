@@ -25,6 +25,7 @@ import retrofit2.adapter.rxjava.Result;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads the catalog flat, builds it into a tree and fetches deeper children lazily when a node is
@@ -41,11 +42,14 @@ public class SelfExamPresenterImpl implements SelfExamContract.SelfExamPresenter
 
     @Override
     public void detachView() {
-        UIUtils.detachView(subscription);
+        subscriptions.clear();
         this.view = null;
     }
 
-    private Subscription subscription;
+    /**
+     * Every request's subscription, so detachView cancels each one still pending.
+     */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Unlike a plain log, this also puts the view into its error state.
@@ -70,7 +74,7 @@ public class SelfExamPresenterImpl implements SelfExamContract.SelfExamPresenter
     public void loadCatalog(final String subjectId, String productId) {
         view.showLoading();
 
-        subscription = ApiRequests.getSubjectProducts(subjectId, productId)
+        subscriptions.add(ApiRequests.getSubjectProducts(subjectId, productId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
                     @Override
@@ -97,7 +101,7 @@ public class SelfExamPresenterImpl implements SelfExamContract.SelfExamPresenter
                             view.showCatalogError();
                         }
                     }
-                }, errorAction);
+                }, errorAction));
 
     }
 
@@ -109,7 +113,7 @@ public class SelfExamPresenterImpl implements SelfExamContract.SelfExamPresenter
     public void loadChildren(String productId, String parentId, final int position, final LinkedList<TreeNode> expandedNodes) {
         view.showLoading();
 
-        subscription = ApiRequests.getClassProducts(productId, parentId)
+        subscriptions.add(ApiRequests.getClassProducts(productId, parentId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
                     @Override
@@ -144,7 +148,7 @@ public class SelfExamPresenterImpl implements SelfExamContract.SelfExamPresenter
                             view.showToast(selfExamNewTextPointBean.Message + "");
                         }
                     }
-                }, errorAction);
+                }, errorAction));
     }
 
     // Adds the catalog tree depth-first to nodes.
@@ -196,12 +200,13 @@ public class SelfExamPresenterImpl implements SelfExamContract.SelfExamPresenter
     }
 
     public void openPurchase() {
-        subscription = AppHelper.requestChapterUnlock(view, 6, 2);
+        Subscription unlock = AppHelper.requestChapterUnlock(view, 6, 2);
+        if (unlock != null) subscriptions.add(unlock);
     }
 
     public void addToCart(String id, int type) {
         view.showLoading();
-        subscription = ApiRequests.addToCartNew(id, type)
+        subscriptions.add(ApiRequests.addToCartNew(id, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Result<String>>() {
                     @Override
@@ -214,14 +219,14 @@ public class SelfExamPresenterImpl implements SelfExamContract.SelfExamPresenter
                             view.showToast(body.Message + "");
                         }
                     }
-                }, errorAction);
+                }, errorAction));
     }
 
     @Override
     public void refreshChapters() {
         view.showLoading();
         // An empty Data or a failed result is reported as a network problem.
-        subscription = ApiRequests.getExamLevelInfo(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Result<String>>() {
+        subscriptions.add(ApiRequests.getExamLevelInfo(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Result<String>>() {
             @Override
             public void call(Result<String> stringResult) {
                 view.hideLoading();
@@ -232,7 +237,7 @@ public class SelfExamPresenterImpl implements SelfExamContract.SelfExamPresenter
                     view.showToast(UIUtils.getString(R.string.check_net));
                 }
             }
-        }, errorAction);
+        }, errorAction));
     }
 
 }
