@@ -1097,20 +1097,25 @@ public class TestPointFrament extends Fragment implements View.OnClickListener ,
 
     class WebHeightBridge extends Thread {
         @JavascriptInterface
-        public void run(String webViewHeight) {
-            int height = Integer.parseInt(webViewHeight);
-            if (getActivity() == null) {
-                return;
-            }
-            WindowManager manager = (WindowManager) getActivity()
-                    .getSystemService(Context.WINDOW_SERVICE);
-            @SuppressWarnings("deprecation")
-            int width = manager.getDefaultDisplay().getWidth();
-            if (height>160) {
-                descriptionWebView.setLayoutParams(new LinearLayout.LayoutParams(width,  UIUtils.dip2px(160.0F)));
-            } else {
-                descriptionWebView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            }
+        public void run(final String webViewHeight) {
+            UIUtils.runInMainThread(new Runnable() {
+                @Override
+                public void run() {
+                    int height = Integer.parseInt(webViewHeight);
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    WindowManager manager = (WindowManager) getActivity()
+                            .getSystemService(Context.WINDOW_SERVICE);
+                    @SuppressWarnings("deprecation")
+                    int width = manager.getDefaultDisplay().getWidth();
+                    if (height>160) {
+                        descriptionWebView.setLayoutParams(new LinearLayout.LayoutParams(width,  UIUtils.dip2px(160.0F)));
+                    } else {
+                        descriptionWebView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    }
+                }
+            });
         }
     }
 
