@@ -435,12 +435,12 @@ public class ZhangjieKeDownLoadActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * The loading dialog is shown before the isShgJZ check. When isShgJZ returns true, no request
-     * is sent.
+     * The loading dialog is shown only with the request, after the isShgJZ check. When isShgJZ
+     * returns true, no request is sent and no dialog is shown.
      */
     public void requestClassHoursCart() {
-        dialogLoad.showWithMessageRes(R.string.msg_load_ing);
         if (!UIUtils.isShgJZ()) {
+            dialogLoad.showWithMessageRes(R.string.msg_load_ing);
             String cartUrl = ApiUrls.APIMVC_BASE + "ZhangJieKeService/GetClassHoursCart?username=" + Uri.encode(UIUtils.getUserName()) + "&ExamId=" + UIUtils.getExamID() + "&subjectId=" + UIUtils.getSubjectID() + "&sysClassId=" + UIUtils.getCurrentZTKId() + "&year=" + previousYear + "&key=" + UIUtils.getLoginToken();
             DebugLog.logInfo("url:" + cartUrl.substring(0, cartUrl.indexOf("&key=")));
             new HttpTask(UIUtils.getContext(), handler, cartUrl, MSG_STUDY_CHAPTER).get();
