@@ -129,6 +129,8 @@ public class DownloadingAdapter extends BaseAdapter {
         }else {
             holder.checkBox.setVisibility(View.VISIBLE);
         }
+        // A recycled row still holds its previous position's listener, which setChecked must not fire.
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (checkedStates.containsKey(position)) {
             holder.checkBox.setChecked(checkedStates.get(position));
         }
