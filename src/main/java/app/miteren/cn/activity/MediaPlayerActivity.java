@@ -277,15 +277,15 @@ public class MediaPlayerActivity extends Activity {
                 // After the surface is recreated, playback resumes at savedPosition, which is then
                 // reset so a later recreation starts from 0 unless saved again.
                 if (savedPosition > 0 && videoPath != null) {
-                    new PlayerThread(savedPosition).start();
-                    isRunning = true;
-
                     // 获取当前视频总播放时间大小
                     int maxTime = seekBar.getMax();
                     int totalTime = mediaPlayer.getDuration();
 
                     maxTimeText.setText(formatTime(totalTime));
                     seekBar.setProgress(savedPosition * maxTime / totalTime);
+                    // Started only after the duration is read, as the thread resets the player.
+                    new PlayerThread(savedPosition).start();
+                    isRunning = true;
                     savedPosition = 0;
                     titleBarLayout.setVisibility(View.GONE);
                     detailLayout.setVisibility(View.GONE);
