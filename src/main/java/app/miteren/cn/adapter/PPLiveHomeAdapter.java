@@ -296,6 +296,7 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
 
     private void openLiveActivity(String activityId, boolean appoint) {
         liveRequested = appoint;
+        UIUtils.isDismissDialog(loadingDialog); //进入直播间无回复，在此关闭加载框
         LivingActivity.start(context, activityId, null);
     }
 

@@ -363,6 +363,33 @@ public class LiveTest {
         AppHost.shot(player, "course2-vip-replay-player");
     }
 
+    /** A bought VIP course's live on air opens its room from its row, and the course's screen is left without a loading dialog. */
+    @Test
+    public void vipLiveOnAirOpensRoom() throws Exception {
+        android.widget.ListView lives = vipCourseLives();
+        Course.click(vipLive(lives, "经济法直播第一讲").findViewById(R.id.pplive_homepage_ll));
+        assertEquals("l2001", Course.next(LivingActivity.class).getStringExtra("lessonId"));
+        assertTrue(!((android.app.Dialog) Course.field(lives.getAdapter(), "loadingDialog")).isShowing());
+    }
+
+    /** The lives of the signed-in user's bought VIP course: its "mine" row, then the course's list of lives. */
+    private static android.widget.ListView vipCourseLives() throws ClassNotFoundException {
+        Activity vip = screen(Course.route("", "3", "1", "", "", app.miteren.cn.activity.PPLiveVIPActivity.class));
+        Course.click(vip, R.id.pplive_vip_my);
+        Course.click(((android.widget.ListView) vip.findViewById(R.id.pplive_vip_lv)).getChildAt(0).findViewById(R.id.my_course_detail_list));
+        Activity course = screen(Course.next(app.miteren.cn.activity.PPLiveMyCourseDetailActivity.class));
+        Course.click(course, R.id.mycourse_vip_detail_list);
+        return course.findViewById(R.id.mycourse_vip_lv);
+    }
+
+    /** The row of the live with this title. */
+    private static android.view.View vipLive(android.widget.ListView lives, String title) {
+        for (int i = 0; i < lives.getChildCount(); i++) {
+            if (Course.texts(lives.getChildAt(i)).contains(title)) return lives.getChildAt(i);
+        }
+        throw new AssertionError(title + " not in " + Course.texts(lives));
+    }
+
     /** The screen the intent names, closed after the test. */
     static Activity screen(Intent intent) throws ClassNotFoundException {
         ActivityController<? extends Activity> c = Robolectric.buildActivity(
