@@ -59,6 +59,8 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
     private String userName;
     private boolean forceAppoint = false;
     private CustomToast toast;
+    //正在预约或取消预约的直播，回复成功时更新其状态
+    private PPLiveHomePageInfo.PPLiveHomePageData appointItem;
 
     /**
      * context is cast to Activity, so passing any other Context throws ClassCastException.
@@ -209,19 +211,17 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
                     }else {
                         //请求预约
                         loadingDialog.showWithMessageRes(R.string.msg_load_ing);
+                        appointItem = item;
                         requestAppoint(item.ID);
                         DebugLog.logInfo("直播时间：" + item.BeginTime);
 
-                        // The label flips right away without waiting for the reply. The handler
-                        // only shows a toast and never restores the label.
-                        setStatusDrawable(R.mipmap.pplive_homepage_appoint, holderRef.statusText);
-                        holderRef.statusText.setText("已预约");
+                        // The label changes only when the reply reports success: the handler then
+                        // sets the item's status and the rows are bound again.
                     }
                 }else if (text.equals("已预约")) {
                     loadingDialog.showWithMessageRes(R.string.msg_load_ing);
+                    appointItem = item;
                     cancelAppoint(item.ID);
-                    setStatusDrawable(R.mipmap.pplive_homepage_unappoint, holderRef.statusText);
-                    holderRef.statusText.setText("预约");
                 }else if (text.equals("直播中")) {
                     loadingDialog.showWithMessageRes(R.string.msg_load_ing);
                     openLiveActivity(item.ID, false);
@@ -405,6 +405,8 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
                         // Any Message other than "成功" gives no feedback.
                         if (appointInfo.Message.equals("成功")) {
                             toast.showMessage("预约成功");
+                            appointItem.LiveStatus = 1;
+                            notifyDataSetChanged();
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
@@ -422,6 +424,8 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
                         AppointmentInfo appointInfo = new Gson().fromJson(cancel, AppointmentInfo.class);
                         if (appointInfo.Message.equals("成功")) {
                             toast.showMessage("取消预约");
+                            appointItem.LiveStatus = 2;
+                            notifyDataSetChanged();
                         }
                     }catch (Exception e) {
                         e.printStackTrace();

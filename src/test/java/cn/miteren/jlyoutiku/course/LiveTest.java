@@ -372,6 +372,22 @@ public class LiveTest {
         assertTrue(!((android.app.Dialog) Course.field(lives.getAdapter(), "loadingDialog")).isShowing());
     }
 
+    /** The server refuses to book a VIP course's live that it has taken off: the live keeps its 预约 label. */
+    @Test
+    public void vipLiveRefusedStaysUnbooked() throws Exception {
+        Course.store().find("users", "UserName", Course.USER).remove("Appointments");
+        android.widget.ListView lives = vipCourseLives();
+        JsonObject l2003 = Course.store().find("cLives", "LiveAcitivityId", "l2003");
+        Course.store().table("cLives").remove(l2003);
+        try {
+            android.widget.TextView label = vipLive(lives, "经济法直播第二讲").findViewById(R.id.pplive_homepage_living);
+            Course.click(label);
+            assertEquals("预约", label.getText().toString());
+        } finally {
+            Course.store().table("cLives").add(l2003);
+        }
+    }
+
     /** The lives of the signed-in user's bought VIP course: its "mine" row, then the course's list of lives. */
     private static android.widget.ListView vipCourseLives() throws ClassNotFoundException {
         Activity vip = screen(Course.route("", "3", "1", "", "", app.miteren.cn.activity.PPLiveVIPActivity.class));
