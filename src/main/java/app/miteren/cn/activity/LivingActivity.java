@@ -1434,6 +1434,7 @@ public class LivingActivity extends BaseActivity
     subjects = info.Data.Subjects;
     recommendCourses = info.Data.RecommendCourse;
     pushInfo = info.Data.PushInfo;
+    qrCodeInfo = info.Data.QRCodeInfo;
     coursePlaySubjects = info.Data.CoursePlaySubjectType;
     isBuyProducts = info.Data.IsBuyProducts;
     price = info.Data.Price;
