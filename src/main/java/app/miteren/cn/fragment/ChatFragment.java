@@ -321,6 +321,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 
 	}
 
+	// 连续登录失败的次数，登录成功后清零
+	private int loginFailures;
+
 	private void loginTencent() {
 		TIMManager.getInstance().login(imUserId, token, loginCallback);
 	}
@@ -329,7 +332,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 		@Override
 		public void onError(int code, String desc) {
 			Log.i("ytt", "login failed. code: " + code + " errmsg: " + desc);
-			if (messageAdapter != null) {
+			if (messageAdapter != null && ++loginFailures < 3) {
 				loginTencent();
 			}
 		}
@@ -337,6 +340,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener,IExte
 		@Override
 		public void onSuccess() {
 			Log.i("ytt", "login succ");
+			loginFailures = 0;
 			groupConversation = TIMManager.getInstance().getConversation(
 					TIMConversationType.Group,    //会话类型：群聊
 					chatRoomId);
