@@ -271,15 +271,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Stores a shallow copy, so later edits to the caller's list are not seen. A null list is
-     * ignored, and an empty list replaces the data without any notification. Otherwise one
-     * insertion is signalled, at the position equal to the new message count.
+     * ignored, and an empty list replaces the data without any notification. Otherwise the whole
+     * data set is signalled as changed, as any number of messages may have come since the last call.
      */
     public void updateMessages(ArrayList<UserContentBean> messages) {
         if (messages != null) {
             try {
                 this.messages = (ArrayList<UserContentBean>) messages.clone();
                 if (this.messages.size() > 0) {
-                    notifyItemInserted(this.messages.size());
+                    notifyDataSetChanged();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
