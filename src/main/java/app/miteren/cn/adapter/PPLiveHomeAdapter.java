@@ -215,13 +215,17 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
                         requestAppoint(item.ID);
                         DebugLog.logInfo("直播时间：" + item.BeginTime);
 
-                        // The label changes only when the reply reports success: the handler then
-                        // sets the item's status and the rows are bound again.
+                        // The label flips right away; the reply sets the item's status on success and
+                        // binds the rows again from it, so a refused request shows the old label.
+                        setStatusDrawable(R.mipmap.pplive_homepage_appoint, holderRef.statusText);
+                        holderRef.statusText.setText("已预约");
                     }
                 }else if (text.equals("已预约")) {
                     loadingDialog.showWithMessageRes(R.string.msg_load_ing);
                     appointItem = item;
                     cancelAppoint(item.ID);
+                    setStatusDrawable(R.mipmap.pplive_homepage_unappoint, holderRef.statusText);
+                    holderRef.statusText.setText("预约");
                 }else if (text.equals("直播中")) {
                     loadingDialog.showWithMessageRes(R.string.msg_load_ing);
                     openLiveActivity(item.ID, false);
@@ -402,15 +406,16 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
                             break;
                         }
                         AppointmentInfo appointInfo = new Gson().fromJson(appoint, AppointmentInfo.class);
-                        // Any Message other than "成功" gives no feedback.
+                        // Any Message other than "成功" shows no toast; the row is bound again with its old status.
                         if (appointInfo.Message.equals("成功")) {
                             toast.showMessage("预约成功");
                             appointItem.LiveStatus = 1;
-                            notifyDataSetChanged();
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
                         toast.showMessage(UIUtils.getString(R.string.check_net));
+                    } finally {
+                        notifyDataSetChanged();
                     }
                     break;
                 case msgCancelAppoint:
@@ -425,11 +430,12 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
                         if (appointInfo.Message.equals("成功")) {
                             toast.showMessage("取消预约");
                             appointItem.LiveStatus = 2;
-                            notifyDataSetChanged();
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
                         toast.showMessage(UIUtils.getString(R.string.check_net));
+                    } finally {
+                        notifyDataSetChanged();
                     }
                     break;
             }
