@@ -22,6 +22,7 @@ import app.miteren.cn.activity.FollowExamActivity;
 import app.miteren.cn.activity.SettingZoneActivity;
 import app.miteren.cn.page_module.myself.activity.ChangeUserInfoActivity;
 import app.miteren.cn.page_module.myself.activity.SettingActivity;
+import app.miteren.cn.utils.SpUtils;
 import app.miteren.cn.utils.UIUtils;
 import app.miteren.cn.page_module.myself.activity.ConCernCourseNewActivity;
 import app.miteren.cn.page_module.myself.activity.UserConcernExamActivity;
@@ -76,6 +77,20 @@ public class ChoiceTest {
         assertTrue(exam.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)));
         assertEquals("请选择考试", Screens.toast());
         assertTrue(!exam.isFinishing());
+    }
+
+    /** 跳过 on an exam's subject list keeps its first subject: the name is stored with the id, not the one chosen before. */
+    @Test
+    public void skippedSubjectIsStoredWithItsName() throws Exception {
+        SpUtils.put("subjectId", "401");
+        SpUtils.put("subjectName", "初级会计实务");
+        app.miteren.cn.bean.GetSubjectsIdData data = new com.google.gson.Gson().fromJson(
+                "{\"List\":[{\"ID\":\"403\",\"Name\":\"中级会计实务\"}],\"Deep\":1}", app.miteren.cn.bean.GetSubjectsIdData.class);
+        Activity a = Screens.open(of(app.miteren.cn.page_module.selectexam.SelectSubjectChoiceFinalActivity.class)
+                .putExtra("subjectList", (java.io.Serializable) data.List).putExtra("examId", "202").putExtra("examTitle", "中级会计职称")).get();
+        Screens.tap(a, R.id.textview_title_right);
+        assertEquals("403", SpUtils.get("subjectId", ""));
+        assertEquals("中级会计实务", SpUtils.get("subjectName", ""));
     }
 
     /** 我的 → 资料完成度 (edit profile) → 地区: provinces, a province shows its cities; the city is saved to the account and shown, also when the profile opens again. */

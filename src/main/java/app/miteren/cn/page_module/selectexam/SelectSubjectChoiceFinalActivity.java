@@ -210,10 +210,13 @@ public class SelectSubjectChoiceFinalActivity extends BaseLoadAbstractActivity {
                         setResult(30);
                     } else {
                         if (subjectList != null && subjectList.size() > 0) {
-                            // Only the ID is stored here; subjectName is not written on this path.
                             SpUtils.put(UIUtils.getContext(), "subjectId", subjectList.get(0).ID);
+                            SpUtils.put(UIUtils.getContext(), "subjectName", subjectList.get(0).Name);
                             SpUtils.put(UIUtils.getContext(), "examId", examId);
                             SpUtils.put(UIUtils.getContext(), "examName", examTitle);
+                            if (!TextUtils.isEmpty(examSign)) {
+                                SpUtils.put(UIUtils.getContext(), "sign", examSign);
+                            }
                             startActivity(new Intent(this, MainActivity.class));
                             setResult(10);
                         }
