@@ -16,6 +16,7 @@ import app.miteren.cn.adapter.ExamRightListAdapter;
 import app.miteren.cn.adapter.ExamAdapter;
 import app.miteren.cn.base.BaseActivity;
 import app.miteren.cn.bean.ZDWXExamBean;
+import app.miteren.cn.bean.ZDWXExamNewBean;
 import app.miteren.cn.titlebar.TitleBar;
 import app.miteren.cn.page_module.myself.activity.SubjectActivity;
 import app.miteren.cn.utils.ApiUrls;
@@ -48,7 +49,7 @@ public class SelectExamActivity extends BaseActivity {
     private ExamCategoryAdapter categoryAdapter;
     private ExamRightListAdapter rightListAdapter;
     private ZDWXExamBean examBean;
-    private List<ZDWXExamBean.Data> examDataList;    //当前分类下的考试
+    private List<ZDWXExamNewBean> examDataList;    //当前分类下的考试
 
     @Override
     public void initUiAndListener() {
@@ -118,6 +119,8 @@ public class SelectExamActivity extends BaseActivity {
                             // toast.
                             int categoryPosition = (Integer) SpUtils.get(UIUtils.getContext(), "ExamCateGoryPosition", 0);
                             examDataList = examBean.Data.get(categoryPosition).Children;
+                            categoryAdapter.setItems(examBean.Data);
+                            rightListAdapter.setItems(examDataList);
                             categoryAdapter.notifyDataSetChanged();
                             rightListAdapter.notifyDataSetChanged();
                         }

@@ -5,7 +5,7 @@ import java.util.List;
 public class ZDWXExamBean {
     public int State;
     public String Message;
-    public List<Data> Data;
+    public List<ZDWXExamNewBean> Data;
 
     public static class Data {
         public List<Data> Children;

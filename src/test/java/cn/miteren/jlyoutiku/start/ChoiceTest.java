@@ -93,6 +93,21 @@ public class ChoiceTest {
         assertEquals("中级会计实务", SpUtils.get("subjectName", ""));
     }
 
+    /** The exam chooser with categories on the left shows the categories and the first one's exams from the class list. */
+    @Test
+    public void examChooserListsCategoriesAndExams() throws Exception {
+        AppHost.signIn();
+        // the image loader, as the app's start service (InstantSDKService) sets it up
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
+                com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        Activity a = Screens.open(of(app.miteren.cn.activity.SelectExamActivity.class)).get();
+        android.widget.GridView exams = a.findViewById(R.id.lv_selectxam_right);
+        AppHost.until(() -> exams.getAdapter().getCount() > 0, 5000);
+        AppHost.shot(a, "start-select-exam");
+        assertEquals(2, ((ListView) a.findViewById(R.id.lv_selectxam_left)).getAdapter().getCount());
+        assertEquals("中级会计", ((TextView) Screens.item(exams, 1).findViewById(R.id.select_exam_right)).getText().toString());
+    }
+
     /** 我的 → 资料完成度 (edit profile) → 地区: provinces, a province shows its cities; the city is saved to the account and shown, also when the profile opens again. */
     @Test
     public void regionSavedToAccount() throws Exception {
