@@ -35,11 +35,12 @@ public class ImageLoader {
 
     //加载url
     public static void loadImageWithPlaceholder(Context context, final ImageView imageView, String res_url, int placeholder) {
-        // When placeholder is 0, nothing is loaded at all and the image view is left untouched.
+        // When placeholder is 0, the image is loaded without a placeholder.
+        RequestOptions options = new RequestOptions();
         if (placeholder != 0) {
-            RequestOptions options = new RequestOptions().placeholder(placeholder);
-            Glide.with(context).load(res_url).apply(options).into(imageView);
+            options.placeholder(placeholder);
         }
+        Glide.with(context).load(res_url).apply(options).into(imageView);
     }
 
     public static void loadBlurredImage(final ImageView imageView, String res_url, int placeholder) {
