@@ -18,6 +18,8 @@ public class RoundRelativeLayout extends RelativeLayout {
 
     public RoundRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        // Without a background a view group skips draw and calls dispatchDraw, so the mask would never be drawn.
+        setWillNotDraw(false);
         if (roundHelper == null) {
             roundHelper = new RoundMaskHelper(this, getContext());
         }
