@@ -120,6 +120,25 @@ public class CourseTabTest {
         assertTrue(Course.texts(form), Course.texts(form).contains("初级会计实务精讲班") && Course.texts(form).contains("199"));
     }
 
+    /** The product page's tab bar slides its line over to a tapped tab once; a later layout of the bar (a parent's relayout) leaves the line in place. */
+    @Test
+    public void productTabLineSlidesOnlyOnSelection() throws Exception {
+        Activity main = Course.main();
+        Course.click(main, R.id.main_course);
+        RecyclerView list = Course.fragment(main, CourseMain1Fragment.class).getView().findViewById(R.id.recycler_course);
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        Activity detail = Course.open(Course.next(ProductPlaceOrderActivity.class));
+        android.view.ViewGroup tabs = detail.findViewById(R.id.product_place_order_tab_layout);
+        Course.click(tabs.getChildAt(2));
+        tabs.requestLayout();
+        AppHost.idle(600);
+        tabs.requestLayout();
+        tabs.measure(android.view.View.MeasureSpec.makeMeasureSpec(tabs.getWidth(), android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(tabs.getHeight(), android.view.View.MeasureSpec.EXACTLY));
+        tabs.layout(tabs.getLeft(), tabs.getTop(), tabs.getRight(), tabs.getBottom());
+        assertEquals(0f, tabs.getChildAt(tabs.getChildCount() - 1).getTranslationX(), 0f);
+    }
+
     /** The product page offers its coupons once by itself; a tapped one is claimed on the server and listed in 我的钱包 → 优惠券. */
     @Test
     public void productCouponsAreClaimedIntoWallet() throws Exception {

@@ -179,10 +179,11 @@ public class CustomTabLayout extends RelativeLayout {
         // previous tab's position.
         int dis = moveLineLeft - lineLeft;
         // No slide runs on the first selection (previousIndex is -1) or when animation is turned
-        // off.
+        // off. The slide belongs to one selection change, so later layouts place the line still.
         if (previousIndex != -1 && showAnimator) {
             animateIndicator(indicatorLine, dis, 0);
         }
+        previousIndex = -1;
     }
     /**
      * Only the text styling changes here. The indicator is placed again when the next layout pass
@@ -224,8 +225,8 @@ public class CustomTabLayout extends RelativeLayout {
     }
 
     public void setCurrentIndex(int pos) {
-        // Reselecting the current tab does nothing, so previousIndex always holds the last
-        // different selection.
+        // Reselecting the current tab does nothing, so previousIndex holds the last different
+        // selection until the next layout slides the line from it.
         if (pos == selectedIndex)
             return;
         previousIndex = selectedIndex;
