@@ -101,6 +101,21 @@ public class FindIssueFragment2 extends BaseMvpFragment implements FindIssueList
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 重建时系统用无参构造，恢复保存的标记
+        if (savedInstanceState != null) {
+            showTag = savedInstanceState.getBoolean("showTag", showTag);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("showTag", showTag);
+    }
+
+    @Override
     protected View createView() {
         if (AppUtils.getOppoVivoChanne()) {
             return LayoutInflater.from(getActivity()).inflate(R.layout.module_find_fragment_issue1, null);
