@@ -59,6 +59,8 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
     private String userName;
     private boolean forceAppoint = false;
     private CustomToast toast;
+    //正在预约或取消预约的直播，回复成功时更新其状态
+    private PPLiveHomePageInfo.PPLiveHomePageData appointItem;
 
     /**
      * context is cast to Activity, so passing any other Context throws ClassCastException.
@@ -209,16 +211,18 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
                     }else {
                         //请求预约
                         loadingDialog.showWithMessageRes(R.string.msg_load_ing);
+                        appointItem = item;
                         requestAppoint(item.ID);
                         DebugLog.logInfo("直播时间：" + item.BeginTime);
 
-                        // The label flips right away without waiting for the reply. The handler
-                        // only shows a toast and never restores the label.
+                        // The label flips right away; the reply sets the item's status on success and
+                        // binds the rows again from it, so a refused request shows the old label.
                         setStatusDrawable(R.mipmap.pplive_homepage_appoint, holderRef.statusText);
                         holderRef.statusText.setText("已预约");
                     }
                 }else if (text.equals("已预约")) {
                     loadingDialog.showWithMessageRes(R.string.msg_load_ing);
+                    appointItem = item;
                     cancelAppoint(item.ID);
                     setStatusDrawable(R.mipmap.pplive_homepage_unappoint, holderRef.statusText);
                     holderRef.statusText.setText("预约");
@@ -296,6 +300,7 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
 
     private void openLiveActivity(String activityId, boolean appoint) {
         liveRequested = appoint;
+        UIUtils.isDismissDialog(loadingDialog); //进入直播间无回复，在此关闭加载框
         LivingActivity.start(context, activityId, null);
     }
 
@@ -401,13 +406,16 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
                             break;
                         }
                         AppointmentInfo appointInfo = new Gson().fromJson(appoint, AppointmentInfo.class);
-                        // Any Message other than "成功" gives no feedback.
+                        // Any Message other than "成功" shows no toast; the row is bound again with its old status.
                         if (appointInfo.Message.equals("成功")) {
                             toast.showMessage("预约成功");
+                            appointItem.LiveStatus = 1;
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
                         toast.showMessage(UIUtils.getString(R.string.check_net));
+                    } finally {
+                        notifyDataSetChanged();
                     }
                     break;
                 case msgCancelAppoint:
@@ -421,10 +429,13 @@ public class PPLiveHomeAdapter extends BaseAdapter implements PreferenceManager.
                         AppointmentInfo appointInfo = new Gson().fromJson(cancel, AppointmentInfo.class);
                         if (appointInfo.Message.equals("成功")) {
                             toast.showMessage("取消预约");
+                            appointItem.LiveStatus = 2;
                         }
                     }catch (Exception e) {
                         e.printStackTrace();
                         toast.showMessage(UIUtils.getString(R.string.check_net));
+                    } finally {
+                        notifyDataSetChanged();
                     }
                     break;
             }
