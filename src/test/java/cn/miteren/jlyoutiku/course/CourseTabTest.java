@@ -93,11 +93,7 @@ public class CourseTabTest {
     @Test
     public void productDetailCollectsAndBuys() throws Exception {
         Course.store().table("concernCourses").removeIf(f -> Course.USER.equals(Store.str(f, Store.OWNER)) && "p1001".equals(Store.str(f, "FKID")));
-        Activity main = Course.main();
-        Course.click(main, R.id.main_course);
-        RecyclerView list = Course.fragment(main, CourseMain1Fragment.class).getView().findViewById(R.id.recycler_course);
-        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
-        Activity detail = Course.open(Course.next(ProductPlaceOrderActivity.class));
+        Activity detail = firstProductPage();
         String shown = Course.texts(detail);
         AppHost.shot(detail, "course-detail");
         assertTrue(shown, shown.contains("初级会计实务精讲班") && shown.contains("¥199.00") && shown.contains("¥299.00")
@@ -123,11 +119,7 @@ public class CourseTabTest {
     /** The product page's tab bar slides its line over to a tapped tab once; a later layout of the bar (a parent's relayout) leaves the line in place. */
     @Test
     public void productTabLineSlidesOnlyOnSelection() throws Exception {
-        Activity main = Course.main();
-        Course.click(main, R.id.main_course);
-        RecyclerView list = Course.fragment(main, CourseMain1Fragment.class).getView().findViewById(R.id.recycler_course);
-        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
-        Activity detail = Course.open(Course.next(ProductPlaceOrderActivity.class));
+        Activity detail = firstProductPage();
         android.view.ViewGroup tabs = detail.findViewById(R.id.product_place_order_tab_layout);
         Course.click(tabs.getChildAt(2));
         tabs.requestLayout();
@@ -296,6 +288,15 @@ public class CourseTabTest {
         String shown = Course.texts(sale.findViewById(R.id.limit_seckill_rcv));
         AppHost.shot(sale, "course-flash-sale");
         assertTrue(shown, shown.contains("经济法基础直播班") && shown.contains("后结束") && !shown.contains("初级会计实务精讲班"));
+    }
+
+    /** 课程 on the main screen, then its first course's product page. */
+    private static Activity firstProductPage() throws Exception {
+        Activity main = Course.main();
+        Course.click(main, R.id.main_course);
+        RecyclerView list = Course.fragment(main, CourseMain1Fragment.class).getView().findViewById(R.id.recycler_course);
+        Course.click(list.findViewHolderForAdapterPosition(0).itemView);
+        return Course.open(Course.next(ProductPlaceOrderActivity.class));
     }
 
     private static int collected(String id) {

@@ -338,12 +338,8 @@ public class LiveTest {
         Course.click(course, R.id.mycourse_vip_detail_list);
         AppHost.shot(course, "course2-vip-my-course");
         android.widget.ListView lives = course.findViewById(R.id.mycourse_vip_lv);
-        android.view.View replay = null, coming = null;
-        for (int i = 0; i < lives.getChildCount(); i++) {
-            android.view.View v = lives.getChildAt(i);
-            if (Course.texts(v).contains("经济法直播导学（回放）")) replay = v;
-            if (Course.texts(v).contains("经济法直播第二讲")) coming = v.findViewById(R.id.pplive_homepage_living);
-        }
+        android.view.View replay = vipLive(lives, "经济法直播导学（回放）");
+        android.view.View coming = vipLive(lives, "经济法直播第二讲").findViewById(R.id.pplive_homepage_living);
         Course.click(coming);
         assertEquals("预约成功", Course.toast());
         assertEquals("[\"l2003\"]", user.get("Appointments").toString());
