@@ -91,6 +91,18 @@ public class BooksTest {
         assertEquals("[]", Bank.mine("bankErrors", "QuestionID").toString());
     }
 
+    /** Left while its 考试记录 (deep link 99/2) is still on its way, the record book's late answer shows no error. */
+    @Test
+    public void recordBookLeftWhileExamRecordsLoad() throws Exception {
+        synchronized (AppHost.server()) { // the server answers only once the book is closed
+            Bank.route("99", "2", "");
+            AppHost.idle(500);
+            Bank.closeAll();
+        }
+        Bank.idle();
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
     /** The wrong book needs a signed-in user: signed out, deep link 2/5 opens the sign-in screen. */
     @Test
     public void wrongBookSignedOutAsksToSignIn() throws Exception {

@@ -204,7 +204,9 @@ public class UserHistoryExamRecordFragment extends BaseFragment implements ExamR
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls the view fields, so no callback may touch them after this.
+        // Unbinding nulls the view fields; detaching cancels the pending request, so no callback
+        // touches them after this.
+        presenter.detachView();
         unbinder.unbind();
     }
 }
