@@ -1147,7 +1147,7 @@ class BankRoutes implements StubServer.Routes {
         JsonObject p = st.find(PAPERS, "ID", str(m, "paperId"));
         List<Double> all = mockScores(m);
         JsonObject d = new JsonObject();
-        for (String k : new String[]{"mockId", "mockTitle", "paperId", "subjectName"}) d.addProperty(k, str(m, k));
+        for (String k : new String[]{"mockId", "mockTitle", "paperId", "subjectName", "chartRangeNum", "chartRangeFloating"}) d.addProperty(k, str(m, k));
         d.addProperty("paperScore", p == null ? "0" : str(p, "TotalScore"));
         d.addProperty("joinNum", String.valueOf(all.size()));
         boolean done = attempt != null && num(attempt, "Status") == 1;

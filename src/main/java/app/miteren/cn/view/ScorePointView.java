@@ -137,9 +137,9 @@ public class ScorePointView extends View {
         /*绿色点在黄色点右侧180*/
         this.greenX = this.yellowX + 180;
         this.rowHeight = this.getResources().getDimensionPixelSize(R.dimen.distance_42);
-        // Five rows plus paddingTop above and below. For example, rowHeight 42 gives 210 + 120 =
-        // 330.
-        int h = this.rowHeight * 5;
+        // One row per segment plus paddingTop above and below. For example, rowHeight 42 with the
+        // default 5 segments gives 210 + 120 = 330.
+        int h = this.rowHeight * this.segments;
         this.chartHeight = h + this.paddingTop + this.paddingTop;
         // Decoded on attach and recycled on detach, so the bitmaps are non-null only while
         // attached.
@@ -245,7 +245,9 @@ public class ScorePointView extends View {
             int score = maxScore * index / this.segments;
             labels.add(String.valueOf(score));
         }
-        // postInvalidate allows this to be called from a non-UI thread.
+        // The chart grows or shrinks to one row per segment, as in onAttachedToWindow.
+        this.chartHeight = this.rowHeight * this.segments + this.paddingTop + this.paddingTop;
+        requestLayout();
         postInvalidate();
     }
 }

@@ -13,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import android.os.Looper;
 
@@ -54,6 +55,7 @@ public class ContestTest {
         Bank.closeAll();
         Bank.forget();
         mock().remove("StartAt");
+        mock().addProperty("chartRangeNum", "5");
     }
 
     /** The seeded contest as the server stand-in keeps it. */
@@ -149,6 +151,26 @@ public class ContestTest {
         assertEquals("[p2]", Bank.mine("bankPaperHistory", "PaperID").toString());
         assertEquals(NewTestPaperActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         assertTrue(room.isFinishing());
+    }
+
+    /** The handed-in contest's chart in 我的 is as tall as the four score bands the server asks for, so its dots sit on the labelled lines. */
+    @Test
+    public void mineChartFitsTheServersBands() throws Exception {
+        mock().addProperty("chartRangeNum", "4");
+        com.google.gson.JsonObject handedIn = new com.google.gson.JsonObject();
+        handedIn.addProperty(stubserver.Store.OWNER, "stubuser");
+        handedIn.addProperty("ID", "h-m1");
+        handedIn.addProperty("PaperID", "p2");
+        handedIn.addProperty("Source", 3);
+        handedIn.addProperty("Status", 1);
+        handedIn.addProperty("NewUserScore", 2.0);
+        AppHost.server().store.table("bankPaperHistory").add(handedIn);
+        Activity mine = Bank.start(new Intent(RuntimeEnvironment.getApplication(), SimulationExamMatchActivity.class)
+                .putExtra("choiceCloum", 1).putExtra("subjectId", "401").putExtra("mockId", "m1"));
+        Bank.idle();
+        assertEquals("2", ((TextView) mine.findViewById(R.id.mine_score_MineMatchFragment)).getText().toString());
+        int row = mine.getResources().getDimensionPixelSize(R.dimen.distance_42);
+        assertEquals(4 * row + 60 + 60, mine.findViewById(R.id.score_point_MineMatchFragment).getHeight());
     }
 
     /** A visitor tapping 免费报名 gets the sign-in prompt and is not signed up. */
