@@ -198,6 +198,8 @@ public class UserNoteListActivity extends BaseActivity{
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         UIUtils.isDismissDialog(dialogLoad);
+                        swipeRefreshLayout.setRefreshing(false);
+                        myToast.showMessage("请求笔记失败，请稍后重试...");
                     }
                 });
     }
