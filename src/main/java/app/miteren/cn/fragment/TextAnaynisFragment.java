@@ -112,6 +112,7 @@ public class TextAnaynisFragment extends Fragment implements View.OnClickListene
 
         transparentTypeLayout = (RelativeLayout) view.findViewById(R.id.transparent_type_rl);
         transparentTypeLayout.setVisibility(View.GONE);
+        view.findViewById(R.id.text_analy_note).setOnClickListener(this);
 
         useranswerLayout = (RelativeLayout) view.findViewById(R.id.newtest_study_useranswer_showrll);
         newAnswerView = (TextView) view.findViewById(R.id.newtest_start_study_new_answer);
