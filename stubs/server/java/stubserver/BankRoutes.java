@@ -601,11 +601,12 @@ class BankRoutes implements StubServer.Routes {
     // ---- papers
 
     private JsonObject papers(Req q) {
-        String subject = q.p("subjectID", "SubjectID"), type = q.f("paperType", "PaperType");
+        String subject = q.p("subjectID", "SubjectID"), type = q.f("paperType", "PaperType"), year = q.f("year");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : st.table(PAPERS)) {
             if (!subject.isEmpty() && !str(p, "SubjectID").equals(subject)) continue;
             if (!type.isEmpty() && !type.equals(str(p, "PaperType"))) continue;
+            if (!year.isEmpty() && !year.equals(str(p, "Year"))) continue;
             JsonObject r = p.deepCopy();
             r.remove("Rules");
             rows.add(r);

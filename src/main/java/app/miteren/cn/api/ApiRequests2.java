@@ -1030,7 +1030,7 @@ public class ApiRequests2 {
      * TagIsDelete is always false. The bean is handed to the service as an object, so the
      * service's converter produces the JSON.
      */
-    public static Observable<Result<TestBean>> getPastPapers(String tagid, String SubjectID, String paperType, int currentPage) {
+    public static Observable<Result<TestBean>> getPastPapers(String tagid, String SubjectID, String paperType, int currentPage, String year) {
         LinianSubmit.LinianQuery queryBean = new LinianSubmit.LinianQuery();
         queryBean.examID = UIUtils.getExamID();
         queryBean.subjectID = SubjectID;
@@ -1040,6 +1040,7 @@ public class ApiRequests2 {
         queryBean.TagID = tagid;
         queryBean.TagIsDelete = false;
         queryBean.SysClassId = UIUtils.getCurrentZTKId();
+        queryBean.year = year;
         LinianSubmit linianSubmitBean = new LinianSubmit(new LinianSubmit.LinianInfo(queryBean,
                 new LinianSubmit.LinianPageInfo("10", "" + currentPage)));
         return ApiServices.getQuestionService()

@@ -44,8 +44,8 @@ public class CommonApiRequests {
         return ApiRequests2.loginByThirdParty(datas);
     }
 
-    public static Observable<Result<TestBean>> submitPracticeTest(String id, String token, String kpointId, int mLevel) {
-        return ApiRequests2.getPastPapers(id, token, kpointId, mLevel);
+    public static Observable<Result<TestBean>> submitPracticeTest(String id, String token, String kpointId, int mLevel, String year) {
+        return ApiRequests2.getPastPapers(id, token, kpointId, mLevel, year);
     }
 
     public static Observable<Result<BaseBean<CheckUserSubscribeBean>>> checkSubscribe() {

@@ -517,11 +517,13 @@ public class ZhentiFragment extends BaseMvpFragment implements AdView, TestView,
         if (popupWindow != null)
             popupWindow.dismiss();
         // When typeId is 0, the subject comes from UIUtils.getSubjectID(). Otherwise it comes from
-        // the host activity's "id" extra. startEstimateBuy makes the same choice.
+        // the host activity's "id" extra. startEstimateBuy makes the same choice. The year picked
+        // in the popup is sent unless it is the first entry, "全部".
+        String paperYear = yearIndex == 0 ? null : yearNames.get(yearIndex);
         if (typeId == 0) {
-            zhentiPresenter.loadTest(tagId, UIUtils.getSubjectID(), modeFlag, pageIndex);
+            zhentiPresenter.loadTest(tagId, UIUtils.getSubjectID(), modeFlag, pageIndex, paperYear);
         } else {
-            zhentiPresenter.loadTest(tagId, getActivity().getIntent().getStringExtra("id"), modeFlag, pageIndex);
+            zhentiPresenter.loadTest(tagId, getActivity().getIntent().getStringExtra("id"), modeFlag, pageIndex, paperYear);
         }
     }
 

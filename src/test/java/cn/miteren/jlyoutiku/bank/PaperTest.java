@@ -382,6 +382,25 @@ public class PaperTest {
         assertTrue(kept, kept.contains("2023年初级会计实务真题") && kept.contains("9.5分"));
     }
 
+    /** 年份's pop-up filters the past papers by the year picked: 2016 lists no 2023 paper, 全部 lists it again. */
+    @Test
+    public void pastPapersFollowTheChosenYear() throws Exception {
+        Activity list = Bank.homeModule("历年真题");
+        Bank.idle();
+        RecyclerView papers = (RecyclerView) list.findViewById(R.id.zhenti_news_lv);
+        assertEquals(1, Bank.shown(papers).size());
+        Bank.tap(list.findViewById(R.id.year));
+        ListView years = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.zhenti_lv);
+        years.performItemClick(null, 1, 0);
+        Bank.idle();
+        assertEquals("2016", ((TextView) list.findViewById(R.id.year)).getText().toString());
+        assertEquals(0, Bank.shown(papers).size());
+        Bank.tap(list.findViewById(R.id.year));
+        years.performItemClick(null, 0, 0);
+        Bank.idle();
+        assertTrue(Bank.texts(Bank.shown(papers).get(0)).contains("2023年初级会计实务真题"));
+    }
+
     /** After 重新开始, a later start of the same paper again offers to continue where the new attempt was left. */
     @Test
     public void restartedPaperStillOffersToContinue() throws Exception {

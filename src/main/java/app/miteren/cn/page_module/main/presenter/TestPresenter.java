@@ -15,9 +15,9 @@ public class TestPresenter extends BasePresenter<TestView> {
     /**
      * Submits a practice test for kpointId at level mLevel; the view gets the TestBean unchecked.
      */
-    public void loadTest(String id, String token, String kpointId, int mLevel)
+    public void loadTest(String id, String token, String kpointId, int mLevel, String year)
     {
-        mSubList.add( CommonApiRequests.submitPracticeTest(id,token,kpointId,mLevel)
+        mSubList.add( CommonApiRequests.submitPracticeTest(id,token,kpointId,mLevel,year)
                 .subscribe(new HttpResultSubscriber(mView,true)
                 {
                     @Override
