@@ -186,8 +186,8 @@ public class CustomTabLayout extends RelativeLayout {
         previousIndex = -1;
     }
     /**
-     * Only the text styling changes here. The indicator is placed again when the next layout pass
-     * runs layoutTabs.
+     * Only the text styling changes here. The indicator is placed again when the layout pass
+     * requested here runs layoutTabs, also when both text sizes are equal.
      */
     private void refreshTabs() {
         if (tabTextViews.size() == 0 || indicatorLine == null) {
@@ -203,6 +203,7 @@ public class CustomTabLayout extends RelativeLayout {
                 tabTextViews.get(i).setTextSize(DensityUtils.pxToSp(context, normalTextSize));
             }
         }
+        requestLayout();
         return;
     }
 
