@@ -221,8 +221,8 @@ public class MediaPlayerActivity extends Activity {
             public void onClick(View v) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
                 }
+                mediaPlayer.release();
                 mediaPlayer = null;
                 finish();
             }

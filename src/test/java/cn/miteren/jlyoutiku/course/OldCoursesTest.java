@@ -100,4 +100,30 @@ public class OldCoursesTest {
         assertTrue(player.getCurrentPosition() + " ms, left at " + at, player.isPlaying() && player.getCurrentPosition() >= at);
         screen.pause().stop().destroy();
     }
+
+    /** Paused and left by the back arrow, the lesson's player is let go, as it is when left while playing. */
+    @Test
+    public void lessonPlayerLeftWhilePausedIsReleased() throws Exception {
+        String path = "/sdcard/jlyoutiku/ch1002.mp4";
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0));
+        Activity screen = player(path);
+        android.media.MediaPlayer player = (android.media.MediaPlayer) Course.field(screen, "mediaPlayer");
+        AppHost.until(player::isPlaying, 3000);
+        // the player's layout gives its buttons no height, so they are clicked directly
+        screen.findViewById(R.id.video_img_start).performClick();
+        screen.findViewById(R.id.iv_back).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, org.robolectric.Shadows.shadowOf(player).getState());
+    }
+
+    /** The lesson's player screen, its surface shown, which starts loading the video. */
+    private static Activity player(String path) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.activity.MediaPlayerActivity.class)
+                .putExtra("videopath", path).putExtra("title", "第一讲 会计概述").putExtra("id", "ch1001");
+        Activity screen = org.robolectric.Robolectric.buildActivity(app.miteren.cn.activity.MediaPlayerActivity.class, open).setup().get();
+        android.view.SurfaceView surface = screen.findViewById(R.id.mSurfaceView);
+        org.robolectric.Shadows.shadowOf(surface).getFakeSurfaceHolder().getCallbacks().iterator().next().surfaceCreated(surface.getHolder());
+        return screen;
+    }
 }
