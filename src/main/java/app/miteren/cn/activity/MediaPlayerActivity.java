@@ -231,7 +231,8 @@ public class MediaPlayerActivity extends Activity {
 
     /**
      * Resets the player, loads videoPath onto the surface and prepares on this thread;
-     * startPosition goes to PreparedListener.
+     * startPosition goes to PreparedListener. The length label is set on the UI thread, and a
+     * load failure is sent to logHandler.
      */
     class PlayerThread extends Thread {
         int startPosition = 0;
@@ -251,9 +252,16 @@ public class MediaPlayerActivity extends Activity {
                 mediaPlayer.setDisplay(surfaceView.getHolder());
                 mediaPlayer.setOnPreparedListener(new PreparedListener(startPosition));
                 mediaPlayer.prepare();
-                maxTimeText.setText(formatTime(mediaPlayer.getDuration()));
+                final int duration = mediaPlayer.getDuration();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        maxTimeText.setText(formatTime(duration));
+                    }
+                });
             } catch (Exception e) {
                 msg.what = 2;
+                logHandler.sendMessage(msg);
             }
             super.run();
         }
@@ -343,7 +351,8 @@ public class MediaPlayerActivity extends Activity {
     }
 
     /**
-     * Ties the HttpTask reply to the logging branch of logHandler.
+     * Ties the HttpTask reply to the logging branch of logHandler; PlayerThread's load failure
+     * comes as what 2.
      */
     private final int logWhat = 1;
 
@@ -353,6 +362,15 @@ public class MediaPlayerActivity extends Activity {
             switch (msg.what) {
                 case logWhat:
                     DebugLog.logInfo("视频播放:time:" + (String) msg.obj);
+                    break;
+
+                case 2:
+                    // PlayerThread could not load videoPath; as for a missing path, the screen closes
+                    // with a toast, unless the user has already left it.
+                    if (!isFinishing()) {
+                        Toast.makeText(MediaPlayerActivity.this, "您所播放的视频不存在", Toast.LENGTH_SHORT).show();
+                        finish();
+                    }
                     break;
 
                 default:

@@ -117,6 +117,18 @@ public class OldCoursesTest {
         assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, org.robolectric.Shadows.shadowOf(player).getState());
     }
 
+    /** A downloaded lesson whose file is gone closes the player screen with a toast, instead of leaving it black. */
+    @Test
+    public void lessonPlayerSaysSoWhenTheVideoWontLoad() throws Exception {
+        String path = "/sdcard/jlyoutiku/ch1003.mp4";
+        org.robolectric.shadows.ShadowMediaPlayer.addException(org.robolectric.shadows.util.DataSource.toDataSource(path),
+                new java.io.IOException("no such file"));
+        Activity screen = player(path);
+        AppHost.until(screen::isFinishing, 3000);
+        assertTrue(screen.isFinishing());
+        assertEquals("您所播放的视频不存在", Course.toast());
+    }
+
     /** The lesson's player screen, its surface shown, which starts loading the video. */
     private static Activity player(String path) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), app.miteren.cn.activity.MediaPlayerActivity.class)
