@@ -110,9 +110,11 @@ public class OldCoursesTest {
         Activity screen = player(path);
         android.media.MediaPlayer player = (android.media.MediaPlayer) Course.field(screen, "mediaPlayer");
         AppHost.until(player::isPlaying, 3000);
-        // the player's layout gives its buttons no height, so they are clicked directly
-        screen.findViewById(R.id.video_img_start).performClick();
-        screen.findViewById(R.id.iv_back).performClick();
+        // the controls hide once it plays; a tap on the picture brings them back
+        Course.click(screen, R.id.mSurfaceView);
+        AppHost.shot(screen, "course-old-player");
+        Course.click(screen, R.id.video_img_start);
+        Course.click(screen, R.id.iv_back);
         assertTrue(screen.isFinishing());
         assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, org.robolectric.Shadows.shadowOf(player).getState());
     }
