@@ -65,6 +65,7 @@ public class MainActivityRecevier extends BroadcastReceiver {
                             //播放提示音
                             if (ringPlayer == null) {
                                 ringPlayer = MediaPlayer.create(UIUtils.getContext(), R.raw.living_voice);
+                                ringPlayer.setOnCompletionListener(mp -> { mp.release(); ringPlayer = null; });
                                 ringPlayer.start();
                             }
                         } catch (Exception e) {
@@ -75,6 +76,7 @@ public class MainActivityRecevier extends BroadcastReceiver {
                             //播放提示音
                             if (ringPlayer == null) {
                                 ringPlayer = MediaPlayer.create(UIUtils.getContext(), R.raw.everyday_voice);
+                                ringPlayer.setOnCompletionListener(mp -> { mp.release(); ringPlayer = null; });
                                 ringPlayer.start();
                             }
                         } catch (Exception e) {

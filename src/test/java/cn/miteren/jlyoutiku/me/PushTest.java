@@ -2,6 +2,7 @@ package cn.miteren.jlyoutiku.me;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -9,6 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.miteren.cn.activity.AboutZhunTiKuActivity;
 import app.miteren.cn.activity.TongZhiDetails_Activity;
@@ -108,5 +113,16 @@ public class PushTest {
         push(false, "每日一练已更新", "{\"Type\":\"2\",\"TypeAction\":\"0\"}");
         assertNull(AppHost.nextStarted());
         assertEquals(false, SpUtils.get("LIVE_UNREAD", false));
+    }
+
+    /** A second ringing push, after the first one's sound has played out, plays its sound too. */
+    @Test
+    public void secondRingingPushPlaysAgain() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        push(false, "直播马上开始", "{\"Type\":\"1\",\"TypeAction\":\"10\",\"ring\":1}");
+        push(false, "每日一练已更新", "{\"Type\":\"2\",\"TypeAction\":\"0\",\"ring\":2}");
+        assertEquals(2, players.size());
     }
 }
