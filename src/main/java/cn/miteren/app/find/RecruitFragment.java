@@ -178,16 +178,16 @@ public class RecruitFragment extends BaseMvpFragment {
         }
 
         @JavascriptInterface
-        public Map<String, String> getHeaderString() {
+        public String getHeaderString() {
             if (!isRecruitHost()) {
-                return new HashMap<>();
+                return new Gson().toJson(new HashMap<>());
             }
             Map<String, String> headerMap = AppUtils.getHeaderMap();
             //添加globalSign
             String globalSign = AppUtils.getGlobalSign();
             headerMap.put("globalSign", globalSign);
             DebugLog.logInfo("headerMapheaderMap::" + new Gson().toJson(headerMap.keySet()));
-            return headerMap;
+            return new Gson().toJson(headerMap);
         }
 
         @JavascriptInterface
