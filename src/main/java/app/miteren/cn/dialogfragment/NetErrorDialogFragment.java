@@ -67,8 +67,8 @@ public class NetErrorDialogFragment extends DialogFragment implements View.OnCli
     }
 
     /**
-     * With no listener set, neither button closes the dialog. Otherwise the listener runs first
-     * and dismiss() follows.
+     * Either button closes the dialog. A listener, if set, runs first and dismiss() follows; a
+     * fragment recreated by the system has none, so its buttons only close it.
      */
     @Override
     public void onClick(View view) {
@@ -76,14 +76,14 @@ public class NetErrorDialogFragment extends DialogFragment implements View.OnCli
             case R.id.submit_cancel:
                 if (listener != null) {
                     listener.backThisView();
-                    dismiss();
                 }
+                dismiss();
                 break;
             case R.id.submit_submit:
                 if (listener != null) {
                     listener.retryGetData();
-                    dismiss();
                 }
+                dismiss();
                 break;
         }
     }
