@@ -601,11 +601,12 @@ class BankRoutes implements StubServer.Routes {
     // ---- papers
 
     private JsonObject papers(Req q) {
-        String subject = q.p("subjectID", "SubjectID"), type = q.f("paperType", "PaperType");
+        String subject = q.p("subjectID", "SubjectID"), type = q.f("paperType", "PaperType"), year = q.f("year");
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : st.table(PAPERS)) {
             if (!subject.isEmpty() && !str(p, "SubjectID").equals(subject)) continue;
             if (!type.isEmpty() && !type.equals(str(p, "PaperType"))) continue;
+            if (!year.isEmpty() && !year.equals(str(p, "Year"))) continue;
             JsonObject r = p.deepCopy();
             r.remove("Rules");
             rows.add(r);
@@ -1147,7 +1148,7 @@ class BankRoutes implements StubServer.Routes {
         JsonObject p = st.find(PAPERS, "ID", str(m, "paperId"));
         List<Double> all = mockScores(m);
         JsonObject d = new JsonObject();
-        for (String k : new String[]{"mockId", "mockTitle", "paperId", "subjectName"}) d.addProperty(k, str(m, k));
+        for (String k : new String[]{"mockId", "mockTitle", "paperId", "subjectName", "chartRangeNum", "chartRangeFloating"}) d.addProperty(k, str(m, k));
         d.addProperty("paperScore", p == null ? "0" : str(p, "TotalScore"));
         d.addProperty("joinNum", String.valueOf(all.size()));
         boolean done = attempt != null && num(attempt, "Status") == 1;
